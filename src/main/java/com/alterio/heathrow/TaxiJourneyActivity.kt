@@ -1,0 +1,150 @@
+package com.alterio.heathrow
+
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.widget.Toast
+
+import com.alterio.heathrow.intent.JourneyListIntent
+import com.alterio.heathrow.intent.TaxiJourneyIntent
+import com.alterio.heathrow.intent.WebViewIntent
+import com.alterio.heathrow.json.CommonError
+import com.alterio.heathrow.json.PrivateTransportResponse
+import com.alterio.heathrow.util.AnalyticsTracker
+import com.alterio.heathrow.util.HtmlEscaper
+import com.alterio.heathrow.view.TaxiBookingView
+import com.alterio.heathrow.view.TaxiBookingView.TaxiBookingListener
+
+import i3.ActivityTaxiJourneyBinding
+
+import k4.PrivateTransportRequest
+import k4.RequestManager
+import k4.ResponseObserver
+
+import nm.Logger
+
+class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyBinding>() {
+
+    /**
+     * Shared request manager; requests and subscriptions are keyed by a request id plus this
+     * activity's hashCode, so the same owner key must be used when starting, subscribing and
+     * unsubscribing.
+     */
+    private val requestManager = RequestManager.getInstance()
+
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityTaxiJourneyBinding {
+        return ActivityTaxiJourneyBinding::inflate
+    }
+
+    override fun initViews() {
+
+        // Receive intent data
+        val journeyIntent: JourneyListIntent = TaxiJourneyIntent(this.intent)
+        this.toHeathrow = journeyIntent.toAirport
+        val tpl = journeyIntent.tripPlannerLocation
+        val postcode = journeyIntent.postcode
+
+        activityBinding.toolbar.btnBack.setOnClickListener { finish() }
+        activityBinding.toolbar.tvTitle.text = if (this.toHeathrow) getString(R.string.transport_to_heathrow) else getString(R.string.transport_from_heathrow)
+
+        val premiumTaxis = activityBinding.premiumTaxis
+        // Falls back to "myflights" when no screen name has been recorded, so the analytics key
+        // always has a prefix.
+        val journeyTitle = AnalyticsTracker.getScreenName() ?: "myflights"
+
+        // Every child of premiumTaxis is cast to TaxiBookingView, so any other child view type
+        // throws ClassCastException; with no children nothing is wired.
+        premiumTaxis.childCount.takeIf { it >= 1 }?.let { it ->
+            (0 until it).forEach {
+                val premiumTaxiView = premiumTaxis.getChildAt(it) as TaxiBookingView
+                premiumTaxiView.setOnTaxiBooking(object : TaxiBookingListener {
+                    override fun onEmailClick(email: String) {
+                        val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))
+                        startActivity(Intent.createChooser(emailIntent, getString(R.string.text_send_email)))
+                    }
+
+                    override fun onPhoneClick(phoneNumber: String) {
+                        try {
+                            // ACTION_DIAL only opens the dialer with the number filled in; if no
+                            // activity can handle it, the user gets a toast instead of a crash.
+                            val phoneIntent = Intent(Intent.ACTION_DIAL, Uri.parse(String.format("tel:%s", phoneNumber)))
+                            startActivity(phoneIntent)
+                        } catch (ex: Exception) {
+                            Toast.makeText(applicationContext, getString(R.string.error_call_not_possible), Toast.LENGTH_LONG).show()
+                            Logger.instance.d(ex.localizedMessage)
+                        }
+                    }
+
+                    override fun onBookClick(url: String, title: String) {
+                        startActivity(WebViewIntent(this@TaxiJourneyActivity, title, url))
+
+                        // For example, screen "myflights" and title "A&B" give a key like
+                        // "myflights:" followed by the escaped title.
+                        val key = String.format("%s:%s", journeyTitle, HtmlEscaper.escape(title))
+                        AnalyticsTracker.trackScreenView(key)
+                    }
+                })
+            }
+        }
+
+        val request = PrivateTransportRequest(this.applicationContext)
+
+        // Fetch data
+        if (toHeathrow) {
+            requestManager.startRequest(R.id.rx_id_get_private_transport_to_heathrow, this.hashCode(), request.getTransportToHeathrow(tpl, postcode))
+        } else {
+            // Argument order is the reverse of the to-Heathrow call: the postcode comes first and
+            // the trip planner location second.
+            requestManager.startRequest(R.id.rx_id_get_private_transport_from_heathrow, this.hashCode(), request.getTransportFromHeathrow(postcode, tpl))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Drops only this activity's subscription; onResume subscribes again with the same id and
+        // key to pick up the result.
+        requestManager.unsubscribe(this.hashCode())
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Update UI when request is received - which may have already happened if Activity is resumed.
+        if (this.toHeathrow) {
+            // The id must match the one used in initViews, or the observer never receives the
+            // response.
+            requestManager.subscribe(R.id.rx_id_get_private_transport_to_heathrow, this.hashCode(), transportObserver)
+        } else {
+            requestManager.subscribe(R.id.rx_id_get_private_transport_from_heathrow, this.hashCode(), transportObserver)
+        }
+    }
+
+    /**
+     * Set from the intent in initViews before onResume reads it; false means the from-Heathrow
+     * request.
+     */
+    private var toHeathrow = false
+
+    /**
+     * Observer that updates the UI when a private transport request has finished.
+     */
+    private val transportObserver = object : ResponseObserver<PrivateTransportResponse>() {
+        // Populate UI
+        override fun onNext(response: PrivateTransportResponse) {
+            val routes = response.routes
+            // Null or empty routes leave the duration text as it was.
+            if (routes?.isNotEmpty() == true) {
+                // Just use duration of first route?
+                val pr = routes[0]
+                activityBinding.tvDuration.text = pr.duration
+            }
+        }
+
+        // Handle errors
+        override fun onError(e: CommonError?) {
+            super.onError(e)
+            Logger.instance.d(e?.errDesc, e?.errCode)
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.alterio.heathrow.banner
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.n0_2
+
+/**
+ * One BannerFragment per banner. A null bannerList gives zero pages.
+ */
+class BannerPagerAdapter(fm: FragmentManager, banners: Banners) :
+    n0_2(fm) {
+    var banners: Banners
+
+    init {
+        this.banners = banners
+    }
+
+    fun getCurrentBanners(): Banners {
+        return banners
+    }
+
+    /**
+     * Replaces the list and notifies the pager so it reads getCount again.
+     */
+    fun updateBanners(banners: Banners) {
+        this.banners = banners
+        notifyDataSetChanged()
+    }
+
+    override fun getItem(position: Int): Fragment {
+        val bannerList = banners.bannerList
+        val banner = bannerList?.get(position)
+        return BannerFragment.Companion.newInstance(banner)
+    }
+
+    override fun getCount(): Int {
+        val bannerCount = if (banners.bannerList != null) banners.bannerList!!.size else 0
+        return bannerCount
+    }
+
+    companion object {
+        const val TAG: String = "BannerPagerAdapter"
+    }
+}

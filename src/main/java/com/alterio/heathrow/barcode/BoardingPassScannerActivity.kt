@@ -1,0 +1,37 @@
+package com.alterio.heathrow.barcode
+
+import android.os.Bundle
+import com.alterio.heathrow.AppResources
+import com.alterio.heathrow.TransitionTimerActivity
+import com.alterio.heathrow.intent.BoardingPassScannerIntent
+
+/**
+ * [BoardingPassScannerFragment] hosting activity.
+ */
+internal class BoardingPassScannerActivity : TransitionTimerActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(AppResources.Layout.activityBoardingPassScanner)
+        // Runs on every onCreate, so the scanner fragment is added again whenever the activity is
+        // recreated.
+        showScanner()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reported on each resume, so coming back from another screen counts as a new screen view.
+        firebaseTracker.trackScreenView(this, "Scan Barcode")
+    }
+
+    private fun showScanner() {
+        // The fragment arguments come from the launching intent, read through
+        // BoardingPassScannerIntent.
+        BoardingPassScannerIntent(intent).run {
+            val fragment = BoardingPassScannerFragment.newInstance(originalFlightInfo, flightOperation,isShowPopUp)
+            supportFragmentManager.beginTransaction()
+                .f(AppResources.Id.fragmentContainer, fragment)
+                .q()
+        }
+    }
+}

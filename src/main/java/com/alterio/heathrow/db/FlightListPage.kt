@@ -1,0 +1,6 @@
+package com.alterio.heathrow.db
+
+/**
+ * Carries a flight list together with two integers that are handed straight to IntPair.
+ */
+class FlightListPage(val flightList: FlightInfoList, first: Int, second: Int) : IntPair(first, second)

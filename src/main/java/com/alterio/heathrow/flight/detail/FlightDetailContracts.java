@@ -1,0 +1,122 @@
+package com.alterio.heathrow.flight.detail;
+
+import androidx.annotation.StringRes;
+
+import com.alterio.heathrow.PauseAwarePresenter;
+import com.alterio.heathrow.PresenterContract;
+import com.alterio.heathrow.db.FlightInfo;
+import com.alterio.heathrow.flight.myflight.FlightViewItem;
+import com.alterio.heathrow.network.FlightRepository2;
+import com.alterio.heathrow.pref.HeathrowPreference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ma.NotNull;
+import ma.Nullable;
+
+import app.analytics.AnalyticsLogger;
+
+import x2.FlightOperation2;
+
+public final class FlightDetailContracts {
+
+    /**
+     * The view side of the contract; the Presenter below is parameterised with this type.
+     */
+    public interface View2 extends PauseAwarePresenter {
+        void onResume();
+
+        void onDestroy();
+
+        void showFlights(@NotNull ArrayList<FlightInfo> flights);
+
+        /**
+         * analytics and connectingFlight may be null; the other references are marked non-null.
+         */
+        void showFlightDetail(@NotNull FlightRepository2 flightRepository2, @Nullable AnalyticsLogger
+                analytics, @NotNull HeathrowPreference preference, @NotNull FlightInfo flight,
+                @Nullable FlightInfo connectingFlight, @NotNull FlightOperation2 flightOperation, boolean adhocNotificationAdded,
+                boolean isAutoTriggered);
+
+        void reloadFlightDetail(boolean scrollToTop);
+
+        void showEmptyState();
+
+        public final class ViewDefaults {
+            /**
+             * Fills in omitted arguments. Bit 1 of mask forces scrollToTop to true, so mask 1 with
+             * false still scrolls, while mask 0 keeps the passed value.
+             */
+            public static void reloadFlightDetail(View2 view, boolean scrollToTop, int mask, Object handler) {
+                // A non-null handler is rejected, so this helper cannot stand in for a super call.
+                if (handler != null) {
+                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reloadFlightDetail");
+                } else {
+                    if ((mask & 1) != 0) {
+                        scrollToTop = true;
+                    }
+
+                    view.reloadFlightDetail(scrollToTop);
+                }
+            }
+        }
+
+        void showToast(@NotNull String message);
+
+    }
+
+    public interface Presenter extends PresenterContract<FlightDetailContracts.View2> {
+        void onRetry();
+
+        void onFlightClicked(@NotNull FlightInfo flight);
+
+        void onFlightRemoved(@NotNull FlightInfo flight);
+
+        void showErrorDialog(@StringRes int errorRes, @NotNull String message);
+
+        void onFlightDetailRequested(@NotNull FlightInfo flight, @NotNull FlightOperation2 flightOperation,
+                                     @NotNull HeathrowPreference preferenceHelper);
+
+        void initPreferences(@NotNull HeathrowPreference preferenceHelper, boolean isTablet,
+                             @NotNull FlightOperation2 flightOperation);
+
+        void onLoadRequested();
+
+        void onFlightUpdated(@NotNull FlightInfo flight);
+
+        void onFlightAdded(@NotNull FlightInfo flight);
+
+        /**
+         * Arguments arrive as untyped varargs, so their number and types are not checked here.
+         */
+        void onDataReceived(@NotNull Object... args);
+
+        void showFlightItems(@NotNull List<FlightViewItem> flightViewItems, @NotNull FlightInfo flight);
+
+        void onFlightOpened(@NotNull FlightInfo flight);
+
+        /**
+         * Both status and colour may be null.
+         */
+        void showSubtitle(@Nullable String status, @Nullable String statusColor);
+
+        void fadeBackground();
+
+        void onBackPressed();
+
+        void hideLoading();
+
+        void onCleared();
+
+        void onNoInternetError(@NotNull Object... args);
+
+        void onRefresh();
+
+        void showAlert(@StringRes int title, @StringRes int message);
+
+        void showError(int errorResId, int error);
+
+        void showLoading(int type);
+    }
+}

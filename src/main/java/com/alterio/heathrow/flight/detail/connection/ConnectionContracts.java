@@ -1,0 +1,68 @@
+package com.alterio.heathrow.flight.detail.connection;
+
+import androidx.annotation.StringRes;
+
+import com.alterio.heathrow.PauseAwarePresenter;
+import com.alterio.heathrow.PresenterContract;
+import com.alterio.heathrow.db.FlightInfo;
+import com.alterio.heathrow.network.FlightRepository2;
+import com.alterio.heathrow.pref.HeathrowPreference;
+
+import ma.NotNull;
+import ma.Nullable;
+
+import app.analytics.AnalyticsLogger;
+
+/**
+ * Nested interfaces are implicitly public and static, reachable as ConnectionContracts.Presenter
+ * and ConnectionContracts.View2.
+ */
+public interface ConnectionContracts {
+
+    interface Presenter extends PresenterContract<View2> {
+
+        void showConnectionInfo(@NotNull FlightInfo connectingFlight);
+
+        void showSubtitle(@NotNull String flightStatusStringSmall,
+                          @NotNull String flightColourHex);
+
+        /**
+         * Only titleRes is marked as a string resource; messageRes carries no such check.
+         */
+        void showAlert(@StringRes int titleRes, int messageRes);
+
+        void showError(int titleRes, int messageRes);
+
+        void onNoInternetError();
+
+        void onConnectionClicked(@NotNull FlightInfo connectingFlight);
+
+        void onConnectionOpened(@NotNull FlightInfo connectingFlight);
+
+        void hideLoading();
+
+        void onCleared();
+    }
+
+    interface View2 extends PauseAwarePresenter {
+
+        void showConnectionInfo(@NotNull FlightInfo connectingFlight,
+                                @NotNull String flightColour);
+
+        void showEmptyConnections();
+
+        void showConnectionDetail(@NotNull FlightInfo connectingFlight);
+
+        void onResume();
+
+        /**
+         * analytics may be null; both flights and preferenceHelper are required.
+         */
+        void showConnectionList(@NotNull FlightRepository2 flightRepository2,
+                                @Nullable AnalyticsLogger analytics,
+                                @NotNull FlightInfo connectingFlight,
+                                @NotNull FlightInfo flight,
+                                boolean isNewNotificationAdded,
+                                @NotNull HeathrowPreference preferenceHelper);
+    }
+}

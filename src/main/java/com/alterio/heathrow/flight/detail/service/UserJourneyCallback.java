@@ -1,0 +1,12 @@
+package com.alterio.heathrow.flight.detail.service;
+
+import com.alterio.heathrow.json.UserJourneyResponse;
+
+import ma.NotNull;
+
+/**
+ * Same method shape as UserJourneyResultCallback, yet the two types are not interchangeable.
+ */
+public interface UserJourneyCallback {
+    void onUserJourneyLoaded(@NotNull UserJourneyResponse journey);
+}

@@ -1,0 +1,193 @@
+package com.alterio.heathrow.flight.search.result;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+
+import c4.FlightOperation;
+
+import com.alterio.heathrow.R;
+import com.alterio.heathrow.db.FlightInfo;
+import com.alterio.heathrow.flight.myflight.FlightViewItemParser;
+import com.alterio.heathrow.json.CommonError;
+
+import d3.AnalyticsLogger;
+
+import i5.FlightAnalyticsHelper;
+
+import j3.FlightInfoList;
+
+import k4.FlightRepository;
+import k4.RequestManager;
+import k4.ResponseObserver;
+
+import s4.HeathrowPreference;
+
+import wi.DataObservable;
+
+/**
+ * Presenter for the flight search list. It registers itself with the lifecycle, and both request
+ * types are keyed by a request id plus this presenter's hashCode.
+ */
+public class FlightSearchListPresenter implements FlightSearchListContracts.Presenter {
+
+	private RequestManager mCacheObservable;
+	private FlightSearchListContracts.View mView;
+	DataObservable<FlightInfoList> mCodeShareSavedFlightObservable;
+	private HeathrowPreference mHeathrowPreference;
+	private FlightRepository mFlightRepository;
+	private FlightInfo mPreviousFlightInfo;
+	private FlightOperation mPreviousFlightOperation;
+	private AnalyticsLogger mFirebaseTracker;
+	private String mParamSource;
+	private Bundle mBundle;
+
+	public FlightSearchListPresenter(FlightSearchListContracts.View view, Lifecycle lifecycle) {
+		// Starts as NONE so a value is always passed to onAddFlightSuccess, even if onAttach has
+		// not set one.
+		mPreviousFlightOperation = FlightOperation.NONE;
+		mCacheObservable = RequestManager.getInstance();
+		mView = view;
+		lifecycle.addObserver(this);
+	}
+
+	@Override
+	public void addFlight(FlightInfo flightInfo, String watchSwitch) {
+		addToMyFlight(flightInfo, watchSwitch);
+	}
+
+	/**
+	 * Get my flight list
+	 */
+	@Override
+	public void getMyFlightsList() {
+		// The id and hashCode pair matches the registration of mAddFlightObserver1 in onResume.
+		mCacheObservable.cacheRequest(R.id.rx_id_get_updated_my_flights_id, hashCode(), getMyFlightsListObs());
+	}
+
+	/**
+	 * Needs onAttach to have run first, because mFlightRepository is only set there.
+	 */
+	public DataObservable getMyFlightsListObs() {
+		mCodeShareSavedFlightObservable = mFlightRepository.savedFlightsObservable;
+		return mCodeShareSavedFlightObservable;
+	}
+
+	@Override
+	public void onAttach(AnalyticsLogger firebaseTracker, HeathrowPreference heathrowPreference, FlightRepository repository, FlightInfo previousFlight, FlightOperation action) {
+		mHeathrowPreference = heathrowPreference;
+		mFlightRepository = repository;
+		mPreviousFlightInfo = previousFlight;
+		mPreviousFlightOperation = action;
+		mFirebaseTracker = firebaseTracker;
+	}
+
+	@Override
+	public void onPause() {
+		// Drops both registrations made in onResume, since both share this hashCode.
+		mCacheObservable.unregister(hashCode());
+	}
+
+	@Override
+	public void onResume() {
+		mCacheObservable.register(R.id.rx_id_add_to_my_flight, hashCode(), mAddFlightObserver);
+		mCacheObservable.register(R.id.rx_id_get_updated_my_flights_id, hashCode(), mAddFlightObserver1);
+	}
+
+	private void addToMyFlight(FlightInfo flightInfo, String source) {
+
+		// A fresh bundle is made for each add. The observer writes status into it later, so a
+		// second add before the first result arrives replaces the first one's analytics data.
+		mBundle = new Bundle();
+		DataObservable<FlightInfo> observable;
+		mBundle.putString("arrival_flight", String.valueOf(flightInfo.isArrival()));
+
+		if (mPreviousFlightInfo != null) {
+			// Any operation other than FLIGHT_CONNECTING, including NONE, is handled as a return
+			// flight.
+			if (mPreviousFlightOperation == FlightOperation.FLIGHT_CONNECTING) {
+				mBundle.putString("flight_type","connecting flight");
+				// The new flight is linked to the previous one before the repository call.
+				flightInfo.setConnectedFlight(mPreviousFlightInfo);
+				observable = mFlightRepository.addConnectingFlight(mPreviousFlightInfo, flightInfo, mHeathrowPreference);
+			} else {
+				mBundle.putString("flight_type","returning flight");
+				flightInfo.setReturnedFlight(mPreviousFlightInfo);
+				observable = mFlightRepository.addReturnFlight(mPreviousFlightInfo, flightInfo);
+			}
+		} else {
+			mBundle.putString("flight_type","normal flight");
+			observable = mFlightRepository.addFlight(flightInfo);
+		}
+		mBundle.putString("source", source);
+		mCacheObservable.cacheRequest(R.id.rx_id_add_to_my_flight, hashCode(), observable);
+	}
+
+	private ResponseObserver<FlightInfo> mAddFlightObserver = new ResponseObserver<FlightInfo>() {
+		@Override
+		public void onNext(FlightInfo flightInfo) {
+			trackAddFlightForFirebaseAnalytics(true, flightInfo);
+			mView.onAddFlightSuccess(flightInfo, mPreviousFlightOperation, mHeathrowPreference);
+		}
+
+		@Override
+		public void onError(CommonError error) {
+			trackAddFlightForFirebaseAnalytics(false, null);
+			mView.hideAddFlightProgress();
+			// Error codes map as follows: -1 means no connection; 602 shows the server's own title
+			// and text; 404 shows a fixed message; 604 shows a fixed title with the server's text;
+			// anything else shows a generic retry message.
+			switch (error.getErrCode()) {
+				case -1:
+					mView.onNoInternetError();
+					break;
+				case 602:
+					mView.showError(error.getErrTitle(), error.getErrDesc());
+					break;
+				case 404:
+					mView.showError(R.string.flight_not_found_message);
+					break;
+				case 604:
+					mView.showError(R.string.error_returned_flight_not_possible_title, error.getErrDesc());
+					break;
+				default:
+					mView.showError(R.string.please_try_again);
+					break;
+			}
+		}
+
+		private void trackAddFlightForFirebaseAnalytics(boolean addFlightStatus, FlightInfo flightInfo) {
+
+			String source = mBundle.getString("source");
+			String status;
+
+			if (addFlightStatus) {
+				FlightAnalyticsHelper.trackFlightAdded(mFirebaseTracker, flightInfo, source);
+				status = "success";
+			} else {
+				status = "failure";
+			}
+			// Status is added to the same bundle as flight_type, arrival_flight and source, so one
+			// "add_flight" event carries all four.
+			mBundle.putString("status", status);
+			mFirebaseTracker.logEvent("add_flight", mBundle);
+
+		}
+	};
+
+	private ResponseObserver<FlightInfoList> mAddFlightObserver1 = new ResponseObserver<FlightInfoList>() {
+
+		@Override
+		public void onNext(FlightInfoList flightInfo) {
+			// An empty list leaves the view untouched.
+			if (!flightInfo.isEmpty()) {
+				mView.searchInMyFlight(FlightViewItemParser.parseList(flightInfo));
+			}
+		}
+
+		@Override
+		public void onError(CommonError error) {
+			mView.showError(error.getErrTitle(), error.getErrDesc());
+		}
+	};
+}

@@ -1,0 +1,45 @@
+package com.alterio.heathrow.flight.today
+
+import android.os.Bundle
+
+import com.alterio.heathrow.AppResources
+import com.alterio.heathrow.HeathrowFragmentActivity
+import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.pref.HeathrowPreference
+
+import util.FragmentUtils
+
+class TodayFlightActivity : HeathrowFragmentActivity() {
+
+    private lateinit var todayFlightFragment: TodayFlightFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(AppResources.Layout.activityTodayFlight)
+
+        todayFlightFragment = TodayFlightFragment()
+        FragmentUtils.addFragment(this, AppResources.Id.fragmentContainer, todayFlightFragment, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        firebaseTracker.trackScreen(this, "Today")
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val onboardingFlowStatus =
+            HeathrowPreference(HeathrowApplication.getAppContext()).onboardingFlowStatus
+
+        // Back is ignored unless onboardingFlowStatus is 3.
+        if (onboardingFlowStatus == 3) {
+            // An open no-internet dialog is closed first instead of leaving the screen.
+            if (todayFlightFragment.noInternetDialog.isShowing()) {
+                todayFlightFragment.noInternetDialog.dismiss()
+            } else {
+                // Passes the press to the dispatcher rather than calling super.
+                onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+}

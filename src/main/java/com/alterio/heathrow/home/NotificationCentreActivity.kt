@@ -1,0 +1,146 @@
+package com.alterio.heathrow.home
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import com.alterio.heathrow.R
+import com.alterio.heathrow.HeathrowFragmentActivity
+import com.alterio.heathrow.alert.AlertDetailFragment
+import com.alterio.heathrow.alert.NotificationCentreListFragment
+import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.home.container.HomeTab
+import com.alterio.heathrow.intent.HomeIntent
+import com.alterio.heathrow.intent.NotificationCentreIntent
+import com.alterio.heathrow.pref.HeathrowPreference
+import extensions.FragmentUtils
+
+class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
+    private var mAlertListFragment: NotificationCentreListFragment? = null
+    private var mAlertDetailFragment: AlertDetailFragment? = null
+    /**
+     * Every path installs a new list fragment. Only a notification-opened intent is logged, and a
+     * non-empty id then also opens its detail after the list.
+     */
+    private fun showIntentContent(intent_: NotificationCentreIntent) {
+        if (intent_.isOpenedFromNotification) {
+            val bundle = Bundle()
+            bundle.putString("type", "airport alert")
+            firebaseTracker.logEvent("notification_opened",bundle)
+            val notificationId = intent_.notificationId
+            if (notificationId != null && notificationId.isNotEmpty()) {
+                mAlertListFragment = NotificationCentreListFragment()
+                FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
+                onMessage(notificationId)
+            } else {
+                mAlertListFragment = NotificationCentreListFragment()
+                FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
+            }
+        } else {
+            mAlertListFragment = NotificationCentreListFragment()
+            FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_notification_centre)
+        mShouldSkipNotificationCheck = false
+        val intent_ = NotificationCentreIntent(getIntent())
+        showIntentContent(intent_ )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The references are dropped so the fragments are not held past the activity.
+        mAlertListFragment = null
+        mAlertDetailFragment = null
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        if (mAlertDetailFragment != null && mAlertDetailFragment!!.isAdded) {
+            onBackPressedDispatcher.f()
+        }
+        // The reference is cleared even when no detail was added, so a later id never reuses an
+        // old fragment.
+        mAlertDetailFragment = null
+
+        // This throws if a null intent arrives. A null or empty id leaves the current screen
+        // unchanged.
+        val intent2 = NotificationCentreIntent(intent!!)
+        val notification_id = intent2.notificationId
+        if (notification_id != null && notification_id.isNotEmpty()) {
+            onMessage(notification_id)
+        }
+    }
+
+    fun handleBackNavigation() {
+        val backStackEntryCount = supportFragmentManager.C0()
+        // With one entry left, an open dialog is dismissed instead and the activity stays.
+        // Otherwise it finishes.
+        if (backStackEntryCount== 1) { // 1 fragment left
+            // Checking for Already existing Dialog
+            if (HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible) {
+                if (HeathrowApplication.activeDialog?.isShowing == true) {
+                    // The flag is cleared before dismissal so the next back press skips the dialog
+                    // check.
+                    HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible = false
+                    HeathrowApplication.activeDialog?.dismissAndGoBack(this)
+                    return
+                }
+            }
+            // When this is the task root, home is started first so finishing does not leave the
+            // task empty.
+            if (isTaskRoot) {
+                startActivity(HomeIntent(applicationContext, HomeTab.HOME))
+            }
+            finish()
+        } else if (supportFragmentManager.C0() > 1) {
+            // Checking for Already existing Dialog
+            if (HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible) {
+                if (HeathrowApplication.activeDialog?.isShowing == true) {
+                    HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible = false
+                    HeathrowApplication.activeDialog?.dismissAndGoBack(this)
+                    return
+                }
+            }
+            supportFragmentManager.s1()
+        } else {
+            onBackPressedDispatcher.f()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        handleBackNavigation()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        firebaseTracker.trackScreen(this, "Airport Alerts")
+    }
+
+    override fun handlePermissionStatusChange(changeStatus: Boolean?) {
+        super.handlePermissionStatusChange(changeStatus)
+        // Either fragment may be null or detached, so only attached ones re-check their
+        // notification status.
+        if (mAlertListFragment != null && mAlertListFragment!!.isAdded) {
+            mAlertListFragment!!.nowCheckNotificationStatus()
+        }
+        if (mAlertDetailFragment != null && mAlertDetailFragment!!.isAdded) {
+            mAlertDetailFragment!!.nowCheckNotificationStatus()
+        }
+    }
+
+    override fun onMessage(mMessageID: String) {
+        val bundle = Bundle()
+        bundle.putString("notification_id", mMessageID)
+        // Each message gets a new detail fragment carrying its id under "notification_id".
+        mAlertDetailFragment = null
+        mAlertDetailFragment = AlertDetailFragment()
+        mAlertDetailFragment!!.arguments = bundle
+        FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertDetailFragment!!, true)
+    }
+}

@@ -1,0 +1,31 @@
+package com.alterio.heathrow.job
+
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
+import com.evernote.android.job.d_2
+
+abstract class SchedulerJob : d_2() {
+    companion object {
+        private const val MIN_DELAY_MS = 500
+
+        private const val MAX_DELAY_MS = 1000
+
+        fun schedule(tag: String?) {
+            val manager = JobManager.instance()
+
+            // A null tag throws here. An existing request with this tag means nothing new is
+            // built, so repeated calls do not stack.
+            if (manager.n(tag!!).isNotEmpty()) {
+                // already scheduled
+                return
+            }
+
+            JobRequest.Builder(tag)
+                .L(true)
+                .A(500, 1000)
+                .setRequiredNetworkType(JobRequest.NetworkType.ANY)
+                .w()
+                .K()
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.alterio.heathrow.json
+
+import android.os.Parcel
+import android.os.Parcelable
+import oc.JsonFieldName
+
+class HomeScreenDTO {
+
+    data class Data(
+        @field:JsonFieldName("index")
+        val index: Int,
+        @field:JsonFieldName("identifier")
+        val identifier: String? = null,
+        @field:JsonFieldName("title")
+        val title: String? = null,
+        @field:JsonFieldName("subTitle")
+        val subTitle: String? = null,
+        @field:JsonFieldName("ctaTitle")
+        val ctaTitle: String? = null,
+        @field:JsonFieldName("redirectUrl")
+        val redirectUrl: String? = null,
+        @field:JsonFieldName("parentComponentName")
+        val parentComponentName: String? = null,
+        @field:JsonFieldName("backgroundImageUrl")
+        val backgroundImageUrl: String? = null,
+        @field:JsonFieldName("webViewTitle")
+        val webViewTitle: String? = null,
+        @field:JsonFieldName("browserRedirection")
+        val browserRedirection: String? = null,
+        @field:JsonFieldName("theme")
+        val theme: String? = null,
+        @field:JsonFieldName("promotionalCardState")
+        val promotionalCardState: String? = null,
+        @field:JsonFieldName("icon")
+        val icon: String? = null
+    ) : Parcelable {
+        /**
+         * Reads in the same order writeToParcel writes: one int, then twelve nullable strings.
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readInt(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
+        )
+
+        /**
+         * The write order must match the parcel constructor field for field; swapping two writes
+         * shifts every later string into the wrong property.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(index)
+            parcel.writeString(identifier)
+            parcel.writeString(title)
+            parcel.writeString(subTitle)
+            parcel.writeString(ctaTitle)
+            parcel.writeString(redirectUrl)
+            parcel.writeString(parentComponentName)
+            parcel.writeString(backgroundImageUrl)
+            parcel.writeString(webViewTitle)
+            parcel.writeString(browserRedirection)
+            parcel.writeString(theme)
+            parcel.writeString(promotionalCardState)
+            parcel.writeString(icon)
+        }
+
+        /**
+         * Zero because no file descriptors are written to the parcel.
+         */
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * The companion must be named CREATOR because the Parcelable framework looks up a static
+         * field of that name to rebuild instances.
+         */
+        companion object CREATOR : Parcelable.Creator<Data> {
+            override fun createFromParcel(parcel: Parcel): Data {
+                return Data(parcel)
+            }
+
+            override fun newArray(size: Int): Array<Data?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data class Guide(
+        @field:JsonFieldName("index")
+        val index: Int,
+        @field:JsonFieldName("cardIdentifier")
+        val cardIdentifier: String,
+        @field:JsonFieldName("type")
+        val type: String,
+        @field:JsonFieldName("title")
+        val title: String? = null,
+        @field:JsonFieldName("subNavigationText")
+        val subNavigationText: String? = null,
+        @field:JsonFieldName("dataSourceType")
+        val dataSourceType: String? = null,
+        @field:JsonFieldName("comment")
+        val comment: String? = null,
+        @field:JsonFieldName("data")
+        val data: List<Data>? = null,
+        @field:JsonFieldName("viewType")
+        var viewType: Int = 0
+    ) : Parcelable {
+
+        /**
+         * Reads mirror writeToParcel: index, six strings, the Data list, then viewType last.
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readInt(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            readDataList(parcel),
+            parcel.readInt()
+        )
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(index)
+            parcel.writeString(cardIdentifier)
+            parcel.writeString(type)
+            parcel.writeString(title)
+            parcel.writeString(subNavigationText)
+            parcel.writeString(dataSourceType)
+            parcel.writeString(comment)
+            // Items are written inline without a class name, so readDataList must call
+            // Data.createFromParcel directly. A two-item list writes 1, 2, then both records; an
+            // empty list writes 1, 0 and reads back as an empty list, not null.
+            if (data == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(data.size)
+                for (item in data) {
+                    item.writeToParcel(parcel, flags)
+                }
+            }
+            // viewType comes after the whole list, so it reads correctly only once readDataList
+            // has consumed every item.
+            parcel.writeInt(viewType)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<Guide> {
+            override fun createFromParcel(parcel: Parcel): Guide {
+                return Guide(parcel)
+            }
+
+            override fun newArray(size: Int): Array<Guide?> {
+                return arrayOfNulls(size)
+            }
+
+            // A leading 0 marks a null list; otherwise the size and the items follow.
+            private fun readDataList(parcel: Parcel): List<Data>? {
+                if (parcel.readInt() == 0) {
+                    return null
+                }
+                val size = parcel.readInt()
+                // A negative size read from a malformed parcel makes this constructor throw.
+                val list = ArrayList<Data>(size)
+                repeat(size) {
+                    list.add(Data.createFromParcel(parcel))
+                }
+                return list
+            }
+        }
+    }
+
+    data class GuideList(
+        @field:JsonFieldName("guide")
+        val guideList: List<Guide>? = null
+    ) : Parcelable {
+
+        constructor(parcel: Parcel) : this(readGuideList(parcel))
+
+        /**
+         * Uses the same null-flag, size and inline-items layout as Guide.data, read back by
+         * readGuideList.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            if (guideList == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(guideList.size)
+                for (guide in guideList) {
+                    guide.writeToParcel(parcel, flags)
+                }
+            }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<GuideList> {
+            override fun createFromParcel(parcel: Parcel): GuideList {
+                return GuideList(parcel)
+            }
+
+            override fun newArray(size: Int): Array<GuideList?> {
+                return arrayOfNulls(size)
+            }
+
+            // A leading 0 marks a null list; otherwise the size and the items follow.
+            private fun readGuideList(parcel: Parcel): List<Guide>? {
+                if (parcel.readInt() == 0) {
+                    return null
+                }
+                val size = parcel.readInt()
+                val list = ArrayList<Guide>(size)
+                repeat(size) {
+                    list.add(Guide.createFromParcel(parcel))
+                }
+                return list
+            }
+        }
+    }
+}

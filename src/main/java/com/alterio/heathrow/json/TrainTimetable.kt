@@ -1,0 +1,36 @@
+package com.alterio.heathrow.json
+
+import oc.c_2
+
+data class TrainTimetable(val departures: AvailableDepartures) {
+
+    data class NextDeparture(
+        @field:c_2("aimed_departure_time") val departureTime: String,
+        @field:c_2("station_detail") val stationDetail: StationDetail,
+        val platform: String,
+        var estimatedDuration: String,
+    ) {
+        fun getArrivalTime(): String {
+            // Throws if callingAts is empty, since only the first calling point is read.
+            return stationDetail.callingAts[0].arrivalTime
+        }
+    }
+
+    data class StationDetail(@field:c_2("calling_at") val callingAts: Array<CallingAt>) {
+
+        // Equality and hash stay identity-based for this array holder
+        override fun equals(other: Any?): Boolean {
+            return super.equals(other)
+        }
+
+        override fun hashCode(): Int {
+            return super.hashCode()
+        }
+    }
+
+    data class CallingAt(@field:c_2("aimed_arrival_time") val arrivalTime: String)
+    /**
+     * Defaults to an empty list, so the holder has no departures unless "all" supplies some.
+     */
+    data class AvailableDepartures(@field:c_2("all") val nextDepartures: List<NextDeparture> = listOf())
+}

@@ -1,0 +1,87 @@
+package com.alterio.heathrow.network
+
+import android.content.Context
+import com.alterio.heathrow.db.SuggestionItem
+import com.alterio.heathrow.db.SuggestionQuery
+import com.alterio.heathrow.json.Airline.Airlines
+import com.alterio.heathrow.json.Airport
+import com.alterio.heathrow.json.Airport.Airports
+import com.alterio.heathrow.json.FlightContentResponseDTO.FlightContentResponse
+import com.alterio.heathrow.pref.HeathrowPreference
+import io.reactivex.rxjava3.core.i0_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
+
+    private val preference = HeathrowPreference(context)
+
+    private fun saveAirlines(t: retrofit2.Response<Airlines>) {
+        // The header is stored before the body is checked, so it is updated even when no airlines
+        // are saved.
+        preference.setSuggestionLastModifiedAirline(t.f().get("Last-Modified"))
+        val suggestionQuery = SuggestionQuery(database)
+        val airlines = t.a()
+        if (airlines?.isNotEmpty() == true) {
+            suggestionQuery.saveAirlines(airlines)
+        }
+    }
+
+    private fun saveAirports(t: retrofit2.Response<Airports>) {
+        preference.setSuggestionLastModifiedAirport(t.f().get("Last-Modified"))
+        val suggestionQuery = SuggestionQuery(database)
+        val airports = t.a()
+        if (airports?.isNotEmpty() == true) {
+
+            // Heathrow itself is added to the stored airports
+
+            val origin = Airport()
+            origin.setIataCode("LHR")
+            origin.name = "Heathrow Airport"
+            // Heathrow is appended to the response's own list, so it is added only when the server
+            // returned airports.
+            airports.add(origin)
+
+            suggestionQuery.saveAirports(airports)
+        }
+    }
+
+    private fun saveFlights(t: FlightContentResponse) {
+        val suggestionQuery = SuggestionQuery(database)
+        val flightContent = t.flights
+        // An empty flight list saves nothing and leaves earlier stored content as it is.
+        if (flightContent.isNotEmpty()) {
+            suggestionQuery.saveFlightContents(flightContent)
+        }
+    }
+
+    fun getSuggestions(): i0_2<List<SuggestionItem>> {
+        val suggestionQuery = SuggestionQuery(database)
+
+        // Stored suggestions are read when subscribed. If they are empty, a sync runs and they are
+        // read once more; an empty list is emitted if they are still empty.
+        return i0_2.K1 { i0_2.J3(suggestionQuery.suggestions) }
+                .A2 {
+                    if (it.isEmpty())
+                        syncReferenceData().A2 {
+                            i0_2.J3(suggestionQuery.suggestions)
+                        }
+                    else
+                        i0_2.J3(it)
+                }
+                .s6(Schedulers.e())
+    }
+
+    fun syncReferenceData(): i0_2<OptionalValue<Void>> {
+        // One lambda saves airlines, airports and flights in that order. Its result carries
+        // nothing because only the saves matter.
+        return i0_2.E8(
+                apiService.getAirlines(preference.suggestionLastModifiedAirline),
+                apiService.getAirports(preference.suggestionLastModifiedAirport),
+                apiService.getFlightContent()) { airlines, airports, flightContent ->
+            saveAirlines(airlines)
+            saveAirports(airports)
+            saveFlights(flightContent)
+            OptionalValue<Void>(null)
+        }.s6(Schedulers.e())
+    }
+}

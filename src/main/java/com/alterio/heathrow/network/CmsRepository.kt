@@ -1,0 +1,34 @@
+package com.alterio.heathrow.network
+
+import android.content.Context
+import com.alterio.heathrow.json.ActiveTerminalsModelRequest
+import com.alterio.heathrow.json.Cms
+import com.alterio.heathrow.pref.HeathrowPreference
+import io.reactivex.rxjava3.core.i0_2
+import java.util.ArrayList
+
+class CmsRepository(context: Context?) : BaseRepository(context) {
+    private val preference = HeathrowPreference(context)
+
+    private fun toCmsList(response: retrofit2.Response<List<Cms>>): i0_2<List<Cms>> {
+        // A null body fails this non-null cast, so only responses with a body become a list.
+        return i0_2.J3(response.a() as List<Cms>)
+    }
+
+    fun getCmsList():i0_2<List<Cms>> {
+        return apiService.getCms(preference.cmsIfModifiedSince)
+            .l2 { response: retrofit2.Response<List<Cms>> ->
+                val lastModified = response.f().get("Last-Modified")
+                // The stored value is kept when the header is absent. A header that is not numeric
+                // makes toLong throw NumberFormatException.
+                lastModified?.let { value -> preference.setCmsIfModifiedSince(value.toLong()) }
+            }
+            .A2 { this.toCmsList(it) }
+    }
+
+    fun getCmsText(text: String?) = apiService.getCmsText(text)
+    fun getActiveTerminals(): i0_2<ArrayList<ActiveTerminalsModelRequest>> {
+        return apiService.getActiveTerminals()
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.alterio.heathrow.network.retrofit
+
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import java.lang.reflect.Type
+
+/**
+ * Returns "{}" for an empty response body instead of handing the
+ * empty body to the next converter.
+ */
+class EmptyBodyConverterFactory : Converter.Factory() {
+
+    override fun responseBodyConverter(type: Type,
+                                       annotations: Array<Annotation>,
+                                       retrofit: Retrofit): Converter<ResponseBody, *>? {
+        // The delegate is the next converter after this factory, which is Gson here.
+        @Suppress("UNCHECKED_CAST")
+        val delegate = retrofit.nextResponseBodyConverter(
+                this,
+                type,
+                annotations) as Converter<ResponseBody, Any?>
+        // Only a known length of zero counts as empty; an unknown length (-1) goes to the
+        // delegate. "{}" is returned as a String whatever type was requested.
+        return Converter<ResponseBody, Any?> { body ->
+            if (body.contentLength() == 0L) {
+                "{}"
+            } else {
+                delegate.convert(body)
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.alterio.heathrow.reward.dashboard;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.alterio.heathrow.PauseAwarePresenter;
+import com.alterio.heathrow.PresenterContract;
+import com.alterio.heathrow.json.Customer;
+import com.alterio.heathrow.network.retrofit.ApiService;
+
+import app.analytics.AnalyticsLogger;
+import app.storage.SessionStore;
+
+import ma.l_2;
+import ma.m_2;
+
+/**
+ * Groups the dashboard interfaces; PresenterContract ties the presenter to RewardDashboardView.
+ */
+public final class RewardDashboardContracts {
+    public interface RewardDashboardView extends PauseAwarePresenter {
+        void showDashboard(@l_2 ApiService api, @l_2 SessionStore sessionStore);
+
+        void loadTransactions(long viewType, @m_2 AnalyticsLogger analyticsLogger);
+
+        void loadAccountSummary(boolean show);
+
+        void showEmptyState();
+
+        void showPoints(@l_2 PointsResult.Data response);
+
+        /**
+         * The lifecycle adapter in this package calls this on ON_RESUME.
+         */
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        void onResume();
+
+        /**
+         * Bridge for callers that leave out the show argument of loadAccountSummary.
+         */
+        public static final class DefaultImpls {
+            /**
+             * Applies the default value (false) when bit 0 of the mask is set.
+             */
+            public static void loadAccountSummary$default(RewardDashboardView $this, boolean show, int defaultMask, Object obj) {
+                // A non-null last argument marks a super call, which this bridge cannot serve.
+                if (obj != null) {
+                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadAccountSummary");
+                }
+                // Example: mask 1 sets show to false whatever was passed; mask 0 or 2 keeps the
+                // passed value.
+                if ((defaultMask & 1) != 0) {
+                    show = false;
+                }
+                $this.loadAccountSummary(show);
+            }
+        }
+    }
+
+    public interface RewardDashboardPresenterApi extends PresenterContract<RewardDashboardView> {
+        boolean isLoggedIn();
+
+        void onCustomerLoaded(@l_2 Customer customer);
+
+        void updatePoints(@l_2 Customer currentCustomer, long viewType);
+
+        void showRedeemMessage(@l_2 String title, @l_2 String message);
+
+        void showError(@l_2 String title, @l_2 String message);
+
+        void setProgressVisible(boolean isFound);
+
+        void loadDashboard();
+    }
+}

@@ -1,0 +1,41 @@
+package com.alterio.heathrow.reward.dashboard;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+/**
+ * Forwards only pause and resume to the wrapped view; every other event is ignored.
+ */
+public class RewardDashboardContracts_Presenter_LifecycleAdapter implements GeneratedAdapter {
+  final RewardDashboardContracts.RewardDashboardView view;
+
+  RewardDashboardContracts_Presenter_LifecycleAdapter(
+      RewardDashboardContracts.RewardDashboardView view) {
+    this.view = view;
+  }
+
+  @Override
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+      MethodCallsLogger logger) {
+    boolean hasLogger = logger != null;
+    // Nothing here handles ON_ANY, so that dispatch returns at once.
+    if (onAny) {
+      return;
+    }
+    if (event == Lifecycle.Event.ON_PAUSE) {
+      // With a logger present, a method already run for this event is skipped, so each runs once.
+      if (!hasLogger || logger.approveCall("onPause", 1)) {
+        view.onPause();
+      }
+      return;
+    }
+    if (event == Lifecycle.Event.ON_RESUME) {
+      if (!hasLogger || logger.approveCall("onResume", 1)) {
+        view.onResume();
+      }
+      return;
+    }
+  }
+}

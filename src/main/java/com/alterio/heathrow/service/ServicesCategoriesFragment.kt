@@ -1,0 +1,92 @@
+package com.alterio.heathrow.service
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.j1_2
+import com.alterio.heathrow.AppResources
+import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.util.AdobeAnalyticsGateway
+import com.google.android.material.tabs.TabLayout
+import app.ui.binding.FragmentServicesCategoriesBinding
+import extensions.getTabText
+import java.util.Locale
+
+class ServicesCategoriesFragment : BaseFragment2<FragmentServicesCategoriesBinding>() {
+
+    companion object {
+        @JvmStatic
+        fun newInstance(selectTab: ServiceTab): ServicesCategoriesFragment {
+            val fragment = ServicesCategoriesFragment()
+            val args = Bundle()
+            args.putSerializable("ARG_SELECT_TAB", selectTab)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    private lateinit var servicesCategoriesPagerAdapter: ServicesCategoriesPagerAdapter
+
+    private fun trackTab(tab: String) {
+        firebaseTracker?.logEvent("all_services_tab", Bundle().apply { putString("tab_name", tab) })
+    }
+
+    private fun setupToolbar() {
+        binding.toolbar.tvTitle.setText(AppResources.StringRes.all_services)
+        binding.toolbar.btnBack.setOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentServicesCategoriesBinding
+        get() = FragmentServicesCategoriesBinding::inflate
+    override fun setup() {
+        // The same elevation is set again on every scroll offset change, so it is reapplied
+        // whenever the app bar moves.
+        binding.appBarLayout.addOnOffsetChangedListener { _, _ ->
+            j1_2.N1(
+                binding.appBarLayout,
+                resources.getDimensionPixelOffset(AppResources.DimenRes.app_bar_elevation).toFloat()
+            )
+        }
+
+        val selectTab: ServiceTab = requireArguments().getSerializable("ARG_SELECT_TAB") as ServiceTab
+
+        setupToolbar()
+
+        servicesCategoriesPagerAdapter = ServicesCategoriesPagerAdapter(requireContext(),parentFragmentManager)
+        binding.viewPagerServices.adapter = servicesCategoriesPagerAdapter
+        // This relies on ServiceTab's declaration order matching the adapter's page order:
+        // assistance, shop and eat, transport.
+        binding.viewPagerServices.currentItem = selectTab.ordinal
+
+        AdobeAnalyticsGateway.trackPageView("app.allservices.assistance")
+
+        // Tab titles come from the adapter's getPageTitle, so the text tracked below is the
+        // localized page title.
+        binding.tabServices.setupWithViewPager(binding.viewPagerServices)
+        binding.tabServices.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+            }
+
+            override fun onTabSelected(tab: TabLayout.Tab) {
+
+                // Positions follow the adapter's page order; any other position sends no page
+                // view.
+                when(tab.position) {
+                    0 -> AdobeAnalyticsGateway.trackPageView("app.allservices.assistance")
+                    1 -> AdobeAnalyticsGateway.trackPageView("app.allservices.shopandeat")
+                    2 -> AdobeAnalyticsGateway.trackPageView("app.allservices.transport")
+                }
+                servicesCategoriesPagerAdapter.notifyTabSelected(tab.position)
+                // Locale.UK keeps the lowercase tab_name the same whatever the device locale.
+                trackTab(tab.text.toString().lowercase(Locale.UK))
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            }
+        })
+        // default screen load
+        trackTab(binding.tabServices.getTabText().toString().lowercase(Locale.UK))
+    }
+}

@@ -1,0 +1,89 @@
+package com.alterio.heathrow.setting.notifications
+
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alterio.heathrow.adapter.BasicPermissionsAdapter
+import com.alterio.heathrow.fragment.AlertDialogFragment
+import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.json.PermissionsModelRequest
+import databinding.FragmentNotificationsPermissionsBinding
+import utils.configureList
+
+class NotificationsPermissionFragment :
+    BaseFragment2<FragmentNotificationsPermissionsBinding>(),
+    NotificationPermissionView {
+
+    companion object {
+        private val mainHandler = Handler()
+    }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotificationsPermissionsBinding
+        get() = FragmentNotificationsPermissionsBinding::inflate
+
+    private val viewModel: NotificationsPermissionsViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(NotificationsPermissionsViewModel::class.java)
+    }
+
+    override fun setup() {
+        viewModel.permissionsLiveData.observe(
+            viewLifecycleOwner
+        ) {
+            // Each result is shown 500 ms after it arrives, on the shared main-thread handler, so
+            // the loading animation stays up at least that long.
+            mainHandler.postDelayed({ showPermissions(it) }, 500)
+        }
+
+        viewModel.errorLiveData.observe(
+            viewLifecycleOwner
+        ) {
+            mainHandler.postDelayed({ showErrorDialog(it) }, 500)
+        }
+
+        // The list stays hidden behind the loading animation until a permissions result or an
+        // error is shown.
+        binding.recyclerView.visibility = View.GONE
+        binding.animationView.visibility = View.VISIBLE
+        viewModel.loadPermissions()
+    }
+
+    override fun onPermissionToggled(
+        permissionModel: ArrayList<PermissionsModelRequest.PermissionsModelSubtype>,
+        checked: Boolean,
+        buttonView: CompoundButton
+    ) {
+        // The whole subtype list is saved in one call.
+        viewModel.savePermissions(permissionModel)
+    }
+
+    private fun showErrorDialog(message: String) {
+        // INVISIBLE keeps the animation's layout space; the list itself stays GONE.
+        binding.animationView.visibility = View.INVISIBLE
+
+        AlertDialogFragment.newInstance(
+            message
+        ).show(requireActivity().supportFragmentManager, AlertDialogFragment::class.java.name)
+    }
+
+    private fun showPermissions(permissions: java.util.ArrayList<PermissionsModelRequest>) {
+        binding.animationView.visibility = View.GONE
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        // contains() matches any type that includes the text, and first() throws if no entry
+        // matches.
+        val pushnotification = permissions
+            .filter
+            { it.permissionType.contains("PUSH_NOTIFICATION") }
+        val subTypeList = pushnotification
+            .first()
+            .subType
+
+        // A null subtype list leaves the list without an adapter.
+        binding.recyclerView.adapter =
+            if (subTypeList != null) BasicPermissionsAdapter(subTypeList, this) else null
+        binding.recyclerView.configureList()
+    }
+}

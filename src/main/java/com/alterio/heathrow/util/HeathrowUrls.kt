@@ -1,0 +1,30 @@
+package com.alterio.heathrow.util
+
+import android.text.TextUtils
+
+object HeathrowUrls {
+    private val SERVER_URLS = arrayOf("https://server-test.example", "https://server-prod.example", "https://server-stage.example")
+
+    /**
+     * Picks the production or stage close-account page.
+     */
+    fun getCloseAccountUrl(isProduction: Boolean): String {
+        return if (isProduction) {
+            "https://www.portal.example/rewards/my-account/close-my-account"
+        } else "https://stage.portal.example/rewards/my-account/close-my-account"
+    }
+
+    /**
+     * True only for a non-empty URL that starts with one of SERVER_URLS. This is a plain string
+     * prefix check.
+     */
+    fun isHeathrowUrl(url:String):Boolean{
+        if(!TextUtils.isEmpty(url)){
+            for(serverUrl in SERVER_URLS){
+                if(url.startsWith(serverUrl))
+                    return true
+            }
+        }
+        return false
+    }
+}

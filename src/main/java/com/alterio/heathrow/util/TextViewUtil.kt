@@ -1,0 +1,266 @@
+package com.alterio.heathrow.util
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.CharacterStyle
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.text.style.TextAppearanceSpan
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import com.alterio.heathrow.R
+import com.dorvomex.sdk.llprivate.getResources
+import flights.FlightOperation2
+import java.util.regex.Pattern
+
+class TextViewUtil {
+    companion object {
+
+        // Returns the content of the last <htmlTag>...</htmlTag> section of input, or "" if there is none.
+        private fun extractTagContent(htmlTag: String, input: String): String {
+            // The non-greedy match with DOTALL lets content span lines and stop at the first
+            // closing tag. Empty content such as "<b></b>" never matches.
+            val pattern = "<$htmlTag>(.+?)</$htmlTag>"
+            val r: Pattern = Pattern.compile(pattern, Pattern.DOTALL)
+            val m = r.matcher(input)
+            var result = ""
+            while (m.find()) {
+                // Each later match overwrites the earlier one, so only the last tagged section is
+                // kept.
+                result = m.group(1) as String
+            }
+            return result
+        }
+
+        /**
+         * Only connecting and returning flights get a title; every other operation gets an empty,
+         * still padded, view.
+         */
+        fun createTitleView(context: Context, flightOperation: FlightOperation2): TextView {
+
+
+            val titleView = TextView(context)
+            val params = RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT
+            )
+            titleView.layoutParams = params
+            titleView.gravity = Gravity.CENTER
+            titleView.setPadding(
+                0, // LEFT
+                context.resources.getDimension(R.dimen.title_padding_vertical).toInt(), // TOP
+                0, // RIGHT
+                context.resources.getDimension(R.dimen.title_padding_vertical).toInt(), // BOTTOM
+            )
+
+            when (flightOperation) {
+                FlightOperation2.FLIGHT_CONNECTING -> {
+                    titleView.text = context.getString(
+                        R.string.flight_connecting_title
+                    )
+                }
+
+                FlightOperation2.FLIGHT_RETURNING -> {
+                    titleView.text = context.getString(
+                        R.string.flight_returning_title
+                    )
+                }
+
+                else -> {
+                    titleView.text = ""
+                }
+            }
+
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.45f)
+            titleView.typeface = ResourcesCompat.getFont(
+                context,
+                R.font.font_bold
+            )
+            titleView.setTextColor(
+                context.getColor(
+                    R.color.title_text
+                )
+            )
+
+            titleView.setBackgroundColor(
+                context.getColor(
+                    R.color.title_background
+                )
+            )
+
+            return titleView
+
+        }
+
+        /**
+         * Strips one tag pair: "Go <b>Gate 5</b> now" gives "Go ", "Gate 5" and " now", so the
+         * result is "Go Gate 5 now".
+         */
+        fun spannableForTag(source: String?, htmlTag: String): SpannableString {
+
+
+            val source2 = source?.substringBefore("<$htmlTag>")
+            val tagContent = source?.let { extractTagContent(htmlTag, it) }
+
+
+            var tagPost: String? = ""
+            // The tail is read only when a tag was found. Otherwise source2 already holds all of
+            // the text, and appending it again would duplicate it.
+            if (tagContent != "") {
+                tagPost = source?.substringAfterLast(">")
+            }
+
+            return SpannableString("$source2$tagContent$tagPost")
+        }
+
+        /**
+         * Shows [boldText] in bold, followed by [normalText], in [tv].
+         */
+        fun applyBoldStyle(
+            tv: TextView,
+            boldText: String,
+            normalText: String,
+            foregroundColorSpan: ForegroundColorSpan,
+            size: Float
+        ) {
+            // All four spans cover only boldText, from 0 to its length, so normalText keeps the
+            // view's default style.
+            val b0 = SpannableString("$boldText$normalText")
+            val b1: CharacterStyle = RelativeSizeSpan(size)
+            val b2: CharacterStyle = StyleSpan(Typeface.BOLD)
+
+            val typeface = ResourcesCompat.getFont(
+                tv.context,
+                R.font.font_bold
+            )
+            val b3 =
+                typeface?.let { CustomTypefaceSpan(it) } // custom typeface
+            b0.setSpan(b3, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            b0.setSpan(b2, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            b0.setSpan(foregroundColorSpan, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            b0.setSpan(b1, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tv.text = b0
+        }
+
+        /**
+         * Applies the tag text appearance to the tagged substring of text and shows the result in [tv].
+         *
+         */
+
+        fun applyTagAppearance(
+            tv: TextView,
+            source: String?,
+            htmlTag: String,
+            flightIdentifier: Pair<String, String>
+        ) {
+
+
+            val source2 = source?.substringBefore("<$htmlTag>")
+            val boldedText = source?.let { extractTagContent(htmlTag, it) }
+            var normalText: String? = ""
+            if (boldedText != "") {
+                normalText = source?.substringAfterLast(">")
+            }
+
+
+            val b0 = SpannableString("$source2$boldedText$normalText")
+
+            val b2 = TextAppearanceSpan(tv.context, R.style.TagTextAppearance)
+            if (source2 != null && boldedText != null) {
+                // The appearance span starts after the prefix and covers the tag content only, for
+                // example 3 to 9 for "Go <b>Gate 5</b> now".
+                b0.setSpan(b2, source2.length, source2.length + boldedText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            tv.text = b0
+        }
+
+        /**
+         * Applies requested styling to tagged substring of text and shows the result in [tv].
+         */
+        fun applyTagStyle(
+            tv: TextView,
+            text: String,
+            htmlTag: String,
+            foregroundColorSpan: ForegroundColorSpan,
+            size: Float
+        ) {
+
+            val startStr = text.substringBefore("<$htmlTag>")
+            val boldedText = extractTagContent(htmlTag, text)
+            // The text after the last '>' anywhere in the input becomes the tail, so the closing
+            // tag must be the last '>' in the text.
+            val endStr = text.substringAfterLast(">")
+
+
+            val b0 = SpannableString("$startStr$boldedText$endStr")
+            val b1: CharacterStyle = RelativeSizeSpan(size)
+
+            val typeface = ResourcesCompat.getFont(
+                tv.context,
+                R.font.font_emphasis
+            )
+            val b3 =
+                typeface?.let { CustomTypefaceSpan(it) } // custom typeface
+
+            // Font, colour and size all share one range, covering startStr.length through the end
+            // of the extracted content.
+            b0.setSpan(
+                b3,
+                startStr.length,
+                startStr.length + boldedText.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            b0.setSpan(
+                foregroundColorSpan,
+                startStr.length,
+                startStr.length + boldedText.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            b0.setSpan(
+                b1,
+                startStr.length,
+                startStr.length + boldedText.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            tv.text = b0
+        }
+
+        /**
+         * Applies bold header styling to the first four characters of [text].
+         */
+        fun applyBoldHeader(textView: TextView, text: String, size: Float) {
+            val spannable: Spannable = SpannableString(text)
+
+            val b2: CharacterStyle = StyleSpan(Typeface.BOLD)
+
+            val boldColor: Int = getResources().getColor(R.color.header_text, null)
+
+            val textColor: CharacterStyle = ForegroundColorSpan(boldColor)
+
+            val b1: CharacterStyle = RelativeSizeSpan(size)
+
+            val typeface = ResourcesCompat.getFont(
+                textView.context,
+                R.font.font_bold
+            )
+            // our custom typeface
+            val b3 =
+                typeface?.let { CustomTypefaceSpan(it) }
+
+            spannable.setSpan(b3, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(b2, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(textColor, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(b1, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            textView.text = spannable
+        }
+    }
+}

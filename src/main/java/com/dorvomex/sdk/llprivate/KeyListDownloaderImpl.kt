@@ -1,0 +1,20 @@
+package com.dorvomex.sdk.llprivate
+
+import android.util.Log
+
+internal class KeyListDownloaderImpl : KeyListDownloader {
+
+    override suspend fun downloadKeyList(baseURL: String, accountID: String, venueID: String, assetVersion: String, assetFormatVersionNumber: String): List<String> {
+        // Any failure, including building the service, is rethrown as LLException naming the base
+        // URL, with the original cause attached.
+        try {
+            val venueAssetsService = configureRetrofit(baseURL).f().g(VenueAssetsService::class.java)
+            Log.d("dorvomex", "Downloading keyList from baseURL |$baseURL|")
+            return venueAssetsService.getKeyList(accountID, venueID, assetVersion, assetFormatVersionNumber)
+        } catch (throwable: Throwable) {
+            val message = "Could not download keyList from baseURL |$baseURL|"
+            throw LLException(message, throwable)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dorvomex.sdk.llprivate;
+
+/**
+ * Final, with no members.
+ */
+public final class LLPlaceholderThree {
+}

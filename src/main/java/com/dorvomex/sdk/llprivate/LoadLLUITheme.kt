@@ -1,0 +1,25 @@
+package com.dorvomex.sdk.llprivate
+
+suspend fun loadLLUITheme(): LLUITheme {
+    val llUIThemeDefaultFilePathRelativeToAssetsDir =
+        llConfig().llUIThemeDefaultFilePathRelativeToAssetsDir
+    // The default theme is always read. Dark mode reads a second file that is passed alongside it.
+    val defaultTheme =
+        readAssetFromAssetsDirectoryAsString(
+            llConfig().requireApplicationContext(),
+            llUIThemeDefaultFilePathRelativeToAssetsDir
+        )
+
+    // When darkMode is off, null is passed to the parser as the dark theme.
+    val darkTheme = if( llConfig().darkMode) {
+        val llUIThemeDarkFilePathRelativeToAssetsDir =
+            llConfig().llUIThemeDarkFilePathRelativeToAssetsDir
+        readAssetFromAssetsDirectoryAsString(
+            llConfig().requireApplicationContext(),
+            llUIThemeDarkFilePathRelativeToAssetsDir
+        )
+    } else {
+        null
+    }
+    return parseLLUIThemeJson(defaultTheme, darkTheme)
+}

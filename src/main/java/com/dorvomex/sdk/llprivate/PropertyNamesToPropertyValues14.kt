@@ -1,0 +1,14 @@
+package com.dorvomex.sdk.llprivate
+
+import com.mapbox.mapboxsdk.style.expressions.Expression
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.layers.PropertyValue
+
+/**
+ * Wraps PropertyFactory.a2 so it can be passed around as a function value.
+ */
+internal object PropertyNamesToPropertyValues14 : Function1<Expression, PropertyValue<Expression>> {
+    override fun invoke(value: Expression): PropertyValue<Expression> {
+        return PropertyFactory.a2(value)
+    }
+}

@@ -1,0 +1,14 @@
+package com.dorvomex.sdk.llprivate
+
+import com.mapbox.mapboxsdk.style.expressions.Expression
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.layers.PropertyValue
+
+/**
+ * Keeps no state, so concurrent callers share this single instance.
+ */
+internal object PropertyNamesToPropertyValues15 : Function1<Expression, PropertyValue<Expression>> {
+    override fun invoke(value: Expression): PropertyValue<Expression> {
+        return PropertyFactory.I1(value)
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorvomex.sdk.llprivate
+
+import com.mapbox.mapboxsdk.style.expressions.Expression
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.layers.PropertyValue
+
+object PropertyNamesToPropertyValues70 : (Expression) -> PropertyValue<Expression> {
+    override fun invoke(expression: Expression): PropertyValue<Expression> {
+        // The expression reaches PropertyFactory unmodified, and its result is returned as is.
+        return PropertyFactory.C0(expression)
+    }
+}

@@ -1,0 +1,49 @@
+package com.salesforce.android.cases.core.internal.http.response;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import a6.c_2;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+public class CommentsResponse {
+    @c_2("records")
+    private List<Comment> records;
+
+    @NonNull
+    public List<Comment> getRecords() {
+        // Never null: a missing records list comes back empty, and any list returned is read-only.
+        return records == null ? Collections.emptyList() : Collections.unmodifiableList(records);
+    }
+
+    /**
+     * This is a non-static inner class, so each Comment keeps a reference to its enclosing
+     * CommentsResponse.
+     */
+    public class Comment {
+        @c_2("Body")
+        private String body;
+        @c_2("CreatedById")
+        private String createdById;
+        @c_2("LastModifiedDate")
+        private Date lastModifiedDate;
+
+        @Nullable
+        public String getBody() {
+            return body;
+        }
+
+        @Nullable
+        public String getCreatedById() {
+            return createdById;
+        }
+
+        @Nullable
+        public Date getLastModifiedDate() {
+            return lastModifiedDate;
+        }
+    }
+}

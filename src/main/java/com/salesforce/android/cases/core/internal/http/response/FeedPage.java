@@ -1,0 +1,121 @@
+package com.salesforce.android.cases.core.internal.http.response;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import a6.c_2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Holds one page of feed elements plus the URLs for the current page, the next page and updates.
+ * Each URL may be null.
+ */
+public class FeedPage {
+    @c_2("currentPageUrl")
+    private String currentPageUrl;
+    @c_2("elements")
+    private List<FeedElement> elements;
+    @c_2("nextPageUrl")
+    private String nextPageUrl;
+    @c_2("updatesUrl")
+    private String updatesUrl;
+
+    @Nullable
+    public String getCurrentPageUrl() {
+        return currentPageUrl;
+    }
+
+    @NonNull
+    public List<FeedElement> getElements() {
+        // Never null: an absent list yields an empty list. Otherwise the result is a read-only
+        // view over the stored list.
+        return elements == null ? Collections.emptyList() : Collections.unmodifiableList(elements);
+    }
+
+    @Nullable
+    public String getNextPageUrl() {
+        return nextPageUrl;
+    }
+
+    @Nullable
+    public String getUpdatesUrl() {
+        return updatesUrl;
+    }
+
+    /**
+     * This is a non-static inner class, so every instance holds a reference to an enclosing
+     * FeedPage and cannot be created with new without one. Its fields match FeedItem, but the two
+     * types are separate.
+     */
+    public class FeedElement {
+        @c_2("actor")
+        private UserProfile2 actor;
+        @c_2("body")
+        private RichText body;
+        /**
+         * Dates stay as unparsed strings here, unlike the Date fields of CaseRecord.
+         */
+        @c_2("createdDate")
+        private String createdDate;
+        @c_2("id")
+        private String id;
+        @c_2("modifiedDate")
+        private String modifiedDate;
+        @c_2("photoUrl")
+        private String photoUrl;
+        @c_2("type")
+        private String type;
+        @c_2("url")
+        private String url;
+        @c_2("visibility")
+        private String visibility;
+
+        @Nullable
+        public UserProfile2 getActor() {
+            return actor;
+        }
+
+        @Nullable
+        public RichText getBody() {
+            return body;
+        }
+
+        @Nullable
+        public String getCreatedDate() {
+            return createdDate;
+        }
+
+        @Nullable
+        public String getId() {
+            return id;
+        }
+
+        @Nullable
+        public String getModifiedDate() {
+            return modifiedDate;
+        }
+
+        @Nullable
+        public String getPhotoUrl() {
+            return photoUrl;
+        }
+
+        @Nullable
+        public String getType() {
+            return type;
+        }
+
+        @Nullable
+        public String getUrl() {
+            return url;
+        }
+
+        @Nullable
+        public String getVisibility() {
+            return visibility;
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.salesforce.android.cases.core.internal.operations;
+
+import androidx.annotation.Nullable;
+
+import com.salesforce.android.cases.core.internal.local.CaseLocalStore;
+import com.salesforce.android.cases.core.internal.remote.CasesRemoteClient;
+import com.salesforce.android.cases.core.model.CaseTopic;
+import com.salesforce.android.cases.core.requests.CaseReadRequest;
+import com.salesforce.android.service.common.utilities.control.a_2;
+
+import java.util.List;
+
+import k8.b_2;
+
+/**
+ * Resolves a list view id by matching case topics against the request, with the result cached
+ * locally between runs.
+ */
+public class GetListViewIdOperation extends CacheableOperation<CaseReadRequest, String> {
+    public GetListViewIdOperation(CaseReadRequest mRequest,
+                              CaseLocalStore mLocalStore,
+                              CasesRemoteClient mRemoteService) {
+        super(mRequest, mLocalStore, mRemoteService);
+    }
+
+    @Override
+    protected a_2<String> fetchRemote(CasesRemoteClient service, CaseReadRequest request) {
+        return service.requestCaseTypes().g(new b_2<List<CaseTopic>, String>() {
+            @Override
+            public String apply(List<CaseTopic> values) {
+                // The first topic whose name equals the request's case id wins. A topic with a
+                // null name throws here.
+                for (CaseTopic caseTopic : values) {
+                    if (caseTopic.getTopicName().equals(request.getCaseId())) {
+                        return caseTopic.getId();
+                    }
+                }
+                // An empty or unmatched topic list yields an empty string, not null.
+                return "";
+            }
+        });
+    }
+
+    @Override
+    protected a_2<Void> saveLocal(CaseLocalStore localStore, CaseReadRequest request, @Nullable String value) {
+        return localStore.setListViewLabel(request, value);
+    }
+
+    @Override
+    protected String getOfflineMessage() {
+        return "Cannot Get List View Id, Offline";
+    }
+
+    /**
+     * Reads from the same local store entry that saveLocal writes.
+     */
+    @Override
+    protected a_2<String> fetchLocal(CaseLocalStore localStore, CaseReadRequest request) {
+        return localStore.getListViewLabel(request);
+    }
+}

@@ -1,0 +1,85 @@
+package com.salesforce.android.cases.ui.internal.features.publisher;
+
+import androidx.annotation.o0_2;
+import androidx.fragment.app.FragmentManager;
+
+import com.salesforce.android.cases.core.model.CaseField;
+import com.salesforce.android.cases.ui.internal.features.shared.Presenter;
+import com.salesforce.android.cases.ui.internal.features.shared.ViewContract;
+import views.AttachmentItemView;
+import views.CaseItemView;
+
+public interface CasePublisherContract {
+
+    interface PublisherPresenter extends Presenter<Void, PublisherView> {
+
+        void setNavigator(PublisherNavigator navigator);
+
+        void load();
+
+        void refresh();
+
+        void reset();
+
+        void submit();
+
+        /**
+         * When true, CasePublisherActivity ignores the back press and stays open.
+         */
+        boolean hasUnsavedDraft();
+
+        /**
+         * Called from CasePublisherPresenter.onDestroy, only if a presenter was delivered.
+         */
+        void release();
+
+        /**
+         * Implemented by CasePublisherPresenter, whose close() finishes the activity.
+         */
+        interface PublisherNavigator {
+            void close();
+        }
+    }
+
+    interface PublisherView extends ViewContract {
+        void setPresenter(@o0_2 PublisherPresenter presenter);
+
+        void showEmpty();
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showError();
+
+        /**
+         * Set by CasePublisherPresenter before attachView, with the activity's support fragment
+         * manager.
+         */
+        void setFragmentManager(@o0_2 FragmentManager fragmentManager);
+
+        void refreshList();
+
+        void scrollToEnd();
+
+        void clearForm();
+
+        void showSaving();
+
+        void hideSaving();
+
+        void showDiscardDialog();
+
+        void enableSubmit();
+
+        void disableSubmit();
+
+        void showSuccess();
+
+        CaseItemView createItemView(CaseField field);
+
+        AttachmentItemView createAttachmentView(CaseField field);
+
+        void closeView();
+    }
+}

@@ -1,0 +1,18 @@
+package com.salesforce.android.knowledge.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import model.Article;
+import model.Item;
+
+/**
+ * Supplies icons for list items and for articles.
+ */
+public interface ArticleIconProvider {
+
+    Drawable provideIcon(Context context, Item item);
+
+    Drawable provideArticleIcon(Context context, Article article);
+
+}

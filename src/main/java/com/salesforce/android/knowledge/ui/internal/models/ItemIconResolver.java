@@ -1,0 +1,15 @@
+package com.salesforce.android.knowledge.ui.internal.models;
+
+import androidx.annotation.l_2;
+
+import r7.Item;
+
+/**
+ * The interface that allows for retrieval of the correct icon based off of an {@link Item} and it's position in a list.
+ */
+public interface ItemIconResolver {
+    /**
+     * index is the item's position in the list being converted, counting from 0.
+     */
+    @l_2 int resolveIcon(Item item, int index);
+}
