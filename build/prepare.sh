@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # The build's Android step (Maven's generate-sources): unpacks the AARs that Maven resolved, copies
-# the sources that are in the build (all of src/main/java less build/out-of-build.txt), and has
+# the sources that are in the build (src/main/java less build/out-of-build.txt, and stubs/sdk), and has
 # Debian's aapt generate R and the resource APK that Robolectric reads.
 # Usage: prepare.sh AAR[:AAR...]
 set -euo pipefail
@@ -17,8 +17,8 @@ for aar in "${aars[@]}"; do
   d=$t/aars/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || true
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || true; done
     if [ -d "$d/res" ]; then
       rm -rf "$d"/res/*-v3[1-9]* "$d"/res/*-v[4-9][0-9]*
       find "$d/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
@@ -44,6 +44,8 @@ grep -v '^\s*\(#\|$\)' "$top/build/out-of-build.txt" | sed 's/\s.*//' > "$t/out-
   | { grep -v -x -F -f "$t/out-of-build.lst" || true; } \
   | { grep -v -f <(sed -n 's#^\(.*/\)$#^\1#p' "$t/out-of-build.lst") || true; } > "$t/in-build.lst"
   tar -cf - -T "$t/in-build.lst" | tar -xf - -C "$t/build-src")
+# stand-ins of outside SDKs that no registry serves build with the app, as the SDK jars would
+[ -d "$top/stubs/sdk" ] && cp -r "$top/stubs/sdk/." "$t/build-src/"
 
 # 3. R and the resource APK
 extra=$(printf '%s\n' "${packages[@]}" | cat - "$top/build/r-packages.txt" | grep -v '^\s*\(#\|$\)' | sort -u | paste -sd:)
