@@ -39,13 +39,13 @@ class CmsDao(private val dbHelper: HeathrowDatabaseHelper) {
   fun deleteByIndex(cmsIndex: Long) {
     val db = dbHelper.writableDatabase
     // The index is matched as its decimal string, so 42 becomes "42".
-    db.delete(CmsSchema.TABLE_NAME, "indexId =? ", arrayOf(cmsIndex.toString() + ""))
+    db.delete(HeathrowDatabaseHelper.tableName(CmsSchema::class.java), "indexId =? ", arrayOf(cmsIndex.toString() + ""))
   }
 
   fun getAll(): List<Cms> {
     val db = dbHelper.readableDatabase
     val cmsList: MutableList<Cms> = ArrayList()
-    val cursor = db.rawQuery("Select * from " + CmsSchema.TABLE_NAME, null)
+    val cursor = db.rawQuery("Select * from " + HeathrowDatabaseHelper.tableName(CmsSchema::class.java), null)
     if (cursor != null) {
       cursor.moveToFirst()
       while (!cursor.isAfterLast) {
@@ -60,7 +60,7 @@ class CmsDao(private val dbHelper: HeathrowDatabaseHelper) {
   fun getByIndex(cmsIndex: Long): Cms? {
     val db = dbHelper.readableDatabase
     val cursor = db.query(
-      CmsSchema.TABLE_NAME, null, "indexId = ?", arrayOf(cmsIndex.toString() + ""), null, null, null
+      HeathrowDatabaseHelper.tableName(CmsSchema::class.java), null, "indexId = ?", arrayOf(cmsIndex.toString() + ""), null, null, null
     )
     // Only the first matching row is read. When no row matches, the result is null.
     val cmsItem: Cms? = if (cursor.moveToFirst()) {
@@ -87,7 +87,7 @@ class CmsDao(private val dbHelper: HeathrowDatabaseHelper) {
     }
     // CONFLICT_REPLACE replaces a row that clashes on a unique or primary key instead of failing
     // the insert.
-    db.insertWithOnConflict(CmsSchema.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    db.insertWithOnConflict(HeathrowDatabaseHelper.tableName(CmsSchema::class.java), null, values, SQLiteDatabase.CONFLICT_REPLACE)
     db.setTransactionSuccessful()
     db.endTransaction()
   }

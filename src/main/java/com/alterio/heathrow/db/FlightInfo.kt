@@ -574,12 +574,12 @@ class FlightInfo : Parcelable {
             val simpleDateFormatDayOfMonthUTC = SimpleDateFormat("dd")
             simpleDateFormatDayOfMonthUTC.timeZone = TimeZone.getTimeZone("UTC")
             val flightUTCDate = scheduledUTCDateTime
-            val flightUTCCalendar = DateTimeUtil.utcCalendar
+            val flightUTCCalendar = DateTimeUtil.getUtcCalendar()
             flightUTCCalendar.timeInMillis = flightUTCDate
 
             val currentUTCDayOfMonth =
-                simpleDateFormatDayOfMonthUTC.format(DateTimeUtil.utcCalendar.time).toInt()
-            val currentUTCCalendar = DateTimeUtil.utcCalendar
+                simpleDateFormatDayOfMonthUTC.format(DateTimeUtil.getUtcCalendar().time).toInt()
+            val currentUTCCalendar = DateTimeUtil.getUtcCalendar()
             // Adding -1 to DAY_OF_WEEK steps the calendar back one whole day, so this yields
             // yesterday's day of month, wrapping across month ends.
             currentUTCCalendar.add(Calendar.DAY_OF_WEEK, -1)
@@ -588,7 +588,7 @@ class FlightInfo : Parcelable {
             val flightDayOfMonthUTC =
                 simpleDateFormatDayOfMonthUTC.format(flightUTCCalendar.time).toInt()
             if (flightDayOfMonthUTC != currentUTCDayOfMonth && flightDayOfMonthUTC != previousDayOfMonthUTC) {
-                if (DateTimeUtil.utcCalendar.compareTo(flightUTCCalendar) >= 0) {
+                if (DateTimeUtil.getUtcCalendar().compareTo(flightUTCCalendar) >= 0) {
                     //Past
                     isWithinTime = true
                 }
@@ -597,9 +597,9 @@ class FlightInfo : Parcelable {
         } catch (e: Exception) {
             Timber.d(e.message)
             val flightUTC = scheduledUTCDateTime
-            val calendarFlightUTC = DateTimeUtil.utcCalendar
+            val calendarFlightUTC = DateTimeUtil.getUtcCalendar()
             calendarFlightUTC.setTimeInMillis(flightUTC)
-            val calendarTimeUTC = DateTimeUtil.utcCalendar
+            val calendarTimeUTC = DateTimeUtil.getUtcCalendar()
             calendarTimeUTC.add(Calendar.HOUR_OF_DAY, mHoursOffset)
             return calendarTimeUTC.compareTo(calendarFlightUTC) >= 0
         }

@@ -32,7 +32,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
         val messages = if (status == null) null else status.processedMessages
         return if (messages == null || messages.isEmpty()) {
             arrayOf()
-        } else messages.toTypedArray()
+        } else messages.toArray()
     }
 
     private fun getScheduledUtcMillis(flight: Flight): String {
@@ -170,7 +170,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
         try {
             cursor = db.rawQuery(sb.toString(), arrayOf(flightId.toString()))
         } catch (e: Exception) {
-            Timber.f(e, "Error: %s", e.message)
+            Timber.e(e, "Error: %s", e.message)
             cursor = null
         }
 
@@ -212,7 +212,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
      * of the my-flights lists.
      */
     private fun getTimeWindowStart(): Calendar {
-        val cal = DateTimeUtil.utcCalendar
+        val cal = DateTimeUtil.getUtcCalendar()
         cal.add(Calendar.HOUR_OF_DAY, -48)
         return cal
     }
@@ -639,7 +639,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
 
         // Security wait fields are written only for departures that carry a wait time. Otherwise
         // these columns are left out of the values and, on update, keep their stored contents.
-        if (!flightInfo.isArrivalFlight) {
+        if (!flightInfo.isArrivalFlight()) {
             if (flightInfo.securityQueueWaitTime != null) {
                 // With a connected flight, the wait time message and stale flag come from that
                 // flight, while the inconvenience and error messages still come from this one.
@@ -858,7 +858,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
         val values = ContentValues()
         values.put("flight_detail_connecting_returning", connecting)
 
-        Timber.a("already added${returning}flight${flightInfo .flightNumber}")
+        Timber.d("already added${returning}flight${flightInfo .flightNumber}")
 
         // The returning flag is written only when true, so passing false leaves the stored value
         // unchanged on update.

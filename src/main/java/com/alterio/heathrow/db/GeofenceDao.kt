@@ -28,7 +28,7 @@ open class GeofenceDao(private val dbHelper: HeathrowDatabaseHelper) {
 
   private fun deleteAll() {
     val db = dbHelper.readableDatabase
-    db.delete(HeathrowDatabaseHelper.schemaNames.resolveName(GeofenceSchema::class.java), null, null)
+    db.delete(HeathrowDatabaseHelper.tableName(GeofenceSchema::class.java), null, null)
   }
 
   @SuppressLint("Range")
@@ -41,7 +41,7 @@ open class GeofenceDao(private val dbHelper: HeathrowDatabaseHelper) {
       Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT
     )
     val c = db.query(
-      HeathrowDatabaseHelper.schemaNames.resolveName(
+      HeathrowDatabaseHelper.tableName(
         GeofenceSchema
 
           ::class.java
@@ -85,7 +85,7 @@ open class GeofenceDao(private val dbHelper: HeathrowDatabaseHelper) {
     values.put("radius", geofence.radius)
     values.put("is_active", geofence.isActive)
     values.put("location_name", geofence.locationName)
-    db.insertWithOnConflict(GeofenceSchema.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    db.insertWithOnConflict(HeathrowDatabaseHelper.tableName(GeofenceSchema::class.java), null, values, SQLiteDatabase.CONFLICT_REPLACE)
   }
 
   /**

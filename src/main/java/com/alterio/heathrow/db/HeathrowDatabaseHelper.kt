@@ -3,7 +3,7 @@ package com.alterio.heathrow.db
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import annotations.ColumnInfo
+import com.alterio.heathrow.db.schema.ColumnInfo
 import com.alterio.heathrow.db.schema.AirlineSchema
 import com.alterio.heathrow.db.schema.AirportSchema
 import com.alterio.heathrow.db.schema.CmsSchema
@@ -103,10 +103,10 @@ class HeathrowDatabaseHelper(context: Context?) :
                     // exact two-character tail.
                     sql += ", "
                 } catch (e: Exception) {
-                    Timber.z(e, "Warning: unable to parse table field !")
+                    Timber.w(e, "Warning: unable to parse table field !")
                 }
             } else {
-                Timber.x("Warning: no schema declaration found !")
+                Timber.w("Warning: no schema declaration found !")
             }
         }
         if (uniques.isNotEmpty()) {
@@ -128,7 +128,7 @@ class HeathrowDatabaseHelper(context: Context?) :
             sql = sql.substring(0, sql.length - 2)
         }
         sql += " );"
-        Timber.k("SQL : %s", sql)
+        Timber.d("SQL : %s", sql)
         return sql
     }
 
@@ -218,7 +218,7 @@ class HeathrowDatabaseHelper(context: Context?) :
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN origin_utc_time")
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN destination_utc_time")
                 } catch (e : Exception) {
-                    Timber.b(e)
+                    Timber.e(e)
                 }
 
                 // update UTC times
@@ -305,7 +305,7 @@ class HeathrowDatabaseHelper(context: Context?) :
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN origin_utc_time")
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN destination_utc_time")
                 } catch (e : Exception) {
-                    Timber.b(e)
+                    Timber.e(e)
                 }
 
                 // update data after adding column
@@ -380,7 +380,7 @@ class HeathrowDatabaseHelper(context: Context?) :
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN origin_utc_time")
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN destination_utc_time")
                 } catch (e : Exception) {
-                    Timber.b(e)
+                    Timber.e(e)
                 }
 
                 // update after adding column
@@ -454,7 +454,7 @@ class HeathrowDatabaseHelper(context: Context?) :
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN origin_utc_time")
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN destination_utc_time")
                 } catch (e : Exception) {
-                    Timber.b(e)
+                    Timber.e(e)
                 }
 
                 // Runs only after the UTC columns have been added above, because it writes into
@@ -523,7 +523,7 @@ class HeathrowDatabaseHelper(context: Context?) :
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN origin_utc_time")
                     db.execSQL("ALTER TABLE MyFlightSchema ADD COLUMN destination_utc_time")
                 } catch (e : Exception) {
-                    Timber.b(e)
+                    Timber.e(e)
                 }
 
                 updateUtcTimes(db)

@@ -12,7 +12,7 @@ class JsonCacheDao(private val dbHelper: HeathrowDatabaseHelper) {
 
     val db = dbHelper.readableDatabase
     val cursor = db.query(
-      HeathrowDatabaseHelper.schemaNames.resolveName(JsonCacheSchema::class.java),
+      HeathrowDatabaseHelper.tableName(JsonCacheSchema::class.java),
       null,
       String.format("%s = ?", "flag"),
       arrayOf("1"),
@@ -36,7 +36,7 @@ class JsonCacheDao(private val dbHelper: HeathrowDatabaseHelper) {
     // value is the row id, or -1 on error.
     cv.put("flag", 1)
     return db.insertWithOnConflict(
-      HeathrowDatabaseHelper.schemaNames.resolveName(JsonCacheSchema::class.java), null, cv,
+      HeathrowDatabaseHelper.tableName(JsonCacheSchema::class.java), null, cv,
       SQLiteDatabase.CONFLICT_REPLACE
     )
   }

@@ -19,7 +19,7 @@ class SuggestionQuery(private val dbHelper: HeathrowDatabaseHelper) {
     val db = dbHelper.readableDatabase
     val suggestionItems = mutableListOf<SuggestionItem>()
     val cursor = db.query(
-      HeathrowDatabaseHelper.schemaNames.resolveName(AirlineSchema::class.java),
+      HeathrowDatabaseHelper.tableName(AirlineSchema::class.java),
       null,
       "airline_name IS NOT NULL AND airline_icaoIdentifier IS NOT NULL AND airline_iataCode IS NOT NULL ",
       null,
@@ -46,7 +46,7 @@ class SuggestionQuery(private val dbHelper: HeathrowDatabaseHelper) {
     val db = dbHelper.readableDatabase
     val suggestionItems = mutableListOf<SuggestionItem>()
     val cursor = db.query(
-      HeathrowDatabaseHelper.schemaNames.resolveName(AirportSchema::class.java),
+      HeathrowDatabaseHelper.tableName(AirportSchema::class.java),
       null,
       "airport_name IS NOT NULL AND airport_city IS NOT NULL AND airport_iataCode IS NOT NULL ",
       null,
@@ -73,7 +73,7 @@ class SuggestionQuery(private val dbHelper: HeathrowDatabaseHelper) {
     val db = dbHelper.readableDatabase
     val suggestionItems = mutableListOf<SuggestionItem>()
     val cursor = db.query(
-      HeathrowDatabaseHelper.schemaNames.resolveName(FlightContentSchema::class.java),
+      HeathrowDatabaseHelper.tableName(FlightContentSchema::class.java),
       null,
       "flight_id IS NOT NULL AND airline IS NOT NULL ",
       null,
@@ -114,7 +114,7 @@ class SuggestionQuery(private val dbHelper: HeathrowDatabaseHelper) {
 
   fun saveAirlines(airlines: Airline.Airlines) {
     val db = dbHelper.writableDatabase
-    val tableName = HeathrowDatabaseHelper.schemaNames.resolveName(AirlineSchema::class.java)
+    val tableName = HeathrowDatabaseHelper.tableName(AirlineSchema::class.java)
     // The delete and the inserts commit together.
     db.beginTransaction()
     db.delete(tableName, null, null)
@@ -142,7 +142,7 @@ class SuggestionQuery(private val dbHelper: HeathrowDatabaseHelper) {
 
   fun saveAirports(airports: Airport.Airports) {
     val db = dbHelper.writableDatabase
-    val tableName = HeathrowDatabaseHelper.schemaNames.resolveName(AirportSchema::class.java)
+    val tableName = HeathrowDatabaseHelper.tableName(AirportSchema::class.java)
     db.beginTransaction()
     db.delete(tableName, null, null)
     // Drop entries whose IATA code has already been seen
@@ -168,7 +168,7 @@ class SuggestionQuery(private val dbHelper: HeathrowDatabaseHelper) {
   fun saveFlightContents(flightContents: List<FlightContentResponseDTO.FlightContent>) {
     val db = dbHelper.writableDatabase
     val tableName =
-      HeathrowDatabaseHelper.schemaNames.resolveName(FlightContentSchema::class.java)
+      HeathrowDatabaseHelper.tableName(FlightContentSchema::class.java)
     // On any exception the error is printed and the transaction ends unmarked. The delete is then
     // rolled back and the previous rows remain.
     try {

@@ -13,7 +13,7 @@ class TrackerRequestDao(private val dbHelper: HeathrowDatabaseHelper) {
             put("is_syncable", 1)
         }
         database.update(
-            HeathrowDatabaseHelper.TableResolver.resolveTableName(TrackerRequestSchema::class.java),
+            HeathrowDatabaseHelper.tableName(TrackerRequestSchema::class.java),
             contentValues,
             "location_name = ?",
             arrayOf(locationName)
@@ -22,14 +22,14 @@ class TrackerRequestDao(private val dbHelper: HeathrowDatabaseHelper) {
 
     private fun insertRequest(trackerRequest: TrackerRequest, database: SQLiteDatabase) {
         database.insertWithOnConflict(
-            TrackerRequestSchema.TABLE_NAME,
+            HeathrowDatabaseHelper.tableName(TrackerRequestSchema::class.java),
             null,
             ContentValues().apply {
                 put("location_name", trackerRequest.locationName)
                 put("app_location_source", trackerRequest.locationSource)
                 // Boolean values are stored as 1 or 0, which the readers compare against 1.
-                put("is_syncable", trackerRequest.synable)
-                put("has_network", trackerRequest.hasNetwork)
+                put("is_syncable", trackerRequest.isSynable)
+                put("has_network", trackerRequest.isHasNetwork)
             },
             SQLiteDatabase.CONFLICT_REPLACE
         )
@@ -41,7 +41,7 @@ class TrackerRequestDao(private val dbHelper: HeathrowDatabaseHelper) {
         val requests = mutableListOf<TrackerRequest>()
 
         val cursor = database.query(
-            HeathrowDatabaseHelper.TableResolver.resolveTableName(TrackerRequestSchema::class.java),
+            HeathrowDatabaseHelper.tableName(TrackerRequestSchema::class.java),
             null,
             null,
             null,
@@ -64,8 +64,8 @@ class TrackerRequestDao(private val dbHelper: HeathrowDatabaseHelper) {
                             TrackerRequest(
                                 locationName = locationName!!,
                                 locationSource = locationSource!!,
-                                synable = isSyncable,
-                                hasNetwork = hasNetwork
+                                isSynable = isSyncable,
+                                isHasNetwork = hasNetwork
                             )
                         )
                     }
@@ -84,7 +84,7 @@ class TrackerRequestDao(private val dbHelper: HeathrowDatabaseHelper) {
         var hasNetwork = true
 
         val cursor = database.query(
-            HeathrowDatabaseHelper.TableResolver.resolveTableName(TrackerRequestSchema::class.java),
+            HeathrowDatabaseHelper.tableName(TrackerRequestSchema::class.java),
             null,
             "location_name = ?",
             arrayOf(geoFenceId),
@@ -125,7 +125,7 @@ class TrackerRequestDao(private val dbHelper: HeathrowDatabaseHelper) {
         database.beginTransaction()
 
         val cursor = database.query(
-            HeathrowDatabaseHelper.TableResolver.resolveTableName(TrackerRequestSchema::class.java),
+            HeathrowDatabaseHelper.tableName(TrackerRequestSchema::class.java),
             null,
             "location_name = ? ",
             arrayOf(locationName),
@@ -152,7 +152,7 @@ class TrackerRequestDao(private val dbHelper: HeathrowDatabaseHelper) {
         val database = dbHelper.writableDatabase
         database.beginTransaction()
         database.delete(
-            HeathrowDatabaseHelper.TableResolver.resolveTableName(TrackerRequestSchema::class.java),
+            HeathrowDatabaseHelper.tableName(TrackerRequestSchema::class.java),
             "location_name = ? ",
             arrayOf(locationName)
         )

@@ -3,34 +3,34 @@ package com.alterio.heathrow.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import oc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Alert data that can be written to and read from a Parcel. The only constructor shown reads from
  * a Parcel.
  */
 public class AirportAlertResponse implements Parcelable {
-    @c_2(value = "createdDate")
+    @SerializedName(value = "createdDate")
     private String mCreatedDate;
-    @c_2(value = "updatedDate")
+    @SerializedName(value = "updatedDate")
     private String mUpdatedDate;
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private String mId;
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     private String mTitle;
-    @c_2(value = "message")
+    @SerializedName(value = "message")
     private String mMessage;
-    @c_2(value = "messageId")
+    @SerializedName(value = "messageId")
     private String mMessageId;
     /**
      * A primitive int, so it is 0 until set and is never null.
      */
-    @c_2(value = "priority")
+    @SerializedName(value = "priority")
     private int mPriority;
     /**
      * The colour is kept as the string given; nothing here parses or checks it.
      */
-    @c_2(value = "hexColorCode")
+    @SerializedName(value = "hexColorCode")
     private String mHexColorCode;
 
     public static final Parcelable.Creator<AirportAlertResponse> CREATOR = new Parcelable.Creator<AirportAlertResponse>() {

@@ -2,36 +2,36 @@ package com.alterio.heathrow.json
 
 import android.os.Parcel
 import android.os.Parcelable
-import oc.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class HomeScreenDTO {
 
     data class Data(
-        @field:JsonFieldName("index")
+        @field:SerializedName("index")
         val index: Int,
-        @field:JsonFieldName("identifier")
+        @field:SerializedName("identifier")
         val identifier: String? = null,
-        @field:JsonFieldName("title")
+        @field:SerializedName("title")
         val title: String? = null,
-        @field:JsonFieldName("subTitle")
+        @field:SerializedName("subTitle")
         val subTitle: String? = null,
-        @field:JsonFieldName("ctaTitle")
+        @field:SerializedName("ctaTitle")
         val ctaTitle: String? = null,
-        @field:JsonFieldName("redirectUrl")
+        @field:SerializedName("redirectUrl")
         val redirectUrl: String? = null,
-        @field:JsonFieldName("parentComponentName")
+        @field:SerializedName("parentComponentName")
         val parentComponentName: String? = null,
-        @field:JsonFieldName("backgroundImageUrl")
+        @field:SerializedName("backgroundImageUrl")
         val backgroundImageUrl: String? = null,
-        @field:JsonFieldName("webViewTitle")
+        @field:SerializedName("webViewTitle")
         val webViewTitle: String? = null,
-        @field:JsonFieldName("browserRedirection")
+        @field:SerializedName("browserRedirection")
         val browserRedirection: String? = null,
-        @field:JsonFieldName("theme")
+        @field:SerializedName("theme")
         val theme: String? = null,
-        @field:JsonFieldName("promotionalCardState")
+        @field:SerializedName("promotionalCardState")
         val promotionalCardState: String? = null,
-        @field:JsonFieldName("icon")
+        @field:SerializedName("icon")
         val icon: String? = null
     ) : Parcelable {
         /**
@@ -96,23 +96,23 @@ class HomeScreenDTO {
     }
 
     data class Guide(
-        @field:JsonFieldName("index")
+        @field:SerializedName("index")
         val index: Int,
-        @field:JsonFieldName("cardIdentifier")
+        @field:SerializedName("cardIdentifier")
         val cardIdentifier: String,
-        @field:JsonFieldName("type")
+        @field:SerializedName("type")
         val type: String,
-        @field:JsonFieldName("title")
+        @field:SerializedName("title")
         val title: String? = null,
-        @field:JsonFieldName("subNavigationText")
+        @field:SerializedName("subNavigationText")
         val subNavigationText: String? = null,
-        @field:JsonFieldName("dataSourceType")
+        @field:SerializedName("dataSourceType")
         val dataSourceType: String? = null,
-        @field:JsonFieldName("comment")
+        @field:SerializedName("comment")
         val comment: String? = null,
-        @field:JsonFieldName("data")
+        @field:SerializedName("data")
         val data: List<Data>? = null,
-        @field:JsonFieldName("viewType")
+        @field:SerializedName("viewType")
         var viewType: Int = 0
     ) : Parcelable {
 
@@ -186,7 +186,7 @@ class HomeScreenDTO {
     }
 
     data class GuideList(
-        @field:JsonFieldName("guide")
+        @field:SerializedName("guide")
         val guideList: List<Guide>? = null
     ) : Parcelable {
 

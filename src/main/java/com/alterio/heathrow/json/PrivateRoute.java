@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import oc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Route with start and end names, duration, distance and step instructions. mode and coordinates
  * come from Route.
  */
 public class PrivateRoute extends Route {
-    @c_2(value = "from_point_name")
+    @SerializedName(value = "from_point_name")
     private String fromPointName;
-    @c_2(value = "to_point_name")
+    @SerializedName(value = "to_point_name")
     private String toPointName;
     private String duration;
     private String distance;
-    @c_2(value = "distance_desc")
+    @SerializedName(value = "distance_desc")
     private String distanceDesc;
     private List<RouteInstruction> instructions;
 

@@ -7,18 +7,18 @@ import com.alterio.heathrow.util.ListStore;
 
 import java.util.List;
 
-import oc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public transport option. routeParts is not written into the Parcel; only a key for ListStore is.
  */
 public class PublicRoute implements Parcelable {
 	private String duration;
-	@c_2(value = "departure_time")
+	@SerializedName(value = "departure_time")
 	private String departureTime;
-	@c_2(value = "arrival_time")
+	@SerializedName(value = "arrival_time")
 	private String arrivalTime;
-	@c_2(value = "route_parts")
+	@SerializedName(value = "route_parts")
 	private List<RoutePart> routeParts;
 	private long routePartsKey;
 

@@ -2,7 +2,7 @@ package com.alterio.heathrow.json;
 
 import java.util.List;
 
-import oc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public transport search result: the route list plus the source, request time and
@@ -10,7 +10,7 @@ import oc.c_2;
  */
 public class PublicTransportResponse {
 	private String source;
-	@c_2(value = "request_time")
+	@SerializedName(value = "request_time")
 	private String requestTime;
 	private List<PublicRoute> routes;
 	private String acknowledgements;

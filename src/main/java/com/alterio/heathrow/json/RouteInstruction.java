@@ -3,7 +3,7 @@ package com.alterio.heathrow.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import oc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One instruction of a private route. Distance and duration are kept as strings and never parsed
@@ -13,7 +13,7 @@ public class RouteInstruction implements Parcelable {
 	private String text;
 	private String distance;
 	private String duration;
-	@c_2(value = "distance_desc")
+	@SerializedName(value = "distance_desc")
 	private String distanceDesc;
 
 	public static final Parcelable.Creator<RouteInstruction> CREATOR = new Creator<RouteInstruction>() {

@@ -3,7 +3,7 @@ package com.alterio.heathrow.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -24,17 +24,17 @@ public class RoutePart extends Route {
             return new RoutePart[size];
         }
     };
-    @JsonFieldName("from_point_name")
+    @SerializedName("from_point_name")
     private String fromPointName;
-    @JsonFieldName("to_point_name")
+    @SerializedName("to_point_name")
     private String toPointName;
     private String duration;
     private String destination;
-    @JsonFieldName("line_name")
+    @SerializedName("line_name")
     private String lineName;
-    @JsonFieldName("departure_time")
+    @SerializedName("departure_time")
     private String departureTime;
-    @JsonFieldName("arrival_time")
+    @SerializedName("arrival_time")
     private String arrivalTime;
 
     public RoutePart() {

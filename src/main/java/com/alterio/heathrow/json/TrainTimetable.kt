@@ -1,12 +1,12 @@
 package com.alterio.heathrow.json
 
-import oc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TrainTimetable(val departures: AvailableDepartures) {
 
     data class NextDeparture(
-        @field:c_2("aimed_departure_time") val departureTime: String,
-        @field:c_2("station_detail") val stationDetail: StationDetail,
+        @field:SerializedName("aimed_departure_time") val departureTime: String,
+        @field:SerializedName("station_detail") val stationDetail: StationDetail,
         val platform: String,
         var estimatedDuration: String,
     ) {
@@ -16,7 +16,7 @@ data class TrainTimetable(val departures: AvailableDepartures) {
         }
     }
 
-    data class StationDetail(@field:c_2("calling_at") val callingAts: Array<CallingAt>) {
+    data class StationDetail(@field:SerializedName("calling_at") val callingAts: Array<CallingAt>) {
 
         // Equality and hash stay identity-based for this array holder
         override fun equals(other: Any?): Boolean {
@@ -28,9 +28,9 @@ data class TrainTimetable(val departures: AvailableDepartures) {
         }
     }
 
-    data class CallingAt(@field:c_2("aimed_arrival_time") val arrivalTime: String)
+    data class CallingAt(@field:SerializedName("aimed_arrival_time") val arrivalTime: String)
     /**
      * Defaults to an empty list, so the holder has no departures unless "all" supplies some.
      */
-    data class AvailableDepartures(@field:c_2("all") val nextDepartures: List<NextDeparture> = listOf())
+    data class AvailableDepartures(@field:SerializedName("all") val nextDepartures: List<NextDeparture> = listOf())
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.banner.Banners
 import com.alterio.heathrow.db.SuggestionItem
-import com.alterio.heathrow.home.HomeScreenDTO
+import com.alterio.heathrow.json.HomeScreenDTO
 import com.alterio.heathrow.json.ActiveTerminalsModelRequest
 import com.alterio.heathrow.json.AppConfigurationDataClass
 import com.alterio.heathrow.json.NotificationCentreResponse
@@ -16,7 +16,7 @@ import com.alterio.heathrow.json.WeatherForeCast
 import com.alterio.heathrow.util.DateTimeUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import flight.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 
 import java.lang.reflect.Type
 import java.util.UUID
@@ -574,8 +574,8 @@ class HeathrowPreference {
      * matches no constant makes the getter throw IllegalArgumentException. "NONE" is read when
      * nothing is stored.
      */
-    var flightOperation: FlightOperation2
-        get() = FlightOperation2.valueOf(
+    var flightOperation: FlightOperation
+        get() = FlightOperation.valueOf(
             mSharePreferences.getString(SEARCH_FLIGHT_OPERATION, "NONE").toString())
         set(flightOperation) = mSharePreferences.edit()
             .putString(SEARCH_FLIGHT_OPERATION, flightOperation.name)

@@ -16,6 +16,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
 import timber.log.Timber
 
+object DateTimeUtil {
+
 const val TAG = "DateTimeUtil"
 
 const val ISO_DATE_PATTERN = "yyyy-MM-dd"
@@ -275,7 +277,7 @@ fun minutesUntil(departureTimeMillis: Long): Int {
         val diff = departureTimeMillis - getLondonCalendar().timeInMillis + MILLIS_PER_MINUTE
         TimeUnit.MILLISECONDS.toMinutes(diff).toInt()
     } catch (e: Exception) {
-        Timber.tag(TAG).a(e.localizedMessage)
+        Timber.tag(TAG).e(e.localizedMessage)
         0
     }
 }
@@ -286,7 +288,7 @@ fun minutesSince(targetedDateTime: String): Int {
             getLondonCalendar().timeInMillis - parseLondonDateTime(targetedDateTime) + MILLIS_PER_MINUTE
         TimeUnit.MILLISECONDS.toMinutes(diff).toInt()
     } catch (e: Exception) {
-        Timber.tag(TAG).a(e.localizedMessage)
+        Timber.tag(TAG).e(e.localizedMessage)
         0
     }
 }
@@ -368,7 +370,7 @@ fun formatDateAndTimeLondon(date: Date): String? {
             timeZone = TimeZone.getTimeZone(LONDON_TIME_ZONE_ID)
         }.format(date)
     } catch (exception: Exception) {
-        Timber.tag(TAG).a("Unable to format date|$date|$exception")
+        Timber.tag(TAG).e("Unable to format date|$date|$exception")
         return null
     }
 }
@@ -452,4 +454,5 @@ fun getCurrentDateString() = padTwoDigits(getCurrentCalendar().get(Calendar.DAY_
 
 fun getCurrentCalendar(): Calendar {
     return Calendar.getInstance()
+}
 }

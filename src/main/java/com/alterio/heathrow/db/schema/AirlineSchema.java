@@ -2,7 +2,6 @@ package com.alterio.heathrow.db.schema;
 
 import org.jetbrains.annotations.NotNull;
 
-import columns.ColumnInfo;
 
 /**
  * Column names for the airline table. Every constant appears twice, here and in Companion, with

@@ -2,7 +2,6 @@ package com.alterio.heathrow.db.schema;
 
 import org.jetbrains.annotations.NotNull;
 
-import columns.ColumnInfo;
 
 /**
  * Column names for airports, each prefixed airport_ except _id. Companion repeats every constant

@@ -4,7 +4,6 @@ import com.alterio.heathrow.db.HeathrowDatabaseHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import columns.ColumnInfo;
 
 /**
  * Column names for CMS entries. The Companion copies must match these constants and their
@@ -73,7 +72,7 @@ public interface CmsSchema {
          * reachable only through getTABLE_NAME, not as an interface constant.
          */
         @NotNull
-        private static final String TABLE_NAME = HeathrowDatabaseHelper.TableResolver.resolveTableName(CmsSchema.class);
+        private static final String TABLE_NAME = HeathrowDatabaseHelper.Companion.tableName(CmsSchema.class);
 
         private Companion() {}
 

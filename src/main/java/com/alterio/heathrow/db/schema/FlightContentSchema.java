@@ -2,7 +2,6 @@ package com.alterio.heathrow.db.schema;
 
 import org.jetbrains.annotations.NotNull;
 
-import columns.ColumnInfo;
 
 /**
  * Companion repeats every column and annotation, so keep both copies in step.

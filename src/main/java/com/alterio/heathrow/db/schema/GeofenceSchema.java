@@ -4,9 +4,8 @@ import android.provider.BaseColumns;
 
 import com.alterio.heathrow.db.HeathrowDatabaseHelper;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import database.ColumnInfo;
 
 /**
  * Column names and SQL types of the geofence table. Each constant is repeated in Companion, so
@@ -48,7 +47,7 @@ public interface GeofenceSchema {
         static {
             // Runs once, when Companion is first initialized, so getTABLE_NAME always returns this
             // one resolved name.
-            TABLE_NAME = HeathrowDatabaseHelper.TableResolver.resolveTableName(GeofenceSchema.class);
+            TABLE_NAME = HeathrowDatabaseHelper.Companion.tableName(GeofenceSchema.class);
         }
         @ColumnInfo(primarykey = true,type = "LONG")
         @NotNull

@@ -2,9 +2,8 @@ package com.alterio.heathrow.db.schema;
 
 import android.provider.BaseColumns;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import database.ColumnInfo;
 
 public interface JsonCacheSchema {
 

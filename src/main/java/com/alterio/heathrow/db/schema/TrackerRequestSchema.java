@@ -2,9 +2,8 @@ package com.alterio.heathrow.db.schema;
 
 import com.alterio.heathrow.db.HeathrowDatabaseHelper;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import database.ColumnInfo;
 
 public interface TrackerRequestSchema {
 
@@ -42,7 +41,7 @@ public interface TrackerRequestSchema {
         static {
             // Resolved once, when Companion is first initialized. Every getTABLE_NAME call returns
             // this same value.
-            TABLE_NAME = HeathrowDatabaseHelper.TableResolver.resolveTableName(TrackerRequestSchema.class);
+            TABLE_NAME = HeathrowDatabaseHelper.Companion.tableName(TrackerRequestSchema.class);
         }
         @ColumnInfo(type = "TEXT")
         @NotNull

@@ -329,7 +329,7 @@ class FlightInfoParser {
 
         // Throws NullPointerException when destination.airportIataRef is null, because the flag is
         // derived from that code.
-        flightInfo.isArrivalFlag = Flight.isArrivalFlight(flight.destination.airportIataRef!!)
+        flightInfo.setArrivalFlag(Flight.isArrivalFlight(flight.destination.airportIataRef!!))
         flightInfo.passengerRole = flight.passengerRole
 
         // Only the first aircraft's description is kept. An empty list leaves the field unset.
@@ -383,7 +383,7 @@ class FlightInfoParser {
         @SuppressLint("Range")
         fun parse(cursor: Cursor): FlightInfo {
             val flightInfo = FlightInfo()
-            flightInfo.flightDateMillis = cursor.getInt(cursor.getColumnIndex("_id"))
+            flightInfo.flightDateMillis = cursor.getLong(cursor.getColumnIndex("_id"))
             flightInfo.flightTime =
                 cursor.getString(cursor.getColumnIndex("airlineIataRef"))
             flightInfo.statusTextColor =
@@ -546,14 +546,14 @@ class FlightInfoParser {
             flightInfo.isMyFlight = true
             flightInfo.flightNumber = data.getQueryParameter("flightId")
             if (data.getQueryParameter("flightType") == "1") {
-                flightInfo.isArrivalFlag = true
+                flightInfo.setArrivalFlag(true)
                 // flightSchedule must be present and a decimal long, for example "12345" gives
                 // 12345. Otherwise NullPointerException or NumberFormatException propagates to the
                 // caller.
                 flightInfo.destScheduledMillis =
                     data.getQueryParameter("flightSchedule")!!.toLong()
             } else {
-                flightInfo.isArrivalFlag = false
+                flightInfo.setArrivalFlag(false)
                 flightInfo.originScheduledMillis =
                     data.getQueryParameter("flightSchedule")!!.toLong()
             }
@@ -727,7 +727,7 @@ class FlightInfoParser {
                 // contains a newline comes back as two messages.
                 contentValue.put(
                     "origin_statusMessages",
-                    TextUtils.join("\n", flightInfo.originStatusMessages)
+                    TextUtils.join("\n", flightInfo.originStatusMessages!!)
                 )
             }
             contentValue.put("gate_no", flightInfo.gateNo)
@@ -791,7 +791,7 @@ class FlightInfoParser {
             if (flightInfo.destStatusMessages != null) {
                 contentValue.put(
                     "destination_statusMessages",
-                    TextUtils.join("\n", flightInfo.destStatusMessages)
+                    TextUtils.join("\n", flightInfo.destStatusMessages!!)
                 )
             }
             contentValue.put("belt_no", flightInfo.beltNo)

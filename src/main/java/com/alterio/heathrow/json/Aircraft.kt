@@ -1,0 +1,5 @@
+package com.alterio.heathrow.json
+
+class Aircraft {
+    var description: String? = null
+}

@@ -1,0 +1,8 @@
+package com.alterio.heathrow.json
+
+/**
+ * The login a rewards member signs in with.
+ */
+open class Authenticity {
+    var login: String? = null
+}

@@ -1,0 +1,6 @@
+package com.alterio.heathrow.json
+
+class BalanceDetails {
+    var balance: String? = null
+    var type: String? = null
+}

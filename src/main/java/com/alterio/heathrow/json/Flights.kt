@@ -1,0 +1,8 @@
+package com.alterio.heathrow.json
+
+/**
+ * A page of flights.
+ */
+class Flights {
+    var flights: List<Flight>? = null
+}

@@ -1,0 +1,5 @@
+package com.alterio.heathrow.json
+
+class StopOverTime {
+    var formatted: String? = null
+}
