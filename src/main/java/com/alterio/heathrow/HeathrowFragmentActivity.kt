@@ -318,7 +318,7 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
     private fun setAdobeIdentity(){
         val registrationId = heathrowPreference.getGcmRegisterId()
         if(registrationId != null){
-            MobileCore.E(registrationId)
+            MobileCore.setPushIdentifier(registrationId)
         }
     }
 

@@ -89,31 +89,31 @@ class HeathrowApplication : SFMApplication() {
      * only logged, so app start goes on.
      */
     private fun initAdobeSdk() {
-        MobileCore.y(this)
-        MobileCore.B(LoggingMode.ERROR)
-        MobileCore.B(LoggingMode.WARNING)
+        MobileCore.setApplication(this)
+        MobileCore.setLogLevel(LoggingMode.ERROR)
+        MobileCore.setLogLevel(LoggingMode.WARNING)
         try {
-            MobileServices.c()
-            Assurance.b()
-            Audience.c()
-            Analytics.h()
-            Identity.f()
-            Lifecycle.b()
-            Signal.b()
-            UserProfile.c()
-            Places.n()
-            PlacesMonitor.d()
+            MobileServices.registerExtension()
+            Assurance.registerExtension()
+            Audience.registerExtension()
+            Analytics.registerExtension()
+            Identity.registerExtension()
+            Lifecycle.registerExtension()
+            Signal.registerExtension()
+            UserProfile.registerExtension()
+            Places.registerExtension()
+            PlacesMonitor.registerExtension()
 
-            MobileCore.H {
-                MobileCore.e("YOUR_ADOBE_APP_ID")
+            MobileCore.start {
+                MobileCore.configureWithAppID("YOUR_ADOBE_APP_ID")
             }
         } catch (e: InvalidInitException) {
-            timber.log.b_2.a.a(e.localizedMessage)
+            timber.log.Timber.e(e.localizedMessage)
         }
     }
 
     private fun initSalesforceSdk(activityMainClass: Class<out Activity>) {
-        SalesforceSDKManager.u0(this, activityMainClass)
+        SalesforceSDKManager.initNative(this, activityMainClass)
     }
 
     private fun setupComponents() {
@@ -290,7 +290,7 @@ class HeathrowApplication : SFMApplication() {
         setAppComponent(createAppComponent())
         setupComponents()
 
-        com.google.ads.conversiontracking.b_2.e(
+        com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(
             applicationContext,
             "YOUR_CONVERSION_ID",
             "YOUR_CONVERSION_LABEL",

@@ -205,7 +205,7 @@ object AdobeAnalyticsGateway {
     private fun sendEvent(eventName: String?, data: HashMap<String, String?>) {
         addDefaultParams(data)
         addPushNotificationParam(data)
-        MobileCore.J(eventName, data)
+        MobileCore.trackState(eventName, data)
     }
 
     @JvmStatic
@@ -346,7 +346,7 @@ object AdobeAnalyticsGateway {
      * Sent as given, without the default or push-notification params that page views receive.
      */
     fun track(action: String?, data: HashMap<String, String?>?) {
-        MobileCore.I(action, data)
+        MobileCore.trackAction(action, data)
     }
 
     fun trackAdClick(adId: Long, adPos: Int) {

@@ -1,0 +1,143 @@
+// Stand-in for Adobe's Mobile SDK (analytics, identity, places), which no registry serves: the
+// members the app calls, doing nothing beyond keeping what it is given. Not Adobe's code.
+package com.adobe.marketing.mobile
+
+import android.app.Application
+import android.location.Location
+
+fun interface AdobeCallback<T> {
+    fun call(value: T)
+}
+
+interface AdobeCallbackWithError<T> : AdobeCallback<T> {
+    fun fail(error: AdobeError?)
+}
+
+enum class AdobeError { UNEXPECTED_ERROR }
+
+enum class LoggingMode { ERROR, WARNING, DEBUG, VERBOSE }
+
+class InvalidInitException : Exception()
+
+class VisitorID {
+    enum class AuthenticationState { UNKNOWN, AUTHENTICATED, LOGGED_OUT }
+}
+
+class PlacesPOI
+
+class PlacesRequestError
+
+object MobileCore {
+    var application: Application? = null
+        private set
+    var logLevel = LoggingMode.ERROR
+        private set
+    var appId: String? = null
+        private set
+    var pushIdentifier: String? = null
+        private set
+
+    @JvmStatic
+    fun setApplication(app: Application) {
+        application = app
+    }
+
+    @JvmStatic
+    fun setLogLevel(mode: LoggingMode) {
+        logLevel = mode
+    }
+
+    @JvmStatic
+    fun start(callback: AdobeCallback<Any?>) = callback.call(null)
+
+    @JvmStatic
+    fun configureWithAppID(id: String) {
+        appId = id
+    }
+
+    @JvmStatic
+    fun trackState(state: String, contextData: Map<String, String>?) {
+    }
+
+    @JvmStatic
+    fun trackAction(action: String, contextData: Map<String, String>?) {
+    }
+
+    @JvmStatic
+    fun setPushIdentifier(registrationId: String?) {
+        pushIdentifier = registrationId
+    }
+}
+
+object Identity {
+    @JvmStatic
+    fun registerExtension() {
+    }
+
+    /** With no visitor known, the URL comes back as given. */
+    @JvmStatic
+    fun appendVisitorInfoForURL(url: String, callback: AdobeCallback<String>) = callback.call(url)
+
+    @JvmStatic
+    fun syncIdentifier(type: String, identifier: String?, state: VisitorID.AuthenticationState) {
+    }
+}
+
+object Places {
+    @JvmStatic
+    fun registerExtension() {
+    }
+
+    /** No places service: no points of interest. */
+    @JvmStatic
+    fun getNearbyPointsOfInterest(location: Location, limit: Int, callback: AdobeCallback<List<PlacesPOI>>,
+                                  errorCallback: AdobeCallback<PlacesRequestError>) = callback.call(emptyList())
+}
+
+object Analytics {
+    @JvmStatic
+    fun registerExtension() {
+    }
+}
+
+object Assurance {
+    @JvmStatic
+    fun registerExtension() {
+    }
+}
+
+object Audience {
+    @JvmStatic
+    fun registerExtension() {
+    }
+}
+
+object Lifecycle {
+    @JvmStatic
+    fun registerExtension() {
+    }
+}
+
+object MobileServices {
+    @JvmStatic
+    fun registerExtension() {
+    }
+}
+
+object PlacesMonitor {
+    @JvmStatic
+    fun registerExtension() {
+    }
+}
+
+object Signal {
+    @JvmStatic
+    fun registerExtension() {
+    }
+}
+
+object UserProfile {
+    @JvmStatic
+    fun registerExtension() {
+    }
+}
