@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.adobe.marketing.mobile.Analytics
 import com.adobe.marketing.mobile.Assurance
 import com.adobe.marketing.mobile.Audience
@@ -29,21 +29,21 @@ import com.alterio.heathrow.dagger.component.DaggerAppComponent
 import com.alterio.heathrow.fragment.dialog.InlineErrorDialog
 import com.alterio.heathrow.geofence.GeofenceSyncJob
 import com.alterio.heathrow.home.container.HomeActivity
-import com.alterio.heathrow.db.DatabaseHelper
+import com.alterio.heathrow.db.HeathrowDatabaseHelper
 import com.alterio.heathrow.job.AutoUpdateManager
 import com.alterio.heathrow.livechat.ChatSessionListener
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.tracker.TrackerSyncJob
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.PlayStoreUtility
 import com.alterio.heathrow.util.SystemInfo
-import com.evernote.android.job.j_2
+import com.evernote.android.job.JobManager
 import com.dorvomex.sdk.llpublic.LLConfiguration
 import com.salesforce.androidsdk.app.SalesforceSDKManager
 import app.storage.SessionStore
-import module.AppModule
-import module.DataModule
+import modules.AppModule
+import modules.DataModule
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
@@ -80,9 +80,25 @@ class HeathrowApplication : SFMApplication() {
         fun updateActiveDialog(dialog: InlineErrorDialog?) {
             activeDialog = dialog
         }
+
+        @JvmStatic
+        fun getNoInternetDialog(): InlineErrorDialog? = activeDialog
+
+        /** Dismisses the dialog on screen; the given one becomes the active dialog. */
+        @JvmStatic
+        fun dismissDialog(dialog: InlineErrorDialog?) {
+            activeDialog?.dismiss()
+            updateActiveDialog(dialog)
+        }
+
+        @JvmStatic
+        fun isPushDisabled(): Boolean = !HeathrowPreference(context).isNotificationEnabled
+
+        @JvmStatic
+        var rewardSignUpRequired = false
     }
 
-    private var mDatabaseHelper: DatabaseHelper? = null
+    private var mDatabaseHelper: HeathrowDatabaseHelper? = null
 
     /**
      * Registration stops at the first extension that throws InvalidInitException. The error is
@@ -117,7 +133,7 @@ class HeathrowApplication : SFMApplication() {
     }
 
     private fun setupComponents() {
-        FlightRepository2(context)
+        FlightRepository(context)
         val autoUpdateManager: AutoUpdateManager = AutoUpdateManager
         registerActivityLifecycleCallbacks(ActivityLifecycleListener(autoUpdateManager))
     }
@@ -128,7 +144,7 @@ class HeathrowApplication : SFMApplication() {
     private fun setAppComponent(appComponent: AppComponent?) {
         Statics.appComponent = appComponent
 
-        appComponent?.inject(this)
+        appComponent?.injectApplication(this)
     }
 
     /**
@@ -159,15 +175,15 @@ class HeathrowApplication : SFMApplication() {
     /**
      * Created on the first call from baseContext and reused after that.
      */
-    fun getDatabaseHelper(): DatabaseHelper {
+    fun getDatabaseHelper(): HeathrowDatabaseHelper {
         if (mDatabaseHelper == null) {
-            mDatabaseHelper = DatabaseHelper(baseContext)
+            mDatabaseHelper = HeathrowDatabaseHelper(baseContext)
         }
 
-        return mDatabaseHelper as DatabaseHelper
+        return mDatabaseHelper as HeathrowDatabaseHelper
     }
 
-    val observableString: h0_2<String> = h0_2()
+    val observableString: MutableLiveData<String> = MutableLiveData()
 
     /**
      * Callers get a read-only view. Only updateObservableString changes the value.
@@ -182,7 +198,7 @@ class HeathrowApplication : SFMApplication() {
     fun findVisibleFragment(activity: Activity): Fragment? {
         val appCompatActivity: AppCompatActivity = activity as AppCompatActivity
         val fragmentManager: FragmentManager = appCompatActivity.getSupportFragmentManager()
-        val fragmentList: MutableList<Fragment?> = fragmentManager.J0()
+        val fragmentList: MutableList<Fragment?> = fragmentManager.fragments
 
         for (curFragment in fragmentList) {
             if (curFragment != null && curFragment.isVisible) {
@@ -197,8 +213,8 @@ class HeathrowApplication : SFMApplication() {
 
         // A missing customer, account or expiry date gives 0, so the account counts as expired.
         val expiryDate: Long =
-            if (sessionStore.getCustomer() != null) sessionStore.getCustomer()
-                ?.account?.expires?.let { DateTimeUtil.parseUtcDateTime(sessionStore.getCustomer()?.account?.expires!!) } ?: 0L else 0L
+            if (sessionStore.customer != null) sessionStore.customer
+                ?.account?.expires?.let { DateTimeUtil.parseUtcDateTime(sessionStore.customer?.account?.expires!!) } ?: 0L else 0L
 
         val cal: Calendar = DateTimeUtil.getUtcCalendar()
 
@@ -222,7 +238,7 @@ class HeathrowApplication : SFMApplication() {
     }
 
     fun updateObservableString(value: String) {
-        observableString.r(value)
+        observableString.value = value
     }
 
     private inner class ActivityTransitionTask : TimerTask() {
@@ -263,7 +279,7 @@ class HeathrowApplication : SFMApplication() {
     }
 
     fun getLifecycleState(): String =
-        n0_2.l.a().lifecycle.b().name
+        ProcessLifecycleOwner.get().lifecycle.currentState.name
 
     override fun onCreate() {
         PlayStoreUtility.logPlayServicesInfo(applicationContext)
@@ -299,7 +315,7 @@ class HeathrowApplication : SFMApplication() {
         )
 
         // Create the background jobs by their tag
-        j_2.j(this).c { tag ->
+        JobManager.create(this).addJobCreator { tag ->
             when (tag) {
                 // The cast holds because context was set to this application above.
                 GeofenceSyncJob.TAG -> GeofenceSyncJob(context as HeathrowApplication)
@@ -307,7 +323,7 @@ class HeathrowApplication : SFMApplication() {
                 else -> null
             }
         }
-        n0_2.l.a().lifecycle.a(
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
             AppLifecycleObserver(
                 this
             )
@@ -331,8 +347,8 @@ class HeathrowApplication : SFMApplication() {
     }
 
     protected fun createAppComponent(): AppComponent =
-        DaggerAppComponent.builder().appModule(AppModule(this))
-            .dataModule(DataModule()).build()
+        DaggerAppComponent.builder().setAppModule(AppModule(this))
+            .setDataModule(DataModule()).build()
 
     fun getChatSessionListener(): ChatSessionListener? {
         return this.chatSessionListener

@@ -1,31 +1,30 @@
 package com.alterio.heathrow.home;
 
-import com.alterio.heathrow.network.ApiClient;
+import com.alterio.heathrow.network.NetworkDetectionHelper;
 
-import dagger.internal.r_2;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
 
-import injection.Injector;
-import provider.Provider;
+import javax.inject.Provider;
 
-@dagger.internal.e_2
-@r_2
-public final class BannerUpdater_MembersInjector implements Injector<BannerUpdater> {
-    private final Provider<ApiClient> networkProvider;
+@DaggerGenerated
+public final class BannerUpdater_MembersInjector implements MembersInjector<BannerUpdater> {
+    private final Provider<NetworkDetectionHelper> networkProvider;
 
-    public BannerUpdater_MembersInjector(Provider<ApiClient> provider) {
+    public BannerUpdater_MembersInjector(Provider<NetworkDetectionHelper> provider) {
         this.networkProvider = provider;
     }
 
-    public static Injector<BannerUpdater> create(Provider<ApiClient> provider) {
+    public static MembersInjector<BannerUpdater> create(Provider<NetworkDetectionHelper> provider) {
         return new BannerUpdater_MembersInjector(provider);
     }
 
-    public static void injectNetworkService(BannerUpdater bannerUpdater, ApiClient apiClient) {
+    public static void injectNetworkService(BannerUpdater bannerUpdater, NetworkDetectionHelper apiClient) {
         bannerUpdater.setNetworkService(apiClient);
     }
 
-    @Override // injection.Injector
-    public void inject(BannerUpdater bannerUpdater) {
+    @Override
+    public void injectMembers(BannerUpdater bannerUpdater) {
         // Asks the provider for a client on every inject call, so each updater gets whatever the
         // provider returns then.
         injectNetworkService(bannerUpdater, this.networkProvider.get());

@@ -2,9 +2,9 @@ package com.alterio.heathrow.job
 
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
-import com.evernote.android.job.d_2
+import com.evernote.android.job.Job
 
-abstract class SchedulerJob : d_2() {
+abstract class SchedulerJob : Job() {
     companion object {
         private const val MIN_DELAY_MS = 500
 
@@ -15,17 +15,17 @@ abstract class SchedulerJob : d_2() {
 
             // A null tag throws here. An existing request with this tag means nothing new is
             // built, so repeated calls do not stack.
-            if (manager.n(tag!!).isNotEmpty()) {
+            if (manager.getAllJobRequestsForTag(tag!!).isNotEmpty()) {
                 // already scheduled
                 return
             }
 
             JobRequest.Builder(tag)
-                .L(true)
-                .A(500, 1000)
+                .setUpdateCurrent(true)
+                .setExecutionWindow(500, 1000)
                 .setRequiredNetworkType(JobRequest.NetworkType.ANY)
-                .w()
-                .K()
+                .build()
+                .schedule()
         }
     }
 }

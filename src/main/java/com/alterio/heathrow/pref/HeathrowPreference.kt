@@ -30,7 +30,7 @@ class HeathrowPreference {
         // file, so callers see one shared store whichever context they pass.
         mSharePreferences = context?.getSharedPreferences(PREFERENCE_NAME,
             Context.MODE_PRIVATE
-        ) ?: HeathrowApplication.getAppContextInstance().getSharedPreferences(
+        ) ?: HeathrowApplication.context.getSharedPreferences(
             PREFERENCE_NAME,
             Context.MODE_PRIVATE
         )

@@ -3,7 +3,7 @@ package com.alterio.heathrow.dagger.component;
 import android.app.Application;
 import android.content.Context;
 
-import com.alterio.heathrow.network.ApiClient;
+import com.alterio.heathrow.network.NetworkDetectionHelper;
 import com.alterio.heathrow.service.ServiceUpdateFlightPopUpStatus;
 
 import dagger.Component;
@@ -17,17 +17,14 @@ import modules.AppModule;
 import modules.DataModule;
 import modules.FlightModule;
 
-import annotations.ComponentBuilder;
-
 /**
  * Singleton-scoped root graph. The builder requires an AppModule; FlightModule and DataModule are
  * created with their no-arg constructors when not set.
  */
 @Component(modules = {AppModule.class, FlightModule.class, AndroidSupportInjectionModule.class, DataModule.class})
 @Singleton
-@ComponentBuilder
 public interface AppComponent extends ComponentInjector {
-    @Nullable ApiClient getApiClient();
+    @Nullable NetworkDetectionHelper getApiClient();
 
     @Nullable Application getApplication();
 

@@ -11,7 +11,7 @@ import com.alterio.heathrow.application.HeathrowApplication;
 import com.alterio.heathrow.home.BannerUpdater;
 import com.alterio.heathrow.home.BannerUpdater_MembersInjector;
 import com.alterio.heathrow.home.WeatherUpdater;
-import com.alterio.heathrow.network.ApiClient;
+import com.alterio.heathrow.network.NetworkDetectionHelper;
 import com.alterio.heathrow.service.ServiceUpdateFlightPopUpStatus;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -98,7 +98,7 @@ public final class DaggerAppComponent {
 
     private Provider<Application> applicationProvider;
 
-    private Provider<ApiClient> apiClientProvider;
+    private Provider<NetworkDetectionHelper> apiClientProvider;
 
     private AppComponentImpl(AppModule appModuleParam, FlightModule flightModuleParam,
         DataModule dataModuleParam) {
@@ -120,7 +120,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ApiClient getApiClient() {
+    public NetworkDetectionHelper getApiClient() {
       return apiClientProvider.get();
     }
 

@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.resources.ResourceIds
+import com.alterio.heathrow.R
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.pref.HeathrowPreference
-import ui.ViewUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 
 /**
  * Bottom-anchored error panel inflated into the caller's container, with an optional backdrop
@@ -210,7 +210,7 @@ class InlineErrorDialog(
         )
         ViewUtils.setSpacing(
           dismissButton,
-          dismissButton.resources.getDimension(ResourceIds.NumericIds.button_spacing).toInt()
+          dismissButton.resources.getDimension(R.dimen.button_spacing).toInt()
         )
       }
 

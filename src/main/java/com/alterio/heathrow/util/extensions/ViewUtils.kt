@@ -1,0 +1,32 @@
+package com.alterio.heathrow.util.extensions
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * View helpers the screens share (imported under several names: ui., views., extensions.ViewUtils).
+ */
+object ViewUtils {
+    @JvmStatic
+    fun show(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun isVisible(view: View?) = view?.visibility == View.VISIBLE
+
+    /** Sets the space, in pixels, left before and after the view. */
+    @JvmStatic
+    fun setSpacing(view: View, spacing: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.marginStart = spacing
+            it.marginEnd = spacing
+            view.layoutParams = it
+        }
+    }
+}

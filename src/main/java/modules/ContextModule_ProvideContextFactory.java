@@ -1,0 +1,28 @@
+package modules;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger's factory for AppModule.provideContext.
+ */
+@DaggerGenerated
+public final class ContextModule_ProvideContextFactory implements Factory<Context> {
+    private final AppModule module;
+
+    public ContextModule_ProvideContextFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return Preconditions.checkNotNullFromProvides(module.provideContext());
+    }
+
+    public static ContextModule_ProvideContextFactory create(AppModule module) {
+        return new ContextModule_ProvideContextFactory(module);
+    }
+}
