@@ -49,6 +49,9 @@ public class AirportAlertResponse implements Parcelable {
      * Order must match writeToParcel exactly: six strings ending with messageId, the int priority,
      * then hexColorCode. Reordering any one misreads every later field.
      */
+    public AirportAlertResponse() {
+    }
+
     protected AirportAlertResponse(Parcel in) {
         this.mCreatedDate = in.readString();
         this.mUpdatedDate = in.readString();

@@ -4,5 +4,25 @@ package com.alterio.heathrow.json
  * The app configuration the start downloads.
  */
 class AppConfigurationDataClass {
-    class AppConfiguration
+    class AppConfiguration {
+        var liveChatConfiguration: LiveChatConfiguration? = null
+        var grabConfiguration: GrabConfiguration? = null
+        var indoorAtlasConfiguration: IndoorAtlasConfiguration? = null
+    }
+
+    class LiveChatConfiguration {
+        var orgId: String? = null
+        var buttonId: String? = null
+        var deploymentId: String? = null
+        var liveAgentPod: String? = null
+    }
+
+    class GrabConfiguration {
+        var grabId: String? = null
+    }
+
+    class IndoorAtlasConfiguration {
+        var apiKey: String? = null
+        var apiSecret: String? = null
+    }
 }

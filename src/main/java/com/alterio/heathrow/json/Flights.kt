@@ -5,4 +5,6 @@ package com.alterio.heathrow.json
  */
 class Flights {
     var flights: List<Flight>? = null
+    var currentPage = 0
+    var totalPage = 0
 }

@@ -4,5 +4,13 @@ package com.alterio.heathrow.json
  * The notification categories a user can allow, as the permissions API lists them.
  */
 class PermissionsModelRequest {
-    class PermissionsModelSubtype
+    var permissionType: String = ""
+    var subType: ArrayList<PermissionsModelSubtype>? = null
+
+    class PermissionsModelSubtype {
+        var id: String? = null
+        var description: String? = null
+        var index = 0
+        var status = false
+    }
 }

@@ -1,0 +1,8 @@
+package com.alterio.heathrow.json
+
+/**
+ * An airport guide page.
+ */
+class AirportGuide {
+    class AirportGuides : ArrayList<AirportGuide>()
+}

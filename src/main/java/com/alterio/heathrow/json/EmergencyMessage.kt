@@ -1,0 +1,6 @@
+package com.alterio.heathrow.json
+
+/**
+ * An airport alert.
+ */
+class EmergencyMessage

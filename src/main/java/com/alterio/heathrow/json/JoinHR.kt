@@ -1,0 +1,6 @@
+package com.alterio.heathrow.json
+
+/**
+ * A request to join the rewards programme.
+ */
+class JoinHR
