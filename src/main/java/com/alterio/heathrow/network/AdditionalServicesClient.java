@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.alterio.heathrow.json.AdditionalservicesResponse;
 
-import io.reactivex.rxjava3.core.i0_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class AdditionalServicesClient extends BaseRepository {
     public AdditionalServicesClient(@Nullable Context context) {
@@ -17,7 +17,7 @@ public final class AdditionalServicesClient extends BaseRepository {
      * Marked nullable, so callers must check the result before subscribing.
      */
     @Nullable
-    public final i0_2<AdditionalservicesResponse> fetchAdditionalServices() {
-        return resolveApiService().getAdditionalServices();
+    public final Observable<AdditionalservicesResponse> fetchAdditionalServices() {
+        return getApiService().getAdditionalServices();
     }
 }

@@ -8,7 +8,7 @@ import com.alterio.heathrow.json.Airport
 import com.alterio.heathrow.json.Airport.Airports
 import com.alterio.heathrow.json.FlightContentResponseDTO.FlightContentResponse
 import com.alterio.heathrow.pref.HeathrowPreference
-import io.reactivex.rxjava3.core.i0_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
@@ -18,18 +18,18 @@ class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
     private fun saveAirlines(t: retrofit2.Response<Airlines>) {
         // The header is stored before the body is checked, so it is updated even when no airlines
         // are saved.
-        preference.setSuggestionLastModifiedAirline(t.f().get("Last-Modified"))
+        preference.setSuggestionLastModifiedAirline(t.headers().get("Last-Modified"))
         val suggestionQuery = SuggestionQuery(database)
-        val airlines = t.a()
+        val airlines = t.body()
         if (airlines?.isNotEmpty() == true) {
             suggestionQuery.saveAirlines(airlines)
         }
     }
 
     private fun saveAirports(t: retrofit2.Response<Airports>) {
-        preference.setSuggestionLastModifiedAirport(t.f().get("Last-Modified"))
+        preference.setSuggestionLastModifiedAirport(t.headers().get("Last-Modified"))
         val suggestionQuery = SuggestionQuery(database)
-        val airports = t.a()
+        val airports = t.body()
         if (airports?.isNotEmpty() == true) {
 
             // Heathrow itself is added to the stored airports
@@ -54,27 +54,27 @@ class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
         }
     }
 
-    fun getSuggestions(): i0_2<List<SuggestionItem>> {
+    fun getSuggestions(): Observable<List<SuggestionItem>> {
         val suggestionQuery = SuggestionQuery(database)
 
         // Stored suggestions are read when subscribed. If they are empty, a sync runs and they are
         // read once more; an empty list is emitted if they are still empty.
-        return i0_2.K1 { i0_2.J3(suggestionQuery.suggestions) }
-                .A2 {
+        return Observable.defer { Observable.just(suggestionQuery.suggestions) }
+                .flatMap {
                     if (it.isEmpty())
-                        syncReferenceData().A2 {
-                            i0_2.J3(suggestionQuery.suggestions)
+                        syncReferenceData().flatMap {
+                            Observable.just(suggestionQuery.suggestions)
                         }
                     else
-                        i0_2.J3(it)
+                        Observable.just(it)
                 }
-                .s6(Schedulers.e())
+                .subscribeOn(Schedulers.io())
     }
 
-    fun syncReferenceData(): i0_2<OptionalValue<Void>> {
+    fun syncReferenceData(): Observable<OptionalValue<Void>> {
         // One lambda saves airlines, airports and flights in that order. Its result carries
         // nothing because only the saves matter.
-        return i0_2.E8(
+        return Observable.zip(
                 apiService.getAirlines(preference.suggestionLastModifiedAirline),
                 apiService.getAirports(preference.suggestionLastModifiedAirport),
                 apiService.getFlightContent()) { airlines, airports, flightContent ->
@@ -82,6 +82,6 @@ class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
             saveAirports(airports)
             saveFlights(flightContent)
             OptionalValue<Void>(null)
-        }.s6(Schedulers.e())
+        }.subscribeOn(Schedulers.io())
     }
 }

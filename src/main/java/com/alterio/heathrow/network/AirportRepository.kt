@@ -11,7 +11,7 @@ import com.alterio.heathrow.json.WeatherForeCast
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.reactivex.rxjava3.core.i0_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 
@@ -25,21 +25,21 @@ class AirportRepository(context: Context?) : BaseRepository(context) {
 
     fun getEmergencyMessages(
         iataCode: String?
-    ): i0_2<EmergencyMessages> {
+    ): Observable<EmergencyMessages> {
         return apiService.getEmergencyMessages(iataCode)
-            .s6(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun airportGuide(): i0_2<AirportGuides> {
+    fun airportGuide(): Observable<AirportGuides> {
         return apiService.getAirportGuides()
-            .A2 { notModified ->
+            .flatMap { notModified ->
                 when {
                     // A non-empty response is cached as JSON before it is emitted, so the cache
                     // holds the last non-empty guide list.
                     notModified != null && !notModified.isEmpty() -> {
                         val json = Gson().toJson(notModified)
                             JsonCacheDao(database).saveAirportGuideJson(json)
-                        i0_2.J3(notModified)
+                        Observable.just(notModified)
                     }
                     else -> {
                         // A null or empty response falls back to the cached JSON. With no cache,
@@ -54,47 +54,47 @@ class AirportRepository(context: Context?) : BaseRepository(context) {
                                 Gson().fromJson<AirportGuides?>(json, type)
                             } else -> notModified
                         } ?: AirportGuides()
-                        i0_2.J3(result)
+                        Observable.just(result)
                     }
                 }
             }
-            .s6(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun getBanners(): i0_2<Banners> {
+    fun getBanners(): Observable<Banners> {
         val pref = HeathrowPreference(appContext)
         // The saved Last-Modified value goes with the request. The lambda below overwrites it with
         // the response's header, which may be null.
         return apiService.getBanners(pref.bannersLastModified)
-            .l2 { pref.setBannersLastModified(it?.f()?.get("Last-Modified")) }
-            .u2 { it?.a()?.bannerList != null }
-            .A2 { i0_2.J3(it!!.a() as Banners) }
-            .s6(Schedulers.e())
+            .doOnNext { pref.setBannersLastModified(it?.headers()?.get("Last-Modified")) }
+            .filter { it?.body()?.bannerList != null }
+            .flatMap { Observable.just(it!!.body() as Banners) }
+            .subscribeOn(Schedulers.io())
     }
 
     fun getNotificationCentreList(
         iataCode: String?
-    ): i0_2<ArrayList<NotificationCentreResponse>> {
+    ): Observable<ArrayList<NotificationCentreResponse>> {
         return apiService.getNotificationCentreList(iataCode)
-            .s6(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getNotificationCentre(
         tlaCode: String?
-    ): i0_2<NotificationCentreResponse> {
+    ): Observable<NotificationCentreResponse> {
         return apiService.getNotificationCentre(tlaCode)
-            .s6(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun getWeatherForecast(): i0_2<WeatherForeCast> {
+    fun getWeatherForecast(): Observable<WeatherForeCast> {
         return apiService.getWeatherForecast()
-            .s6(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getEmergencyMessageCount(
         iataCode: String?
-    ): i0_2<EmergencyMessageCount> {
+    ): Observable<EmergencyMessageCount> {
         return apiService.getEmergencyMessageCount(iataCode)
-            .s6(Schedulers.e())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -20,7 +20,7 @@ class ApiErrorMapper {
      * string.
      */
     fun toCommonError(e: Throwable?): CommonError {
-        Timber.a("API-ERROR%s", e.toString())
+        Timber.d("API-ERROR%s", e.toString())
         var errorItem: CommonError
         if (e is HttpException) {
             // A 422 body is parsed with Gson straight into CommonError. An unreadable or malformed
@@ -61,11 +61,11 @@ class ApiErrorMapper {
         } else if (e is InterruptedIOException) {
             errorItem = CommonError(-3, "")
         } else if (e is IOException) {
-            errorItem = CommonError(-1, HeathrowApplication.getAppContext().getString(R.string.network_error))
+            errorItem = CommonError(-1, HeathrowApplication.context.getString(R.string.network_error))
         } else if (e is ErrorException) {
             errorItem = CommonError(e.errorCode, e.message, e.title)
         } else {
-            errorItem = CommonError(-2, HeathrowApplication.getAppContext().getString(R.string.unknown_error))
+            errorItem = CommonError(-2, HeathrowApplication.context.getString(R.string.unknown_error))
         }
         return errorItem
     }

@@ -45,16 +45,16 @@ class CacheObservable private constructor() {
      * joins one shared CompositeDisposable.
      */
     private fun subscribeAndCache(key: Pair<Int, Int>, observable: Observable<*>, observer: ErrorHandlingObserver<*>) {
-        Timber.a("start observable : %s", key.toString())
+        Timber.d("start observable : %s", key.toString())
         val observableWithCallbacks = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    Timber.a("doOnSubscribe")
+                    Timber.d("doOnSubscribe")
                     disposables.add(it)
                 }
                 .doOnTerminate {
-                    Timber.a("doOnTerminate")
+                    Timber.d("doOnTerminate")
                     removeObservable(key)
                 }
         observableWithCallbacks.subscribe(observer as Observer<in Any>)
@@ -79,7 +79,7 @@ class CacheObservable private constructor() {
     }
 
     fun clearCache() {
-        Timber.a("clear")
+        Timber.d("clear")
         this.observerCache.evictAll()
         this.observableCache.evictAll()
     }
@@ -89,7 +89,7 @@ class CacheObservable private constructor() {
      * in-flight subscriptions for every key.
      */
     fun dispose(resourceId: Int) {
-        Timber.a("dispose")
+        Timber.d("dispose")
         removeByResourceId(resourceId)
         this.disposables.clear()
     }

@@ -4,30 +4,30 @@ import android.content.Context
 import com.alterio.heathrow.json.ActiveTerminalsModelRequest
 import com.alterio.heathrow.json.Cms
 import com.alterio.heathrow.pref.HeathrowPreference
-import io.reactivex.rxjava3.core.i0_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.ArrayList
 
 class CmsRepository(context: Context?) : BaseRepository(context) {
     private val preference = HeathrowPreference(context)
 
-    private fun toCmsList(response: retrofit2.Response<List<Cms>>): i0_2<List<Cms>> {
+    private fun toCmsList(response: retrofit2.Response<List<Cms>>): Observable<List<Cms>> {
         // A null body fails this non-null cast, so only responses with a body become a list.
-        return i0_2.J3(response.a() as List<Cms>)
+        return Observable.just(response.body() as List<Cms>)
     }
 
-    fun getCmsList():i0_2<List<Cms>> {
+    fun getCmsList():Observable<List<Cms>> {
         return apiService.getCms(preference.cmsIfModifiedSince)
-            .l2 { response: retrofit2.Response<List<Cms>> ->
-                val lastModified = response.f().get("Last-Modified")
+            .doOnNext { response: retrofit2.Response<List<Cms>> ->
+                val lastModified = response.headers().get("Last-Modified")
                 // The stored value is kept when the header is absent. A header that is not numeric
                 // makes toLong throw NumberFormatException.
                 lastModified?.let { value -> preference.setCmsIfModifiedSince(value.toLong()) }
             }
-            .A2 { this.toCmsList(it) }
+            .flatMap { this.toCmsList(it) }
     }
 
     fun getCmsText(text: String?) = apiService.getCmsText(text)
-    fun getActiveTerminals(): i0_2<ArrayList<ActiveTerminalsModelRequest>> {
+    fun getActiveTerminals(): Observable<ArrayList<ActiveTerminalsModelRequest>> {
         return apiService.getActiveTerminals()
     }
 

@@ -32,15 +32,15 @@ class Code128BitmapLoader(
         val writer = MultiFormatWriter()
         val result = writer.encode(contents, format, desiredWidth, desiredHeight)
         // The bitmap is sized from the encoded result, not from desiredWidth and desiredHeight.
-        val width = result.m()
-        val height = result.i()
+        val width = result.width
+        val height = result.height
         // Pixels are stored row by row, so (x, y) sits at y * width + x. For example, width 300
         // puts (5, 2) at index 605.
         val pixels = IntArray(width * height)
         for (y in 0 until height) {
             val offset = y * width
             for (x in 0 until width) {
-                pixels[offset + x] = if (result.f(x, y)) BLACK else WHITE
+                pixels[offset + x] = if (result.get(x, y)) BLACK else WHITE
             }
         }
         // RGB_565 has no alpha, which is enough for opaque black and white.
@@ -49,7 +49,7 @@ class Code128BitmapLoader(
         return bitmap
     }
 
-    override fun J(): Bitmap? {
+    override fun loadInBackground(): Bitmap? {
 
         var bitmapImage: Bitmap? = null
 
@@ -58,13 +58,13 @@ class Code128BitmapLoader(
             // caught.
             bitmapImage = encodeBitmap(mContent, BarcodeFormat.CODE_128, width, height)
         } catch (e: WriterException) {
-            Timber.f(e, "Error: %s", e.message)
+            Timber.e(e, "Error: %s", e.message)
         }
 
         return bitmapImage
     }
-    override fun s() {
-        super.s()
-        h()
+    override fun onStartLoading() {
+        super.onStartLoading()
+        forceLoad()
     }
 }

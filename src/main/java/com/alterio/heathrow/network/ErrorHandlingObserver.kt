@@ -11,11 +11,11 @@ import timber.log.Timber
  */
 open class ErrorHandlingObserver<T> : Observer<T> {
     override fun onSubscribe(disposable: Disposable) {
-        Timber.a(TAG, "onSubscribe")
+        Timber.d(TAG, "onSubscribe")
     }
 
     override fun onNext(o: T) {
-        Timber.a(TAG, "onSubscribe")
+        Timber.d(TAG, "onSubscribe")
     }
 
     override fun onError(throwable: Throwable) {

@@ -10,7 +10,7 @@ import com.alterio.heathrow.db.FlightInfoList
 import com.alterio.heathrow.db.FlightListPage
 import com.alterio.heathrow.db.FlightQuery
 import com.alterio.heathrow.db.SuggestionItem
-import com.alterio.heathrow.home.HomeScreenDTO
+import com.alterio.heathrow.json.HomeScreenDTO
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.json.FlightConnection
 import com.alterio.heathrow.json.FlightConnectionRequest

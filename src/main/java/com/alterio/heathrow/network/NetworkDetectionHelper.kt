@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import com.alterio.heathrow.util.NetworkChangeCallBack
+import com.alterio.heathrow.util.NetworkChangeListener
 import timber.log.Timber
 import java.util.HashMap
 import java.util.Random
@@ -17,13 +17,13 @@ import java.util.Random
  * and ConnectivityManager exist.
  */
 class NetworkDetectionHelper(private val context: Context, application: Application) : ConnectivityManager.NetworkCallback() {
-    var networkChangeSubscribers: HashMap<Int, NetworkChangeCallBack>? = null
+    var networkChangeSubscribers: HashMap<Int, NetworkChangeListener>? = null
     private var networkRequest: NetworkRequest? = null
     private var connectivityManager: ConnectivityManager? = null
 
     init {
 
-        Timber.x(TAG, application.packageName)
+        Timber.d(TAG, application.packageName)
     }
 
     /**
@@ -65,9 +65,9 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
         try {
             val subscribers = this.networkChangeSubscribers
             if (subscribers != null && !subscribers.isEmpty()) {
-                Timber.x(TAG, "Size of networkChangeSubscribers is %s", subscribers.size)
+                Timber.d(TAG, "Size of networkChangeSubscribers is %s", subscribers.size)
                 for (listener in subscribers.values) {
-                    Timber.x(TAG, "Alerting...%s", listener.toString())
+                    Timber.d(TAG, "Alerting...%s", listener.toString())
                     listener.onNetworkChange(network, available)
                 }
             }
@@ -117,14 +117,14 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
 
         register()
 
-        Timber.x(TAG, "NetworkDetectionHelper onApplicationStarted size of networkChangeSubscribers is %s", this.networkChangeSubscribers?.size)
+        Timber.d(TAG, "NetworkDetectionHelper onApplicationStarted size of networkChangeSubscribers is %s", this.networkChangeSubscribers?.size)
     }
 
     fun onApplicationStopped() {
 
         unregister()
 
-        Timber.x(TAG, "NetworkDetectionHelper onApplicationStopped size of networkChangeSubscribers is %s", this.networkChangeSubscribers?.size)
+        Timber.d(TAG, "NetworkDetectionHelper onApplicationStopped size of networkChangeSubscribers is %s", this.networkChangeSubscribers?.size)
     }
 
     /**
@@ -136,7 +136,7 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
      * @param networkChangeCallBack To get network changes callbacks.
      * @return The subscriber id.
      */
-    fun subscribe(networkChangeCallBack: NetworkChangeCallBack): Int {
+    fun subscribe(networkChangeCallBack: NetworkChangeListener): Int {
         // The first id is in 1..10000. After a collision, ids come from the full int range and may
         // be zero or negative.
         val random = Random()
@@ -152,13 +152,13 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        Timber.x(TAG, "NetworkDetectionHelper onAvailable")
+        Timber.d(TAG, "NetworkDetectionHelper onAvailable")
         notifySubscribers(network, true)
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        Timber.x(TAG, "NetworkDetectionHelper onLost")
+        Timber.d(TAG, "NetworkDetectionHelper onLost")
         notifySubscribers(network, false)
     }
 

@@ -2,7 +2,7 @@ package com.alterio.heathrow.network;
 
 import java.util.NoSuchElementException;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wraps a value that may be null; null means empty.

@@ -8,7 +8,7 @@ import com.alterio.heathrow.json.Customer
 import com.alterio.heathrow.json.JoinHR
 import com.alterio.heathrow.json.RewardAuthenticity
 import com.alterio.heathrow.json.RewardTransactionResponse
-import com.alterio.heathrow.network.retrofit.HeathrowApiService
+import com.alterio.heathrow.network.retrofit.ApiService
 import com.alterio.heathrow.util.CodedException
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -23,7 +23,7 @@ import java.util.HashMap
  * choose the thread they observe on.
  */
 class RewardRepository(
-        private val mApiMethods: HeathrowApiService,
+        private val mApiMethods: ApiService,
         private val mRewardPreferences: SessionStore
 ) {
     /**

@@ -3,13 +3,18 @@ package com.alterio.heathrow.util
 import android.text.TextUtils
 
 object HeathrowUrls {
-    private val SERVER_URLS = arrayOf("https://server-test.example", "https://server-prod.example", "https://server-stage.example")
+    // The API base URL set by the system property heathrow.api.url counts as a server URL too.
+    private val SERVER_URLS = arrayOf("https://server-test.example", "https://server-prod.example", "https://server-stage.example") +
+            listOfNotNull(System.getProperty("heathrow.api.url"))
+    private val PORTAL_URL = System.getProperty("heathrow.portal.url")
 
     /**
      * Picks the production or stage close-account page.
      */
     fun getCloseAccountUrl(isProduction: Boolean): String {
-        return if (isProduction) {
+        return if (PORTAL_URL != null) {
+            "$PORTAL_URL/rewards/my-account/close-my-account"
+        } else if (isProduction) {
             "https://www.portal.example/rewards/my-account/close-my-account"
         } else "https://stage.portal.example/rewards/my-account/close-my-account"
     }

@@ -25,15 +25,15 @@ class ApiProvider private constructor(context: Context) : BaseApiProvider(contex
      * Provides an API service.
      * This API service belongs to the heathrow api and is intercepted.
      */
-    val interceptedApi: HeathrowApiService by lazy {
+    val interceptedApi: ApiService by lazy {
         buildInterceptedApi()
     }
 
     /**
-     * Provides a plain HeathrowApiService
+     * Provides a plain ApiService
      * This API service belongs to the heathrow api and is NOT intercepted.
      */
-    val plainApi: HeathrowApiService by lazy {
+    val plainApi: ApiService by lazy {
         buildPlainApi()
     }
 

@@ -15,10 +15,10 @@ import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
 /**
- * Builds a new [HeathrowApiService]
+ * Builds a new [ApiService]. The base URL is the system property heathrow.api.url when set.
  */
 class ApiServiceBuilder(private val context: Context,
-                        private val endpoint: String = "https://api.airport-app.example",
+                        private val endpoint: String = System.getProperty("heathrow.api.url") ?: "https://api.airport-app.example",
                         private val useCache: Boolean) {
     /**
      * Added in insertion order after HeaderInterceptor, so they see its headers.

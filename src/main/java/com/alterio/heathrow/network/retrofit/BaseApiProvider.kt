@@ -21,7 +21,7 @@ abstract class BaseApiProvider(private val context: Context) {
     /**
      * Builds a base API Service.
      */
-    protected fun buildInterceptedApi(): HeathrowApiService {
+    protected fun buildInterceptedApi(): ApiService {
         val builder = ApiServiceBuilder(context, useCache = isCacheEnabled).apply {
             addInterceptor(GeofenceRetryInterceptor(application))
 
@@ -35,12 +35,12 @@ abstract class BaseApiProvider(private val context: Context) {
             registerTypeAdapter(AccountSummary::class.java, AccountSummary())
         }
 
-        return builder.build(HeathrowApiService::class.java)
+        return builder.build(ApiService::class.java)
     }
 
     /**
      * Builds a base API Service.
      */
     protected fun buildPlainApi() = ApiServiceBuilder(context, useCache = isCacheEnabled)
-            .build(HeathrowApiService::class.java)
+            .build(ApiService::class.java)
 }

@@ -16,7 +16,7 @@ class EmptyBodyConverterFactory : Converter.Factory() {
                                        retrofit: Retrofit): Converter<ResponseBody, *>? {
         // The delegate is the next converter after this factory, which is Gson here.
         @Suppress("UNCHECKED_CAST")
-        val delegate = retrofit.nextResponseBodyConverter(
+        val delegate = retrofit.nextResponseBodyConverter<Any?>(
                 this,
                 type,
                 annotations) as Converter<ResponseBody, Any?>

@@ -2,7 +2,7 @@ package com.alterio.heathrow.network.retrofit
 
 import android.content.Context
 import android.os.Build
-import com.alterio.heathrow.AppResources
+import com.alterio.heathrow.R
 import com.alterio.heathrow.util.AuthUtils
 import com.alterio.heathrow.util.SystemInfo
 import okhttp3.Interceptor
@@ -30,7 +30,7 @@ class HeaderInterceptor(context: Context) : Interceptor {
      * Builds the user agent header value for the app.
      */
     private fun buildUserAgent(context: Context): String =
-        context.getString(AppResources.StringRes.user_agent_prefix) + "/" + SystemInfo.getVersionName(context) +
+        context.getString(R.string.user_agent_prefix) + "/" + SystemInfo.getVersionName(context) +
                 "(" + SystemInfo.getVersionCode(context) + ")" + "(BRAND: " + Build.BRAND + "; DEVICE: " +
                 Build.MANUFACTURER + "/" + Build.MODEL + ";" +
                 " OS Version: Android " + Build.VERSION.RELEASE + "(" + Build.VERSION.SDK_INT + "))"
