@@ -18,7 +18,7 @@ class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
     private fun saveAirlines(t: retrofit2.Response<Airlines>) {
         // The header is stored before the body is checked, so it is updated even when no airlines
         // are saved.
-        preference.setSuggestionLastModifiedAirline(t.headers().get("Last-Modified"))
+        preference.suggestionLastModifiedAirline = t.headers().get("Last-Modified")
         val suggestionQuery = SuggestionQuery(database)
         val airlines = t.body()
         if (airlines?.isNotEmpty() == true) {
@@ -27,7 +27,7 @@ class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
     }
 
     private fun saveAirports(t: retrofit2.Response<Airports>) {
-        preference.setSuggestionLastModifiedAirport(t.headers().get("Last-Modified"))
+        preference.suggestionLastModifiedAirport = t.headers().get("Last-Modified")
         val suggestionQuery = SuggestionQuery(database)
         val airports = t.body()
         if (airports?.isNotEmpty() == true) {
@@ -35,7 +35,7 @@ class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
             // Heathrow itself is added to the stored airports
 
             val origin = Airport()
-            origin.setIataCode("LHR")
+            origin.iataCode = "LHR"
             origin.name = "Heathrow Airport"
             // Heathrow is appended to the response's own list, so it is added only when the server
             // returned airports.

@@ -45,7 +45,7 @@ class AirportRepository(context: Context?) : BaseRepository(context) {
                         // A null or empty response falls back to the cached JSON. With no cache,
                         // the response itself is used, and a null result becomes an empty
                         // AirportGuides, so null is never emitted.
-                        val json = JsonCacheDao(database).airportGuideJson
+                        val json = JsonCacheDao(database).getAirportGuideJson()
                         val result = when {
                             json != null && json.isNotEmpty() -> {
                                 // The TypeToken keeps the generic type so that Gson can rebuild
@@ -65,8 +65,8 @@ class AirportRepository(context: Context?) : BaseRepository(context) {
         val pref = HeathrowPreference(appContext)
         // The saved Last-Modified value goes with the request. The lambda below overwrites it with
         // the response's header, which may be null.
-        return apiService.getBanners(pref.bannersLastModified)
-            .doOnNext { pref.setBannersLastModified(it?.headers()?.get("Last-Modified")) }
+        return apiService.getBanners(pref.getBannerLastModified())
+            .doOnNext { pref.setBannerLastModified(it?.headers()?.get("Last-Modified")) }
             .filter { it?.body()?.bannerList != null }
             .flatMap { Observable.just(it!!.body() as Banners) }
             .subscribeOn(Schedulers.io())

@@ -21,7 +21,7 @@ class CmsRepository(context: Context?) : BaseRepository(context) {
                 val lastModified = response.headers().get("Last-Modified")
                 // The stored value is kept when the header is absent. A header that is not numeric
                 // makes toLong throw NumberFormatException.
-                lastModified?.let { value -> preference.setCmsIfModifiedSince(value.toLong()) }
+                lastModified?.let { value -> preference.cmsIfModifiedSince = value.toLong() }
             }
             .flatMap { this.toCmsList(it) }
     }

@@ -9,7 +9,7 @@ import timber.log.Timber
  * Errors are mapped to CommonError and passed to the overload below, which subclasses override to
  * react to them.
  */
-open class ErrorHandlingObserver<T> : Observer<T> {
+open class ErrorHandlingObserver<T : Any> : Observer<T> {
     override fun onSubscribe(disposable: Disposable) {
         Timber.d(TAG, "onSubscribe")
     }

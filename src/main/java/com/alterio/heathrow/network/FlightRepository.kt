@@ -56,7 +56,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
         Timber.d("--- Exception thrown in one of the children: $exception")
     }
 
-    val cache = FlightQuery(db = database)
+    val cache = FlightQuery(database)
 
     companion object {
         private const val ARRIVAL = "arrival"
@@ -171,7 +171,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
     private fun fetchConnectionIfPossible(orig: FlightInfo,
                                           connected: FlightInfo,
                                           preference: HeathrowPreference): Observable<FlightConnection> {
-        val couldBeConnected = orig.isArrivalFlight && !connected.isArrivalFlight
+        val couldBeConnected = orig.isArrivalFlight() && !connected.isArrivalFlight()
 
         return Observable.just(couldBeConnected)
             .flatMap {
@@ -300,7 +300,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
         return apiService.getFlightByBoardingPass(uuid, ticketNumber)
             .flatMap { flight ->
                 val flightInfo = FlightInfoParser().parse(flight)
-                if (flightInfo.isPastFlightScanBoardingPass) {
+                if (flightInfo.isPastFlightScanBoardingPass()) {
                     throw createResourceError(600, R.string.boarding_pass_past_flight)
                 }
 
@@ -368,7 +368,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
      */
     fun getFlightDetails(flightInfo: FlightInfo, allowSave: Boolean, cardDesignType: String = ""): Observable<FlightInfo> {
 
-        return apiService.getFlightCard(flightInfo.flightNumber, DateTimeUtil.formatIsoDateUtc(flightInfo.scheduledUTCDateTime), toDirectionCode(flightInfo.isArrivalFlight), cardDesignType)
+        return apiService.getFlightCard(flightInfo.flightNumber, DateTimeUtil.formatIsoDateUtc(flightInfo.scheduledUTCDateTime), toDirectionCode(flightInfo.isArrivalFlight()), cardDesignType)
             .flatMap { flight ->
                 val parsedFlight = FlightInfoParser().parse(flight)
                 parsedFlight.isMyFlight = cache.findExistingFlight(parsedFlight) != null
@@ -377,7 +377,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
                 var saved: FlightInfo? = flight
 
                 if (flight.isMyFlight || allowSave) {
-                    saved = upsertFlight(saved)
+                    saved = upsertFlight(flight)
                 }
 
                 Observable.just(saved!!)
@@ -706,7 +706,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
                 if (flight != null) {
                     if (flight.connectedFlight != null) {
                         launch {
-                            val connectingFlight = flight.getConnectingFlight()
+                            val connectingFlight = flight.connectedFlight
                             if (connectingFlight != null) {
                                 connectFlights(flight, connectingFlight, HeathrowPreference(appContext))
                                     .subscribeOn(Schedulers.io())

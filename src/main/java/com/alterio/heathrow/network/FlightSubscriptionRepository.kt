@@ -71,11 +71,11 @@ class FlightSubscriptionRepository(context: Context?) : BaseRepository(context) 
     fun subscribeToFlight(flightInfo: FlightInfo): Observable<ResponseBody> {
         // The date sent is the ISO date of scheduledUTCTime formatted in UTC, which may differ
         // from the local calendar day.
-        val flightDate: String = DateTimeUtil.formatIsoDateUtc(flightInfo.scheduledUTCTime)
+        val flightDate: String = DateTimeUtil.formatIsoDateUtc(flightInfo.scheduledUTCDateTime)
         return requestWithFlight(flightInfo.flightNumber, flightDate)
     }
 
-    fun subscribeWithConflictCheck(id: String?): Observable<Any> {
+    fun subscribeWithConflictCheck(id: String?): Observable<ResponseBody> {
         // After registration the subscription state is fetched. The registered flag is set in the
         // lambda after that fetch and in the 409 handler.
         return apiService.registerDevice(
@@ -83,14 +83,14 @@ class FlightSubscriptionRepository(context: Context?) : BaseRepository(context) 
                 preference.appUuid,
                 SystemInfo.getOsVersion(appContext))
                 .flatMap { getSubscriptionState() }
-                .doOnNext { preference.setDeviceRegistered(true) }
+                .doOnNext { preference.isPushTokenCreated = true }
                 .doOnError(object : CommonErrorConsumer() {
                     override fun onError(error: CommonError) {
                         // 409: already registered on the server
                         if (error.errCode == 409) {
                             // A conflict sets the same flag as a success, so the device counts as
                             // registered even though this call failed.
-                            preference.setDeviceRegistered(true)
+                            preference.isPushTokenCreated = true
                         }
                     }
                 })
