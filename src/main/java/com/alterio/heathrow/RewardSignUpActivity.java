@@ -21,8 +21,8 @@ import ui.FragmentHelper;
 import request.EnrollRequest;
 import request.ResponseObserver;
 
-import api.ApiProvider;
-import api.ApiService;
+import com.alterio.heathrow.network.retrofit.ApiProvider;
+import com.alterio.heathrow.network.retrofit.ApiService;
 
 import preference.HeathrowPreference;
 
@@ -95,7 +95,7 @@ public class RewardSignUpActivity extends RewardActivity implements RewardSignUp
      * @param sessionId This will be used to sign up request.
      */
     private void submitEnrollment(String sessionId, String journeyId, Enroll enrollment, Flier flier) {
-        ApiService apiService = ApiProvider.getInstance(this).getService();
+        ApiService apiService = ApiProvider.provide(this).getInterceptedApi();
         NetworkConfig config = new NetworkConfig(this);
         EnrollRequest enrollRequest = new EnrollRequest(apiService, config);
         // Uses the same id and hashCode() pair that onResume attaches the callback with and

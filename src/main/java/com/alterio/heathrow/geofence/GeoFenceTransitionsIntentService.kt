@@ -54,7 +54,7 @@ class GeoFenceTransitionsIntentService : IntentService(TAG) {
                 continue
             }
 
-            ApiProvider.getInstance(this).interceptedApi
+            ApiProvider.provide(this).interceptedApi
                 .trackGeofenceTransition(heathrowPreference.appUuid, requestId, isTransitionEnter)
                 .a(object : ErrorHandlingObserver<Void>() {
                     // A failed enter is stored with its last flag false, and a successful enter

@@ -25,7 +25,7 @@ class GeofenceSyncJob(private val mContext: Context) : SchedulerJob() {
 
     @SuppressLint("CheckResult")
     private fun syncGeofences() {
-        val apiService = ApiProvider.getInstance(mContext).interceptedApi
+        val apiService = ApiProvider.provide(mContext).interceptedApi
 
         val heathrowApplication = mContext as HeathrowApplication
         val geofenceDao = GeofenceDao(heathrowApplication.databaseHelper)

@@ -426,8 +426,8 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     val heathrowPreference = HeathrowPreference(context)
     val uuid = heathrowPreference.appUuid
     val osVersion = SystemInfo.getOsVersion(context)
-    val provider = ApiProvider.obtain(context)
-    provider.api.postAxiomSession(
+    val provider = ApiProvider.provide(context)
+    provider.interceptedApi.postAxiomSession(
       heathrowPreference.gcmRegisterId,
       uuid, osVersion, true, notificationType
     )

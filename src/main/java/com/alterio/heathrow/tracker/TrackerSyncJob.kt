@@ -23,7 +23,7 @@ class TrackerSyncJob : SchedulerJob {
     @SuppressLint("CheckResult")
     private fun syncRecord(trackerRequest: TrackerRequest, trackerRequestDao: TrackerRequestDao) {
         var heathrowPreference = HeathrowPreference(context)
-        val plainApi = ApiProvider.getInstance(context).plainApi
+        val plainApi = ApiProvider.provide(context).plainApi
         // On success the stored row is removed and on error it is marked synced; both calls match
         // the row by locationName.
         plainApi.sendTrackerRequest(
