@@ -3,6 +3,7 @@ package com.alterio.heathrow.network
 import backend.BackendServer
 import com.alterio.heathrow.json.AccountSummary
 import com.alterio.heathrow.json.Customer
+import com.alterio.heathrow.json.RewardAuthenticity
 import com.alterio.heathrow.network.retrofit.ApiService
 import com.alterio.heathrow.network.retrofit.ApiServiceBuilder
 import org.junit.After
@@ -87,6 +88,19 @@ class ApiServiceTest {
         assertTrue(!api.getSubscriptions("reg-1", "uuid-1", "15").blockingFirst().string().contains("BA117"))
         val again = runCatching { api.registerDevice("reg-1", "uuid-1", "15").blockingFirst() }.exceptionOrNull()
         assertEquals(409, (again as HttpException).code())
+    }
+
+    @Test
+    fun signsInToRewardsWithTheStoredAccount() {
+        val auth = RewardAuthenticity().apply { cardNo = "6301000123" }
+        val ok = api.authenticateAccount("1000123", "open-sesame", auth).blockingGet()
+        assertEquals(2, ok.headers().values("Set-Cookie").size)
+        assertEquals("1000123", ok.body()!!.accountId)
+        assertEquals(401, api.authenticateAccount("1000123", "guess", auth).blockingGet().code())
+        val summary = api.getAccountSummary("1000123").blockingGet()
+        assertEquals("Ada", summary.firstName)
+        assertEquals(1250, summary.totalBalance)
+        assertTrue(summary.isPremiumMembership)
     }
 
     @Test
