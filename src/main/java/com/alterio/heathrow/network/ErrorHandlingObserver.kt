@@ -9,13 +9,13 @@ import timber.log.Timber
  * Errors are mapped to CommonError and passed to the overload below, which subclasses override to
  * react to them.
  */
-open class ErrorHandlingObserver<T> : Observer<T> {
+open class ErrorHandlingObserver<T : Any> : Observer<T> {
     override fun onSubscribe(disposable: Disposable) {
-        Timber.a(TAG, "onSubscribe")
+        Timber.d(TAG, "onSubscribe")
     }
 
     override fun onNext(o: T) {
-        Timber.a(TAG, "onSubscribe")
+        Timber.d(TAG, "onSubscribe")
     }
 
     override fun onError(throwable: Throwable) {
