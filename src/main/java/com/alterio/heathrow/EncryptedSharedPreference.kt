@@ -32,7 +32,7 @@ object EncryptedSharedPreference {
         EncryptedSharedPreferences.create(
             PREFS_FILE_NAME,
             masterKeyAlias,
-            HeathrowApplication.appContext,
+            HeathrowApplication.context,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )

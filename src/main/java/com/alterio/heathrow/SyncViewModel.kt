@@ -47,18 +47,18 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
         if (!allowed && known) {
             // Records that this disable came from system settings, so a later re-allow can restore
             // the subscription.
-            preference.isSettingsReflectiveNotificationsValue = true
+            preference.isNotificationSettingsReflectValue = true
             preference.isNotificationEnabled = false
-            return repository.updateSubscription(preference.getGcmRegisterId(), false)
+            return repository.updateSubscription(preference.gcmRegisterId, false)
         }
 
         if (allowed && !known) {
             // Re-enables only when the earlier disable came from system settings; if the user
             // turned notifications off in the app, nothing is sent.
-            if (preference.isSettingsReflectiveNotificationsValue) {
-                preference.isSettingsReflectiveNotificationsValue = false
+            if (preference.isNotificationSettingsReflectValue) {
+                preference.isNotificationSettingsReflectValue = false
                 preference.isNotificationEnabled = true
-                return repository.updateSubscription(preference.getGcmRegisterId(), true)
+                return repository.updateSubscription(preference.gcmRegisterId, true)
             }
         } else {
             Timber.e("Not Same and not equal, impossible case !!")
@@ -101,7 +101,7 @@ class SyncViewModel(application: Application) : AndroidViewModel(application) {
     @SuppressLint("CheckResult")
     fun reloadState() {
         // Re-sends the stored state to the server whatever the current system setting is.
-        val single = repository.updateSubscription(preference.getGcmRegisterId(),
+        val single = repository.updateSubscription(preference.gcmRegisterId,
                 preference.isNotificationEnabled)
 
         // Results are observed on the main thread because stateLiveData.value is set there.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.alterio.heathrow.analytics.firebase.FirebaseTracker
+import app.analytics.AnalyticsLogger
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.network.CacheObservable
 import com.alterio.heathrow.network.NetworkDetectionHelper
@@ -33,17 +33,17 @@ open class TransitionTimerActivity : AppCompatActivity(), Observer<Boolean>, Net
     protected var mShouldSkipNotificationCheck: Boolean = false
     private var mViewModel: SyncViewModel? = null
 
-    private var mFirebaseTracker: FirebaseTracker? = null
+    private var mFirebaseTracker: AnalyticsLogger? = null
 
     /**
      * Created on first access and reused for the activity's lifetime.
      */
-    val firebaseTracker: FirebaseTracker
+    val firebaseTracker: AnalyticsLogger
         get() {
             if (mFirebaseTracker == null) {
-                mFirebaseTracker = FirebaseTracker(this)
+                mFirebaseTracker = AnalyticsLogger(this)
             }
-            return mFirebaseTracker as FirebaseTracker
+            return mFirebaseTracker as AnalyticsLogger
         }
 
     override fun onChanged(value: Boolean) {
@@ -56,7 +56,7 @@ open class TransitionTimerActivity : AppCompatActivity(), Observer<Boolean>, Net
     }
 
     protected open fun handlePermissionStatusChange(status: Boolean?) {
-        Timber.a("handlePermissionStatusChange for : " + javaClass.simpleName + "change Status : " + status)
+        Timber.d("handlePermissionStatusChange for : " + javaClass.simpleName + "change Status : " + status)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,8 +73,8 @@ open class TransitionTimerActivity : AppCompatActivity(), Observer<Boolean>, Net
 
     override fun onDestroy() {
         if (mViewModel != null&&mViewModel?.stateLiveData != null) {
-            mViewModel!!.stateLiveData!!.p(this)
-            mViewModel!!.stateLiveData!!.q(this)
+            mViewModel!!.stateLiveData!!.removeObserver(this)
+            mViewModel!!.stateLiveData!!.removeObservers(this)
         }
         super.onDestroy()
     }

@@ -56,11 +56,11 @@ object MobileCore {
     }
 
     @JvmStatic
-    fun trackState(state: String, contextData: Map<String, String>?) {
+    fun trackState(state: String?, contextData: Map<String, String?>?) {
     }
 
     @JvmStatic
-    fun trackAction(action: String, contextData: Map<String, String>?) {
+    fun trackAction(action: String?, contextData: Map<String, String?>?) {
     }
 
     @JvmStatic

@@ -175,7 +175,7 @@ class HeathrowApplication : SFMApplication() {
     /**
      * Created on the first call from baseContext and reused after that.
      */
-    fun getDatabaseHelper(): HeathrowDatabaseHelper {
+    val databaseHelper: HeathrowDatabaseHelper get() {
         if (mDatabaseHelper == null) {
             mDatabaseHelper = HeathrowDatabaseHelper(baseContext)
         }
@@ -278,7 +278,7 @@ class HeathrowApplication : SFMApplication() {
         inBackground = false
     }
 
-    fun getLifecycleState(): String =
+    val lifecycleState: String get() =
         ProcessLifecycleOwner.get().lifecycle.currentState.name
 
     override fun onCreate() {

@@ -71,9 +71,9 @@ class AirportGeoFenceIntentService : IntentService(TAG), OnCompleteListener<Void
         val geofenceDao = GeofenceDao(heathrowApplication.databaseHelper)
 
         val geofences: MutableList<Geofence> = ArrayList()
-        if (!geofenceDao.all.isNullOrEmpty()) {
-            if (geofenceDao.all.isNotEmpty()) {
-                geofences.addAll(geofenceDao.all)
+        if (!geofenceDao.getAll().isNullOrEmpty()) {
+            if (geofenceDao.getAll().isNotEmpty()) {
+                geofences.addAll(geofenceDao.getAll())
 
                 val builder = GeofencingRequest.Builder()
 

@@ -25,7 +25,7 @@ class GeoFenceTransitionsIntentService : IntentService(TAG) {
      * does not change the flag here, and only a move away from false is stored and broadcast.
      */
     private fun updateAirportState(isAtAirport: Boolean, heathrowPreference: HeathrowPreference) {
-        Timber.a("Is user at airport : %s", isAtAirport)
+        Timber.d("Is user at airport : %s", isAtAirport)
 
         if (heathrowPreference.isUserAtAirport)
             return
@@ -56,7 +56,7 @@ class GeoFenceTransitionsIntentService : IntentService(TAG) {
 
             ApiProvider.provide(this).interceptedApi
                 .trackGeofenceTransition(heathrowPreference.appUuid, requestId, isTransitionEnter)
-                .a(object : ErrorHandlingObserver<Void>() {
+                .subscribe(object : ErrorHandlingObserver<Void>() {
                     // A failed enter is stored with its last flag false, and a successful enter
                     // with it true. A failed exit is marked synced, and a successful exit is
                     // removed.
@@ -105,7 +105,7 @@ class GeoFenceTransitionsIntentService : IntentService(TAG) {
                     this,
                     geofencingEvent.errorCode
                 )
-                Timber.a(errorMessage)
+                Timber.e(errorMessage)
             } else {
                 // Only enter and exit are handled. Dwell and any other transition do nothing.
                 when (geofencingEvent.geofenceTransition) {

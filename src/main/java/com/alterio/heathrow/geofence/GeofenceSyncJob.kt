@@ -38,7 +38,7 @@ class GeofenceSyncJob(private val mContext: Context) : SchedulerJob() {
                 // The table is replaced before the service starts, so the service reads the new
                 // list.
                 mContext.startService(AirportGeoFenceIntent(mContext))
-                a()
+                finishJob()
             }) { // tries to schedule it again if fails in next job.
                 // On an error the job is scheduled again with the same period and network rule.
                 scheduleJob()
@@ -73,7 +73,7 @@ class GeofenceSyncJob(private val mContext: Context) : SchedulerJob() {
                 )
             Timber.d("Converted GeoFence List is%s", heathrowGeofences)
         } catch (e: IOException) {
-            Timber.f(e, "Couldn't parse json configuration file: %s", e.message)
+            Timber.e(e, "Couldn't parse json configuration file: %s", e.message)
         }
         return heathrowGeofences
     }
@@ -87,7 +87,7 @@ class GeofenceSyncJob(private val mContext: Context) : SchedulerJob() {
             inputStream.read(buffer, 0, size)
             String(buffer)
         } catch (e: IOException) {
-            Timber.f(e, "Couldn't open test heathrow json configuration file: %s", e.message)
+            Timber.e(e, "Couldn't open test heathrow json configuration file: %s", e.message)
             null
         }
     }

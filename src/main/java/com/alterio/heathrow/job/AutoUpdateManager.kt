@@ -6,7 +6,7 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightInfoList
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -22,11 +22,11 @@ import timber.log.Timber
  * Retrieves flight data using API calls every 5 minutes while the app shows an allowed screen
  */
 object AutoUpdateManager {
-    private val appContext: Context = HeathrowApplication.appContext
+    private val appContext: Context = HeathrowApplication.context
     private var job: Job? = null
     val context: Context
         get() = appContext
-    val repository = FlightRepository2(appContext)
+    val repository = FlightRepository(appContext)
 
     /**
      * Helper function to allow jobs to run only for certain app state
@@ -37,8 +37,8 @@ object AutoUpdateManager {
         val isAppVisible = application.lifecycleState in listOf("STARTED", "RESUMED")
         val activity = HeathrowApplication.currentActivity
         val activityName = activity?.javaClass?.simpleName
-        Timber.H("AutoUpdateManager").a("activityName: $activityName")
-        Timber.H("AutoUpdateManager").a("appState: $isAppVisible")
+        Timber.tag("AutoUpdateManager").d("activityName: $activityName")
+        Timber.tag("AutoUpdateManager").d("appState: $isAppVisible")
         // && binds tighter than ||, so FlightDetailsActivity qualifies without the isHomeActivity
         // check, while HomeActivity needs both.
         val isVisibleScreen =
@@ -53,7 +53,7 @@ object AutoUpdateManager {
         job?.cancel()
         // Clearing the reference lets the guard in startJob launch a fresh loop.
         job = null
-        Timber.H("AutoUpdateManager").a("job cancelled")
+        Timber.tag("AutoUpdateManager").d("job cancelled")
     }
 
     fun restartJob() {
@@ -63,23 +63,23 @@ object AutoUpdateManager {
     }
 
     fun startJob() {
-        Timber.H("AutoUpdateManager").a("job started")
+        Timber.tag("AutoUpdateManager").d("job started")
         // A live job blocks a second loop. A job whose loop ended on its own stays non-null and
         // uncancelled, so only cancelJob or restartJob allows a new one.
         if (job != null && !job!!.isCancelled) {
             return
         }
-        Timber.H("AutoUpdateManager").a("job start phase one")
-        job = CoroutineScope(Dispatchers.c()).launch {
+        Timber.tag("AutoUpdateManager").d("job start phase one")
+        job = CoroutineScope(Dispatchers.IO).launch {
             // The screen is checked before each pass, and the loop ends the first time it fails.
             // Leaving the screen therefore stops polling at the next wake-up.
             while (isUpdateAllowed()) {
-                Timber.H("AutoUpdateManager").a("job start phase two")
-                withContext(Dispatchers.c()) {
+                Timber.tag("AutoUpdateManager").d("job start phase two")
+                withContext(Dispatchers.IO) {
                     // With no cached list, this pass does nothing but the loop still waits the
                     // full interval.
-                    val flightInfoList = repository.cache.flightInfoList() ?: return@withContext null
-                    Timber.H("AutoUpdateManager").a("job start phase three")
+                    val flightInfoList = repository.cache.getMyFlights() ?: return@withContext null
+                    Timber.tag("AutoUpdateManager").d("job start phase three")
                     processFlights(flightInfoList)
                 }
                 // 5 minutes is 300000 ms. The delay is cancellable, so cancelJob also ends a
@@ -99,70 +99,70 @@ object AutoUpdateManager {
             f1?.apply {// skip null entries
                 when {
                     connectedFlight != null -> {
-                        Timber.H("AutoUpdateManager").a("connected flight api called")
+                        Timber.tag("AutoUpdateManager").d("connected flight api called")
                         // If no connected flight info is found, this flight gets no call at all;
                         // it does not fall through to the other branches.
-                        connectedFlightInfo()?.let { connected ->
+                        getConnectedFlight()?.let { connected ->
                             repository
                                 .connectFlights(
-                                    flight = this,
-                                    connectedFlight = connected,
-                                    preference = HeathrowPreference(appContext)
+                                    originalFlight = this,
+                                    connectingFlight = connected,
+                                    heathrowPreference = HeathrowPreference(appContext)
                                 )
-                                .s6(Schedulers.e())
-                                .B4(Schedulers.e())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
                                 .subscribeWith(object : ErrorHandlingObserver<FlightInfo>() {
                                     override fun onNext(flightInfo: FlightInfo) {
                                         super.onNext(flightInfo)
-                                        Timber.a(flightInfo.flightNumber)
-                                        Timber.H("AutoUpdateManager").a("connected flight api success")
+                                        Timber.d(flightInfo.flightNumber)
+                                        Timber.tag("AutoUpdateManager").d("connected flight api success")
                                     }
 
                                     override fun onError(error: CommonError) {
                                         super.onError(error)
                                         Timber.d(error.errDesc, error.errCode)
-                                        Timber.H("AutoUpdateManager").a("connected flight api error")
+                                        Timber.tag("AutoUpdateManager").d("connected flight api error")
                                     }
                                 })
                         }
                     }
                     returningFlight != null -> {
-                        Timber.H("AutoUpdateManager").a("returning flight api called")
+                        Timber.tag("AutoUpdateManager").d("returning flight api called")
                         repository
                             .connectReturnFlight(this, returningFlight!!)
-                            .s6(Schedulers.e())
-                            .B4(Schedulers.e())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribeWith(object : ErrorHandlingObserver<FlightInfo>() {
                                 override fun onNext(flightInfo: FlightInfo) {
                                     super.onNext(flightInfo)
-                                    Timber.a(flightInfo.flightNumber)
-                                    Timber.H("AutoUpdateManager").a("returning flight api success")
+                                    Timber.d(flightInfo.flightNumber)
+                                    Timber.tag("AutoUpdateManager").d("returning flight api success")
                                 }
 
                                 override fun onError(error: CommonError) {
                                     super.onError(error)
                                     Timber.d(error.errDesc, error.errCode)
-                                    Timber.H("AutoUpdateManager").a("connected flight api error")
+                                    Timber.tag("AutoUpdateManager").d("connected flight api error")
                                 }
                             })
                     }
                     else -> {
-                        Timber.H("AutoUpdateManager").a("normal flight api called")
+                        Timber.tag("AutoUpdateManager").d("normal flight api called")
                         repository
                             .checkInFlight(this)
-                            .s6(Schedulers.e())
-                            .B4(Schedulers.e())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribeWith(object : ErrorHandlingObserver<FlightInfo>() {
                                 override fun onNext(flightInfo: FlightInfo) {
                                     super.onNext(flightInfo)
-                                    Timber.a(flightInfo.flightNumber)
-                                    Timber.H("AutoUpdateManager").a("normal flight api success")
+                                    Timber.d(flightInfo.flightNumber)
+                                    Timber.tag("AutoUpdateManager").d("normal flight api success")
                                 }
 
                                 override fun onError(error: CommonError) {
                                     super.onError(error)
                                     Timber.d(error.errDesc, error.errCode)
-                                    Timber.H("AutoUpdateManager").a("normal flight api error")
+                                    Timber.tag("AutoUpdateManager").d("normal flight api error")
                                 }
                             })
 

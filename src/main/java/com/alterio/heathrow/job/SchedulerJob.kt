@@ -5,6 +5,11 @@ import com.evernote.android.job.JobRequest
 import com.evernote.android.job.Job
 
 abstract class SchedulerJob : Job() {
+    /** The work is done: requests of this job still scheduled, such as retries, are cancelled. */
+    protected fun finishJob() {
+        JobManager.instance().cancelAllForTag(params.tag)
+    }
+
     companion object {
         private const val MIN_DELAY_MS = 500
 

@@ -5,4 +5,5 @@ package com.alterio.heathrow.json
  */
 open class Authenticity {
     var login: String? = null
+    var password: String? = null
 }

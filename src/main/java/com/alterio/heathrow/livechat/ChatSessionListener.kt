@@ -5,21 +5,21 @@ import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.application.HeathrowApplication
 import com.salesforce.android.chat.core.model.ChatEndReason
 import com.salesforce.android.chat.core.model.ChatSessionState
-import com.salesforce.android.chat.core.o_2
+import com.salesforce.android.chat.core.SessionStateListener
 
 /**
  * The context must be the HeathrowApplication, because every handled end reason casts it.
  */
-class ChatSessionListener(private val context: Context) : o_2 {
+class ChatSessionListener(private val context: Context) : SessionStateListener {
     /**
      * Session state changes are ignored here; only the end reason is reported.
      */
-    override fun y(chatSessionState: ChatSessionState) {}
+    override fun onSessionStateChange(chatSessionState: ChatSessionState) {}
     /**
      * Each known end reason publishes its matching string resource through the application. Any
      * other reason publishes nothing.
      */
-    override fun J(chatEndReason: ChatEndReason) {
+    override fun onSessionEnded(chatEndReason: ChatEndReason) {
         when (chatEndReason) {
             ChatEndReason.EndedByClient ->
             {

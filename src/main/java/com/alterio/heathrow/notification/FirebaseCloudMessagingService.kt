@@ -295,7 +295,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
   private fun handleFlightNotification(dataSet: Map<String, String>, application: HeathrowApplication) {
     val flightIdentifier = dataSet[FLIGHT_IDENTIFIER_KEY]
     val hostScheduledDate = dataSet[HOST_SCHEDULED_DATE_KEY]
-    val helper = application.getDatabaseHelper()
+    val helper = application.databaseHelper
     val flightQuery = FlightQuery(helper)
     // Both values are needed to find the flight. If either is missing, or the flight is not stored
     // locally, no notification or broadcast follows.
@@ -381,7 +381,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     dataMap.putString("message", message)
     WearableUtil.populateDataMap(dataMap, flightInfo)
     val x2Application = applicationContext as HeathrowApplication
-    val helper = x2Application.getDatabaseHelper()
+    val helper = x2Application.databaseHelper
     val flightQuery = FlightQuery(helper)
     // The airline is looked up by flightTime. Without a logo URL or bitmap, the data is sent
     // without airlineLogo.

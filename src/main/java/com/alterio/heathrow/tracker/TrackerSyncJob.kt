@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 
 import com.alterio.heathrow.application.HeathrowApplication
-import com.alterio.heathrow.db.DBHelper
+import com.alterio.heathrow.db.HeathrowDatabaseHelper
 import com.alterio.heathrow.db.TrackerRequest
 import com.alterio.heathrow.db.TrackerRequestDao
 import com.alterio.heathrow.job.SchedulerJob
@@ -41,9 +41,9 @@ class TrackerSyncJob : SchedulerJob {
         // This cast throws ClassCastException unless the job was built with the application
         // instance itself.
         val heathrowApplication = context as HeathrowApplication
-        val dBHelper: DBHelper = heathrowApplication.getDatabaseHelper()
+        val dBHelper: HeathrowDatabaseHelper = heathrowApplication.databaseHelper
         val trackerRequestDao = TrackerRequestDao(dBHelper)
-        val trackerRequestList: List<TrackerRequest> = trackerRequestDao.trackerRequests
+        val trackerRequestList: List<TrackerRequest> = trackerRequestDao.getTrackerRequests()
         for (trackerRequest in trackerRequestList) {
             syncRecord(trackerRequest, trackerRequestDao)
         }

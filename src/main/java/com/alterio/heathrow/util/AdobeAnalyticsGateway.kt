@@ -305,7 +305,7 @@ object AdobeAnalyticsGateway {
             // only logged, never thrown to the caller.
             assertNotDuplicate(pageName)
         } catch (e: RuntimeException) {
-            Timber.tag(LOG_TAG).a(e.localizedMessage)
+            Timber.tag(LOG_TAG).e(e.localizedMessage)
             return
         }
 

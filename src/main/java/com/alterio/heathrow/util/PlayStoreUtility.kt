@@ -3,7 +3,7 @@ package com.alterio.heathrow.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.common.f_2
+import com.google.android.gms.common.GoogleApiAvailability
 import kotlin.jvm.JvmStatic
 import timber.log.Timber
 
@@ -29,11 +29,11 @@ object PlayStoreUtility {
     @SuppressLint("LogNotTimber")
     @JvmStatic
     fun logPlayServicesInfo(context: Context?) {
-        Log.w(TAG, f_2.h.toString())
+        Log.w(TAG, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE.toString())
         Log.w(TAG, "com.google.android.gms")
         Log.w(
             TAG,
-            "External " + (if (context != null) f_2.x().j(context) else null)
+            "External " + (if (context != null) GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) else null)
         )
     }
 
@@ -53,39 +53,39 @@ object PlayStoreUtility {
     fun checkPlayServices(context: Context?): Int {
         return try {
             // A null context leaves result null, which falls through to RESULT_UNSUPPORTED.
-            val result = if (context != null) f_2.x().j(
+            val result = if (context != null) GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                 context
             ) else null
             // This log call also queries f_2, so anything it throws is caught below.
             Timber.tag(TAG)
-                .a("This device is supported with api version%s",
-                    if (context != null) f_2.x()
-                        .c(context) else null)
+                .d("This device is supported with api version%s",
+                    if (context != null) GoogleApiAvailability.getInstance()
+                        .getApkVersion(context) else null)
             when {
                 result === /* SUCCESS */0 -> RESULT_SUPPORTED
                 // Any non-zero code for which o() holds is reported as resolvable, and every other
                 // code as unsupported.
-                result != null && f_2.x().o(result) -> {
+                result != null && GoogleApiAvailability.getInstance().isUserResolvableError(result) -> {
                     Timber.tag(TAG)
-                        .a("This device is supported but can be resolved.")
+                        .d("This device is supported but can be resolved.")
                     RESULT_RESOLVABLE
                 }
 
                 else -> {
                     Timber.tag(TAG)
-                        .a("This device is not supported and cannot be resolved.")
+                        .d("This device is not supported and cannot be resolved.")
                     RESULT_UNSUPPORTED
                 }
             }
         } catch (e: IllegalStateException) {
             Timber.tag(TAG)
-                .a("This device Throws Illegal state Exception. Probably caused by google_play_services_version")
+                .d("This device Throws Illegal state Exception. Probably caused by google_play_services_version")
             Timber.tag(TAG)
                 .d("IllegalStateException %s", e.message)
             RESULT_ILLEGAL_STATE
         } catch (e: Exception) {
             Timber.tag(TAG)
-                .a("This device Throws Exception. Exact Reason is unknown")
+                .d("This device Throws Exception. Exact Reason is unknown")
             Timber.tag(TAG)
                 .d("Exception %s", e.message)
             RESULT_EXCEPTION

@@ -1,15 +1,15 @@
 package com.alterio.heathrow.util
 
-import io.reactivex.rxjava3.core.i0_2
-import io.reactivex.rxjava3.subjects.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RxBus private constructor() {
-    private val subject: e_2<Any> = e_2.Y8()
+    private val subject: PublishSubject<Any> = PublishSubject.create()
     fun send(send: Any) {
         subject.onNext(send)
     }
 
-    val observable: i0_2<*>
+    val observable: Observable<*>
         get() = subject
 
     companion object {
