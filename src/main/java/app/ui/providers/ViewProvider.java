@@ -1,12 +1,13 @@
 package app.ui.providers;
 
-import com.salesforce.android.cases.ui.internal.features.shared.d_2;
+import com.salesforce.android.cases.ui.internal.client.CaseUIClientImpl;
+import com.salesforce.android.cases.ui.internal.features.shared.Presenter;
 
 /**
  * Implementations should return true from handles() only for presenter classes that
  * createPresenter() can build as P.
  */
-public interface ViewProvider<P extends d_2> {
+public interface ViewProvider<P extends Presenter> {
 
     /**
      * Checks whether this provider creates a presenter for the given class.
@@ -14,7 +15,7 @@ public interface ViewProvider<P extends d_2> {
      * @param clazz class of the presenter.
      * @return True if this provider handles the creation of a presenter for this class.
      */
-    boolean handles(Class<? extends d_2> clazz);
+    boolean handles(Class<? extends Presenter> clazz);
 
     /**
      * Creates the presenter.
@@ -22,6 +23,6 @@ public interface ViewProvider<P extends d_2> {
      * @param caseClient client.
      * @return the presenter.
      */
-    P createPresenter(com.salesforce.android.cases.ui.internal.client.a_2 caseClient);
+    P createPresenter(CaseUIClientImpl caseClient);
 
 }

@@ -8,17 +8,17 @@ import net.sqlcipher.database.SQLiteDatabaseHook;
  */
 class CipherMigrationHandler implements SQLiteDatabaseHook {
     /**
-     * MIGRATE_SQL is used only by a(); b() has an empty body.
+     * MIGRATE_SQL is used only by postKey(); preKey() has an empty body.
      */
     private static final String MIGRATE_SQL = "PRAGMA cipher_migrate";
 
     @Override
-    public void a(final SQLiteDatabase db) {
+    public void postKey(final SQLiteDatabase db) {
         // Migrate the db to the current sqlcipher version
-        db.g1(MIGRATE_SQL);
+        db.rawExecSQL(MIGRATE_SQL);
     }
 
     @Override
-    public void b(final SQLiteDatabase db) {}
+    public void preKey(final SQLiteDatabase db) {}
 
 }

@@ -15,7 +15,7 @@ import com.salesforce.android.service.common.utilities.threading.Job;
 import com.salesforce.android.service.common.utilities.threading.JobQueue;
 import com.salesforce.android.service.common.utilities.threading.ThreadFactories;
 
-import validation.Arguments;
+import com.salesforce.android.service.common.utilities.validation.Arguments;
 
 /**
  * {@link DatabaseClient} provides a service based interface into SQLCipher, removing the

@@ -9,15 +9,15 @@ import java.util.Set;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
-import net.sqlcipher.w_2;
+import android.database.sqlite.SQLiteException;
 
 import com.salesforce.android.encryption.EncryptionManager;
 import com.salesforce.android.service.common.utilities.internal.device.DeviceInfo;
 import com.salesforce.android.service.common.utilities.logging.ServiceLogger;
 import com.salesforce.android.service.common.utilities.logging.ServiceLogging;
 
-import hashing.HashUtils;
-import validation.Arguments;
+import com.salesforce.android.service.common.utilities.hashing.HashUtils;
+import com.salesforce.android.service.common.utilities.validation.Arguments;
 
 /**
  * Database helper that uses SQLCipher secure strategies to open databases and manage migrations
@@ -136,12 +136,12 @@ class DatabaseHelper implements SecureOpenHelper.CreateListener {
      */
     public SQLiteDatabase openDatabase() {
         try {
-            // On w_2 the open is retried once through a new helper built with migrationHandler
+            // On SQLiteException the open is retried once through a new helper built with migrationHandler
             // attached. A failure in that retry propagates to the caller.
-            return openHelper.f(getPassword());
-        } catch (w_2 exception) {
+            return openHelper.getWritableDatabase(getPassword());
+        } catch (SQLiteException exception) {
             LOG.warn("Encountered an exception when getting database. Attempting db migration");
-            return openHelperBuilder.setMigrationHandler(migrationHandler).build().f(getPassword());
+            return openHelperBuilder.setMigrationHandler(migrationHandler).build().getWritableDatabase(getPassword());
         }
     }
 

@@ -40,7 +40,7 @@ public class DatabaseTransaction implements Job<Void>, ListProvider<DatabaseTran
 
         try {
             // Transact
-            database.N0();
+            database.beginTransaction();
 
             // Operations run in insertion order on one connection. The first throw stops the rest
             // and skips B1.
@@ -48,13 +48,13 @@ public class DatabaseTransaction implements Job<Void>, ListProvider<DatabaseTran
                 mapper.apply(database);
             }
 
-            database.B1();
+            database.setTransactionSuccessful();
             dataCallback.complete();
         } catch (Throwable e) {
             dataCallback.setError(e);
         } finally {
             // S1 runs after both success and failure, and always before close.
-            database.S1();
+            database.endTransaction();
             database.close();
         }
     }

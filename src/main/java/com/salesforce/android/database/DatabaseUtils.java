@@ -25,7 +25,7 @@ public class DatabaseUtils {
      */
     public static void dropTable(SQLiteDatabase database, String tableName) {
         // The IF EXISTS form lets this run against a table that was never created.
-        database.V0("DROP TABLE IF EXISTS " + tableName);
+        database.execSQL("DROP TABLE IF EXISTS " + tableName);
     }
 
     /**
@@ -34,7 +34,7 @@ public class DatabaseUtils {
      */
     public static void clearTable(SQLiteDatabase database, String tableName) {
         // The statement removes every row but keeps the table and its schema.
-        database.V0("DELETE FROM " + tableName);
+        database.execSQL("DELETE FROM " + tableName);
     }
 
     /**

@@ -13,7 +13,7 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 import com.salesforce.android.service.common.utilities.logging.ServiceLogger;
 import com.salesforce.android.service.common.utilities.logging.ServiceLogging;
 
-import validation.Arguments;
+import com.salesforce.android.service.common.utilities.validation.Arguments;
 
 /**
  * Encrypted version of the standard database helper
@@ -42,13 +42,13 @@ class SecureOpenHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void i(SQLiteDatabase database) {
+    public void onConfigure(SQLiteDatabase database) {
         LOG.debug("Configuring database for {}", databaseName);
         schema.onConfigure(database);
     }
 
     @Override
-    public void j(SQLiteDatabase database) {
+    public void onCreate(SQLiteDatabase database) {
         LOG.debug("Creating database tables for {}", databaseName);
         // The listener is notified only after schema.onCreate returns. If onCreate throws, the
         // alias is never recorded.
@@ -62,7 +62,7 @@ class SecureOpenHelper extends SQLiteOpenHelper {
      * Both version numbers are ignored. Only onDrop runs here, and nothing is recreated.
      */
     @Override
-    public void m(SQLiteDatabase database, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase database, int i, int i1) {
         LOG.debug("Dropping database tables for {}", databaseName);
         schema.onDrop(database);
     }

@@ -148,7 +148,7 @@ public class SqlUtils {
             // Perform an insert
             LOG.trace(String.format("INSERT INTO %s", tableName));
             // This branch runs only when the count was 0.
-            db.b0(tableName, null, contentValues);
+            db.insert(tableName, null, contentValues);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.salesforce.android.cases.core.CaseCoreClient;
-import com.salesforce.android.service.common.utilities.control.Task;
+import com.salesforce.android.service.common.utilities.control.Async;
 
 /**
  * The Interface around entering, exiting and managing the many internal functions of the Case Sdk.
@@ -61,7 +61,7 @@ public interface CaseUIClient {
      *
      * @return A task that resolves to the number of open cases.
      */
-    Task<Integer> getOpenCaseCount();
+    Async<Integer> getOpenCaseCount();
 
     /**
      * Launches the screen for posting a new case.

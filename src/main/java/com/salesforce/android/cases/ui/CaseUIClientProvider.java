@@ -10,8 +10,8 @@ import com.salesforce.android.cases.core.CaseCoreClient;
 import com.salesforce.android.cases.core.CaseCoreClientBuilder;
 import com.salesforce.android.cases.core.internal.util.ChainableResult;
 import com.salesforce.android.cases.ui.internal.client.CaseUIClientImpl;
-import com.salesforce.android.service.common.utilities.control.BasicTask;
-import com.salesforce.android.service.common.utilities.control.Task;
+import com.salesforce.android.service.common.utilities.control.BasicAsync;
+import com.salesforce.android.service.common.utilities.control.Async;
 
 /**
  * Singleton provider for the {@link CaseUIClient} to ensure a single client is in use.
@@ -72,13 +72,13 @@ public class CaseUIClientProvider {
     /**
      * Retrieves the configured {@link CaseUIClient}.
      *
-     * @return Task that will resolve to retrieve the Client.
+     * @return Async that will resolve to retrieve the Client.
      */
-    public Task<CaseUIClient> getClient() {
+    public Async<CaseUIClient> getClient() {
         // Fails through the returned task rather than throwing, so callers see this in their error
         // handler.
         if (configuration == null) {
-            return BasicTask.withError(new IllegalStateException("You must configure with a CaseUIConfiguration prior to retrieving a CaseUIClient."));
+            return BasicAsync.withError(new IllegalStateException("You must configure with a CaseUIConfiguration prior to retrieving a CaseUIClient."));
         }
 
         final ChainableResult<CaseUIClient> result = new ChainableResult<>();
@@ -89,18 +89,18 @@ public class CaseUIClientProvider {
         } else {
             CaseCoreClientBuilder.forConfiguration(configuration.getCoreConfiguration())
                     .build(appContext)
-                    .onResult(new Task.ResultHandler<CaseCoreClient>() {
+                    .onResult(new Async.ResultHandler<CaseCoreClient>() {
                         @Override
-                        public void handleResult(Task<?> task, @NonNull CaseCoreClient coreClient) {
+                        public void handleResult(Async<?> task, @NonNull CaseCoreClient coreClient) {
                             // The client is cached only on success; after an error it stays null
                             // and the next call builds again. The configuration used here is the
                             // one held when the build completes.
                             client = CaseUIClientImpl.create(appContext, configuration, coreClient);
                             result.setResult(client);
                         }
-                    }).onError(new Task.ErrorHandler() {
+                    }).onError(new Async.ErrorHandler() {
                 @Override
-                public void handleError(Task<?> task, @NonNull Throwable error) {
+                public void handleError(Async<?> task, @NonNull Throwable error) {
                     result.setError(error);
                 }
             });

@@ -14,7 +14,7 @@ import com.salesforce.android.service.common.utilities.control.BasicAsync;
 import java.util.HashSet;
 import java.util.Set;
 
-import functional.Function;
+import com.salesforce.android.service.common.utilities.functional.Function;
 
 /**
  * Builds a KnowledgeUi from a configuration, using either a client that was set or one loaded from

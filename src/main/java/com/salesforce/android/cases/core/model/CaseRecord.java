@@ -10,9 +10,37 @@ import java.util.Map;
  * A {@link CaseRecord} represents the current set of values stored on a Case object.
  */
 public interface CaseRecord {
-    /***
-     * @return id string associated with a particular case
-     */
+    @Nullable
+    String getCreatorSmallPhotoUrl();
+
+    @Nullable
+    String getLastModifiedById();
+
+    @Nullable
+    String getAssetId();
+
+    @Nullable
+    String getOwnerId();
+
+    @Nullable
+    String getReason();
+
+    @Nullable
+    Date getLastViewedDate();
+
+    boolean hasSelfServiceComments();
+
+    boolean isEscalated();
+
+    @Nullable
+    Date getClosedDate();
+
+    @Nullable
+    String getSuppliedEmail();
+
+    @Nullable
+    String getDescription();
+
     @Nullable
     String getId();
 
@@ -23,96 +51,56 @@ public interface CaseRecord {
     String getType();
 
     @Nullable
-    String getSubjectLine();
+    Date getLastModifiedDate();
 
-    @Nullable
-    String getDescription();
-
-    @Nullable
-    String getReason();
-
-    /**
-     * Every date on a record may be null, so check before comparing or formatting.
-     */
-    @Nullable
-    Date getDueDate();
-
-    @Nullable
-    String getThreadId();
-
-    @Nullable
-    String getContactId();
-
-    @Nullable
-    String getAccountId();
-
-    @Nullable
-    String getAccountName();
-
-    @Nullable
-    String getRecordTypeId();
-
-    @Nullable
-    String getCaseNumber();
-
-    @Nullable
-    String getOwnerId();
-
-    @Nullable
-    String getOriginChannel();
-
-    @Nullable
-    String getContactEmail();
-
-    @Nullable
-    String getSuppliedName();
-
-    @Nullable
-    String getSuppliedPhone();
-
-    @Nullable
-    String getSuppliedEmail();
-
-    @Nullable
-    String getSource();
-
-    @Nullable
-    String getTeamId();
-
-    @Nullable
-    String getLanguage();
+    boolean isClosed();
 
     @Nullable
     Date getCreatedDate();
 
     @Nullable
-    Date getLastModifiedDate();
+    String getSubject();
 
     @Nullable
-    Date getLastActivityDate();
+    String getCommunityId();
 
     @Nullable
-    Date getClosedDate();
+    String getCreatedById();
 
     @Nullable
-    String getChannel();
+    String getCaseNumber();
 
-    /**
-     * These flags are primitives and always return a value, unlike the nullable getters above.
-     */
-    boolean isClosed();
+    @Nullable
+    String getFeedItemId();
 
-    boolean isSpam();
-
-    boolean isEscalated();
+    @Nullable
+    String getContactId();
 
     boolean isDeleted();
 
-    boolean isReopened();
+    @Nullable
+    String getRecordTypeId();
 
-    /**
-     * Never null, so callers can iterate without a check; it may be empty.
-     */
     @NonNull
-    public Map<String, String> getCustomFields();
+    Map<String, String> getCustomFields();
+
+    @Nullable
+    Date getLastReferencedDate();
+
+    @Nullable
+    String getCreatorName();
+
+    @Nullable
+    String getSourceId();
+
+    @Nullable
+    String getCreatorFullPhotoUrl();
+
+    boolean hasCommentsUnreadByOwner();
+
+    @Nullable
+    String getPriority();
+
+    @Nullable
+    String getSuppliedName();
 }

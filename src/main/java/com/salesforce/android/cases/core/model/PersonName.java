@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 public interface PersonName {
 
     @Nullable
-    String getFirstName();
+    String getScope();
 
     @Nullable
-    String getLastName();
+    String getFilterCondition();
 }

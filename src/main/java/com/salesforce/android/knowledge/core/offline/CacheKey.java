@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import okio.l_2;
+import okio.BufferedSource;
 
 /**
  * Cache key pairing a resource target with an optional source. Two keys match only when both parts
@@ -13,15 +13,15 @@ import okio.l_2;
 final class CacheKey {
     private final ResourceTarget target;
     @Nullable
-    private final l_2 source;
+    private final BufferedSource source;
 
-    public CacheKey(ResourceTarget target, @Nullable l_2 source) {
+    public CacheKey(ResourceTarget target, @Nullable BufferedSource source) {
         this.target = target;
         this.source = source;
     }
 
     @Nullable
-    public l_2 getSource() {
+    public BufferedSource getSource() {
         return source;
     }
 

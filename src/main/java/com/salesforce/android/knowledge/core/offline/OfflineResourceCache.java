@@ -1,5 +1,7 @@
 package com.salesforce.android.knowledge.core.offline;
 
+import com.salesforce.android.service.common.utilities.functional.Function;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -24,9 +26,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executors;
 
-import checks.Arguments;
-import hashing.SeededHash;
-import hashing.StringDigest;
+import com.salesforce.android.service.common.utilities.validation.Arguments;
+import com.salesforce.android.service.common.utilities.hashing.SeededHash;
+import com.salesforce.android.service.common.utilities.hashing.StringDigest;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
@@ -144,7 +146,7 @@ public class OfflineResourceCache {
                 .setConfig(OfflineResourceConfig.defaults())
                 .build()
                 .init()
-                .chain(new functional.Function<OfflineResourceCache, Async<Void>>() {
+                .chain(new Function<OfflineResourceCache, Async<Void>>() {
                     @Override
                     public Async<Void> apply(OfflineResourceCache offlineResourceCache) {
                         return offlineResourceCache.clear();
@@ -322,7 +324,7 @@ public class OfflineResourceCache {
         if (diskCache != null) {
             return BasicAsync.immediate(this);
         }
-        return executor.submit(new InitCacheTask(config, cacheDir)).map(new functional.Function<com.jakewharton.disklrucache.DiskLruCache, OfflineResourceCache>() {
+        return executor.submit(new InitCacheTask(config, cacheDir)).map(new Function<com.jakewharton.disklrucache.DiskLruCache, OfflineResourceCache>() {
             @Override
             public OfflineResourceCache apply(com.jakewharton.disklrucache.DiskLruCache result) {
                 diskCache = result;

@@ -3,7 +3,7 @@ package com.salesforce.android.knowledge.core.offline;
 import java.util.Collection;
 import java.util.Collections;
 
-import checks.Arguments;
+import com.salesforce.android.service.common.utilities.validation.Arguments;
 
 /**
  * Configuration object for the KnowledgeClient cache.

@@ -1,5 +1,7 @@
 package com.salesforce.android.knowledge.core.offline;
 
+import com.salesforce.android.service.common.utilities.functional.Function;
+
 import android.content.Context;
 import android.os.Looper;
 
@@ -21,7 +23,7 @@ import com.salesforce.android.service.common.utilities.threading.JobExecutor;
 import com.salesforce.android.service.common.utilities.threading.ServiceThreadFactory;
 
 import articles.ArticleQuery;
-import checks.Arguments;
+import com.salesforce.android.service.common.utilities.validation.Arguments;
 import okio.BufferedSource;
 
 import java.util.LinkedList;
@@ -76,8 +78,8 @@ public class OfflineResourceFetcher {
      * The description of the resulting CacheKey becomes the URL key in putResource. It must match
      * the string later passed to getResource.
      */
-    functional.Function<BufferedSource, CacheKey> toResultMapper(final ResourceTarget target) {
-        return new functional.Function<BufferedSource, CacheKey>() {
+    Function<BufferedSource, CacheKey> toResultMapper(final ResourceTarget target) {
+        return new Function<BufferedSource, CacheKey>() {
             @Override
             public CacheKey apply(BufferedSource bodyStream) {
                 return new CacheKey(target, bodyStream);
@@ -216,10 +218,10 @@ public class OfflineResourceFetcher {
     }
 
     /**
-     * @return {@link functional.Function} that converts an {@link HttpResponse} into the {@link BufferedSource} for the body.
+     * @return {@link Function} that converts an {@link HttpResponse} into the {@link BufferedSource} for the body.
      */
-    functional.Function<HttpResponse, BufferedSource> bodySourceMapper() {
-        return new functional.Function<HttpResponse, BufferedSource>() {
+    Function<HttpResponse, BufferedSource> bodySourceMapper() {
+        return new Function<HttpResponse, BufferedSource>() {
             @Override
             public BufferedSource apply(HttpResponse response) {
                 // The body is not read here. It is consumed once, later, by putResource on the
@@ -231,10 +233,10 @@ public class OfflineResourceFetcher {
     }
 
     /**
-     * @return {@link functional.Function} that converts a {@link CacheKey} to a task that caches the contents of the provided object.
+     * @return {@link Function} that converts a {@link CacheKey} to a task that caches the contents of the provided object.
      */
-    functional.Function<CacheKey, Async<Void>> cacheResultMapper() {
-        return new functional.Function<CacheKey, Async<Void>>() {
+    Function<CacheKey, Async<Void>> cacheResultMapper() {
+        return new Function<CacheKey, Async<Void>>() {
             @Override
             public Async<Void> apply(CacheKey cacheKey) {
                 // Encryption and disk writes run on the executor rather than the Looper.

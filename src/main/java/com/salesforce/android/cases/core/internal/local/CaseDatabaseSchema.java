@@ -28,7 +28,7 @@ public class CaseDatabaseSchema implements DatabaseSchema {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db) {
+    public void onDrop(SQLiteDatabase db) {
         CommunityTables.clearCommunityTable(db);
         CaseQueries.dropTables(db);
         CaseLayoutTables.clearLayoutTables(db);
@@ -36,7 +36,7 @@ public class CaseDatabaseSchema implements DatabaseSchema {
     }
 
     @Override
-    public void onDowngrade(SQLiteDatabase db) {
+    public void onClear(SQLiteDatabase db) {
         CommunityTables.clearCommunityTable(db);
         CaseQueries.dropTables(db);
         CaseLayoutTables.clearLayoutTables(db);
@@ -44,7 +44,7 @@ public class CaseDatabaseSchema implements DatabaseSchema {
     }
 
     @Override
-    public void onOpen(SQLiteDatabase db) {
+    public void onConfigure(SQLiteDatabase db) {
 
     }
 }

@@ -9,7 +9,6 @@ import android.database.Cursor;
 
 import com.salesforce.android.cases.core.internal.model.CaseFieldGroup;
 import com.salesforce.android.cases.core.internal.model.CaseFields;
-import com.salesforce.android.cases.core.internal.model.CaseLayoutField;
 import com.salesforce.android.cases.core.internal.model.KeyValue;
 import com.salesforce.android.cases.core.model.CaseField;
 import com.salesforce.android.cases.core.model.CaseOption;
@@ -29,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import exceptions.NotFoundException;
+import com.salesforce.android.service.common.fetchsave.errors.NotFoundException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
@@ -288,7 +287,7 @@ class CaseLayoutTables {
     }
 
     private static CaseField readField(Cursor cursor, List<CaseOption> caseOptions) {
-        return new CaseLayoutField(
+        return new com.salesforce.android.cases.core.internal.model.CaseField(
                 getString(cursor, "name"),
                 getString(cursor, "label"),
                 getBoolean(cursor, "is_required"),

@@ -5,9 +5,9 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import com.salesforce.android.cases.core.internal.local.CasesContract.CaseCustomFieldTable;
-import com.salesforce.android.cases.core.internal.local.CasesContract.CaseFeedElementTable;
-import com.salesforce.android.cases.core.internal.local.CasesContract.CaseFeedTable;
+import com.salesforce.android.cases.core.internal.local.CaseCacheSchema.CaseCustomFieldTable;
+import com.salesforce.android.cases.core.internal.local.CaseCacheSchema.CaseFeedElementTable;
+import com.salesforce.android.cases.core.internal.local.CaseCacheSchema.CaseFeedTable;
 import com.salesforce.android.cases.core.internal.model.CaseCommentData;
 import com.salesforce.android.cases.core.internal.model.CaseFormLayoutData;
 import com.salesforce.android.cases.core.internal.model.CaseFormLayoutData.CaseFeedEntryData;
@@ -17,7 +17,7 @@ import com.salesforce.android.cases.core.internal.model.CaseFormLayoutData.CaseO
 import com.salesforce.android.cases.core.internal.model.CaseRecordData;
 import com.salesforce.android.cases.core.internal.model.CaseSummaryData;
 import com.salesforce.android.cases.core.model.Activity2;
-import com.salesforce.android.cases.core.model.Actor;
+import com.salesforce.android.cases.core.model.CaseDetail;
 import com.salesforce.android.cases.core.model.CaseAttachment;
 import com.salesforce.android.cases.core.model.CaseContactInfo;
 import com.salesforce.android.cases.core.model.CaseFeed;
@@ -27,9 +27,9 @@ import com.salesforce.android.cases.core.model.Owner;
 import com.salesforce.android.cases.core.requests.CaseDetailRequest;
 import com.salesforce.android.cases.core.requests.CaseLinkRequest;
 import com.salesforce.android.database.DatabaseUtils;
-import com.salesforce.android.database.ReadTransaction.RowMapper;
+import com.salesforce.android.database.DatabaseQuery.RowMapper;
 import com.salesforce.android.database.SqlUtils;
-import com.salesforce.android.database.WriteTransaction.TransactionOperation;
+import com.salesforce.android.database.DatabaseTransaction.TransactionOperation;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import errors.NotFoundException;
+import com.salesforce.android.service.common.fetchsave.errors.NotFoundException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
@@ -55,11 +55,11 @@ class CaseQueries {
         // case_number is NOT NULL with no default, so any write that may create a new CaseRecord
         // row has to supply it. writeCase and writeCaseSummary both do. cached_on is filled by
         // SQLite when the row is inserted.
-        database.V0("CREATE TABLE IF NOT EXISTS CaseRecord (id TEXT NOT NULL PRIMARY KEY, case_number TEXT NOT NULL,subject TEXT,body TEXT,community_id TEXT,owner_id TEXT,is_read INTEGER DEFAULT 0 NOT NULL,last_read_on INTEGER,is_hidden INTEGER DEFAULT 0 NOT NULL,is_deleted INTEGER DEFAULT 0 NOT NULL,is_closed INTEGER DEFAULT 0 NOT NULL,closed_on INTEGER,is_escalated INTEGER DEFAULT 0 NOT NULL,contact_id TEXT,asset_id TEXT,feed_item_id TEXT,source_id TEXT,supplied_name TEXT,supplied_email TEXT,type TEXT,record_type_id TEXT,status TEXT,reason TEXT,priority TEXT,description TEXT,has_comments_unread_by_owner INTEGER DEFAULT 0 NOT NULL,has_self_service_comments INTEGER DEFAULT 0 NOT NULL,created_by TEXT,creator_name TEXT,creator_full_photo_url TEXT,creator_small_photo_url TEXT,created_on INTEGER,last_viewed_on INTEGER,last_referenced_on INTEGER,last_modified_by TEXT,last_modified_on INTEGER,cached_on TIMESTAMP DEFAULT CURRENT_TIMESTAMP);");
-        database.V0(CaseCustomFieldTable.CREATE_TABLE_SQL);
-        database.V0("CREATE TABLE IF NOT EXISTS Actor (id TEXT NOT NULL PRIMARY KEY, type TEXT, title TEXT, company_name TEXT, display_name TEXT, first_name TEXT, last_name TEXT, is_active INTEGER DEFAULT 0 NOT NULL,is_in_this_community INTEGER DEFAULT 0 NOT NULL,photo_url TEXT, photo_large_url TEXT, photo_small_url TEXT, photo_full_email_url TEXT, photo_standard_email_url TEXT, photo_version_id TEXT, cached_on TIMESTAMP DEFAULT CURRENT_TIMESTAMP);");
-        database.V0(CaseFeedTable.CREATE_TABLE_SQL);
-        database.V0(CaseFeedElementTable.CREATE_TABLE_SQL);
+        database.execSQL("CREATE TABLE IF NOT EXISTS CaseRecord (id TEXT NOT NULL PRIMARY KEY, case_number TEXT NOT NULL,subject TEXT,body TEXT,community_id TEXT,owner_id TEXT,is_read INTEGER DEFAULT 0 NOT NULL,last_read_on INTEGER,is_hidden INTEGER DEFAULT 0 NOT NULL,is_deleted INTEGER DEFAULT 0 NOT NULL,is_closed INTEGER DEFAULT 0 NOT NULL,closed_on INTEGER,is_escalated INTEGER DEFAULT 0 NOT NULL,contact_id TEXT,asset_id TEXT,feed_item_id TEXT,source_id TEXT,supplied_name TEXT,supplied_email TEXT,type TEXT,record_type_id TEXT,status TEXT,reason TEXT,priority TEXT,description TEXT,has_comments_unread_by_owner INTEGER DEFAULT 0 NOT NULL,has_self_service_comments INTEGER DEFAULT 0 NOT NULL,created_by TEXT,creator_name TEXT,creator_full_photo_url TEXT,creator_small_photo_url TEXT,created_on INTEGER,last_viewed_on INTEGER,last_referenced_on INTEGER,last_modified_by TEXT,last_modified_on INTEGER,cached_on TIMESTAMP DEFAULT CURRENT_TIMESTAMP);");
+        database.execSQL(CaseCustomFieldTable.CREATE_TABLE_SQL);
+        database.execSQL("CREATE TABLE IF NOT EXISTS Actor (id TEXT NOT NULL PRIMARY KEY, type TEXT, title TEXT, company_name TEXT, display_name TEXT, first_name TEXT, last_name TEXT, is_active INTEGER DEFAULT 0 NOT NULL,is_in_this_community INTEGER DEFAULT 0 NOT NULL,photo_url TEXT, photo_large_url TEXT, photo_small_url TEXT, photo_full_email_url TEXT, photo_standard_email_url TEXT, photo_version_id TEXT, cached_on TIMESTAMP DEFAULT CURRENT_TIMESTAMP);");
+        database.execSQL(CaseFeedTable.CREATE_TABLE_SQL);
+        database.execSQL(CaseFeedElementTable.CREATE_TABLE_SQL);
     }
 
     /**
@@ -261,7 +261,7 @@ class CaseQueries {
 
     //region WRITES
     private static void writeActor(@NonNull SQLiteDatabase database,
-                                   @NonNull Actor actor) {
+                                   @NonNull CaseDetail actor) {
         // Upserts one Actor row keyed on actor.getId(). Repeated saves of the same actor replace
         // its columns rather than adding rows.
         ContentValues values = new ContentValues();
@@ -323,39 +323,39 @@ class CaseQueries {
                                   @NonNull CaseRecord caseModel) {
         ContentValues values = new ContentValues();
         values.put("id", id);
-        values.put("is_deleted", caseModel.isSpam());
-        values.put("case_number", caseModel.getSuppliedName());
-        values.put("contact_id", caseModel.getSuppliedPhone());
-        values.put("asset_id", caseModel.getCaseNumber());
-        values.put("feed_item_id", caseModel.getSuppliedEmail());
-        values.put("source_id", caseModel.getSource());
-        values.put("community_id", caseModel.getContactEmail());
-        values.put("supplied_name", caseModel.getLanguage());
-        values.put("supplied_email", caseModel.getSubjectLine());
+        values.put("is_deleted", caseModel.isDeleted());
+        values.put("case_number", caseModel.getCaseNumber());
+        values.put("contact_id", caseModel.getContactId());
+        values.put("asset_id", caseModel.getAssetId());
+        values.put("feed_item_id", caseModel.getFeedItemId());
+        values.put("source_id", caseModel.getSourceId());
+        values.put("community_id", caseModel.getCommunityId());
+        values.put("supplied_name", caseModel.getSuppliedName());
+        values.put("supplied_email", caseModel.getSuppliedEmail());
         values.put("type", caseModel.getType());
-        values.put("record_type_id", caseModel.getThreadId());
+        values.put("record_type_id", caseModel.getRecordTypeId());
         values.put("status", caseModel.getStatus());
-        values.put("reason", caseModel.getOriginChannel());
-        values.put("subject", caseModel.getOwnerId());
-        values.put("priority", caseModel.getTeamId());
+        values.put("reason", caseModel.getReason());
+        values.put("subject", caseModel.getSubject());
+        values.put("priority", caseModel.getPriority());
         values.put("description", caseModel.getDescription());
         values.put("is_closed", caseModel.isClosed());
         // Date columns hold the values from DatabaseUtils.dateToMillis, and buildCase turns them
         // back into dates with DatabaseUtils.getDate.
         values.put("closed_on", DatabaseUtils.dateToMillis(caseModel.getClosedDate()));
-        values.put("is_escalated", caseModel.isReopened());
-        values.put("has_comments_unread_by_owner", caseModel.isDeleted());
-        values.put("has_self_service_comments", caseModel.isEscalated());
-        values.put("owner_id", caseModel.getReason());
-        values.put("created_on", DatabaseUtils.dateToMillis(caseModel.getDueDate()));
-        values.put("created_by", caseModel.getAccountName());
+        values.put("is_escalated", caseModel.isEscalated());
+        values.put("has_comments_unread_by_owner", caseModel.hasCommentsUnreadByOwner());
+        values.put("has_self_service_comments", caseModel.hasSelfServiceComments());
+        values.put("owner_id", caseModel.getOwnerId());
+        values.put("created_on", DatabaseUtils.dateToMillis(caseModel.getCreatedDate()));
+        values.put("created_by", caseModel.getCreatedById());
         values.put("last_modified_on", DatabaseUtils.dateToMillis(caseModel.getLastModifiedDate()));
-        values.put("last_modified_by", caseModel.getContactId());
-        values.put("last_viewed_on", DatabaseUtils.dateToMillis(caseModel.getCreatedDate()));
-        values.put("last_referenced_on", DatabaseUtils.dateToMillis(caseModel.getLastActivityDate()));
-        values.put("creator_full_photo_url", caseModel.getRecordTypeId());
-        values.put("creator_small_photo_url", caseModel.getAccountId());
-        values.put("creator_name", caseModel.getChannel());
+        values.put("last_modified_by", caseModel.getLastModifiedById());
+        values.put("last_viewed_on", DatabaseUtils.dateToMillis(caseModel.getLastViewedDate()));
+        values.put("last_referenced_on", DatabaseUtils.dateToMillis(caseModel.getLastReferencedDate()));
+        values.put("creator_full_photo_url", caseModel.getCreatorFullPhotoUrl());
+        values.put("creator_small_photo_url", caseModel.getCreatorSmallPhotoUrl());
+        values.put("creator_name", caseModel.getCreatorName());
 
         SqlUtils.upsert(database,
                 "CaseRecord",
@@ -619,7 +619,7 @@ class CaseQueries {
                 // Each joined row yields photos, an actor, a body and the element, all read from
                 // the same cursor position.
                 CaseContactInfo photos = buildActorPhotos(cursor);
-                Actor actor = buildActor(cursor, photos);
+                CaseDetail actor = buildActor(cursor, photos);
                 Owner body = buildFeedBody(cursor);
                 feedElements.add(buildFeedElement(cursor, actor, body));
             }
@@ -629,7 +629,7 @@ class CaseQueries {
     //endregion
 
     //region MODELS
-    private static Actor buildActor(@NonNull Cursor cursor, @NonNull CaseContactInfo contactInfo) {
+    private static CaseDetail buildActor(@NonNull Cursor cursor, @NonNull CaseContactInfo contactInfo) {
         return new CaseLinkData(
                 DatabaseUtils.getString(cursor, "id"),
                 DatabaseUtils.getString(cursor, "first_name"),
@@ -704,7 +704,7 @@ class CaseQueries {
                 feedElements);
     }
 
-    private static CaseAttachment buildFeedElement(@NonNull Cursor cursor, Actor actor, Owner body) throws ParseException {
+    private static CaseAttachment buildFeedElement(@NonNull Cursor cursor, CaseDetail actor, Owner body) throws ParseException {
         return new CaseFeedEntryData(
                 DatabaseUtils.getString(cursor, "id"),
                 DatabaseUtils.getString(cursor, "type"),

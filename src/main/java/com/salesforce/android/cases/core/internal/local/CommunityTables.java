@@ -16,7 +16,7 @@ import com.salesforce.android.database.SqlUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import exceptions.NotFoundException;
+import com.salesforce.android.service.common.fetchsave.errors.NotFoundException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

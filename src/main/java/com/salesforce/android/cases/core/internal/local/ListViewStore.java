@@ -12,7 +12,7 @@ import com.salesforce.android.database.DatabaseTransaction;
 import com.salesforce.android.database.DatabaseUtils;
 import com.salesforce.android.database.SqlUtils;
 
-import errors.NotFoundException;
+import com.salesforce.android.service.common.fetchsave.errors.NotFoundException;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -22,7 +22,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 class ListViewStore {
 
     static void createTable(SQLiteDatabase db) {
-        db.V0(CaseCacheSchema.ListViewTable.CREATE_TABLE_SQL);
+        db.execSQL(CaseCacheSchema.ListViewTable.CREATE_TABLE_SQL);
     }
 
     static void dropTable(SQLiteDatabase db) {
@@ -159,7 +159,7 @@ class ListViewStore {
          */
         SaveListViewOperation(CaseSearchRequest request,
                               PersonName details) {
-            this.listViewId = request.getListViewId();
+            this.listViewId = request.getCaseId();
             this.details = details;
         }
 
@@ -173,7 +173,7 @@ class ListViewStore {
         private final String listViewId;
 
         GetListViewOperation(CaseSearchRequest request) {
-            listViewId = request.getListViewId();
+            listViewId = request.getCaseId();
         }
 
         @Override
@@ -192,7 +192,7 @@ class ListViewStore {
         private final String caseListName;
 
         GetListViewIdOperation(CaseReadRequest request) {
-            caseListName = request.getCaseListName();
+            caseListName = request.getCaseId();
         }
 
         @Override
@@ -213,7 +213,7 @@ class ListViewStore {
 
         SetListViewIdOperation(CaseReadRequest request,
                 String listViewId) {
-            this.caseListName = request.getCaseListName();
+            this.caseListName = request.getCaseId();
             this.listViewId = listViewId;
         }
 
@@ -227,7 +227,7 @@ class ListViewStore {
         private final String caseListName;
 
         GetListViewLabelOperation(CaseReadRequest request) {
-            caseListName = request.getCaseListName();
+            caseListName = request.getCaseId();
         }
 
         @Override
@@ -249,7 +249,7 @@ class ListViewStore {
 
         SetListViewLabelOperation(CaseReadRequest request,
                                 String label) {
-            this.caseListName = request.getCaseListName();
+            this.caseListName = request.getCaseId();
             this.label = label;
         }
 

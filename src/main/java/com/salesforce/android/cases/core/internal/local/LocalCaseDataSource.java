@@ -25,19 +25,19 @@ import com.salesforce.android.database.DatabaseClient;
 import com.salesforce.android.database.DatabaseQuery;
 import com.salesforce.android.database.DatabaseTransaction;
 import com.salesforce.android.service.common.http.HttpConfig;
-import com.salesforce.android.service.common.utilities.control.Control;
-import com.salesforce.android.service.common.utilities.control.Controls;
+import com.salesforce.android.service.common.utilities.control.Async;
+import com.salesforce.android.service.common.utilities.control.BasicAsync;
 
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import util.Preconditions;
+import com.salesforce.android.service.common.utilities.validation.Arguments;
 
 /**
  * Local cache for case data, kept in one DatabaseClient. Every read runs a row mapper through
  * DatabaseQuery, and every write runs a single operation inside a DatabaseTransaction. Both hand
- * back a Control instead of a direct value.
+ * back a Async instead of a direct value.
  */
 public class LocalCaseDataSource implements CaseLocalStore {
 
@@ -48,7 +48,7 @@ public class LocalCaseDataSource implements CaseLocalStore {
     }
 
     @Override
-    public Control<CaseRecord> getCaseDetails(CaseDetailRequest request) {
+    public Async<CaseRecord> getCaseDetails(CaseDetailRequest request) {
         return DatabaseQuery.builder(CaseRecord.class)
                 .addMapper(new CaseQueries.CaseQuery(request)).execute(database);
     }
@@ -61,13 +61,13 @@ public class LocalCaseDataSource implements CaseLocalStore {
     }
 
     @Override
-    public Control<List<CaseWatcher>> getCommunities(CaseListRequest request) {
+    public Async<List<CaseWatcher>> getCommunities(CaseListRequest request) {
         return new DatabaseQuery.QueryBuilder<List<CaseWatcher>>()
                 .addMapper(new CaseQueries.CaseSummariesQuery()).execute(database);
     }
 
     @Override
-    public Control<String> getCaseId(CaseFlagRequest request) {
+    public Async<String> getCaseId(CaseFlagRequest request) {
         // CommunityIdReader matches the request's case id against the Community site_url column.
         // It fails with NotFoundException when no row matches or the stored id is null or empty.
         return DatabaseQuery.builder(String.class).addMapper(
@@ -75,39 +75,39 @@ public class LocalCaseDataSource implements CaseLocalStore {
     }
 
     @Override
-    public Control<CaseFeed> getCaseFeed(CaseLinkRequest request) {
+    public Async<CaseFeed> getCaseFeed(CaseLinkRequest request) {
         return DatabaseQuery.builder(CaseFeed.class)
                 .addMapper(new CaseQueries.CaseFeedQuery(request)).execute(database);
     }
 
     @Override
-    public Control<PersonName> getListView(CaseSearchRequest request) {
+    public Async<PersonName> getListView(CaseSearchRequest request) {
         return DatabaseQuery.builder(PersonName.class)
                 .addMapper(new ListViewStore.GetListViewOperation(request)).execute(database);
     }
 
     @Override
-    public Control<CaseOptions> getCaseSettings(CaseTopicRequest request) {
+    public Async<CaseOptions> getCaseSettings(CaseTopicRequest request) {
         return DatabaseQuery.builder(CaseOptions.class).addMapper(
                 new CaseLayoutTables.CaseLayoutDefaultValuesReader(request)).execute(database);
     }
 
     @Override
-    public Control<String> getListViewLabel(CaseReadRequest request) {
+    public Async<String> getListViewLabel(CaseReadRequest request) {
         return DatabaseQuery.builder(String.class)
                 .addMapper(new ListViewStore.GetListViewLabelOperation(request))
                 .execute(database);
     }
 
     @Override
-    public Control<String> getListViewId(CaseReadRequest request) {
+    public Async<String> getListViewId(CaseReadRequest request) {
         return DatabaseQuery.builder(String.class)
                 .addMapper(new ListViewStore.GetListViewIdOperation(request))
                 .execute(database);
     }
 
     @Override
-    public Control<Void> saveCaseLayout(CaseHistoryRequest postValuesRequest, FieldSection layout) {
+    public Async<Void> saveCaseLayout(CaseHistoryRequest postValuesRequest, FieldSection layout) {
         // The layout row, its fields and their pick list options are all written in one
         // transaction. This also deletes every field row of the case, including default values
         // saved through saveCaseSettings.
@@ -118,7 +118,7 @@ public class LocalCaseDataSource implements CaseLocalStore {
     }
 
     @Override
-    public Control<Void> setSyncTime(@NonNull String caseId, @NonNull Date time) {
+    public Async<Void> setSyncTime(@NonNull String caseId, @NonNull Date time) {
         // SetLastReadOperation is passed the case id and time as given. Both are declared
         // non-null.
         return new DatabaseTransaction.TransactionBuilder()
@@ -127,63 +127,63 @@ public class LocalCaseDataSource implements CaseLocalStore {
     }
 
     @Override
-    public Control<Map<String, Date>> getSyncTimes() {
+    public Async<Map<String, Date>> getSyncTimes() {
         return new DatabaseQuery.QueryBuilder<Map<String, Date>>()
                 .addMapper(new CaseQueries.LastReadQuery())
                 .execute(database);
     }
 
     @Override
-    public Control<FieldSection> getCaseLayout(CaseHistoryRequest postValuesRequest) {
+    public Async<FieldSection> getCaseLayout(CaseHistoryRequest postValuesRequest) {
         return DatabaseQuery.builder(FieldSection.class)
                 .addMapper(new CaseLayoutTables.CaseLayoutReader(postValuesRequest))
                 .execute(database);
     }
 
     @Override
-    public Control<Void> setCaseId(CaseFlagRequest request, @NonNull String id) {
-        // Nothing is written. The returned Control is already completed, so getCaseId only finds
+    public Async<Void> setCaseId(CaseFlagRequest request, @NonNull String id) {
+        // Nothing is written. The returned Async is already completed, so getCaseId only finds
         // rows stored by saveCaseFeedElements.
-        return Controls.completed();
+        return BasicAsync.immediateComplete();
     }
 
     @Override
-    public Control<Map<String, Boolean>> getFeatureFlags() {
+    public Async<Map<String, Boolean>> getFeatureFlags() {
         return new DatabaseQuery.QueryBuilder<Map<String, Boolean>>()
                 .addMapper(new CaseQueries.HiddenFlagsQuery())
                 .execute(database);
     }
 
     @Override
-    public Control<Void> setFeatureFlag(@NonNull String id, boolean hidden) {
+    public Async<Void> setFeatureFlag(@NonNull String id, boolean hidden) {
         return new DatabaseTransaction.TransactionBuilder()
                 .addOperation(new CaseQueries.SetHiddenOperation(id, hidden))
                 .execute(database);
     }
 
     @Override
-    public Control<Void> saveListView(CaseSearchRequest request, PersonName listView) {
+    public Async<Void> saveListView(CaseSearchRequest request, PersonName listView) {
         return new DatabaseTransaction.TransactionBuilder()
                 .addOperation(new ListViewStore.SaveListViewOperation(request, listView))
                 .execute(database);
     }
 
     @Override
-    public Control<Void> saveCaseDetails(CaseDetailRequest request, CaseRecord caseRecord) {
+    public Async<Void> saveCaseDetails(CaseDetailRequest request, CaseRecord caseRecord) {
         return new DatabaseTransaction.TransactionBuilder()
                 .addOperation(new CaseQueries.SaveCaseOperation(request, caseRecord))
                 .execute(database);
     }
 
     @Override
-    public Control<Void> setListViewLabel(CaseReadRequest request, @NonNull String name) {
+    public Async<Void> setListViewLabel(CaseReadRequest request, @NonNull String name) {
         return new DatabaseTransaction.TransactionBuilder()
                 .addOperation(new ListViewStore.SetListViewLabelOperation(request, name))
                 .execute(database);
     }
 
     @Override
-    public Control<Void> saveCaseFeedElements(CaseDefaultRequest request, List<CaseRef> feed) {
+    public Async<Void> saveCaseFeedElements(CaseDefaultRequest request, List<CaseRef> feed) {
         // Each CaseRef is upserted into Community by its id. Rows whose ids are missing from the
         // list are left in place.
         return new DatabaseTransaction.TransactionBuilder()
@@ -192,35 +192,35 @@ public class LocalCaseDataSource implements CaseLocalStore {
     }
 
     @Override
-    public Control<Void> saveCommunities(CaseListRequest request, List<CaseWatcher> cases) {
+    public Async<Void> saveCommunities(CaseListRequest request, List<CaseWatcher> cases) {
         return new DatabaseTransaction.TransactionBuilder()
                 .addOperation(new CaseQueries.SaveCaseSummariesOperation(cases))
                 .execute(database);
     }
 
     @Override
-    public Control<List<CaseRef>> getAllFeedElements() {
+    public Async<List<CaseRef>> getAllFeedElements() {
         return new DatabaseQuery.QueryBuilder<List<CaseRef>>()
                 .addMapper(new CommunityTables.CommunityListReader())
                 .execute(database);
     }
 
     @Override
-    public Control<Void> setListViewId(CaseReadRequest request, @NonNull String listViewId) {
+    public Async<Void> setListViewId(CaseReadRequest request, @NonNull String listViewId) {
         return new DatabaseTransaction.TransactionBuilder()
                 .addOperation(new ListViewStore.SetListViewIdOperation(request, listViewId))
                 .execute(database);
     }
 
     @Override
-    public Control<Void> saveCaseFeed(CaseLinkRequest request, CaseFeed feed) {
+    public Async<Void> saveCaseFeed(CaseLinkRequest request, CaseFeed feed) {
         return new DatabaseTransaction.TransactionBuilder()
                 .addOperation(new CaseQueries.SaveFeedOperation(request, feed))
                 .execute(database);
     }
 
     @Override
-    public Control<Void> saveCaseSettings(CaseTopicRequest request, CaseOptions caseOptions) {
+    public Async<Void> saveCaseSettings(CaseTopicRequest request, CaseOptions caseOptions) {
         // Each option is upserted as a CaseLayoutField row keyed by case and field name. Fields
         // not in the options keep their stored values.
         return new DatabaseTransaction.TransactionBuilder()
@@ -244,7 +244,7 @@ public class LocalCaseDataSource implements CaseLocalStore {
          * name is only used when this builder creates the client.
          */
         public LocalCaseDataSource build() {
-            Preconditions.checkNotNull(context);
+            Arguments.checkNotNull(context);
 
             // Without an HttpConfig, a null name is handed to the database builder.
             String databaseName = httpConfig == null ? null : httpConfig.getName();

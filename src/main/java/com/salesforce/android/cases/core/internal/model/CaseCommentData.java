@@ -3,15 +3,15 @@ package com.salesforce.android.cases.core.internal.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.salesforce.android.cases.core.internal.http.response.CommentList.Comment;
-import com.salesforce.android.cases.core.model.Activity;
+import com.salesforce.android.cases.core.internal.http.response.CommentsResponse.Comment;
+import com.salesforce.android.cases.core.model.Activity2;
 
 import java.util.Date;
 
 /**
  * Representation of the data that defines a case comment.
  */
-public class CaseCommentData implements Activity {
+public class CaseCommentData implements Activity2 {
 
     private String authorId;
 

@@ -7,7 +7,6 @@ import com.salesforce.android.cases.core.internal.http.response.PageLayout;
 import com.salesforce.android.cases.core.internal.util.StringUtils;
 import com.salesforce.android.cases.core.model.CaseOption;
 import com.salesforce.android.cases.core.model.FieldType;
-import com.salesforce.android.cases.core.model.FormField;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +16,7 @@ import java.util.List;
  * One form field, built from the first field of a layout section. Only hidden and value can change
  * after construction.
  */
-public class CaseField implements FormField {
+public class CaseField implements com.salesforce.android.cases.core.model.CaseField {
 
     private String name;
 

@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.salesforce.android.cases.core.internal.http.response.PageLayout;
-import com.salesforce.android.cases.core.model.FormField;
-import com.salesforce.android.cases.core.model.FormFieldGroup;
+import com.salesforce.android.cases.core.model.FieldSection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +12,14 @@ import java.util.List;
 /**
  * A named group of form fields, flattened from the rows of a page layout.
  */
-public class CaseFieldGroup implements FormFieldGroup {
-    private List<FormField> fields;
+public class CaseFieldGroup implements FieldSection {
+    private List<com.salesforce.android.cases.core.model.CaseField> fields;
 
     private String name;
 
     private String label;
 
-    public CaseFieldGroup(String name, String label, List<FormField> fields) {
+    public CaseFieldGroup(String name, String label, List<com.salesforce.android.cases.core.model.CaseField> fields) {
         this.name = name;
         this.label = label;
         this.fields = fields;
@@ -31,7 +30,7 @@ public class CaseFieldGroup implements FormFieldGroup {
      * skipped, but a null row or a null row list would throw.
      */
     public static CaseFieldGroup fromResponse(PageLayout pageLayoutData) {
-        List<FormField> fields = new ArrayList<>();
+        List<com.salesforce.android.cases.core.model.CaseField> fields = new ArrayList<>();
         for (List<PageLayout.LayoutSection> layoutItems : pageLayoutData.getLayoutItems()) {
             for (PageLayout.LayoutSection layoutItem : layoutItems) {
                 if (layoutItem != null) {
@@ -44,7 +43,7 @@ public class CaseFieldGroup implements FormFieldGroup {
 
     @NonNull
     @Override
-    public List<? extends FormField> getFields() {
+    public List<? extends com.salesforce.android.cases.core.model.CaseField> getFields() {
         // Returns the live list, so callers can change the group's fields through it.
         return this.fields;
     }

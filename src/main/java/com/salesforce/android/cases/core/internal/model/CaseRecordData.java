@@ -3,7 +3,6 @@ package com.salesforce.android.cases.core.internal.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.salesforce.android.cases.core.internal.http.response.CaseRecordDetail;
 import com.salesforce.android.cases.core.model.CaseRecord;
 
 import java.util.Date;
@@ -106,7 +105,7 @@ public class CaseRecordData implements CaseRecord {
      * Custom fields come from getExtraFields, so whatever map that returns becomes the record's
      * custom-field map.
      */
-    public static CaseRecordData fromResponse(CaseRecordDetail caseRecordDetail) {
+    public static CaseRecordData fromResponse(com.salesforce.android.cases.core.internal.http.response.CaseRecord caseRecordDetail) {
         return new CaseRecordData(
                 caseRecordDetail.getId(),
                 caseRecordDetail.isDeleted(),

@@ -3,8 +3,8 @@ package com.salesforce.android.cases.core.internal.operations;
 import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
 
-import com.salesforce.android.service.common.utilities.control.a_2;
-import com.salesforce.android.service.common.utilities.control.b_2;
+import com.salesforce.android.service.common.utilities.control.Async;
+import com.salesforce.android.service.common.utilities.control.BasicAsync;
 
 import java.util.Collections;
 import java.util.Set;
@@ -14,14 +14,14 @@ import java.util.Set;
  * subscription is gone.
  */
 public abstract class AbstractCachedOperation<T>
-    implements com.salesforce.android.service.common.fetchsave.internal.operations.b_2<T>, SubscriptionManager {
+    implements com.salesforce.android.service.common.fetchsave.internal.operations.Operation<T>, SubscriptionManager {
 
     /**
      * Synchronized because subscriptions may register and unregister from different threads.
      */
-    private final Set<a_2<?>> subscriptions = Collections.synchronizedSet(new ArraySet<a_2<?>>());
+    private final Set<Async<?>> subscriptions = Collections.synchronizedSet(new ArraySet<Async<?>>());
 
-    private final b_2<T> result = b_2.A();
+    private final BasicAsync<T> result = BasicAsync.create();
 
     /**
      * Stays false during perform(), so unregistering inside perform() does not finish the result
@@ -34,7 +34,7 @@ public abstract class AbstractCachedOperation<T>
     }
 
     @Override
-    public a_2<T> a() {
+    public Async<T> getAsync() {
         return result;
     }
 
@@ -51,7 +51,7 @@ public abstract class AbstractCachedOperation<T>
     public void emit() {
         // A stored null value is never emitted.
         if (hasValue() && getValue() != null) {
-            result.a(getValue());
+            result.setResult(getValue());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class AbstractCachedOperation<T>
      * Cancel the subscription and stop tracking it.
      */
     @Override
-    public void cancelOperation(@Nullable a_2<?> subscription) {
+    public void cancelOperation(@Nullable Async<?> subscription) {
         subscription.cancel();
         unregister(subscription);
     }
@@ -69,8 +69,8 @@ public abstract class AbstractCachedOperation<T>
      */
     @Override
     public void fail(@Nullable Throwable throwable) {
-        result.f(throwable);
-        result.m();
+        result.setError(throwable);
+        result.complete();
         // Clearing after reporting leaves later unregister calls with nothing to remove.
         subscriptions.clear();
     }
@@ -79,10 +79,10 @@ public abstract class AbstractCachedOperation<T>
      * Unregister the subscription, completing the result once started and no subscriptions remain.
      */
     @Override
-    public void unregister(a_2<?> subscription) {
+    public void unregister(Async<?> subscription) {
         subscriptions.remove(subscription);
         if (subscriptions.isEmpty() && started) {
-            result.m();
+            result.complete();
         }
     }
 
@@ -90,12 +90,12 @@ public abstract class AbstractCachedOperation<T>
      * Register a new subscription.
      */
     @Override
-    public void register(@Nullable a_2<?> subscription) {
+    public void register(@Nullable Async<?> subscription) {
         subscriptions.add(subscription);
     }
 
     @Override
-    public final com.salesforce.android.service.common.fetchsave.internal.operations.b_2<T> start() {
+    public final com.salesforce.android.service.common.fetchsave.internal.operations.Operation<T> start() {
         perform();
         // Set only after perform() returns; the empty check below covers the case where nothing
         // subscribed.
@@ -103,7 +103,7 @@ public abstract class AbstractCachedOperation<T>
 
         // If we aren't subscribed to then we should complete ourselves immediately
         if (subscriptions.isEmpty()) {
-            result.m();
+            result.complete();
         }
         return this;
     }

@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 import com.salesforce.android.cases.core.internal.local.CaseLocalStore;
 import com.salesforce.android.cases.core.internal.remote.CasesRemoteClient;
 import com.salesforce.android.cases.core.requests.CacheableRequest;
-import com.salesforce.android.service.common.utilities.control.a_2;
-import com.salesforce.android.service.common.utilities.control.b_2;
+import com.salesforce.android.service.common.utilities.control.Async;
+import com.salesforce.android.service.common.utilities.control.BasicAsync;
 
 /**
  * Runs a local step, a remote step, or both in sequence, depending on the request's two flags.
  */
 abstract class AbstractCaseOperation<S extends CacheableRequest, T>
-    implements com.salesforce.android.service.common.fetchsave.internal.operations.b_2<T> {
+    implements com.salesforce.android.service.common.fetchsave.internal.operations.Operation<T> {
 
-    private final b_2<T> result = b_2.A();
+    private final BasicAsync<T> result = BasicAsync.create();
 
     private final S request;
     private final CaseLocalStore localStore;
@@ -29,22 +29,22 @@ abstract class AbstractCaseOperation<S extends CacheableRequest, T>
     }
 
     @Override
-    public a_2<T> a() {
+    public Async<T> getAsync() {
         return result;
     }
 
     /**
      * Default used when a subclass does not override the local step.
      */
-    protected a_2<T> loadLocal(CaseLocalStore localStore, S request) {
-        return b_2.C();
+    protected Async<T> loadLocal(CaseLocalStore localStore, S request) {
+        return BasicAsync.empty();
     }
 
     /**
      * Default used when a subclass does not override the remote step.
      */
-    protected a_2<T> loadRemote(CasesRemoteClient remoteService, S request) {
-        return b_2.C();
+    protected Async<T> loadRemote(CasesRemoteClient remoteService, S request) {
+        return BasicAsync.empty();
     }
 
     @Override
@@ -53,52 +53,52 @@ abstract class AbstractCaseOperation<S extends CacheableRequest, T>
         // whether the remote step follows. If neither flag is set, result is never touched.
         if (request.isCacheResults()) {
             loadLocal(localStore, request)
-                .s(new LocalResultListener());
+                .addHandler(new LocalResultListener());
         } else if (request.isReturnCached()) {
             loadRemote(remoteService, request)
-                .s(new RemoteResultListener());
+                .addHandler(new RemoteResultListener());
         }
         return this;
     }
 
-    private class RemoteResultListener implements a_2.d_2<T> {
+    private class RemoteResultListener implements Async.Handler<T> {
         @Override
-        public void d(a_2<?> future) {
-            result.m();
+        public void handleComplete(Async<?> future) {
+            result.complete();
         }
 
         @Override
-        public void i(a_2<?> future, @Nullable Throwable throwable) {
-            result.f(throwable);
+        public void handleError(Async<?> future, @Nullable Throwable throwable) {
+            result.setError(throwable);
         }
 
         @Override
-        public void l(a_2<?> future, @Nullable T values) {
-            result.a(values);
+        public void handleResult(Async<?> future, @Nullable T values) {
+            result.setResult(values);
         }
     }
 
-    private class LocalResultListener implements a_2.d_2<T> {
+    private class LocalResultListener implements Async.Handler<T> {
         @Override
-        public void d(a_2<?> future) {
+        public void handleComplete(Async<?> future) {
             // Remote runs only after the local step reaches d, so the two steps run in sequence
             // and never overlap.
             if (request.isReturnCached()) {
                 loadRemote(remoteService, request)
-                    .s(new RemoteResultListener());
+                .addHandler(new RemoteResultListener());
             } else {
-                result.m();
+                result.complete();
             }
         }
 
         @Override
-        public void i(a_2<?> future, @Nullable Throwable throwable) {
-            result.f(throwable);
+        public void handleError(Async<?> future, @Nullable Throwable throwable) {
+            result.setError(throwable);
         }
 
         @Override
-        public void l(a_2<?> future, @Nullable T values) {
-            result.a(values);
+        public void handleResult(Async<?> future, @Nullable T values) {
+            result.setResult(values);
         }
     }
 }

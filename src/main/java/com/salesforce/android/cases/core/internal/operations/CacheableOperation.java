@@ -9,8 +9,8 @@ import com.salesforce.android.service.common.fetchsave.requests.FetchSaveRequest
 import com.salesforce.android.service.common.utilities.control.Async;
 import com.salesforce.android.service.common.utilities.control.BasicAsync;
 
-import errors.OfflineError;
-import repository.RemoteRepository;
+import com.salesforce.android.service.common.fetchsave.errors.OfflineError;
+import com.salesforce.android.service.common.fetchsave.RemoteRepository;
 
 /**
  * A base {@link com.salesforce.android.service.common.fetchsave.internal.operations.FetchSaveOperation} that

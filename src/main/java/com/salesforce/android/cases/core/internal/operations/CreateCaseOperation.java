@@ -23,6 +23,6 @@ class CreateCaseOperation extends CacheableOperation<CaseExtrasRequest, CaseQuer
 
     @Override
     protected Async<CaseQuery> fetchRemote(CasesRemoteClient remoteRepository, CaseExtrasRequest request) {
-        return remoteRepository.requestCaseCreate(request);
+        return remoteRepository.requestCaseDetail(request);
     }
 }

@@ -15,8 +15,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import constants.Constants;
-import functional.Function;
+import com.salesforce.android.cases.core.internal.util.Constants;
+import com.salesforce.android.service.common.utilities.functional.Function;
 
 /**
  * The worker object for fetching the case list.

@@ -10,7 +10,7 @@ import com.salesforce.android.service.common.utilities.control.Async;
 
 import java.util.List;
 
-import functional.Function;
+import com.salesforce.android.service.common.utilities.functional.Function;
 
 /**
  * The worker object for fetching a Community ID for a given Case.

@@ -6,11 +6,11 @@ import com.salesforce.android.cases.core.internal.local.CaseLocalStore;
 import com.salesforce.android.cases.core.internal.remote.CasesRemoteClient;
 import com.salesforce.android.cases.core.model.CaseTopic;
 import com.salesforce.android.cases.core.requests.CaseReadRequest;
-import com.salesforce.android.service.common.utilities.control.a_2;
+import com.salesforce.android.service.common.utilities.control.Async;
 
 import java.util.List;
 
-import k8.b_2;
+import com.salesforce.android.service.common.utilities.functional.Function;
 
 /**
  * Resolves a list view id by matching case topics against the request, with the result cached
@@ -24,8 +24,8 @@ public class GetListViewIdOperation extends CacheableOperation<CaseReadRequest, 
     }
 
     @Override
-    protected a_2<String> fetchRemote(CasesRemoteClient service, CaseReadRequest request) {
-        return service.requestCaseTypes().g(new b_2<List<CaseTopic>, String>() {
+    protected Async<String> fetchRemote(CasesRemoteClient service, CaseReadRequest request) {
+        return service.requestCaseTypes().map(new Function<List<CaseTopic>, String>() {
             @Override
             public String apply(List<CaseTopic> values) {
                 // The first topic whose name equals the request's case id wins. A topic with a
@@ -42,7 +42,7 @@ public class GetListViewIdOperation extends CacheableOperation<CaseReadRequest, 
     }
 
     @Override
-    protected a_2<Void> saveLocal(CaseLocalStore localStore, CaseReadRequest request, @Nullable String value) {
+    protected Async<Void> writeToLocal(CaseLocalStore localStore, CaseReadRequest request, @Nullable String value) {
         return localStore.setListViewLabel(request, value);
     }
 
@@ -55,7 +55,7 @@ public class GetListViewIdOperation extends CacheableOperation<CaseReadRequest, 
      * Reads from the same local store entry that saveLocal writes.
      */
     @Override
-    protected a_2<String> fetchLocal(CaseLocalStore localStore, CaseReadRequest request) {
+    protected Async<String> readFromLocal(CaseLocalStore localStore, CaseReadRequest request) {
         return localStore.getListViewLabel(request);
     }
 }

@@ -26,7 +26,7 @@ import com.salesforce.android.cases.core.requests.CaseListRequest;
 import com.salesforce.android.cases.core.requests.CaseReadRequest;
 import com.salesforce.android.cases.core.requests.CaseSearchRequest;
 import com.salesforce.android.cases.core.requests.CaseTopicRequest;
-import com.salesforce.android.service.common.fetchsave.internal.operations.b_2;
+import com.salesforce.android.service.common.fetchsave.internal.operations.Operation;
 
 import java.util.List;
 
@@ -39,78 +39,78 @@ public class OperationFactory {
      * Only the request and remote client are passed in, so this operation runs without a local
      * store.
      */
-    public b_2<CaseQuery> createFeedOperation(CaseExtrasRequest request, CasesRemoteClient remoteClient) {
+    public Operation<CaseQuery> createFeedOperation(CaseExtrasRequest request, CasesRemoteClient remoteClient) {
         return new CreateCaseOperation(request, remoteClient);
     }
 
     /**
      * Builds a GetCaseDetailOperation for a detail request.
      */
-    public b_2<CaseRecord> createCommentOperation(CaseDetailRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<CaseRecord> createCommentOperation(CaseDetailRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetCaseDetailOperation(request, localStore, remoteClient);
     }
 
     /**
      * Builds a GetCaseFeedOperation for a link request.
      */
-    public b_2<CaseFeed> createDetailOperation(CaseLinkRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<CaseFeed> createDetailOperation(CaseLinkRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetCaseFeedOperation(request, localStore, remoteClient);
     }
 
     /**
      * Also forwards the HTTP bundle argument to GetCaseListOperation.
      */
-    public b_2<List<CaseWatcher>> createListOperation(CaseListRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient, com.salesforce.android.service.common.http.b_2 bundle) {
+    public Operation<List<CaseWatcher>> createListOperation(CaseListRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient, com.salesforce.android.service.common.http.UserSession bundle) {
         return new GetCaseListOperation(request, localStore, remoteClient, bundle);
     }
 
-    public b_2<String> createListViewIdOperation(CaseReadRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<String> createListViewIdOperation(CaseReadRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetListViewIdOperation(request, localStore, remoteClient);
     }
 
-    public b_2<String> createListViewLabelOperation(CaseReadRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<String> createListViewLabelOperation(CaseReadRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetListViewLabelOperation(request, localStore, remoteClient);
     }
 
     /**
      * Builds a GetCommunityIdOperation for a flag request.
      */
-    public b_2<String> createNameOperation(CaseFlagRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<String> createNameOperation(CaseFlagRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetCommunityIdOperation(request, localStore, remoteClient);
     }
 
     /**
      * Builds a GetCommunitiesListOperation for a default request.
      */
-    public b_2<List<CaseRef>> createSummaryListOperation(CaseDefaultRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<List<CaseRef>> createSummaryListOperation(CaseDefaultRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetCommunitiesListOperation(request, localStore, remoteClient);
     }
 
     /**
      * Hands this factory to RefreshCasesOperation along with the store and client.
      */
-    public b_2<CaseBundle> createAttachmentOperation(CaseContactRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<CaseBundle> createAttachmentOperation(CaseContactRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new RefreshCasesOperation(request, localStore, remoteClient, this);
     }
 
     /**
      * Builds a GetCaseLayoutDataOperation for a history request.
      */
-    public b_2<FieldSection> createFileOperation(CaseHistoryRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<FieldSection> createFileOperation(CaseHistoryRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetCaseLayoutDataOperation(request, localStore, remoteClient);
     }
 
     /**
      * Builds a GetDefaultValuesOperation for a topic request.
      */
-    public b_2<CaseOptions> createRecordOperation(CaseTopicRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<CaseOptions> createRecordOperation(CaseTopicRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetDefaultValuesOperation(request, localStore, remoteClient);
     }
 
     /**
      * Builds a GetListViewDescriptionOperation for a search request.
      */
-    public b_2<PersonName> createStatusOperation(CaseSearchRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<PersonName> createStatusOperation(CaseSearchRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new GetListViewDescriptionOperation(request, localStore, remoteClient);
     }
 
@@ -118,21 +118,21 @@ public class OperationFactory {
      * Only the request and remote client are passed in, so this operation runs without a local
      * store.
      */
-    public b_2<CaseShare> createPostCommentOperation(CaseAssignmentRequest request, CasesRemoteClient remoteClient) {
+    public Operation<CaseShare> createPostCommentOperation(CaseAssignmentRequest request, CasesRemoteClient remoteClient) {
         return new PostCaseCommentOperation(request, remoteClient);
     }
 
     /**
      * Builds an UpsertOperation; its only overridden step is local.
      */
-    public b_2<Void> createUpsertOperation(CacheKeyRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<Void> createUpsertOperation(CacheKeyRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new UpsertOperation(request, localStore, remoteClient);
     }
 
     /**
      * Builds a RemoveOperation; its only overridden step is local.
      */
-    public b_2<Void> createRemoveOperation(CacheTimestampRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
+    public Operation<Void> createRemoveOperation(CacheTimestampRequest request, CaseLocalStore localStore, CasesRemoteClient remoteClient) {
         return new RemoveOperation(request, localStore, remoteClient);
     }
 

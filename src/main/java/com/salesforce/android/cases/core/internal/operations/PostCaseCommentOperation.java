@@ -3,7 +3,7 @@ package com.salesforce.android.cases.core.internal.operations;
 import com.salesforce.android.cases.core.internal.remote.CasesRemoteClient;
 import com.salesforce.android.cases.core.model.CaseShare;
 import com.salesforce.android.cases.core.requests.CaseAssignmentRequest;
-import com.salesforce.android.service.common.utilities.control.a_2;
+import com.salesforce.android.service.common.utilities.control.Async;
 
 /**
  * A remote-only operation. It passes a null local store and overrides only fetchRemote and the
@@ -22,7 +22,7 @@ public class PostCaseCommentOperation extends CacheableOperation<CaseAssignmentR
     }
 
     @Override
-    protected a_2<CaseShare> fetchRemote(CasesRemoteClient service, CaseAssignmentRequest request) {
+    protected Async<CaseShare> fetchRemote(CasesRemoteClient service, CaseAssignmentRequest request) {
         return service.requestCaseAttachments(request);
     }
 }

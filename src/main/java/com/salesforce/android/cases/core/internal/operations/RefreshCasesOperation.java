@@ -53,17 +53,17 @@ public class RefreshCasesOperation extends AbstractCachedOperation<CaseBundle> {
     public void perform() {
         // The three request flags are forwarded unchanged to every sub-request, so all four parts
         // use the same settings.
-        boolean useCache = request.getFirstFlag();
-        boolean isRealTime = request.getSecondFlag();
-        boolean persist = request.getThirdFlag();
+        boolean useCache = request.shouldCacheResults();
+        boolean isRealTime = request.shouldReturnCachedResults();
+        boolean persist = request.shouldRefreshResults();
 
         // The four sub-operations are started one after another without waiting, so their results
         // can arrive in any order. The shared builder collects them.
         final Async<List<CaseRef>> listFuture = dataSource.createSummaryListOperation(
                 new CaseDefaultRequest.Builder()
-                        .setFirstFlag(useCache)
-                        .setSecondFlag(isRealTime)
-                        .setThirdFlag(persist)
+                        .cacheResults(useCache)
+                        .returnCachedResults(isRealTime)
+                        .refreshResults(persist)
                         .build(), localRepository, remoteRepository
         ).start().getAsync();
         // Unlike the other handlers, this one also receives the request, the factory and both
@@ -74,9 +74,9 @@ public class RefreshCasesOperation extends AbstractCachedOperation<CaseBundle> {
         // Comments are requested by case id, while the two requests below use the contact id.
         final Async<CaseRecord> commentsFuture = dataSource.createCommentOperation(
                 new CaseDetailRequest.Builder(request.getCaseId())
-                        .setFirstFlag(useCache)
-                        .setSecondFlag(isRealTime)
-                        .setThirdFlag(persist)
+                        .cacheResults(useCache)
+                        .returnCachedResults(isRealTime)
+                        .refreshResults(persist)
                         .build(), localRepository, remoteRepository
         ).start().getAsync();
         commentsFuture.addHandler(new CaseCreateResultHandler(this, resultState));
@@ -85,9 +85,9 @@ public class RefreshCasesOperation extends AbstractCachedOperation<CaseBundle> {
 
         final Async<CaseOptions> settingsFuture = dataSource.createRecordOperation(
                 new CaseTopicRequest.Builder(request.getContactId())
-                        .setFirstFlag(useCache)
-                        .setSecondFlag(isRealTime)
-                        .setThirdFlag(persist)
+                        .cacheResults(useCache)
+                        .returnCachedResults(isRealTime)
+                        .refreshResults(persist)
                         .build(), localRepository, remoteRepository
         ).start().getAsync();
         settingsFuture.addHandler(new CaseUpdateResultHandler(this, resultState));
@@ -95,9 +95,9 @@ public class RefreshCasesOperation extends AbstractCachedOperation<CaseBundle> {
 
         final Async<FieldSection> layoutFuture = dataSource.createFileOperation(
                 new CaseHistoryRequest.Builder(request.getContactId())
-                        .setFirstFlag(useCache)
-                        .setSecondFlag(isRealTime)
-                        .setThirdFlag(persist)
+                        .cacheResults(useCache)
+                        .returnCachedResults(isRealTime)
+                        .refreshResults(persist)
                         .build(), localRepository, remoteRepository
         ).start().getAsync();
         layoutFuture.addHandler(new CaseSaveResultHandler(this, resultState));

@@ -2,7 +2,7 @@ package com.salesforce.android.cases.core.internal.operations;
 
 import androidx.annotation.Nullable;
 
-import com.salesforce.android.service.common.utilities.control.a_2;
+import com.salesforce.android.service.common.utilities.control.Async;
 
 /**
  * Lifecycle hooks that subscriptions use to report back to their operation.
@@ -11,11 +11,11 @@ public interface SubscriptionManager {
 
     void emit();
 
-    void cancelOperation(a_2<?> subscription);
+    void cancelOperation(Async<?> subscription);
 
     void fail(@Nullable Throwable throwable);
 
-    void unregister(a_2<?> subscription);
+    void unregister(Async<?> subscription);
 
-    void register(a_2<?> subscription);
+    void register(Async<?> subscription);
 }

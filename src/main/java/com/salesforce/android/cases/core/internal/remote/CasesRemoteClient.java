@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.salesforce.android.cases.core.CaseCoreConfiguration;
 import com.salesforce.android.cases.core.model.CaseFeed;
-import com.salesforce.android.cases.core.model.CaseListItem;
+import com.salesforce.android.cases.core.model.CaseWatcher;
 import com.salesforce.android.cases.core.model.CaseRecord;
 import com.salesforce.android.cases.core.model.CaseShare;
 import com.salesforce.android.cases.core.model.FieldSection;
@@ -28,7 +28,7 @@ import com.salesforce.android.cases.core.requests.CaseTopicRequest;
 import com.salesforce.android.cases.core.requests.CaseSearchRequest;
 import com.salesforce.android.service.common.utilities.control.Async;
 
-import network.ConnectivityChecker;
+import com.salesforce.android.service.common.fetchsave.RemoteRepository;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -40,7 +40,7 @@ import java.util.List;
  *
  * <p>Every request returns an {@link Async} for the response.
  */
-public class CasesRemoteClient implements ConnectivityChecker  {
+public class CasesRemoteClient implements RemoteRepository  {
 
     /**
      * This is never null after construction, because the constructor throws instead.
@@ -121,7 +121,7 @@ public class CasesRemoteClient implements ConnectivityChecker  {
      * @param topicRequest request describing the list.
      * @return an {@link Async} for the response.
      */
-    public Async<List<CaseListItem>> requestCaseItems(final CaseListRequest topicRequest) {
+    public Async<List<CaseWatcher>> requestCaseItems(final CaseListRequest topicRequest) {
         return httpService.requestCaseItems(topicRequest);
     }
 

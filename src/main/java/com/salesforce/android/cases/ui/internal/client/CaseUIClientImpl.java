@@ -27,11 +27,11 @@ import com.salesforce.android.cases.ui.internal.features.shared.UpdatedCaseNotif
 import com.salesforce.android.cases.ui.internal.logging.CaseUILogConfiguration;
 import com.salesforce.android.service.common.http.HttpClient;
 import com.salesforce.android.service.common.utilities.activity.ActivityTracker;
-import com.salesforce.android.service.common.utilities.control.BasicTask;
-import com.salesforce.android.service.common.utilities.control.Task;
-import functions.Mapper;
+import com.salesforce.android.service.common.utilities.control.BasicAsync;
+import com.salesforce.android.service.common.utilities.control.Async;
+import com.salesforce.android.service.common.utilities.functional.Function;
 import logging.CaseLogger;
-import registry.FeatureRegistry;
+import com.salesforce.android.cases.ui.internal.features.shared.FeatureRegistry;
 
 import java.util.List;
 
@@ -182,10 +182,10 @@ public class CaseUIClientImpl implements CaseUIClient {
     }
 
     @Override
-    public Task<Integer> getOpenCaseCount() {
+    public Async<Integer> getOpenCaseCount() {
         if (getHttpClient() == null) {
             // Without an HTTP client no request is sent and the count is always 0.
-            return BasicTask.withResult(0);
+            return BasicAsync.withResult(0);
         } else {
             // Chain: readCase for the user ID gives a String, searchCases on that gives a
             // PersonName, listCases on its first name gives the watchers, and the subscribed ones
@@ -229,7 +229,7 @@ public class CaseUIClientImpl implements CaseUIClient {
     /**
      * Counts the watchers in the list whose {@link CaseWatcher#isSubscribed()} is true.
      */
-    private class OpenCaseCounter implements Mapper<List<CaseWatcher>, Integer> {
+    private class OpenCaseCounter implements Function<List<CaseWatcher>, Integer> {
         @Override
         public Integer apply(List<CaseWatcher> caseWatchers) {
             // For watchers [subscribed, not subscribed, subscribed] the result is 2; an empty list
@@ -247,11 +247,11 @@ public class CaseUIClientImpl implements CaseUIClient {
     /**
      * Maps a {@link PersonName} to the open case count of a {@link CaseListRequest}.
      */
-    private class CaseListCounter implements Mapper<PersonName, Task<? extends Integer>> {
+    private class CaseListCounter implements Function<PersonName, Async<? extends Integer>> {
         @Override
-        public Task<? extends Integer> apply(PersonName personName) {
+        public Async<? extends Integer> apply(PersonName personName) {
             // Only the first name goes into the list request.
-            return coreClient.listCases(CaseListRequest.forCase(personName.getFirstName()))
+            return coreClient.listCases(CaseListRequest.forCase(personName.getScope()))
                     .map(new OpenCaseCounter());
         }
     }
@@ -259,9 +259,9 @@ public class CaseUIClientImpl implements CaseUIClient {
     /**
      * Maps a name string through a {@link CaseSearchRequest} to {@link CaseListCounter}.
      */
-    private class UserCaseCounter implements Mapper<String, Task<? extends Integer>> {
+    private class UserCaseCounter implements Function<String, Async<? extends Integer>> {
         @Override
-        public Task<? extends Integer> apply(String name) {
+        public Async<? extends Integer> apply(String name) {
             // The String produced by readCase becomes the search term.
             return coreClient.searchCases(CaseSearchRequest.forCase(name))
                     .flatMap(new CaseListCounter());

@@ -1,20 +1,22 @@
 package com.salesforce.android.cases.ui.internal.logging;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable case settings included in every case log event. The constructor does no checks, so any
  * field may be null.
  */
 public class CaseBasicInfo {
-    @a6.c_2("communityUrl")
+    @SerializedName("communityUrl")
     private final String communityUrl;
 
-    @a6.c_2("caseListName")
+    @SerializedName("caseListName")
     private final String caseListName;
 
-    @a6.c_2("createCaseActionName")
+    @SerializedName("createCaseActionName")
     private final String createCaseActionName;
 
-    @a6.c_2("userType")
+    @SerializedName("userType")
     private final String userType;
 
     /**

@@ -1,5 +1,7 @@
 package com.salesforce.android.cases.ui.internal.logging;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.salesforce.android.service.common.liveagentlogging.LogEventGroup;
 
 import app.telemetry.events.LogEvent;
@@ -13,13 +15,13 @@ public class CaseDataEnteredEvent extends LogEvent {
     /**
      * The reference is stored, not copied, so the same CaseBasicInfo may be shared by many events.
      */
-    @a6.c_2("caseBasicInfo")
+    @SerializedName("caseBasicInfo")
     private final CaseBasicInfo caseBasicInfo;
 
     /**
      * Not validated. Zero or a negative count is stored as given.
      */
-    @a6.c_2("wordCount")
+    @SerializedName("wordCount")
     private final int wordCount;
 
     /**

@@ -1,5 +1,7 @@
 package com.salesforce.android.cases.ui.internal.logging;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.salesforce.android.service.common.liveagentlogging.LogEventGroup;
 
 import app.telemetry.events.LogEvent;
@@ -13,17 +15,17 @@ public class CaseDetailEvent extends LogEvent {
     /**
      * The reference is stored, not copied, so the same CaseBasicInfo may be shared by many events.
      */
-    @a6.c_2("caseBasicInfo")
+    @SerializedName("caseBasicInfo")
     private final CaseBasicInfo caseBasicInfo;
 
     /**
      * A free string with no fixed set checked here. The caller must pass the exact value expected
      * downstream.
      */
-    @a6.c_2("eventType")
+    @SerializedName("eventType")
     private final String eventType;
 
-    @a6.c_2("caseId")
+    @SerializedName("caseId")
     private final String caseId;
 
     /**

@@ -1,5 +1,7 @@
 package com.salesforce.android.cases.ui.internal.logging;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.salesforce.android.service.common.liveagentlogging.LogEventGroup;
 
 import app.telemetry.events.LogEvent;
@@ -13,13 +15,13 @@ public class CaseLayoutEvent extends LogEvent {
     /**
      * The reference is stored, not copied, and it may be shared with other events.
      */
-    @a6.c_2("caseBasicInfo")
+    @SerializedName("caseBasicInfo")
     private final CaseBasicInfo caseBasicInfo;
 
     /**
      * A free string. No allowed values are enforced here.
      */
-    @a6.c_2("eventType")
+    @SerializedName("eventType")
     private final String eventType;
 
     /**

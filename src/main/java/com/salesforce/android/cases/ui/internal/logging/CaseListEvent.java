@@ -1,5 +1,7 @@
 package com.salesforce.android.cases.ui.internal.logging;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.salesforce.android.service.common.liveagentlogging.LogEventGroup;
 
 import app.telemetry.events.LogEvent;
@@ -13,22 +15,22 @@ public class CaseListEvent extends LogEvent {
     /**
      * The reference is stored, not copied, and it may be shared with other events.
      */
-    @a6.c_2("caseBasicInfo")
+    @SerializedName("caseBasicInfo")
     private final CaseBasicInfo caseBasicInfo;
 
-    @a6.c_2("eventType")
+    @SerializedName("eventType")
     private final String eventType;
 
     /**
      * Not validated. An empty list is reported as zero, and a negative value is stored as given.
      */
-    @a6.c_2("caseCount")
+    @SerializedName("caseCount")
     private final int caseCount;
 
     /**
      * Stored apart from the case list name in caseBasicInfo. Nothing here keeps the two equal.
      */
-    @a6.c_2("listName")
+    @SerializedName("listName")
     private final String listName;
 
     /**

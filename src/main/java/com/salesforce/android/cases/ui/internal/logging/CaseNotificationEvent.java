@@ -1,5 +1,7 @@
 package com.salesforce.android.cases.ui.internal.logging;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.salesforce.android.service.common.liveagentlogging.LogEventGroup;
 
 import app.telemetry.events.LogEvent;
@@ -13,13 +15,13 @@ public class CaseNotificationEvent extends LogEvent {
     /**
      * The reference is stored, not copied, and it may be shared with other events.
      */
-    @a6.c_2("caseBasicInfo")
+    @SerializedName("caseBasicInfo")
     private final CaseBasicInfo caseBasicInfo;
 
     /**
      * A free string. No allowed values are checked.
      */
-    @a6.c_2("sender")
+    @SerializedName("sender")
     private final String sender;
 
     /**

@@ -1,5 +1,7 @@
 package com.salesforce.android.cases.ui.internal.logging;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.salesforce.android.service.common.liveagentlogging.LogEventGroup;
 
 import app.telemetry.events.LogEvent;
@@ -13,25 +15,25 @@ public class CaseSubmissionEvent extends LogEvent {
     /**
      * The reference is stored, not copied, and it may be shared with other events.
      */
-    @a6.c_2("caseBasicInfo")
+    @SerializedName("caseBasicInfo")
     private final CaseBasicInfo caseBasicInfo;
 
-    @a6.c_2("eventType")
+    @SerializedName("eventType")
     private final String eventType;
 
     /**
      * A free string, separate from eventType. Neither is checked against a fixed set here.
      */
-    @a6.c_2("result")
+    @SerializedName("result")
     private final String result;
 
-    @a6.c_2("caseId")
+    @SerializedName("caseId")
     private final String caseId;
 
     /**
      * Not validated. Zero or a negative count is stored as given.
      */
-    @a6.c_2("wordCount")
+    @SerializedName("wordCount")
     private final int wordCount;
 
     /**

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
  * while keeping it lifted above a Snackbar.
  */
 public class QuickReturnFabBehavior extends CoordinatorLayout.Behavior<View> {
-    private static final Interpolator interpolator = new androidx.interpolator.view.animation.b_2();
+    private static final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     private int scrollDistance;
     private boolean isHidden;
     private float snackbarOffset;

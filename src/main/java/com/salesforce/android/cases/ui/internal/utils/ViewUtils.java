@@ -100,7 +100,7 @@ public class ViewUtils {
 
     public static void setSnackbarColors(@NonNull Snackbar snackbar, @ColorInt int backgroundColor,
                                          @ColorInt int textColor) {
-        View snackbarView = snackbar.M();
+        View snackbarView = snackbar.getView();
 
         // 0 means keep the current background, so a fully transparent background cannot be set
         // here.
@@ -112,7 +112,7 @@ public class ViewUtils {
     }
 
     public static void applySnackbarTextColor(@NonNull Snackbar snackbar, @ColorInt int textColor) {
-        final TextView textView = (TextView) snackbar.M().findViewById(widgetresources.R.id.snackbar_text);
+        final TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         // If the Snackbar has no text view with that id, nothing changes.
         if (textView != null) {
             textView.setTextColor(textColor);

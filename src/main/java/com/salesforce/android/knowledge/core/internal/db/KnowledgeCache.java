@@ -19,7 +19,7 @@ import models.ArticleQuery;
 import models.ChatterUser;
 import models.DataCategoryGroup;
 import models.DataCategoryResponse;
-import util.Arguments;
+import com.salesforce.android.service.common.utilities.validation.Arguments;
 
 /**
  * Reads go through DatabaseQuery and return Async results. Every write goes through

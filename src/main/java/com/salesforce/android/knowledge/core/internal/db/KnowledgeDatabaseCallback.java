@@ -15,7 +15,7 @@ public class KnowledgeDatabaseCallback implements DatabaseSchema {
     @Override
     public void onConfigure(SQLiteDatabase db) {
         // A false result only logs a warning, and the database is still configured and opened.
-        boolean result = db.A1();
+        boolean result = db.enableWriteAheadLogging();
         if (!result) {
             logger.warn("Could not enable write-ahead logging for {}", getName());
         }

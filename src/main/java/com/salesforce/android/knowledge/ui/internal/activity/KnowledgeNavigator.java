@@ -9,7 +9,7 @@ import com.salesforce.android.knowledge.ui.internal.activity.KnowledgeFragment.F
 import com.salesforce.android.knowledge.ui.internal.navigation.SceneNavigator;
 import com.salesforce.android.service.common.utilities.activity.ActivityReference;
 
-import functional.Consumer;
+import com.salesforce.android.service.common.utilities.functional.Consumer;
 
 /**
  * A controller helping to direct the flow of {@link Scene Scenes} and their corresponding

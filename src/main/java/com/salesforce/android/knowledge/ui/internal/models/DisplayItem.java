@@ -3,7 +3,7 @@ package com.salesforce.android.knowledge.ui.internal.models;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.l_2;
+import androidx.annotation.DrawableRes;
 
 import com.salesforce.android.knowledge.ui.ArticleIconProvider;
 
@@ -19,14 +19,14 @@ public class DisplayItem implements Item {
     private final String name;
     private final String subtitle;
     private final int index;
-    @l_2 private final int iconRes;
+    @DrawableRes private final int iconRes;
     private final ArticleIconProvider drawableFactory;
 
     /**
      * Name, subtitle and index are copied once from the item. Later changes to the item do not
      * show up here.
      */
-    protected DisplayItem(Item item, @l_2 int iconRes, ArticleIconProvider drawableFactory) {
+    protected DisplayItem(Item item, @DrawableRes int iconRes, ArticleIconProvider drawableFactory) {
         this.name = item.getName();
         this.subtitle = item.getSubtitle();
         this.index = item.getIndex();
@@ -46,7 +46,7 @@ public class DisplayItem implements Item {
         drawableFactory = null;
     }
 
-    public static DisplayItem create(Item item, @l_2 int iconRes, ArticleIconProvider drawableFactory) {
+    public static DisplayItem create(Item item, @DrawableRes int iconRes, ArticleIconProvider drawableFactory) {
         return new DisplayItem(item, iconRes, drawableFactory);
     }
 
@@ -58,7 +58,7 @@ public class DisplayItem implements Item {
         return index;
     }
 
-    @l_2
+    @DrawableRes
     public int getIconRes() {
         return iconRes;
     }

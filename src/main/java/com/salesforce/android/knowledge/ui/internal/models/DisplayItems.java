@@ -1,6 +1,6 @@
 package com.salesforce.android.knowledge.ui.internal.models;
 
-import androidx.annotation.l_2;
+import androidx.annotation.DrawableRes;
 
 import com.salesforce.android.knowledge.ui.ArticleIconProvider;
 
@@ -18,7 +18,7 @@ public class DisplayItems {
      * Returns a resolver that ignores both the item and its position and gives iconRes for every
      * entry.
      */
-    public static ItemIconResolver constantIconResolver(@l_2 final int iconRes) {
+    public static ItemIconResolver constantIconResolver(@DrawableRes final int iconRes) {
         return new ItemIconResolver() {
             @Override
             public int resolveIcon(Item item, int index) {

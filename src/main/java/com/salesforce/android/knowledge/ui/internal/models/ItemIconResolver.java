@@ -1,6 +1,6 @@
 package com.salesforce.android.knowledge.ui.internal.models;
 
-import androidx.annotation.l_2;
+import androidx.annotation.DrawableRes;
 
 import r7.Item;
 
@@ -11,5 +11,5 @@ public interface ItemIconResolver {
     /**
      * index is the item's position in the list being converted, counting from 0.
      */
-    @l_2 int resolveIcon(Item item, int index);
+    @DrawableRes int resolveIcon(Item item, int index);
 }

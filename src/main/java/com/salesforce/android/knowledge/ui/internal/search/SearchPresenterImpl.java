@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.salesforce.android.knowledge.core.internal.http.response.ErrorResponse;
 import com.salesforce.android.knowledge.core.requests.ArticleRequests;
 import com.salesforce.android.knowledge.ui.ArticleAnalytics;
@@ -277,7 +277,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                         clearResults();
                         return;
                     }
-                } catch (q_2 parseError) {
+                } catch (JsonSyntaxException parseError) {
                     LOG.warn("Unexpected invalid search result returned", new Object[]{parseError});
                 }
             }

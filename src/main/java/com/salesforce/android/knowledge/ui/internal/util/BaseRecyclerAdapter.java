@@ -2,7 +2,7 @@ package com.salesforce.android.knowledge.ui.internal.util;
 
 import android.view.ViewGroup;
 
-import androidx.annotation.l1_2;
+import androidx.annotation.VisibleForTesting;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -22,7 +22,7 @@ public abstract class BaseRecyclerAdapter<T extends RecyclerView.ViewHolder> {
    * The adapter forwards every call to its owner, and this links them. A later owner replaces the
    * earlier one.
    */
-  @l1_2
+  @VisibleForTesting
   protected BaseRecyclerAdapter(DelegatingAdapter<T> adapter) {
     this.adapter = adapter;
     adapter.setOwner(this);

@@ -3,7 +3,7 @@ package com.salesforce.android.knowledge.ui.internal.util;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -27,12 +27,12 @@ public class ScrollPositionTracker extends RecyclerView.OnScrollListener {
   /**
    * A missing key restores 0. Only the counter is restored and the RecyclerView is not scrolled.
    */
-  @i_2
+  @CallSuper
   public void restoreState(@NonNull Bundle savedInstanceState) {
     scrollY = savedInstanceState.getInt(KEY_SCROLL_Y);
   }
 
-  @i_2
+  @CallSuper
   public void saveState(@NonNull Bundle outState) {
     outState.putInt(KEY_SCROLL_Y, scrollY);
   }

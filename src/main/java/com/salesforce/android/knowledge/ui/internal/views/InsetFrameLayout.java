@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.core.view.j1_2;
+import androidx.core.view.ViewCompat;
 
 public class InsetFrameLayout extends FrameLayout {
 
@@ -32,8 +32,8 @@ public class InsetFrameLayout extends FrameLayout {
     super.onAttachedToWindow();
     // Runs after super, once the view is attached to its window. The call is made only when the
     // check on this view passes.
-    if (j1_2.U(this)) {
-      j1_2.v1(this);
+    if (ViewCompat.getFitsSystemWindows(this)) {
+      ViewCompat.requestApplyInsets(this);
     }
   }
 

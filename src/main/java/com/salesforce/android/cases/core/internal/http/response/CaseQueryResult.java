@@ -2,20 +2,20 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.NonNull;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class CaseQueryResult {
-    @c_2("done")
+    @SerializedName("done")
     private boolean done;
-    @c_2("records")
+    @SerializedName("records")
     private List<CaseSummary> records;
     /**
      * Stored as given and never checked against getRecords().size(). Reads 0 when never set.
      */
-    @c_2("totalSize")
+    @SerializedName("totalSize")
     private int totalSize;
 
     @NonNull

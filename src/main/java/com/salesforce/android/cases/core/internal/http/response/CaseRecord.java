@@ -3,7 +3,7 @@ package com.salesforce.android.cases.core.internal.http.response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.Date;
@@ -14,74 +14,74 @@ import java.util.Map;
  * can therefore return null, and the boolean flags read false when never set.
  */
 public class CaseRecord {
-    @c_2("AssetId")
+    @SerializedName("AssetId")
     private String assetId;
-    @c_2("CaseNumber")
+    @SerializedName("CaseNumber")
     private String caseNumber;
-    @c_2("ClosedDate")
+    @SerializedName("ClosedDate")
     private Date closedDate;
-    @c_2("CommunityId")
+    @SerializedName("CommunityId")
     private String communityId;
-    @c_2("ContactId")
+    @SerializedName("ContactId")
     private String contactId;
-    @c_2("CreatedById")
+    @SerializedName("CreatedById")
     private String createdById;
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     private Date createdDate;
-    @c_2("CreatorFullPhotoUrl")
+    @SerializedName("CreatorFullPhotoUrl")
     private String creatorFullPhotoUrl;
-    @c_2("CreatorName")
+    @SerializedName("CreatorName")
     private String creatorName;
-    @c_2("CreatorSmallPhotoUrl")
+    @SerializedName("CreatorSmallPhotoUrl")
     private String creatorSmallPhotoUrl;
     /**
      * Unlike the other fields, this one carries no annotation and is filled only through
      * setExtraFields.
      */
     private Map<String, String> extraFields;
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
-    @c_2("FeedItemId")
+    @SerializedName("FeedItemId")
     private String feedItemId;
-    @c_2("HasCommentsUnreadByOwner")
+    @SerializedName("HasCommentsUnreadByOwner")
     private boolean commentsUnreadByOwner;
-    @c_2("HasSelfServiceComments")
+    @SerializedName("HasSelfServiceComments")
     private boolean selfServiceComments;
-    @c_2("Id")
+    @SerializedName("Id")
     private String id;
-    @c_2("IsClosed")
+    @SerializedName("IsClosed")
     private boolean closed;
-    @c_2("IsDeleted")
+    @SerializedName("IsDeleted")
     private boolean deleted;
-    @c_2("IsEscalated")
+    @SerializedName("IsEscalated")
     private boolean escalated;
-    @c_2("LastModifiedById")
+    @SerializedName("LastModifiedById")
     private String lastModifiedById;
-    @c_2("LastModifiedDate")
+    @SerializedName("LastModifiedDate")
     private Date lastModifiedDate;
-    @c_2("LastReferencedDate")
+    @SerializedName("LastReferencedDate")
     private Date lastReferencedDate;
-    @c_2("LastViewedDate")
+    @SerializedName("LastViewedDate")
     private Date lastViewedDate;
-    @c_2("OwnerId")
+    @SerializedName("OwnerId")
     private String ownerId;
-    @c_2("Priority")
+    @SerializedName("Priority")
     private String priority;
-    @c_2("Reason")
+    @SerializedName("Reason")
     private String reason;
-    @c_2("RecordTypeId")
+    @SerializedName("RecordTypeId")
     private String recordTypeId;
-    @c_2("SourceId")
+    @SerializedName("SourceId")
     private String sourceId;
-    @c_2("Status")
+    @SerializedName("Status")
     private String status;
-    @c_2("Subject")
+    @SerializedName("Subject")
     private String subject;
-    @c_2("SuppliedEmail")
+    @SerializedName("SuppliedEmail")
     private String suppliedEmail;
-    @c_2("SuppliedName")
+    @SerializedName("SuppliedName")
     private String suppliedName;
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
 
     @Nullable

@@ -2,30 +2,30 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class CaseSummary {
-    @c_2("CaseNumber")
+    @SerializedName("CaseNumber")
     private String caseNumber;
 
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     private Date createdDate;
 
     /**
      * May be null, whereas getRecords on the nested object never returns null.
      */
-    @c_2("Feeds")
+    @SerializedName("Feeds")
     private CommentsResponse feeds;
 
-    @c_2("Id")
+    @SerializedName("Id")
     private String id;
 
-    @c_2("LastModifiedDate")
+    @SerializedName("LastModifiedDate")
     private Date lastModifiedDate;
 
-    @c_2("Subject")
+    @SerializedName("Subject")
     private String subject;
 
 

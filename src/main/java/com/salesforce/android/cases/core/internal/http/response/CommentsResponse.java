@@ -3,14 +3,14 @@ package com.salesforce.android.cases.core.internal.http.response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 public class CommentsResponse {
-    @c_2("records")
+    @SerializedName("records")
     private List<Comment> records;
 
     @NonNull
@@ -24,11 +24,11 @@ public class CommentsResponse {
      * CommentsResponse.
      */
     public class Comment {
-        @c_2("Body")
+        @SerializedName("Body")
         private String body;
-        @c_2("CreatedById")
+        @SerializedName("CreatedById")
         private String createdById;
-        @c_2("LastModifiedDate")
+        @SerializedName("LastModifiedDate")
         private Date lastModifiedDate;
 
         @Nullable

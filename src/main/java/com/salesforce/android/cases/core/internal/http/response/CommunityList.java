@@ -2,15 +2,15 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.NonNull;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class CommunityList {
-    @c_2("communities")
+    @SerializedName("communities")
     private List<Community> communities;
-    @c_2("total")
+    @SerializedName("total")
     private int total;
 
     @NonNull
@@ -30,9 +30,9 @@ public class CommunityList {
      * return null.
      */
     public class Community {
-        @c_2("id")
+        @SerializedName("id")
         private String id;
-        @c_2("siteUrl")
+        @SerializedName("siteUrl")
         private String siteUrl;
 
         public String getId() {

@@ -2,33 +2,33 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the same fields as FeedPage.FeedElement, but as a top-level class it needs no enclosing
  * instance. The two types are not interchangeable.
  */
 public class FeedItem {
-    @c_2("actor")
+    @SerializedName("actor")
     private UserProfile2 actor;
-    @c_2("body")
+    @SerializedName("body")
     private RichText body;
     /**
      * createdDate and modifiedDate are kept as raw strings and are never parsed here.
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("modifiedDate")
+    @SerializedName("modifiedDate")
     private String modifiedDate;
-    @c_2("photoUrl")
+    @SerializedName("photoUrl")
     private String photoUrl;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("visibility")
+    @SerializedName("visibility")
     private String visibility;
 
     @Nullable

@@ -3,7 +3,7 @@ package com.salesforce.android.cases.core.internal.http.response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  * Each URL may be null.
  */
 public class FeedPage {
-    @c_2("currentPageUrl")
+    @SerializedName("currentPageUrl")
     private String currentPageUrl;
-    @c_2("elements")
+    @SerializedName("elements")
     private List<FeedElement> elements;
-    @c_2("nextPageUrl")
+    @SerializedName("nextPageUrl")
     private String nextPageUrl;
-    @c_2("updatesUrl")
+    @SerializedName("updatesUrl")
     private String updatesUrl;
 
     @Nullable
@@ -50,26 +50,26 @@ public class FeedPage {
      * types are separate.
      */
     public class FeedElement {
-        @c_2("actor")
+        @SerializedName("actor")
         private UserProfile2 actor;
-        @c_2("body")
+        @SerializedName("body")
         private RichText body;
         /**
          * Dates stay as unparsed strings here, unlike the Date fields of CaseRecord.
          */
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         private String createdDate;
-        @c_2("id")
+        @SerializedName("id")
         private String id;
-        @c_2("modifiedDate")
+        @SerializedName("modifiedDate")
         private String modifiedDate;
-        @c_2("photoUrl")
+        @SerializedName("photoUrl")
         private String photoUrl;
-        @c_2("type")
+        @SerializedName("type")
         private String type;
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("visibility")
+        @SerializedName("visibility")
         private String visibility;
 
         @Nullable

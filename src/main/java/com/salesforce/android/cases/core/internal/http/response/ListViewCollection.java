@@ -2,15 +2,15 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.NonNull;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class ListViewCollection {
-    @c_2("listviews")
+    @SerializedName("listviews")
     private List<ListView2> listviews;
-    @c_2("size")
+    @SerializedName("size")
     private int size;
 
     @NonNull
@@ -29,11 +29,11 @@ public class ListViewCollection {
      * instance.
      */
     public class ListView2{
-        @c_2("developerName")
+        @SerializedName("developerName")
         private String developerName;
-        @c_2("id")
+        @SerializedName("id")
         private String id;
-        @c_2("label")
+        @SerializedName("label")
         private String label;
 
         public String getDeveloperName() {

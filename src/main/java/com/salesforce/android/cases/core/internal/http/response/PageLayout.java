@@ -3,28 +3,28 @@ package com.salesforce.android.cases.core.internal.http.response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class PageLayout {
-    @c_2("label")
+    @SerializedName("label")
     private String label;
     /**
      * A list of lists: each inner list is one row of sections.
      */
-    @c_2("layoutItems")
+    @SerializedName("layoutItems")
     private List<List<LayoutSection>> layoutItems;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("targetParentField")
+    @SerializedName("targetParentField")
     private String targetParentField;
-    @c_2("targetRecordTypeId")
+    @SerializedName("targetRecordTypeId")
     private String targetRecordTypeId;
-    @c_2("targetSobjectType")
+    @SerializedName("targetSobjectType")
     private String targetSobjectType;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     @Nullable
@@ -69,16 +69,16 @@ public class PageLayout {
      * holds a reference to an enclosing PageLayout.
      */
     public class LayoutSection {
-        @c_2("fields")
+        @SerializedName("fields")
         private List<LayoutField> fields;
-        @c_2("label")
+        @SerializedName("label")
         private String label;
-        @c_2("readOnly")
+        @SerializedName("readOnly")
         private boolean readOnly;
         /**
          * readOnly and required both read false when never set.
          */
-        @c_2("required")
+        @SerializedName("required")
         private boolean required;
 
         @NonNull
@@ -101,25 +101,25 @@ public class PageLayout {
     }
 
     public class LayoutField {
-        @c_2("extraTypeInfo")
+        @SerializedName("extraTypeInfo")
         private String extraTypeInfo;
-        @c_2("label")
+        @SerializedName("label")
         private String label;
         /**
          * Because this is a primitive, a missing length reads 0, not null.
          */
-        @c_2("length")
+        @SerializedName("length")
         private int length;
-        @c_2("name")
+        @SerializedName("name")
         private String name;
-        @c_2("type")
+        @SerializedName("type")
         private String type;
-        @c_2("value")
+        @SerializedName("value")
         private String value;
         /**
          * The key is singular even though the field holds a list of options.
          */
-        @c_2("pickListOption")
+        @SerializedName("pickListOption")
         private List<PicklistOption> pickListOption;
 
         @Nullable
@@ -159,9 +159,9 @@ public class PageLayout {
     }
 
     public class PicklistOption {
-        @c_2("label")
+        @SerializedName("label")
         private String label;
-        @c_2("value")
+        @SerializedName("value")
         private String value;
         @Nullable
         public String getLabel() {

@@ -2,24 +2,24 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the URL strings exactly as given. None is checked, parsed or derived from another, so any
  * of them may be null independently of the rest.
  */
 public class PhotoUrls {
-    @c_2("fullEmailPhotoUrl")
+    @SerializedName("fullEmailPhotoUrl")
     private String fullEmailPhotoUrl;
-    @c_2("largePhotoUrl")
+    @SerializedName("largePhotoUrl")
     private String largePhotoUrl;
-    @c_2("photoVersionId")
+    @SerializedName("photoVersionId")
     private String photoVersionId;
-    @c_2("smallPhotoUrl")
+    @SerializedName("smallPhotoUrl")
     private String smallPhotoUrl;
-    @c_2("standardEmailPhotoUrl")
+    @SerializedName("standardEmailPhotoUrl")
     private String standardEmailPhotoUrl;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     @Nullable

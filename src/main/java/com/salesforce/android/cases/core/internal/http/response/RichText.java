@@ -2,12 +2,12 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RichText {
-    @c_2("isRichText")
+    @SerializedName("isRichText")
     private boolean richText;
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
     @Nullable

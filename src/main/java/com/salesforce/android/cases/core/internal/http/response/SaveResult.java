@@ -2,19 +2,19 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class SaveResult {
-    @c_2("created")
+    @SerializedName("created")
     private boolean created;
-    @c_2("errors")
+    @SerializedName("errors")
     private List<String> errors;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
     /**

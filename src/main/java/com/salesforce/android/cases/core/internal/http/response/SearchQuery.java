@@ -2,15 +2,15 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Either field may be null, and no getter supplies a default.
  */
 public class SearchQuery {
-    @c_2("query")
+    @SerializedName("query")
     private String query;
-    @c_2("scope")
+    @SerializedName("scope")
     private String scope;
 
     @Nullable

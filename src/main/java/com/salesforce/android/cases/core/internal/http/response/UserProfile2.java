@@ -2,30 +2,30 @@ package com.salesforce.android.cases.core.internal.http.response;
 
 import androidx.annotation.Nullable;
 
-import a6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserProfile2 {
-    @c_2("companyName")
+    @SerializedName("companyName")
     private String companyName;
-    @c_2("displayName")
+    @SerializedName("displayName")
     private String displayName;
-    @c_2("firstName")
+    @SerializedName("firstName")
     private String firstName;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("isActive")
+    @SerializedName("isActive")
     private boolean active;
-    @c_2("isInThisCommunity")
+    @SerializedName("isInThisCommunity")
     private boolean inThisCommunity;
-    @c_2("lastName")
+    @SerializedName("lastName")
     private String lastName;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("photo")
+    @SerializedName("photo")
     private PhotoUrls photo;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     @Nullable

@@ -70,9 +70,9 @@ public class CaseListResultHandler extends OperationResultHandler<List<CaseRef>>
     private void startCaseDetailRequest(@NonNull String newCaseId) {
         // Start a new request.
         final CaseLinkRequest caseLinkRequest = new CaseLinkRequest.Builder(newCaseId, queryParams.getCaseId())
-                .withStatus(queryParams.getStatus())
-                .withPriority(queryParams.getPriority())
-                .withOrigin(queryParams.getOrigin())
+                .cacheResults(queryParams.shouldCacheResults())
+                .returnCachedResults(queryParams.shouldReturnCachedResults())
+                .refreshResults(queryParams.shouldRefreshResults())
                 .build();
         // The new request is started and registered before the old one is cancelled, so the
         // manager always holds a live detail request.

@@ -10,14 +10,14 @@ import com.salesforce.android.cases.ui.internal.features.shared.Presenter;
 public class CaseFeedPresenterFactory implements ViewProvider<CaseFeedContract.Presenter> {
 
     @Override
-    public boolean supports(Class<? extends Presenter> presenter) {
+    public boolean handles(Class<? extends Presenter> presenter) {
         // True when the requested type is CaseFeedContract.Presenter itself or one of its
         // supertypes.
         return presenter.isAssignableFrom(CaseFeedContract.Presenter.class);
     }
 
     @Override
-    public CaseFeedContract.Presenter create(CaseUIClientImpl internalClient) {
+    public CaseFeedContract.Presenter createPresenter(CaseUIClientImpl internalClient) {
         // Returns a new instance on every call.
         return new CaseFeedPresenter2(internalClient);
     }

@@ -329,7 +329,7 @@ public class CaseFeedView extends CoordinatorLayout
 
         ViewUtils.styleSnackbar(snackbar, ContextCompat.getColor(getContext(),
                 ResourceIds.ColorIds.snackbar_text), ContextCompat.getColor(getContext(), ResourceIds.ColorIds.snackbar_action_text));
-        snackbar.m0();
+        snackbar.show();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.salesforce.android.cases.ui.internal.features.shared.Presenter;
 
 public class CaseListPresenterFactory implements ViewProvider<CaseListPresenter> {
     @Override
-    public boolean isSupported(Class<? extends Presenter> presenterClass) {
+    public boolean handles(Class<? extends Presenter> presenterClass) {
         // True when the requested class is CaseListPresenter or any supertype or interface of it,
         // such as Presenter itself, but false for a subclass of CaseListPresenter.
         return presenterClass.isAssignableFrom(CaseListPresenter.class);

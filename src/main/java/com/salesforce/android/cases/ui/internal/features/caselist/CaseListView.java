@@ -189,7 +189,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
         ViewUtils.setSnackbarColors(snackbar,
                                                        ContextCompat.getColor(getContext(), R.color.scf_snackbar_action), ContextCompat.getColor(getContext(),
                                                                                                     R.color.scf_snackbar_message));
-        snackbar.m0();
+        snackbar.show();
     }
 
     /**
@@ -250,7 +250,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
                                           });
         ViewUtils.applySnackbarTextColor(snackbar,
                                                             ContextCompat.getColor(getContext(), R.color.scf_snackbar_no_permission));
-        snackbar.m0();
+        snackbar.show();
     }
 
     /**
@@ -261,7 +261,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
             presenter.refresh();
         }
         if (dismissibleSnackbar != null && dismissibleSnackbar.S()) {
-            dismissibleSnackbar.A();
+            dismissibleSnackbar.dismiss();
         }
     }
 
@@ -339,7 +339,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
         if (dismissibleSnackbar != null) {
             scrollDistance += Math.abs(dy);
             if (scrollDistance >= SNACKBAR_DISMISS_DISTANCE) {
-                dismissibleSnackbar.A();
+                dismissibleSnackbar.dismiss();
                 // With the reference gone, further scrolling stops counting until a new snackbar
                 // is set.
                 dismissibleSnackbar = null;
@@ -419,7 +419,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
                                       });
         ViewUtils.setSnackbarTextColor(dismissibleSnackbar,
                                                           ContextCompat.getColor(getContext(), R.color.scf_snackbar_undo_background));
-        dismissibleSnackbar.m0();
+        dismissibleSnackbar.show();
     }
 
     // Draws a colored background and a check icon that grows and fades in as a case is swiped.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.salesforce.android.cases.ui.internal.features.shared.PresenterMarker;
@@ -20,7 +20,7 @@ public class CasePublisherActivity extends AppCompatActivity implements Presente
     private CasePublisherPresenter presenter = new CasePublisherPresenter(this);
     private CasePublisherContract.PublisherView publisherView;
 
-    public static void start(@o0_2 Context context) {
+    public static void start(@NonNull Context context) {
         Intent intent = new Intent(context, CasePublisherActivity.class);
         context.startActivity(intent);
     }

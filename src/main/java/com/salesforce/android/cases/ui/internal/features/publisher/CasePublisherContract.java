@@ -1,6 +1,6 @@
 package com.salesforce.android.cases.ui.internal.features.publisher;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
 import com.salesforce.android.cases.core.model.CaseField;
@@ -42,7 +42,7 @@ public interface CasePublisherContract {
     }
 
     interface PublisherView extends ViewContract {
-        void setPresenter(@o0_2 PublisherPresenter presenter);
+        void setPresenter(@NonNull PublisherPresenter presenter);
 
         void showEmpty();
 
@@ -56,7 +56,7 @@ public interface CasePublisherContract {
          * Set by CasePublisherPresenter before attachView, with the activity's support fragment
          * manager.
          */
-        void setFragmentManager(@o0_2 FragmentManager fragmentManager);
+        void setFragmentManager(@NonNull FragmentManager fragmentManager);
 
         void refreshList();
 

@@ -10,7 +10,7 @@ import com.salesforce.android.cases.ui.internal.utils.CaseUtils;
  */
 public class PublisherPresenterFactory implements ViewProvider<CasePublisherContract.PublisherPresenter> {
     @Override
-    public boolean supports(Class<? extends Presenter> presenter) {
+    public boolean handles(Class<? extends Presenter> presenter) {
         // This matches when the requested type is PublisherPresenter or any supertype of it, so a
         // request for Presenter itself also matches.
         return presenter.isAssignableFrom(CasePublisherContract.PublisherPresenter.class);

@@ -11,7 +11,7 @@ import com.salesforce.android.cases.ui.CaseUIClientProvider;
 import com.salesforce.android.cases.ui.internal.client.CaseUIClientImpl;
 import com.salesforce.android.service.common.utilities.control.Async;
 
-import registry.FeatureRegistry;
+import com.salesforce.android.cases.ui.internal.features.shared.FeatureRegistry;
 
 /**
  * Obtains the feature's presenter once the CaseUIClient is available, then hands it to the
@@ -75,9 +75,9 @@ public abstract class FeatureController<A extends AppCompatActivity, P extends P
         // onCreate has returned.
         CaseUIClientProvider.getInstance(activity)
                 .getClient()
-                .addResultHandler(new Async.ResultHandler<CaseUIClient>() {
+                .onResult(new Async.ResultHandler<CaseUIClient>() {
                     @Override
-                    public void onResult(Async<?> control, @NonNull CaseUIClient result) {
+                    public void handleResult(Async<?> control, @NonNull CaseUIClient result) {
                         FeatureController.this.onClientReady(result);
                     }
                 });

@@ -8,7 +8,7 @@ import com.salesforce.android.service.common.utilities.control.Async;
 import com.salesforce.android.service.common.utilities.logging.ServiceLogger;
 import com.salesforce.android.service.common.utilities.logging.ServiceLogging;
 
-import errors.NetworkException;
+import com.salesforce.android.service.common.fetchsave.errors.NetworkException;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -1,0 +1,6 @@
+// Stand-in for the customer-service SDK's common library (not served).
+package com.salesforce.android.service.common.utilities.functional;
+
+public interface Consumer<T> {
+    void consume(T value);
+}
