@@ -81,7 +81,7 @@ public class ServiceCloudStandIn implements AutoCloseable {
                 answer = data.get("categories");
                 break;
             case "articles":
-                answer = path.length == 2 ? find(data.getAsJsonArray("articles"), "id", path[1]) : articles(query);
+                answer = path.length == 2 ? article(path[1]) : articles(query);
                 break;
             default:
                 answer = null;
@@ -203,13 +203,37 @@ public class ServiceCloudStandIn implements AutoCloseable {
                     .toLowerCase(Locale.ROOT);
             boolean inCategory = category == null || article.get("categories").toString().contains("\"" + category + "\"");
             if (words.contains(text) && inCategory) {
-                found.add(article);
+                JsonObject summary = article.deepCopy();
+                summary.remove("body");
+                summary.remove("categories");
+                found.add(summary);
             }
         }
         JsonObject result = new JsonObject();
         result.add("articles", found);
         result.addProperty("currentPageUrl", "articles");
         return result;
+    }
+
+    /** One article with its body as a layout field. */
+    private JsonElement article(String id) {
+        JsonObject stored = find(data.getAsJsonArray("articles"), "id", id);
+        if (stored == null) {
+            return null;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("name", "Body");
+        body.addProperty("label", "Body");
+        body.addProperty("type", "RICH_TEXT_AREA");
+        body.add("value", stored.get("body"));
+        JsonArray fields = new JsonArray();
+        fields.add(body);
+        JsonObject article = new JsonObject();
+        article.add("id", stored.get("id"));
+        article.add("title", stored.get("title"));
+        article.addProperty("articleType", "Knowledge__kav");
+        article.add("layoutItems", fields);
+        return article;
     }
 
     private static JsonObject find(JsonArray array, String key, String value) {

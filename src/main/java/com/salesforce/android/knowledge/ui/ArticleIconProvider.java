@@ -3,8 +3,8 @@ package com.salesforce.android.knowledge.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import model.Article;
-import model.Item;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.Item;
 
 /**
  * Supplies icons for list items and for articles.

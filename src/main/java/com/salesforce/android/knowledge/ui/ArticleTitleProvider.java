@@ -2,7 +2,7 @@ package com.salesforce.android.knowledge.ui;
 
 import androidx.annotation.Nullable;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  * Supplies a title for an article; may return null.

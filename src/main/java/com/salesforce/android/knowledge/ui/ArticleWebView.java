@@ -28,8 +28,8 @@ import com.salesforce.android.service.common.utilities.control.BasicAsync;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import model.Article;
-import model.ArticleQuery;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.ArticleQuery;
 
 /**
  * WebView that renders one article and shares vertical drag distance with a nested-scrolling

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.salesforce.android.knowledge.core.KnowledgeClient;
 
-import navigation.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  * Implementations must return non-null from getTheme, getStyle and getCallbacks, even though the

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import articles.ArticleQuery;
+import com.salesforce.android.knowledge.core.model.ArticleQuery;
 
 /**
  * Finds image sources in article rich-text fields and maps each to the URL or URLs to download.

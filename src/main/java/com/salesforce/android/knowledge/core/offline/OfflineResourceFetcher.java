@@ -22,7 +22,7 @@ import com.salesforce.android.service.common.utilities.threading.Job;
 import com.salesforce.android.service.common.utilities.threading.JobExecutor;
 import com.salesforce.android.service.common.utilities.threading.ServiceThreadFactory;
 
-import articles.ArticleQuery;
+import com.salesforce.android.knowledge.core.model.ArticleQuery;
 import com.salesforce.android.service.common.utilities.validation.Arguments;
 import okio.BufferedSource;
 

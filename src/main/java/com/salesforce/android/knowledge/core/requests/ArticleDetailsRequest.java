@@ -3,8 +3,8 @@ package com.salesforce.android.knowledge.core.requests;
 import com.salesforce.android.knowledge.core.KnowledgeClient;
 import com.salesforce.android.service.common.utilities.control.Async;
 
-import model.Article;
-import model.ArticleQuery;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.ArticleQuery;
 
 /**
  * Request for one article's details by id. Caching is on unless the builder turns it off.

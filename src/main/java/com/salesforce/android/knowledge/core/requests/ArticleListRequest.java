@@ -3,7 +3,7 @@ package com.salesforce.android.knowledge.core.requests;
 import com.salesforce.android.knowledge.core.KnowledgeClient;
 import com.salesforce.android.service.common.utilities.control.Async;
 
-import model.ArticleList;
+import com.salesforce.android.knowledge.core.model.ArticleListResponse;
 
 /**
  * Request for a list of articles that match a query within a category. Both values are passed
@@ -59,7 +59,7 @@ public class ArticleListRequest extends KnowledgeRequest {
         /**
          * Each call builds a fresh request and starts a new fetch of the list.
          */
-        public Async<ArticleList> execute(KnowledgeClient client) {
+        public Async<ArticleListResponse> execute(KnowledgeClient client) {
             return client.fetchArticleList(this.build());
         }
 

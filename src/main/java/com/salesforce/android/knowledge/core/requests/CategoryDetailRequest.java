@@ -3,7 +3,7 @@ package com.salesforce.android.knowledge.core.requests;
 import com.salesforce.android.knowledge.core.KnowledgeClient;
 import com.salesforce.android.service.common.utilities.control.Async;
 
-import model.CategoryDetail;
+import com.salesforce.android.knowledge.core.model.DataCategoryList;
 
 /**
  * Request for the details of one category, named by its id.
@@ -49,7 +49,7 @@ public class CategoryDetailRequest extends KnowledgeRequest {
         /**
          * Each call builds a new request and starts its own fetch.
          */
-        public Async<CategoryDetail> execute(KnowledgeClient client) {
+        public Async<DataCategoryList> execute(KnowledgeClient client) {
             return client.fetchCategoryDetail(this.build());
         }
 

@@ -3,7 +3,7 @@ package com.salesforce.android.knowledge.core.requests;
 import com.salesforce.android.knowledge.core.KnowledgeClient;
 import com.salesforce.android.service.common.utilities.control.Async;
 
-import model.Category;
+import com.salesforce.android.knowledge.core.model.DataCategoryGroups;
 
 /**
  * Request for the category tree. It carries nothing beyond the base request settings.
@@ -35,7 +35,7 @@ public class CategoryRequest extends KnowledgeRequest {
         /**
          * Builds a fresh request on every call, so repeated calls start repeated fetches.
          */
-        public Async<Category> execute(KnowledgeClient client) {
+        public Async<DataCategoryGroups> execute(KnowledgeClient client) {
             return client.fetchCategories(this.build());
         }
     }

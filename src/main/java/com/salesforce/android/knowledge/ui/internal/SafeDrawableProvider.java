@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.salesforce.android.knowledge.ui.ArticleIconProvider;
 
-import model.Article;
-import model.Item;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.Item;
 
 /**
  * Wrapper of an {@link ArticleIconProvider} to ensure safe delegation.

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.salesforce.android.knowledge.ui.ArticleTitleProvider;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  * Wrapper of an {@link ArticleTitleProvider} to ensure safe delegation.

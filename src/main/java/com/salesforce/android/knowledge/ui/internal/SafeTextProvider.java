@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.salesforce.android.knowledge.ui.ArticleSummaryProvider;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  * Wrapper of an {@link ArticleSummaryProvider} to ensure safe delegation.

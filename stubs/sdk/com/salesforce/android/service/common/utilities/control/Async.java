@@ -18,6 +18,9 @@ public interface Async<T> {
 
     <R> Async<R> flatMap(Function<? super T, ? extends Async<? extends R>> mapper);
 
+    /** Hands results, error and completion on to the receiver. */
+    Async<T> pipeTo(ResultReceiver<? super T> receiver);
+
     boolean isComplete();
 
     void cancel();

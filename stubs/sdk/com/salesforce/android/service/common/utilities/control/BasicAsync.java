@@ -186,6 +186,13 @@ public class BasicAsync<T> implements Async<T>, ResultReceiver<T> {
     }
 
     @Override
+    public BasicAsync<T> pipeTo(final ResultReceiver<? super T> receiver) {
+        onResult((operation, result) -> receiver.setResult(result));
+        onError((operation, throwable) -> receiver.setError(throwable));
+        return onComplete(operation -> receiver.complete());
+    }
+
+    @Override
     public synchronized boolean isComplete() {
         return complete || error != null || cancelled;
     }

@@ -7,18 +7,18 @@ import androidx.annotation.Nullable;
 import com.salesforce.android.database.DatabaseClient;
 import com.salesforce.android.database.DatabaseQuery;
 import com.salesforce.android.database.DatabaseTransaction;
-import com.salesforce.android.knowledge.core.internal.model.DataCategoryGroups;
+import com.salesforce.android.knowledge.core.model.DataCategoryGroups;
 import com.salesforce.android.knowledge.core.requests.ArticleDetailsRequest;
 import com.salesforce.android.knowledge.core.requests.ArticleListRequest;
 import com.salesforce.android.knowledge.core.requests.ArticleRequests;
 import com.salesforce.android.service.common.http.HttpConfig;
 import com.salesforce.android.service.common.utilities.control.Async;
 
-import models.ArticleListResponse;
-import models.ArticleQuery;
-import models.ChatterUser;
-import models.DataCategoryGroup;
-import models.DataCategoryResponse;
+import com.salesforce.android.knowledge.core.model.ArticleListResponse;
+import com.salesforce.android.knowledge.core.model.ArticleQuery;
+import com.salesforce.android.knowledge.core.model.ChatterUser;
+import com.salesforce.android.knowledge.core.model.DataCategoryGroup;
+import com.salesforce.android.knowledge.core.model.DataCategoryResponse;
 import com.salesforce.android.service.common.utilities.validation.Arguments;
 
 /**

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import com.salesforce.android.knowledge.core.internal.http.response.ArticleListPayload.ArticleItem;
 
-import knowledge.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  *  Summary information for an article

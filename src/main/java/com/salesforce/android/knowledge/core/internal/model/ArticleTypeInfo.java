@@ -5,7 +5,7 @@ import com.salesforce.android.knowledge.core.internal.http.response.ArticleTypes
 /**
  * Info about an article type
  */
-public class ArticleTypeInfo implements com.salesforce.android.knowledge.core.internal.model.ArticleTypeInfo {
+public class ArticleTypeInfo implements com.salesforce.android.knowledge.core.model.ArticleTypeInfo {
 
     private final String name;
     private final String description;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.salesforce.android.knowledge.core.internal.http.response.DataCategoryGroupsPayload.DataCategoryItem;
 
-public class DataCategory implements knowledge.Item {
+public class DataCategory implements com.salesforce.android.knowledge.core.model.Item {
 
     private final String name;
     private final String label;

@@ -7,15 +7,15 @@ import java.util.List;
 import com.salesforce.android.knowledge.core.internal.http.response.DataCategoryGroupsPayload.DataCategoryGroupItem;
 import com.salesforce.android.knowledge.core.internal.http.response.DataCategoryGroupsPayload.DataCategoryItem;
 
-public class DataCategoryGroup implements com.salesforce.android.knowledge.core.internal.model.DataCategoryGroup {
+public class DataCategoryGroup implements com.salesforce.android.knowledge.core.model.DataCategoryGroup {
 
     private final String name;
     private final String label;
-    private final List<com.salesforce.android.knowledge.core.internal.model.DataCategoryNode> categories;
+    private final List<com.salesforce.android.knowledge.core.model.DataCategoryNode> categories;
 
     DataCategoryGroup(String name,
                       String label,
-                      List<com.salesforce.android.knowledge.core.internal.model.DataCategoryNode> categories) {
+                      List<com.salesforce.android.knowledge.core.model.DataCategoryNode> categories) {
         this.name = name;
         this.label = label;
         this.categories = categories;
@@ -23,13 +23,13 @@ public class DataCategoryGroup implements com.salesforce.android.knowledge.core.
 
     public static DataCategoryGroup create(String name,
                                            String label,
-                                           List<com.salesforce.android.knowledge.core.internal.model.DataCategoryNode> categories) {
+                                           List<com.salesforce.android.knowledge.core.model.DataCategoryNode> categories) {
         return new DataCategoryGroup(name, label, categories);
     }
 
     public static DataCategoryGroup fromResponse(DataCategoryGroupItem group) {
         // Each top-level item is turned into a full subtree, and its root gets a null parent name.
-        List<com.salesforce.android.knowledge.core.internal.model.DataCategoryNode> categories = new ArrayList<>(group.getCategories().size());
+        List<com.salesforce.android.knowledge.core.model.DataCategoryNode> categories = new ArrayList<>(group.getCategories().size());
         for (DataCategoryItem item : group.getCategories()) {
             categories.add(DataCategoryNode.createTree(item));
         }
@@ -37,7 +37,7 @@ public class DataCategoryGroup implements com.salesforce.android.knowledge.core.
     }
 
     @Override
-    public List<com.salesforce.android.knowledge.core.internal.model.DataCategoryNode> getCategories() {
+    public List<com.salesforce.android.knowledge.core.model.DataCategoryNode> getCategories() {
         // Read-only view over the stored list, made fresh on each call. The list given to create()
         // is not copied, so changes the caller makes to it still appear here.
         return Collections.unmodifiableList(categories);

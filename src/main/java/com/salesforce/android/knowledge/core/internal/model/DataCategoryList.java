@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class DataCategoryList implements com.salesforce.android.knowledge.core.internal.model.DataCategoryList {
+public class DataCategoryList implements com.salesforce.android.knowledge.core.model.DataCategoryList {
 
-    private final List<knowledge.Item> categories;
+    private final List<com.salesforce.android.knowledge.core.model.Item> categories;
 
     /**
-     * Copies into a List<knowledge.Item> wrapped as unmodifiable. Later changes to the caller's
+     * Copies into a List<com.salesforce.android.knowledge.core.model.Item> wrapped as unmodifiable. Later changes to the caller's
      * list are not reflected.
      */
     DataCategoryList(List<com.salesforce.android.knowledge.core.internal.model.DataCategory> categories) {
-        List<knowledge.Item> uniCategories = new ArrayList<>(categories.size());
+        List<com.salesforce.android.knowledge.core.model.Item> uniCategories = new ArrayList<>(categories.size());
         uniCategories.addAll(categories);
         this.categories = Collections.unmodifiableList(uniCategories);
     }
@@ -23,7 +23,7 @@ public class DataCategoryList implements com.salesforce.android.knowledge.core.i
     }
 
     @Override
-    public List<knowledge.Item> getCategories() {
+    public List<com.salesforce.android.knowledge.core.model.Item> getCategories() {
         return categories;
     }
 }

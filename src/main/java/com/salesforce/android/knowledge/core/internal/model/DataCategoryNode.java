@@ -8,7 +8,7 @@ import java.util.Set;
 
 import com.salesforce.android.knowledge.core.internal.http.response.DataCategoryGroupsPayload.DataCategoryItem;
 
-public class DataCategoryNode implements com.salesforce.android.knowledge.core.internal.model.DataCategoryNode {
+public class DataCategoryNode implements com.salesforce.android.knowledge.core.model.DataCategoryNode {
 
     private final com.salesforce.android.knowledge.core.internal.model.DataCategory category;
 
@@ -16,11 +16,11 @@ public class DataCategoryNode implements com.salesforce.android.knowledge.core.i
      * Keeps children in insertion order, which is payload order when built by build().
      * DataCategoryNode does not override equals, so the set compares nodes by identity.
      */
-    private final Set<com.salesforce.android.knowledge.core.internal.model.DataCategoryNode> childSet = new LinkedHashSet<>();
+    private final Set<com.salesforce.android.knowledge.core.model.DataCategoryNode> childSet = new LinkedHashSet<>();
     /**
      * Created once over childSet, so it reflects every later attachTo() without being rebuilt.
      */
-    private final Set<com.salesforce.android.knowledge.core.internal.model.DataCategoryNode> childView = Collections.unmodifiableSet(childSet);
+    private final Set<com.salesforce.android.knowledge.core.model.DataCategoryNode> childView = Collections.unmodifiableSet(childSet);
 
     @Nullable
     private DataCategoryNode parent;
@@ -47,18 +47,18 @@ public class DataCategoryNode implements com.salesforce.android.knowledge.core.i
     }
 
     @Override
-    public knowledge.Item getCategory() {
+    public com.salesforce.android.knowledge.core.model.Item getCategory() {
         return category;
     }
 
     @Nullable
     @Override
-    public com.salesforce.android.knowledge.core.internal.model.DataCategoryNode getParent() {
+    public com.salesforce.android.knowledge.core.model.DataCategoryNode getParent() {
         return parent;
     }
 
     @Override
-    public Set<com.salesforce.android.knowledge.core.internal.model.DataCategoryNode> getChildren() {
+    public Set<com.salesforce.android.knowledge.core.model.DataCategoryNode> getChildren() {
         return childView;
     }
 

@@ -8,8 +8,8 @@ import com.salesforce.android.knowledge.core.internal.http.response.ArticleListP
 import com.salesforce.android.knowledge.core.internal.http.response.ArticleListPayload.ArticleItem;
 import com.salesforce.android.knowledge.core.requests.ArticleRequests;
 
-import knowledge.Article;
-import knowledge.ArticleListResponse;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.ArticleListResponse;
 
 /**
  * A single page of article search results. It keeps the articles, the limit from the request, and

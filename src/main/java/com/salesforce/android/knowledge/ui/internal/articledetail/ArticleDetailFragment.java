@@ -27,8 +27,8 @@ import com.salesforce.android.service.common.utilities.control.Controller;
 import com.salesforce.android.service.common.utilities.logging.Logger;
 import com.salesforce.android.service.common.utilities.logging.LoggerFactory;
 
-import model.Article;
-import model.ArticleQuery;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.ArticleQuery;
 
 public class ArticleDetailFragment extends ToolbarFragment
         implements ArticleDetailView, ArticleWebView.OnLinkSelectedListener {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.salesforce.android.knowledge.ui.internal.toolbar.ToolbarCallbacks;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  * Presenter for the article detail screen; the fragment forwards link taps and loaded articles to

@@ -13,7 +13,7 @@ import com.salesforce.android.service.common.utilities.control.Controller;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import model.ArticleQuery;
+import com.salesforce.android.knowledge.core.model.ArticleQuery;
 
 interface ArticleDetailView extends ContextProvider, NavigationIconSwitcher {
     /**

@@ -19,7 +19,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Collections;
 import java.util.List;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  * Shows the articles, optionally followed by one loading footer row at position items.size().

@@ -16,8 +16,8 @@ import com.salesforce.android.service.common.utilities.control.Controller;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Article;
-import model.ArticleListResponse;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.ArticleListResponse;
 
 public class ArticleListPresenterImpl implements ArticleListPresenter {
     private static final int PAGE_SIZE = 10;

@@ -11,7 +11,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 public interface ArticleListView extends ContextProvider, NavigationIconSwitcher {
     @IntDef({STATE_CONTENT, STATE_EMPTY, STATE_LOADING})

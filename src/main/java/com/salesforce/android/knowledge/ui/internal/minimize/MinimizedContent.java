@@ -2,7 +2,7 @@ package com.salesforce.android.knowledge.ui.internal.minimize;
 
 import android.graphics.drawable.Drawable;
 
-import r7.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  * Content for minimized knowledge.

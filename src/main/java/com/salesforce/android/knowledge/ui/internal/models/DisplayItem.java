@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 
 import com.salesforce.android.knowledge.ui.ArticleIconProvider;
 
-import r7.Item;
+import com.salesforce.android.knowledge.core.model.Item;
 
 /**
  * Contains all the data from an internal {@link Item} along with the added additional information needed to display

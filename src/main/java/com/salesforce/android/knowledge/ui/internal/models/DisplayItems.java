@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import r7.Item;
+import com.salesforce.android.knowledge.core.model.Item;
 
 /**
  * The factory for converting a list of {@link Item}'s into {@link DisplayItem}'s.

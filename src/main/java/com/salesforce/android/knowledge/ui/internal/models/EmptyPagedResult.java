@@ -3,8 +3,8 @@ package com.salesforce.android.knowledge.ui.internal.models;
 import java.util.Collections;
 import java.util.List;
 
-import r7.Article;
-import r7.ArticleListResponse;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.ArticleListResponse;
 
 /**
  * Will be returned if an article list does not have any results that match.

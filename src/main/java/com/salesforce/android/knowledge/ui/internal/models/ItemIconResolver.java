@@ -2,7 +2,7 @@ package com.salesforce.android.knowledge.ui.internal.models;
 
 import androidx.annotation.DrawableRes;
 
-import r7.Item;
+import com.salesforce.android.knowledge.core.model.Item;
 
 /**
  * The interface that allows for retrieval of the correct icon based off of an {@link Item} and it's position in a list.

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import r7.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 import t7.BaseCallbacks;
 
 /**

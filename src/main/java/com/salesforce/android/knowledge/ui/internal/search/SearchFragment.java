@@ -26,7 +26,7 @@ import com.salesforce.android.service.common.ui.internal.text.SearchTextWatcher;
 
 import java.util.List;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 /**
  * Search screen. It forwards text changes to the presenter and shows whichever state the presenter

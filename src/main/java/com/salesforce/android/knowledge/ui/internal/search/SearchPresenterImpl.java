@@ -21,8 +21,8 @@ import com.salesforce.android.service.common.utilities.logging.ServiceLogging;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Article;
-import model.ArticleListResponse;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.ArticleListResponse;
 
 /**
  * {@link SearchPresenter} implementation.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.salesforce.android.knowledge.ui.internal.ContextProvider;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 interface SearchView extends ContextProvider {
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.salesforce.android.knowledge.ui.ArticleResources;
 import com.salesforce.android.knowledge.ui.internal.util.ClickFlashListener;
 
-import model.Article;
+import com.salesforce.android.knowledge.core.model.Article;
 
 public class ArticleItemView extends RelativeLayout {
 
