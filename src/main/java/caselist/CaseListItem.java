@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.ids.ResourceIds;
+import com.salesforce.android.cases.ui.R;
 import com.salesforce.android.cases.core.model.CaseWatcher;
 
 import java.util.Date;
@@ -49,7 +49,7 @@ public class CaseListItem {
         date = record.getCreatedDate();
         // Owner stays null when the record has no activity.
         if (record.getActivity() != null) {
-            owner = record.getActivity().getName();
+            owner = record.getActivity().getAuthor();
         }
     }
 
@@ -92,7 +92,7 @@ public class CaseListItem {
             long now = System.currentTimeMillis();
             // Within the last minute a fixed text is shown instead of a relative span
             if (now - time <= DateUtils.MINUTE_IN_MILLIS) {
-                return context.getString(ResourceIds.TextAppearanceIds.just_now);
+                return context.getString(R.string.just_now);
             } else {
                 return DateUtils.getRelativeTimeSpanString(time, now, DateUtils.MINUTE_IN_MILLIS).toString();
             }

@@ -21,7 +21,14 @@ public interface Async<T> {
     /** Hands results, error and completion on to the receiver. */
     Async<T> pipeTo(ResultReceiver<? super T> receiver);
 
+    /** Stops handing events to the handler. */
+    Async<T> removeHandler(Object handler);
+
     boolean isComplete();
+
+    boolean isRunning();
+
+    boolean isFailed();
 
     void cancel();
 

@@ -193,8 +193,24 @@ public class BasicAsync<T> implements Async<T>, ResultReceiver<T> {
     }
 
     @Override
+    public synchronized BasicAsync<T> removeHandler(Object handler) {
+        handlers.remove(handler);
+        return this;
+    }
+
+    @Override
     public synchronized boolean isComplete() {
         return complete || error != null || cancelled;
+    }
+
+    @Override
+    public synchronized boolean isRunning() {
+        return !isComplete();
+    }
+
+    @Override
+    public synchronized boolean isFailed() {
+        return error != null;
     }
 
     @Override

@@ -2,5 +2,5 @@
 package com.salesforce.android.service.common.utilities.functional;
 
 public interface Consumer<T> {
-    void consume(T value);
+    void accept(T value);
 }

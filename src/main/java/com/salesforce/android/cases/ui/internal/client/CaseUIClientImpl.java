@@ -30,7 +30,7 @@ import com.salesforce.android.service.common.utilities.activity.ActivityTracker;
 import com.salesforce.android.service.common.utilities.control.BasicAsync;
 import com.salesforce.android.service.common.utilities.control.Async;
 import com.salesforce.android.service.common.utilities.functional.Function;
-import logging.CaseLogger;
+import com.salesforce.android.cases.ui.internal.logging.CaseLogger;
 import com.salesforce.android.cases.ui.internal.features.shared.FeatureRegistry;
 
 import java.util.List;

@@ -48,7 +48,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         // When v0 gives 0 for the view, no space is reserved above it.
-        if (parent.v0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             return;
         }
 

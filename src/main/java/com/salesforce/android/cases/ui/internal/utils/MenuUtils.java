@@ -21,8 +21,8 @@ public class MenuUtils {
                 if (drawable != null) {
                     // mutate() keeps changes to this icon from reaching other drawables loaded
                     // from the same resource.
-                    Drawable wrapped = DrawableCompat.r(drawable).mutate();
-                    DrawableCompat.n(wrapped, color);
+                    Drawable wrapped = DrawableCompat.wrap(drawable).mutate();
+                    DrawableCompat.setTint(wrapped, color);
                 }
             }
         }

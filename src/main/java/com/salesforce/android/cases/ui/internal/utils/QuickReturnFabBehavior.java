@@ -100,12 +100,12 @@ public class QuickReturnFabBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean i(CoordinatorLayout parent, View child, View dependency) {
-        return super.i(parent, child, dependency) || dependency instanceof Snackbar.SnackbarLayout;
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+        return super.layoutDependsOn(parent, child, dependency) || dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean l(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         if (dependency instanceof Snackbar.SnackbarLayout) {
             // Never positive: with a 48px Snackbar at translationY 0 the offset is -48, and once
             // it is translated 48 down the offset is 0.
@@ -124,8 +124,8 @@ public class QuickReturnFabBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public void m(CoordinatorLayout parent, View child, View dependency) {
-        super.m(parent, child, dependency);
+    public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
+        super.onDependentViewRemoved(parent, child, dependency);
 
         if (dependency instanceof Snackbar.SnackbarLayout) {
             // Offset is how far the child's bottom sits above the parent's bottom, capped at 0.

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import appresources.R;
+import com.salesforce.android.cases.ui.R;
 
 public class ViewUtils {
     private ViewUtils() {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.res.ids.ResourceIds;
+import com.salesforce.android.cases.ui.R;
 import com.salesforce.android.cases.ui.internal.features.shared.PresenterMarker;
 import com.salesforce.android.cases.ui.internal.utils.ViewUtils;
 
@@ -64,12 +64,12 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.StringIds.case_feed_activity);
+        setContentView(R.layout.case_feed_activity);
         ViewUtils.setStatusBarTint(this);
 
         // Looked up before presenter.onCreate(), because onPresenterReady() attaches whatever
         // getFeedView() returns.
-        feedView = findViewById(ResourceIds.ViewIdIds.case_feed_view);
+        feedView = findViewById(R.id.case_feed_view);
 
         // Runs before setCaseId() below, which throws IllegalStateException if the view has no
         // presenter yet or the extra is missing.

@@ -32,7 +32,7 @@ import com.salesforce.android.service.common.ui.internal.text.SearchTextWatcher;
 import com.salesforce.android.service.common.ui.views.SalesforceProgressSpinner;
 import com.salesforce.android.service.common.ui.views.SalesforceTitleTextToolbar;
 
-import app.res.ids.ResourceIds;
+import com.salesforce.android.cases.ui.R;
 
 import java.util.List;
 
@@ -92,20 +92,20 @@ public class CaseFeedView extends CoordinatorLayout
      * their view directly.
      */
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds.StringIds.case_feed_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.case_feed_view, this, true);
 
-        toolbar = findViewById(ResourceIds.ViewIdIds.toolbar);
-        emptyStateView = findViewById(ResourceIds.ViewIdIds.empty_state);
-        recyclerView = findViewById(ResourceIds.ViewIdIds.recycler_view);
-        progressSpinner = findViewById(ResourceIds.ViewIdIds.progress_spinner);
-        errorContainer = findViewById(ResourceIds.ViewIdIds.error_container);
-        bannerContainer = findViewById(ResourceIds.ViewIdIds.banner_container);
-        messageInput = findViewById(ResourceIds.ViewIdIds.message_input);
-        sendButton = findViewById(ResourceIds.ViewIdIds.send_button);
+        toolbar = findViewById(R.id.toolbar);
+        emptyStateView = findViewById(R.id.empty_state);
+        recyclerView = findViewById(R.id.recycler_view);
+        progressSpinner = findViewById(R.id.progress_spinner);
+        errorContainer = findViewById(R.id.error_container);
+        bannerContainer = findViewById(R.id.banner_container);
+        messageInput = findViewById(R.id.message_input);
+        sendButton = findViewById(R.id.send_button);
 
         // initialize text watcher and listen
         textWatcher = new SearchTextWatcher();
-        textWatcher.setListener(this);
+        textWatcher.setTextChangeListener(this);
 
         // styling edit text field
         if (messageInput != null) {
@@ -113,7 +113,7 @@ public class CaseFeedView extends CoordinatorLayout
             // focus loss keeps it.
             messageInput.getBackground()
                     .setColorFilter(ContextCompat.getColor(context.getApplicationContext(),
-                            ResourceIds.ColorIds.message_input_tint), PorterDuff.Mode.SRC_IN);
+                            R.color.message_input_tint), PorterDuff.Mode.SRC_IN);
             final Drawable background = messageInput.getBackground();
             // Together with unlimited max lines, this makes long input wrap and grow instead of
             // scrolling sideways.
@@ -147,7 +147,7 @@ public class CaseFeedView extends CoordinatorLayout
             });
         }
 
-        swipeRefresh = findViewById(ResourceIds.ViewIdIds.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -158,14 +158,14 @@ public class CaseFeedView extends CoordinatorLayout
         }
 
         if (toolbar != null) {
-            toolbar.setNavigationIcon(VectorDrawableCompat.create(getResources(), ResourceIds.MiscDrawableIds.navigation_back, null));
+            toolbar.setNavigationIcon(VectorDrawableCompat.create(getResources(), R.drawable.navigation_back, null));
             toolbar.setNavigationOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     navigateBack();
                 }
             });
-            toolbar.setNavigationContentDescription(ResourceIds.TextAppearanceIds.navigation_back_description);
+            toolbar.setNavigationContentDescription(R.string.navigation_back_description);
         }
 
         // Built even when there is no RecyclerView; it is then never attached.
@@ -206,7 +206,7 @@ public class CaseFeedView extends CoordinatorLayout
      * text.
      */
     @Override
-    public void updateSendButton(Editable s) {
+    public void afterTextChanged(Editable s) {
         // if user input is at least one char, enable send
         final boolean enable = s.length() > 0;
         if (enable) {
@@ -318,17 +318,17 @@ public class CaseFeedView extends CoordinatorLayout
     @Override
     public void showErrorSnackbar() {
         // Stays on screen until dismissed or until its retry action is used.
-        Snackbar snackbar = Snackbar.make(this, ResourceIds.TextAppearanceIds.send_error, Snackbar.LENGTH_INDEFINITE)
-                .I0(ContextCompat.getColor(getContext(), ResourceIds.ColorIds.snackbar_tint))
-                .setAction(ResourceIds.TextAppearanceIds.retry, new OnClickListener() {
+        Snackbar snackbar = Snackbar.make(this, R.string.send_error, Snackbar.LENGTH_INDEFINITE)
+                .setBackgroundTint(ContextCompat.getColor(getContext(), R.color.snackbar_tint))
+                .setAction(R.string.retry, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         sendMessage();
                     }
                 });
 
-        ViewUtils.styleSnackbar(snackbar, ContextCompat.getColor(getContext(),
-                ResourceIds.ColorIds.snackbar_text), ContextCompat.getColor(getContext(), ResourceIds.ColorIds.snackbar_action_text));
+        ViewUtils.applySnackbarTextColor(snackbar.setActionTextColor(ContextCompat.getColor(getContext(),
+                R.color.snackbar_action_text)), ContextCompat.getColor(getContext(), R.color.snackbar_text));
         snackbar.show();
     }
 

@@ -27,7 +27,7 @@ public class CaseDiffCallback extends DiffUtil.Callback {
      * Size of the list being replaced.
      */
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
@@ -35,12 +35,12 @@ public class CaseDiffCallback extends DiffUtil.Callback {
      * Size of the incoming list.
      */
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         CaseWatcher oldRecord = oldList.get(oldItemPosition).getRecord();
         CaseWatcher newRecord = newList.get(newItemPosition).getRecord();
 
@@ -52,7 +52,7 @@ public class CaseDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         CaseListItem oldCaseListItem = oldList.get(oldItemPosition);
         CaseListItem newCaseListItem = newList.get(newItemPosition);
 

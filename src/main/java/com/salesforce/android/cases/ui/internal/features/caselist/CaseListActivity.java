@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.salesforce.android.cases.ui.internal.features.shared.PresenterMarker;
 import com.salesforce.android.cases.ui.internal.utils.ViewUtils;
 
-import resources.R;
+import com.salesforce.android.cases.ui.R;
 
 /**
  * Hosts the case list screen and forwards its lifecycle calls to a CaseListFeature.

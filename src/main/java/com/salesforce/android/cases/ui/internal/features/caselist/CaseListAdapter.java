@@ -17,7 +17,7 @@ import com.salesforce.android.cases.core.internal.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.R;
+import com.salesforce.android.cases.ui.R;
 
 /**
  * Keeps its own list of cases; row clicks go to the abstract onItemClick.

@@ -31,7 +31,7 @@ import com.salesforce.android.cases.ui.internal.utils.ViewUtils;
 import com.salesforce.android.service.common.ui.views.SalesforceProgressSpinner;
 import com.salesforce.android.service.common.ui.views.SalesforceTitleTextToolbar;
 
-import resources.R;
+import com.salesforce.android.cases.ui.R;
 
 /**
  * Case list screen with a toolbar, a pull-to-refresh list with swipeable rows, an add button and
@@ -132,7 +132,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
             // Vertical and not reversed, so position 0 is the top row.
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL,
                                                                   false));
-            recyclerView.q(
+            recyclerView.addItemDecoration(
                 new DividerItemDecoration(ContextCompat.getDrawable(getContext(), R.drawable.scf_ic_case_in_grey_24px),
                                           res.getDimensionPixelSize(R.dimen.scf_case_icon_width),
                                           0));
@@ -147,7 +147,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
 
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void b(int positionStart, int itemCount) {
+                public void onItemRangeChanged(int positionStart, int itemCount) {
                     // Only a change at position 0 scrolls to the top, so a case added first stays
                     // in view; changes further down keep the scroll position.
                     if (positionStart == 0){
@@ -156,7 +156,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
                 }
 
                 @Override
-                public void d(int positionStart, int itemCount) {
+                public void onItemRangeInserted(int positionStart, int itemCount) {
                     if (positionStart == 0) {
                         scrollToTop();
                     }
@@ -165,7 +165,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
             recyclerView.setAdapter(adapter);
             // Rows can be swiped left or right; see SwipeCallback.
             new ItemTouchHelper(new SwipeCallback()).attachToRecyclerView(recyclerView);
-            recyclerView.u(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Only the vertical delta is used, to measure how far the list moved while a
@@ -203,7 +203,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
     }
 
     @Override public void hideFab() {
-        fab.n();
+        fab.hide();
     }
 
     @Override public boolean isEmpty() {
@@ -226,7 +226,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
         // Indefinite, so it stays until dismissed or replaced. Undo forwards to the presenter and
         // then drops the reference, leaving closeSnackbar null.
         closeSnackbar = Snackbar.make(this, R.string.scf_case_will_be_closed, Snackbar.LENGTH_INDEFINITE)
-                                .I0(ContextCompat.getColor(getContext(), R.color.scf_snackbar_background))
+                                .setBackgroundTint(ContextCompat.getColor(getContext(), R.color.scf_snackbar_background))
                                 .setAction(R.string.scf_undo, new OnClickListener() {
                                     @Override public void onClick(View v) {
                                         onUndoCloseClicked();
@@ -237,7 +237,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
     }
 
     @Override public void showFab() {
-        fab.y();
+        fab.show();
     }
 
     @Override public void showRetrySnackbar() {
@@ -260,7 +260,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
         if (presenter != null) {
             presenter.refresh();
         }
-        if (dismissibleSnackbar != null && dismissibleSnackbar.S()) {
+        if (dismissibleSnackbar != null && dismissibleSnackbar.isShown()) {
             dismissibleSnackbar.dismiss();
         }
     }
@@ -321,7 +321,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
         // Same pattern as the close snackbar: undo forwards to the presenter, then clears
         // reopenSnackbar.
         reopenSnackbar = Snackbar.make(this, R.string.scf_case_will_reopen, Snackbar.LENGTH_INDEFINITE)
-                                 .I0(ContextCompat.getColor(getContext(), R.color.scf_snackbar_background))
+                                 .setBackgroundTint(ContextCompat.getColor(getContext(), R.color.scf_snackbar_background))
                                  .setAction(R.string.scf_undo, new View.OnClickListener() {
                                      @Override public void onClick(View v) {
                                          onUndoReopenClicked();
@@ -395,7 +395,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
      */
     @Override public void showDismissibleSnackbar(final CaseListItem item) {
         dismissibleSnackbar = Snackbar.make(this, R.string.scf_case_closed, Snackbar.LENGTH_INDEFINITE)
-                                      .u(new Snackbar.Callback() {
+                                      .addCallback(new Snackbar.Callback() {
                                           // Clearing the field here stops onScrolledBy from
                                           // counting for a snackbar that is already gone.
                                           @Override public void onDismissed(Snackbar transientBottomBar, int event) {
@@ -409,7 +409,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
                                               scrollDistance = 0;
                                           }
                                       })
-                                      .I0(ContextCompat.getColor(getContext(), R.color.scf_snackbar_undo_background))
+                                      .setBackgroundTint(ContextCompat.getColor(getContext(), R.color.scf_snackbar_undo_background))
                                       .setAction(R.string.scf_undo_close_case, new OnClickListener() {
                                           @Override public void onClick(View v) {
                                               if (presenter != null) {

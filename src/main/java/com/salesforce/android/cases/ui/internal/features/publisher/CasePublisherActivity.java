@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.salesforce.android.cases.ui.internal.features.shared.PresenterMarker;
 import com.salesforce.android.cases.ui.internal.utils.ViewUtils;
-import resources.R;
+import com.salesforce.android.cases.ui.R;
 
 public class CasePublisherActivity extends AppCompatActivity implements PresenterMarker {
 

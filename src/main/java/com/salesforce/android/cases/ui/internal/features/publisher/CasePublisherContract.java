@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import com.salesforce.android.cases.core.model.CaseField;
 import com.salesforce.android.cases.ui.internal.features.shared.Presenter;
 import com.salesforce.android.cases.ui.internal.features.shared.ViewContract;
-import views.AttachmentItemView;
-import views.CaseItemView;
+import com.salesforce.android.cases.ui.internal.views.AttachmentItemView;
+import com.salesforce.android.cases.ui.internal.views.CaseItemView;
 
 public interface CasePublisherContract {
 

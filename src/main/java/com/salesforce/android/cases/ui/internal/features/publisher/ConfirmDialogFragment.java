@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import resources.R;
+import com.salesforce.android.cases.ui.R;
 
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 

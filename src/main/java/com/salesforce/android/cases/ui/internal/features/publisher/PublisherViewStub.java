@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.salesforce.android.cases.core.model.CaseField;
 
-import views.AttachmentItemView;
-import views.CaseItemView;
+import com.salesforce.android.cases.ui.internal.views.AttachmentItemView;
+import com.salesforce.android.cases.ui.internal.views.CaseItemView;
 
 /**
  * PublisherView where every callback does nothing. A presenter can drive it without a real screen

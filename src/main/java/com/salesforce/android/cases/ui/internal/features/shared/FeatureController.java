@@ -55,6 +55,9 @@ public abstract class FeatureController<A extends AppCompatActivity, P extends P
     @Override
     public void onResume() {}
 
+    /** Nothing to save: the presenter outlives the activity in the feature registry. */
+    public void onSaveInstanceState(Bundle outState) {}
+
     protected abstract void onPresenterReady(P presenter);
 
     private void onClientReady(@NonNull CaseUIClient client) {

@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Base for presenters that load one value through an Async control. It replays the last stored
  * outcome each time load() is called again.
  */
-public abstract class LoadablePresenter<T> implements Async.ResultHandler<T>, Async.ErrorHandler, Async.CompleteHandler {
+public abstract class LoadablePresenter<T> implements Async.Handler<T> {
 
     private final ServiceLogger logger;
 
@@ -68,13 +68,13 @@ public abstract class LoadablePresenter<T> implements Async.ResultHandler<T>, As
     }
 
     @Override
-    public void onComplete(Async<?> control) {}
+    public void handleComplete(Async<?> control) {}
 
     /**
      * The error is stored so a later load() can replay it without reloading.
      */
     @Override
-    public final void onError(Async<?> control, @NonNull Throwable error) {
+    public final void handleError(Async<?> control, @NonNull Throwable error) {
         this.error = error;
         handleError(error);
     }
@@ -83,7 +83,7 @@ public abstract class LoadablePresenter<T> implements Async.ResultHandler<T>, As
      * The data is stored so a later load() can present it again after completion.
      */
     @Override
-    public final void onResult(Async<?> control, @NonNull T data) {
+    public final void handleResult(Async<?> control, @NonNull T data) {
         this.data = data;
         onData(data);
     }
@@ -135,10 +135,10 @@ public abstract class LoadablePresenter<T> implements Async.ResultHandler<T>, As
             } else if (control.isComplete() && data != null) {
                 // Use the already loaded data
                 onData(data);
-                onComplete(control);
+                handleComplete(control);
             } else if (control.isComplete()) {
                 // Completed without data
-                onComplete(control);
+                handleComplete(control);
             } else {
                 onLoading();
             }
