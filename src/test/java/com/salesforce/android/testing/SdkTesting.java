@@ -66,6 +66,20 @@ public final class SdkTesting {
         return results;
     }
 
+    /** Waits for the first result of an Async that may stay open. */
+    public static <T> T first(Async<T> async) throws Exception {
+        final Object[] result = new Object[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        async.onResult((operation, value) -> {
+            result[0] = value;
+            done.countDown();
+        }).onError((operation, throwable) -> done.countDown());
+        if (!done.await(20, TimeUnit.SECONDS) || result[0] == null) {
+            throw new AssertionError("no result");
+        }
+        return (T) result[0];
+    }
+
     /** Waits for the Async and returns its last result. */
     public static <T> T last(Async<T> async) throws Exception {
         List<T> results = await(async);
