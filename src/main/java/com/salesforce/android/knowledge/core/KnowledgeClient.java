@@ -41,6 +41,10 @@ public class KnowledgeClient {
         return settings;
     }
 
+    public String getBaseUrl() {
+        return settings.getBaseUrl();
+    }
+
     public Context getContext() {
         return context;
     }

@@ -16,12 +16,15 @@ public class KnowledgeClientSettings {
     @Nullable
     private final HttpClient httpClient;
     private final OfflineResourceConfig offlineResourceConfig;
+    @Nullable
+    private final String categoryGroup;
 
     private KnowledgeClientSettings(Builder builder) {
         baseUrl = builder.baseUrl;
         communityId = builder.communityId;
         httpClient = builder.httpClient;
         offlineResourceConfig = builder.offlineResourceConfig;
+        categoryGroup = builder.categoryGroup;
     }
 
     public static Builder builder(@NonNull String communityUrl, @NonNull String communityId) {
@@ -46,11 +49,18 @@ public class KnowledgeClientSettings {
         return offlineResourceConfig;
     }
 
+    /** The data category group whose categories the knowledge home shows; null for the first. */
+    @Nullable
+    public String getCategoryGroup() {
+        return categoryGroup;
+    }
+
     public static class Builder {
         private final String baseUrl;
         private final String communityId;
         private HttpClient httpClient;
         private OfflineResourceConfig offlineResourceConfig = OfflineResourceConfig.disabled();
+        private String categoryGroup;
 
         Builder(String baseUrl, String communityId) {
             this.baseUrl = baseUrl;
@@ -64,6 +74,11 @@ public class KnowledgeClientSettings {
 
         public Builder offlineResourceConfig(OfflineResourceConfig config) {
             this.offlineResourceConfig = config;
+            return this;
+        }
+
+        public Builder categoryGroup(@Nullable String categoryGroup) {
+            this.categoryGroup = categoryGroup;
             return this;
         }
 

@@ -148,7 +148,7 @@ public class ArticleWebView extends WebView {
         settings.setDefaultTextEncodingName("utf-8");
         settings.setJavaScriptEnabled(true);
 
-        ArticleWebViewClient client = ArticleWebViewClient.create(config.getCore().getSettings().getUrl());
+        ArticleWebViewClient client = ArticleWebViewClient.create(config.getCore().getBaseUrl());
         client.setCallback(new WebViewCallback());
 
         setWebViewClient(client);
@@ -289,7 +289,7 @@ public class ArticleWebView extends WebView {
                 // With no connection the request runs offline, so only an article already stored
                 // can be returned.
                 ArticleDetailsRequest.forArticleId(articleId)
-                        .setOffline(!ConnectivityUtil.isOnline(getContext()))
+                        .setUseCache(!ConnectivityUtil.isOnline(getContext()))
                         .execute(client)
                         .onResult(new Async.ResultHandler<ArticleQuery>() {
                             @Override

@@ -19,7 +19,7 @@ public interface KnowledgeUiTransition {
      * @param new_scene_type The type of the incoming Scene.
      * @return {@code true} if a transition should be used.
      */
-    boolean canTransition(SceneType new_scene_type);
+    boolean canTransition(Scene new_scene_type);
 
     /**
      * Get the thumbnail view.

@@ -7,12 +7,7 @@ import java.util.List;
 /**
  * The details of one article: its object type and its fields (the body among them).
  */
-public interface ArticleQuery {
-    String getId();
-
-    @Nullable
-    String getTitle();
-
+public interface ArticleQuery extends Article {
     @Nullable
     String getObjectType();
 

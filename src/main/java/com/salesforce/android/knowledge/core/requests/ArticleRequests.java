@@ -88,8 +88,8 @@ public class ArticleRequests {
         private String sessionId;
         private boolean cacheOnly;
 
-        public Builder setQuery(@Nullable String query) {
-            this.query = query;
+        public Builder setQuery(@Nullable CharSequence query) {
+            this.query = query == null ? null : query.toString();
             return this;
         }
 

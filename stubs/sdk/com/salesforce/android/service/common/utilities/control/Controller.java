@@ -1,6 +1,9 @@
 // Stand-in for the customer-service SDK's common library (not served): the state of a running
-// Async, handed (also afterwards) to the handlers that follow it.
+// Async, handed (also afterwards) on the main thread to the handlers that follow it.
 package com.salesforce.android.service.common.utilities.control;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +34,18 @@ public class Controller<T> {
     }
 
     private final List<Object> delivered = new ArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    private void dispatch() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver();
+        } else {
+            main.post(this::deliver);
+        }
+    }
 
     /** Hands each handler what it has not seen yet, in order: results, error, completion. */
-    private synchronized void dispatch() {
+    private synchronized void deliver() {
         for (Object handler : new ArrayList<>(handlers)) {
             int seen = 0;
             for (Object mark : delivered) {

@@ -7,6 +7,7 @@ import com.salesforce.android.knowledge.core.model.ArticleQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -53,6 +54,29 @@ public class ArticleDetails implements ArticleQuery {
     @Override
     public List<Field> getFields() {
         return fields;
+    }
+
+    @Nullable
+    @Override
+    public String getLanguage() {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public Date getLastModified() {
+        return null;
+    }
+
+    @Override
+    public String getArticleType() {
+        return objectType;
+    }
+
+    @Nullable
+    @Override
+    public String getSummary() {
+        return null;
     }
 
     static class DetailField implements Field {

@@ -43,7 +43,7 @@ public class KnowledgeFragment extends Fragment {
         KnowledgeClient client = activity.getClient();
 
         if (client != null && client.getNavigation() != null) {
-            return client.getNavigation().getSceneState(activity);
+            return client.getNavigation().currentView(activity);
         }
 
         return null;

@@ -63,8 +63,8 @@ public class KnowledgeNavigator implements SceneNavigator.SceneListener {
         activity.getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(enterAnimation, exitAnimation)
-                .D(R.id.knowledge_container, fragment, FRAGMENT_TAG)
-                .q();
+                .replace(R.id.knowledge_container, fragment, FRAGMENT_TAG)
+                .commit();
     }
 
     @Override

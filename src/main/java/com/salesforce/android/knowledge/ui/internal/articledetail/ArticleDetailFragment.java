@@ -127,7 +127,7 @@ public class ArticleDetailFragment extends ToolbarFragment
                         .setSummaryProvider(sdk.getCallbacks())
                         .build();
 
-        return webView.loadArticle(query, module);
+        return new Controller<>(webView.loadArticle(query, module));
     }
 
     @Override

@@ -33,25 +33,25 @@ public class ArticleListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
     public ArticleListAdapter(ItemListener listener) {
         this.listener = listener;
-        setHasStableIds2(true);
+        setHasStableIds(true);
     }
 
     @VisibleForTesting
     ArticleListAdapter(ItemListener listener, DelegatingAdapter<RecyclerView.ViewHolder> parent) {
         super(parent);
         this.listener = listener;
-        setHasStableIds2(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public int getItemCount2() {
+    public int getItemCount() {
         // With 10 articles and the footer shown there are 11 rows, and the footer sits at position
         // 10.
         return items.size() + (showFooter ? 1 : 0);
     }
 
     @Override
-    public long getItemId2(int position) {
+    public long getItemId(int position) {
         // Ids stay stable across refreshes: the footer uses a fixed resource id and each article
         // uses the hash of its id.
         return (position == items.size())
@@ -61,15 +61,15 @@ public class ArticleListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
     @Override
     @ItemViewType
-    public int getItemViewType2(int adapterPosition) {
+    public int getItemViewType(int adapterPosition) {
         // Position items.size() exists only while the footer is shown, so it always maps to the
         // loading row.
         return (adapterPosition == items.size()) ? VIEW_TYPE_LOADING : VIEW_TYPE_ARTICLE;
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType2(position) == VIEW_TYPE_ARTICLE) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == VIEW_TYPE_ARTICLE) {
             final Article article = items.get(position);
 
             ArticleItemView articleView = (ArticleItemView) holder.itemView;

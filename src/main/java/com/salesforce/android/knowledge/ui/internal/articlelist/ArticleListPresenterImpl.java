@@ -10,7 +10,6 @@ import com.salesforce.android.knowledge.ui.ArticleAnalytics;
 import com.salesforce.android.knowledge.ui.internal.ControlledHolder;
 import com.salesforce.android.knowledge.ui.internal.client.KnowledgeClient;
 import com.salesforce.android.knowledge.ui.internal.models.DisplayItem;
-import com.salesforce.android.service.common.fetchsave.requests.Request;
 import com.salesforce.android.service.common.utilities.control.Controller;
 
 import java.util.ArrayList;
@@ -59,12 +58,12 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
 
     @Override
     public void onNavigateUp() {
-        client.getNavigation().navigateUp();
+        client.getNavigation().goBack();
     }
 
     @Override
     public void onItemClick(Article article) {
-        client.getNavigation().showArticle(article);
+        client.getNavigation().showArticleDetail(article);
     }
 
     @Nullable
@@ -73,14 +72,14 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
         // Without an attached view there is no context, so null is returned and the item is bound
         // without a thumbnail.
         if (view != null) {
-            return client.getImageLoader().loadThumbnail(view.getContext(), article);
+            return client.getStyle().provideArticleIcon(view.getContext(), article);
         }
         return null;
     }
 
     @Override
     public void onActionSelected() {
-        client.getNavigation().handleAction();
+        client.getNavigation().showSearch();
     }
 
     @Override
@@ -125,7 +124,7 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
         view.setTitle(model.getLabel());
         view.setItems(articles);
         view.setHasMore(hasMore);
-        view.setNavigationIconState(client.getNavigation().getNavigationIconState());
+        view.setNavigationIconState(client.getNavigation().isAtHome());
 
         currentFetch.register();
     }
@@ -173,11 +172,11 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
 
         @Override
         protected Controller<ArticleListResponse> createController() {
-            Request.Builder requestBuilder = ArticleRequests.newBuilder();
+            ArticleRequests.Builder requestBuilder = ArticleRequests.listArticles();
             // The request goes offline only when a view is attached and reports no connection;
             // with no view it is always online.
-            return ((ArticleRequests.ArticleListRequest) requestBuilder
-                    .setOffline(view != null && !client.isOnline(view.getContext())))
+            return ((ArticleRequests.Builder) requestBuilder
+                    .setCacheOnly(view != null && !client.isConnected(view.getContext())))
                     .setCategory(client.getConfiguration().getCategoryGroup(), model.getName())
                     .setSortOrder(1)
                     .setPageSize(PAGE_SIZE)
@@ -209,8 +208,8 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
             // More pages exist when the server reports a next page, or when the device is online
             // and the page came from cache. An empty page always sets false: a cached page of 10
             // while online gives true, and a page of 0 gives false.
-            hasMore = (response.hasNextPage()
-                    || (view != null && client.isOnline(view.getContext()) && response.isFromCache()))
+            hasMore = (response.hasMoreResults()
+                    || (view != null && client.isConnected(view.getContext()) && response.isPartial()))
                     && !response.getArticles().isEmpty();
             if (view != null) {
                 view.setHasMore(hasMore);

@@ -15,7 +15,7 @@ import com.salesforce.android.knowledge.ui.ArticleResources;
 import com.salesforce.android.knowledge.ui.internal.client.KnowledgeClient;
 import com.salesforce.android.service.common.ui.internal.minimize.Minimizable;
 import com.salesforce.android.service.common.ui.internal.minimize.MinimizeController;
-import n8.Event;
+import com.salesforce.android.service.common.ui.internal.minimize.Event;
 
 /**
  * Supplies the minimized view to the shared minimize controller and answers its open, close and

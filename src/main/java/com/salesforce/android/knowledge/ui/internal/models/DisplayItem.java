@@ -28,8 +28,8 @@ public class DisplayItem implements Item {
      */
     protected DisplayItem(Item item, @DrawableRes int iconRes, ArticleIconProvider drawableFactory) {
         this.name = item.getName();
-        this.subtitle = item.getSubtitle();
-        this.index = item.getIndex();
+        this.subtitle = item.getLabel();
+        this.index = item.getChildCount();
         this.iconRes = iconRes;
         this.drawableFactory = drawableFactory;
     }
@@ -54,7 +54,7 @@ public class DisplayItem implements Item {
      * Returns the wrapped item's own index, not the list position given to the icon resolver.
      */
     @Override
-    public int getIndex() {
+    public int getChildCount() {
         return index;
     }
 
@@ -77,7 +77,7 @@ public class DisplayItem implements Item {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLabel() {
         return subtitle;
     }
 

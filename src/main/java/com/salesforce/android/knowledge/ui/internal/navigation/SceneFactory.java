@@ -15,7 +15,7 @@ import com.salesforce.android.knowledge.ui.internal.home.HomeViewFactory;
 import com.salesforce.android.knowledge.ui.internal.search.SearchFragment;
 import com.salesforce.android.knowledge.ui.internal.search.SearchPresenter;
 
-import t7.BaseCallbacks;
+import com.salesforce.android.knowledge.ui.internal.BaseCallbacks;
 
 /**
  * Maps each presenter type to the screen that displays it. The check order matters only if one
@@ -26,7 +26,7 @@ public class SceneFactory {
         if (presenter instanceof HomePresenter) {
             return HomeViewFactory.create(context, (HomePresenter) presenter);
         } else if (presenter instanceof ArticleDetailPresenter) {
-            return ArticleDetailFragment.create((ArticleDetailPresenter) presenter);
+            return ArticleDetailFragment.newInstance((ArticleDetailPresenter) presenter);
         } else if (presenter instanceof ArticleListPresenter) {
             return ArticleListViewFactory.create(context, (ArticleListPresenter) presenter);
         } else if (presenter instanceof CategoryDetailPresenter) {

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import com.salesforce.android.knowledge.core.model.Article;
-import t7.BaseCallbacks;
+import com.salesforce.android.knowledge.ui.internal.BaseCallbacks;
 
 /**
  * A custom back stack used to track user navigation.

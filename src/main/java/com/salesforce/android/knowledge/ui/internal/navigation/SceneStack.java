@@ -9,7 +9,7 @@ import com.salesforce.android.knowledge.ui.Scene;
 import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import t7.BaseCallbacks;
+import com.salesforce.android.knowledge.ui.internal.BaseCallbacks;
 
 /**
  * The top of the stack is the deque's head, where push and pop work, so iterators run from the

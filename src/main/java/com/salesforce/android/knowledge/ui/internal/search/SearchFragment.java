@@ -117,13 +117,13 @@ public class SearchFragment extends ScreenDelegate implements SearchView, Search
 
         Drawable thinLine = ContextCompat.getDrawable(view.getContext(), ArticleResources.Drawables.divider_thin_line);
         ItemDividerDecoration itemDivider = new ItemDividerDecoration(thinLine);
-        resultsView.q(itemDivider);
+        resultsView.addItemDecoration(itemDivider);
 
         // The list uses the scroll listener's own layout manager, so its end-of-list checks read
         // the same positions that are drawn.
         resultsView.setLayoutManager(scrollListener.getLayoutManager());
         resultsView.setAdapter(adapter.getAdapter());
-        resultsView.u(scrollListener);
+        resultsView.addOnScrollListener(scrollListener);
 
         searchField.addTextChangedListener(textWatcher);
     }
@@ -182,7 +182,7 @@ public class SearchFragment extends ScreenDelegate implements SearchView, Search
         // Views must be bound before attach, because attach immediately calls setArticles,
         // setQueryText and setState.
         bindViews(rootView);
-        presenter.attach(this);
+        presenter.attachView(this);
 
         // The keyboard is only opened on first creation, not when the screen is recreated.
         if (savedInstanceState == null) {
@@ -194,15 +194,15 @@ public class SearchFragment extends ScreenDelegate implements SearchView, Search
 
     @Override
     public void onDestroyView() {
-        resultsView.c2();
+        resultsView.clearOnScrollListeners();
         // Detaching stops the presenter from calling into this fragment's widgets after they are
         // destroyed.
-        presenter.detach(this);
+        presenter.detachView(this);
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
+    public void onCreate(@NonNull Bundle outState) {
+        super.onCreate(outState);
         // Saved under the keys that onActivityCreated reads back.
         outState.putParcelable(KEY_LAYOUT_MANAGER_STATE, resultsView.getLayoutManager().onSaveInstanceState());
         scrollListener.saveState(outState);

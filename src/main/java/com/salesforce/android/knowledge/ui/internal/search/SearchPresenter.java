@@ -2,7 +2,7 @@ package com.salesforce.android.knowledge.ui.internal.search;
 
 import com.salesforce.android.knowledge.ui.internal.articlelist.ArticleListAdapter;
 
-import presenter.BaseCallbacks;
+import com.salesforce.android.knowledge.ui.internal.BaseCallbacks;
 
 /**
  * Presents {@link Article} search results.

@@ -88,14 +88,14 @@ public class SearchPresenterImpl implements SearchPresenter {
     public void onItemClick(Article article) {
         // Taps are only tracked while a view is attached.
         if (view != null) {
-            client.getArticleTracker().track(article);
+            ArticleAnalytics.trackArticleOpened(article.getId(), article.getTitle());
         }
     }
 
     @Override
     public Drawable getThumbnail(Article article) {
         if (view != null) {
-            return client.getThumbnailLoader().load(view.getContext(), article);
+            return client.getStyle().provideArticleIcon(view.getContext(), article);
         }
         return null;
     }
@@ -167,7 +167,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     @Override
-    public void attach(@NonNull SearchView view) {
+    public void attachView(@NonNull SearchView view) {
         // Pushes the current list, pager flag and query into a newly attached view, so a recreated
         // screen shows the earlier results. firstLoad limits the screen-shown event to once per
         // presenter.
@@ -183,7 +183,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     @Override
-    public void detach(@NonNull SearchView view) {
+    public void detachView(@NonNull SearchView view) {
         // A newer view attached before the old one detaches is kept.
         if (this.view == view) {
             this.view = null;
@@ -236,11 +236,12 @@ public class SearchPresenterImpl implements SearchPresenter {
                     .setMode(2)
                     .setQuery(query)
                     .setPage(page)
-                    .setSessionId(client.getSessionId());
+                    .setSessionId(client.getSessionId())
+                    .execute(client.getCoreClient());
         }
 
         @Override
-        public void onFinished(Controller<?> controller) {
+        public void onComplete(Controller<?> controller) {
             // Retries a load that loadNextPage deferred because the previous loader had failed.
             if (loadPending) {
                 loadPending = false;
@@ -254,7 +255,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             mergeArticles(result.getArticles());
             // More pages are offered only when this page was non-empty and either came from cache
             // or the device is connected. An empty page ends pagination.
-            hasMore = (result.isFromCache() || (view != null && client.isConnected(view.getContext())))
+            hasMore = (result.isPartial() || (view != null && client.isConnected(view.getContext())))
                     && !result.getArticles().isEmpty();
             if (view != null) {
                 view.setLoadMoreEnabled(hasMore);

@@ -1,6 +1,6 @@
 package com.salesforce.android.knowledge.ui.internal.toolbar;
 
-import callbacks.BaseCallbacks;
+import com.salesforce.android.knowledge.ui.internal.BaseCallbacks;
 
 /**
  * Callbacks for the navigation and action items of a toolbar.

@@ -48,7 +48,7 @@ public class ArticleItemView extends RelativeLayout {
           if (excerptView != null) {
             int excerptMaxLines = Math.max(1, MAX_LINES - titleView.getLineCount());
             excerptView.setMaxLines(excerptMaxLines);
-            excerptView.setText(article.getExcerpt());
+            excerptView.setText(article.getSummary());
           }
           titleView.removeOnLayoutChangeListener(this);
         }
@@ -56,7 +56,7 @@ public class ArticleItemView extends RelativeLayout {
     }
     // Set now so the excerpt shows before the first layout pass.
     if (excerptView != null) {
-      excerptView.setText(article.getExcerpt());
+      excerptView.setText(article.getSummary());
     }
     if (imageView != null) {
       // GONE so a missing image takes no space.
