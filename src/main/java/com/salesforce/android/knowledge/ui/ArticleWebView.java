@@ -28,8 +28,8 @@ import com.salesforce.android.service.common.utilities.control.BasicAsync;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import model.Article;
-import model.ArticleQuery;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.core.model.ArticleQuery;
 
 /**
  * WebView that renders one article and shares vertical drag distance with a nested-scrolling
@@ -148,7 +148,7 @@ public class ArticleWebView extends WebView {
         settings.setDefaultTextEncodingName("utf-8");
         settings.setJavaScriptEnabled(true);
 
-        ArticleWebViewClient client = ArticleWebViewClient.create(config.getCore().getSettings().getUrl());
+        ArticleWebViewClient client = ArticleWebViewClient.create(config.getCore().getBaseUrl());
         client.setCallback(new WebViewCallback());
 
         setWebViewClient(client);
@@ -289,7 +289,7 @@ public class ArticleWebView extends WebView {
                 // With no connection the request runs offline, so only an article already stored
                 // can be returned.
                 ArticleDetailsRequest.forArticleId(articleId)
-                        .setOffline(!ConnectivityUtil.isOnline(getContext()))
+                        .setUseCache(!ConnectivityUtil.isOnline(getContext()))
                         .execute(client)
                         .onResult(new Async.ResultHandler<ArticleQuery>() {
                             @Override

@@ -3,11 +3,11 @@ package com.salesforce.android.knowledge.ui.internal.models;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.l_2;
+import androidx.annotation.DrawableRes;
 
 import com.salesforce.android.knowledge.ui.ArticleIconProvider;
 
-import r7.Item;
+import com.salesforce.android.knowledge.core.model.Item;
 
 /**
  * Contains all the data from an internal {@link Item} along with the added additional information needed to display
@@ -19,17 +19,17 @@ public class DisplayItem implements Item {
     private final String name;
     private final String subtitle;
     private final int index;
-    @l_2 private final int iconRes;
+    @DrawableRes private final int iconRes;
     private final ArticleIconProvider drawableFactory;
 
     /**
      * Name, subtitle and index are copied once from the item. Later changes to the item do not
      * show up here.
      */
-    protected DisplayItem(Item item, @l_2 int iconRes, ArticleIconProvider drawableFactory) {
+    protected DisplayItem(Item item, @DrawableRes int iconRes, ArticleIconProvider drawableFactory) {
         this.name = item.getName();
-        this.subtitle = item.getSubtitle();
-        this.index = item.getIndex();
+        this.subtitle = item.getLabel();
+        this.index = item.getChildCount();
         this.iconRes = iconRes;
         this.drawableFactory = drawableFactory;
     }
@@ -46,7 +46,7 @@ public class DisplayItem implements Item {
         drawableFactory = null;
     }
 
-    public static DisplayItem create(Item item, @l_2 int iconRes, ArticleIconProvider drawableFactory) {
+    public static DisplayItem create(Item item, @DrawableRes int iconRes, ArticleIconProvider drawableFactory) {
         return new DisplayItem(item, iconRes, drawableFactory);
     }
 
@@ -54,11 +54,11 @@ public class DisplayItem implements Item {
      * Returns the wrapped item's own index, not the list position given to the icon resolver.
      */
     @Override
-    public int getIndex() {
+    public int getChildCount() {
         return index;
     }
 
-    @l_2
+    @DrawableRes
     public int getIconRes() {
         return iconRes;
     }
@@ -77,7 +77,7 @@ public class DisplayItem implements Item {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLabel() {
         return subtitle;
     }
 

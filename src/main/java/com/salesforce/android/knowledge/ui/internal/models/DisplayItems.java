@@ -1,6 +1,6 @@
 package com.salesforce.android.knowledge.ui.internal.models;
 
-import androidx.annotation.l_2;
+import androidx.annotation.DrawableRes;
 
 import com.salesforce.android.knowledge.ui.ArticleIconProvider;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import r7.Item;
+import com.salesforce.android.knowledge.core.model.Item;
 
 /**
  * The factory for converting a list of {@link Item}'s into {@link DisplayItem}'s.
@@ -18,7 +18,7 @@ public class DisplayItems {
      * Returns a resolver that ignores both the item and its position and gives iconRes for every
      * entry.
      */
-    public static ItemIconResolver constantIconResolver(@l_2 final int iconRes) {
+    public static ItemIconResolver constantIconResolver(@DrawableRes final int iconRes) {
         return new ItemIconResolver() {
             @Override
             public int resolveIcon(Item item, int index) {

@@ -1,8 +1,8 @@
 package com.salesforce.android.knowledge.ui.internal.models;
 
-import androidx.annotation.l_2;
+import androidx.annotation.DrawableRes;
 
-import r7.Item;
+import com.salesforce.android.knowledge.core.model.Item;
 
 /**
  * The interface that allows for retrieval of the correct icon based off of an {@link Item} and it's position in a list.
@@ -11,5 +11,5 @@ public interface ItemIconResolver {
     /**
      * index is the item's position in the list being converted, counting from 0.
      */
-    @l_2 int resolveIcon(Item item, int index);
+    @DrawableRes int resolveIcon(Item item, int index);
 }

@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import r7.Article;
-import t7.BaseCallbacks;
+import com.salesforce.android.knowledge.core.model.Article;
+import com.salesforce.android.knowledge.ui.internal.BaseCallbacks;
 
 /**
  * A custom back stack used to track user navigation.
