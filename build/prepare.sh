@@ -54,6 +54,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$top/src/main/And
   -S "$top/src/main/res" "${res_args[@]}" $([ -d "$top/src/main/assets" ] && echo -A "$top/src/main/assets") -I "$framework" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" ${extra:+--extra-packages "$extra"}
 
+# androidx.core 1.6+ reads android:lStar, which aapt1's framework lacks: its index is the app's lStar
+find "$t/generated-sources/r" -name R.java -exec sed -i -E \
+  's/(public static( final)? int ColorStateListItem_lStar ?= ?([0-9]+);)/\1 public static final int ColorStateListItem_android_lStar = \3;/' {} +
+
 # 4. what Robolectric reads
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$t/resources.ap_
