@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsanix.sky.grabsdk.cart.CursusCostItemModel;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -387,7 +387,7 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
         SharedPreferences sharedPreferences = currentActivity.getApplication().getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE);
 
         try {
-            new e_2();
+            new Gson();
             JSONObject currentStoreObject = new JSONObject(sharedPreferences.getString(SharedPreferencesKeys.currentStoreKey, ""));
 
             JSONArray inventoryItemMains = currentStoreObject.getJSONArray("inventoryItemMains");

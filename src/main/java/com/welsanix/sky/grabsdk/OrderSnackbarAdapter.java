@@ -557,6 +557,18 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         });
     }
 
+    private void styleOrderSnackbarPromotionViewOnCreate(OrderSnackbarPromotionViewHolder holder)
+    {
+        holder.promotionMain.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                handleInviteShare();
+            }
+        });
+    }
+
     private void styleOrderSnackbarMapViewHolderOnCreate(final OrderSnackbarMapViewHolder viewHolder)
     {
         viewHolder.mapWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
