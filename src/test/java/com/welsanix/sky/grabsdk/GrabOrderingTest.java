@@ -1,0 +1,129 @@
+package com.welsanix.sky.grabsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import grab.GrabServiceStandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GrabOrderingTest {
+    private GrabServiceStandIn service;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        service = GrabServiceStandIn.start();
+        WebserviceHandler.setBaseURL(service.baseUrl());
+        Grab.initialize(RuntimeEnvironment.getApplication(), "test-partner", new GrabMenuManagerDisabled(),
+                new GrabCheckoutManagerGuest(), new GrabLoginManagerDisabled(), null, new GrabStyles(), null);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        for (int i = 0; i < 1000 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result.get();
+    }
+
+    private JSONObject stores(String airport) throws Exception {
+        AtomicReference<JSONObject> stores = new AtomicReference<>();
+        Grab.getGrabActiveStoresByAirport(airport, false, stores::set);
+        return await(stores);
+    }
+
+    /** A cart of two of the first item of Gate Deli's menu (LHR Terminal 5). */
+    private GrabCart dealCart() throws Exception {
+        stores("LHR");
+        AtomicReference<HttpGenericResponse<JSONObject>> menu = new AtomicReference<>();
+        new StoreProvider().getStoreInventory(activity, "", "LHR-T5-01", false, menu::set);
+        JSONObject item = await(menu).ResponseObject.getJSONArray("inventoryItemMains").getJSONObject(0);
+        GrabCart cart = new GrabCart("LHR", "LHR-T5-01", "Gate Deli", "B34", "15 min", false);
+        cart.addOrderItem(item, item.getJSONArray("inventoryItemSubs").getJSONObject(0), 2, "");
+        AtomicReference<HttpGenericResponse<JSONObject>> costed = new AtomicReference<>();
+        new OrderProvider().getShoppingCartTaxFree(activity, cart, false, costed::set);
+        assertNull(await(costed).Error);
+        return cart;
+    }
+
+    private HttpGenericResponse<JSONObject> placeOrder(GrabCart cart) throws Exception {
+        AtomicReference<HttpGenericResponse<JSONObject>> placed = new AtomicReference<>();
+        Grab.getCheckoutManager().placeOrder(activity, cart, "guest@example.com",
+                new JSONObject().put("cardNumber", "4111111111111111"), placed::set);
+        return await(placed);
+    }
+
+    @Test
+    public void storesByAirportAndPoiFilter() throws Exception {
+        JSONObject lhr = stores("LHR");
+        JSONArray airports = lhr.getJSONArray("grabAirportMap");
+        assertEquals(1, airports.length());
+        assertEquals(2, airports.getJSONObject(0).getJSONArray("grabTerminalMap").length());
+        assertEquals(3, CursusHomeActivity.storeList(lhr, null).length());
+        JSONArray atPoi = CursusHomeActivity.storeList(lhr, "501");
+        assertEquals(1, atPoi.length());
+        assertEquals("Gate Deli", atPoi.getJSONObject(0).getJSONObject("object").getJSONObject("store").getString("storeName"));
+        assertEquals(0, CursusHomeActivity.storeList(lhr, "901").length());
+    }
+
+    @Test
+    public void guestOrderIsSavedAndListed() throws Exception {
+        service.setPaid(true);
+        GrabCart cart = dealCart();
+        assertEquals("£19.08", cart.getOrderCost().getAmountDisplay("TOTAL"));
+        HttpGenericResponse<JSONObject> placed = placeOrder(cart);
+        String orderID = placed.ResponseObject.getString("orderID");
+        assertTrue(Grab.deviceHasGrabOrderHistoryLocal());
+
+        AtomicReference<HttpGenericResponse<JSONObject>> history = new AtomicReference<>();
+        new OrderProvider().getOrderHistoryByOrderArray(activity, GrabCheckoutManagerGuest.getLocalOrderIDs(activity).toString(), false, history::set);
+        JSONArray orders = await(history).ResponseObject.getJSONArray("orders");
+        assertEquals(1, orders.length());
+        CursusOrder order = new CursusOrder(orders.getJSONObject(0));
+        assertEquals(orderID, order.getOrderID());
+        assertEquals("Gate Deli", order.getStoreName());
+        assertEquals(CursusOrder.OrderStatus.Placed, order.getOrderStatus());
+    }
+
+    @Test
+    public void checkoutIsRefusedWhileUnpaid() throws Exception {
+        HttpGenericResponse<JSONObject> placed = placeOrder(dealCart());
+        assertEquals("The payment was declined.", placed.ResponseObject.getString("exception"));
+        assertFalse(Grab.deviceHasGrabOrderHistoryLocal());
+    }
+
+    @Test
+    public void emptyCartIsRefused() throws Exception {
+        service.setPaid(true);
+        HttpGenericResponse<JSONObject> placed = placeOrder(new GrabCart("LHR", "LHR-T5-01", "Gate Deli", "B34", "15 min", false));
+        assertNotNull(placed.Error);
+        assertEquals(activity.getString(R.string.cart_empty), placed.Error.getMessage());
+        assertFalse(Grab.deviceHasGrabOrderHistoryLocal());
+    }
+}
