@@ -7,7 +7,7 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.home.container.HomeActivity
 import com.alterio.heathrow.home.container.HomeTab
 
-import operation.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 
 class HomeIntent : Intent {
     /**
@@ -41,7 +41,7 @@ class HomeIntent : Intent {
     constructor(
         context: Context,
         flightInfo: FlightInfo,
-        flightFlightOperation: FlightOperation2,
+        flightFlightOperation: FlightOperation,
         showPopUp: Boolean = false
     ) : this(context, HomeTab.MY_FLIGHT) {
         putExtra(EXTRA_FLIGHT_INFO, flightInfo)
@@ -60,8 +60,8 @@ class HomeIntent : Intent {
 
     constructor(intent: Intent) : super(intent)
 
-    fun getFlightOperation(): FlightOperation2? =
-        this.getSerializableExtra(EXTRA_FLIGHT_OPERATION) as? FlightOperation2
+    fun getFlightOperation(): FlightOperation? =
+        this.getSerializableExtra(EXTRA_FLIGHT_OPERATION) as? FlightOperation
 
     fun getFlightInfo(): FlightInfo? = getParcelableExtra(EXTRA_FLIGHT_INFO)
 

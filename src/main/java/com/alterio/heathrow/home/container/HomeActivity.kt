@@ -1,0 +1,67 @@
+package com.alterio.heathrow.home.container
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.alterio.heathrow.R
+import com.alterio.heathrow.TransitionTimerActivity
+import com.alterio.heathrow.intent.HomeIntent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/**
+ * The home screen: hosts the HOME, MY_FLIGHT, REWARD and MAP tabs over a bottom bar and opens the
+ * tab that its HomeIntent names.
+ */
+class HomeActivity : TransitionTimerActivity(), TabHost {
+
+    private lateinit var bottomBar: BottomNavigationView
+    private var currentTab = HomeTab.HOME
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        bottomBar = findViewById(R.id.home_bottom_bar)
+        bottomBar.setOnNavigationItemSelectedListener { item ->
+            showTab(HomeTab.values()[MENU_ITEMS.indexOf(item.itemId)])
+            true
+        }
+        setCurrentTab((HomeIntent(intent).getPage() ?: HomeTab.HOME).ordinal)
+    }
+
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        HomeIntent(intent).getPage()?.let { setCurrentTab(it.ordinal) }
+    }
+
+    override fun getCurrentTab() = currentTab.ordinal
+
+    override fun setCurrentTab(position: Int) {
+        bottomBar.selectedItemId = MENU_ITEMS[position]
+        showTab(HomeTab.values()[position])
+    }
+
+    fun setBottomBarVisible(visible: Boolean) {
+        bottomBar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The dashboard is the HOME tab. */
+    fun isDashboardShown() = currentTab == HomeTab.HOME
+
+    private fun showTab(tab: HomeTab) {
+        currentTab = tab
+        val tag = tab.name
+        if (supportFragmentManager.findFragmentByTag(tag)?.isVisible == true) return
+        val fragment = createTabFragment(tab) ?: return
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment, tag).commit()
+    }
+
+    /** The tab's screen; null while that tab's screen is not joined yet. */
+    private fun createTabFragment(tab: HomeTab): Fragment? = when (tab) {
+        else -> null
+    }
+
+    companion object {
+        private val MENU_ITEMS = listOf(R.id.tab_home, R.id.tab_my_flight, R.id.tab_reward, R.id.tab_map)
+    }
+}
