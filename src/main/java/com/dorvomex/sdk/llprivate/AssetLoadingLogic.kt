@@ -37,7 +37,7 @@ suspend fun loadJSONAssetKeyAndMaybeCacheToDisk(accountID: String, venueID: Stri
             // again.
             val assetKeyResponseBody = assetKeyDownloader.downloadAssetKey(venueID, key, venueFiles)
             val assetKeyInputStream = assetKeyResponseBody.byteStream()
-            val assetKeyAsJSONStr = assetKeyInputStream.inputStreamToString()
+            val assetKeyAsJSONStr = inputStreamToString(assetKeyInputStream)
 
             var fileToCache = fileForAssetKey(venueID, assetVersion, key, ".json")
             writeStringToDisk(fileToCache, assetKeyAsJSONStr)

@@ -209,7 +209,7 @@ fun determineNavEdgeType(navEdgeTypeString: String?, isSecurityCheckpoint: Boole
             NavEdgeType.SecurityCheckpoint
         }
         navEdgeTypeString.isNullOrEmpty().not() -> {
-            val lowerNavEdgeTypeString = navEdgeTypeString!!.toLowerCase(Locale.getDefault())
+            val lowerNavEdgeTypeString = navEdgeTypeString!!.lowercase(Locale.getDefault())
             // valueOf gets the original, un-lowered string and throws IllegalArgumentException
             // unless it is an exact enum name.
             if(lowerNavEdgeTypeString.contains("shuttle")) NavEdgeType.Bus else NavEdgeType.valueOf(navEdgeTypeString)
@@ -277,7 +277,7 @@ fun deriveNavSegmentsFromNavPath(origin: LLLocation, destination: LLLocation, na
         if (null != startingWayPointIndex) {
             // The loop index doubles as the waypoint index, so edge i is taken to start at
             // waypoint i; portal segments use i + 1.
-            var loopIndex = startingWayPointIndex
+            var loopIndex: Int = startingWayPointIndex
             while (loopIndex < navPath.navEdges.size) {
                 val navEdge = navPath.navEdges[loopIndex]
                 if (isSecurityCheckpointNavEdgeType(navEdge.navEdgeType)) {
@@ -526,13 +526,13 @@ fun formatWalkingInstruction(transitTime: Double, locale: Locale) =
         getString(R.string.ll_walk_n_minutes_to, calculateTimeString(this, transitTime, abbreviate = false))
     }
 
-fun locationLabel(nearbyLandmark: String?, levelName: String?, buildingName: String?, securityString: String?): String {
+fun locationLabel(nearbyLandmark: String?, levelName: String? = null, buildingName: String? = null, nearbyLabel: String? = null): String {
     val ctx = llConfig().requireApplicationContext()
     val elements = mutableListOf<String>().also {
         nearbyLandmark?.let { landmarkName -> it.add(ctx.getString(R.string.ll_near_nearby_landmark, landmarkName)) }
         levelName?.let { lvlName -> it.add(lvlName) }
         buildingName?.let { bldgName -> it.add(bldgName) }
-        securityString?.let { sec -> it.add(sec) }
+        nearbyLabel?.let { sec -> it.add(sec) }
     }
     // Null parts are skipped but empty strings are kept.
     return when (elements.size) {
@@ -746,13 +746,13 @@ fun isVenueListAvailableOnDevice() =
  * with sides 1000 and 2000 gives 1 m/px, zoom about 16.26 at the equator.
  */
 fun convertRadiusToZoom(context: Context, radius: Int, mapboxMapWidth: Double, mapboxMapHeight: Double, latitude: Double): Double =
-        getZoomForMetersPerPixel(radius / (min(context.pxToDP(mapboxMapWidth), context.pxToDP(mapboxMapHeight)) / 2), latitude)
+        getZoomForMetersPerPixel(radius / (min(pxToDP(context, mapboxMapWidth), pxToDP(context, mapboxMapHeight)) / 2), latitude)
 
 /**
  * Mirrors convertRadiusToZoom: half the shorter side times C divided by exp2(zoom).
  */
 fun convertZoomToRadius(context: Context, zoom: Double, mapboxMapWidth: Double, mapboxMapHeight: Double, latitude: Double): Double =
-        min(context.pxToDP(mapboxMapWidth), context.pxToDP(mapboxMapHeight)) / 2 * (metersPerPixelToZoomConstantAtVenueCenterLat(latitude) / exp2(zoom))
+        min(pxToDP(context, mapboxMapWidth), pxToDP(context, mapboxMapHeight)) / 2 * (metersPerPixelToZoomConstantAtVenueCenterLat(latitude) / exp2(zoom))
 
 /**
  * The id match is exact and case-sensitive.
@@ -964,13 +964,13 @@ fun orderLevels(levels: List<Level>) =
  */
 fun getCurrentAppAndUserProperties(accountID: String) = mapOf(
         R.string.ll_shared_preferences_key_account_id to accountID,
-        R.string.ll_shared_preferences_key_locusMapsAndroidSDKVersionName to locusMapsAndroidSDKVersionName,
+        R.string.ll_shared_preferences_key_locusMapsAndroidSDKVersionName to getLocusMapsAndroidSDKVersionName(),
         R.string.ll_shared_preferences_key_locusMapsAndroidSDKProductName to "LocusMaps Android SDK",
         R.string.ll_shared_preferences_key_time_zone to TimeZone.getDefault().id,
-        R.string.ll_shared_preferences_os_version to androidVersionCode.toString(),
+        R.string.ll_shared_preferences_os_version to getAndroidVersionCode().toString(),
         R.string.ll_shared_preferences_ui_locale to Locale.getDefault().toString(),
-        R.string.ll_shared_preferences_host_app_id to hostAppClassAppName,
-        R.string.ll_shared_preferences_host_app_version to hostAppVersionName)
+        R.string.ll_shared_preferences_host_app_id to getHostAppClassAppName(),
+        R.string.ll_shared_preferences_host_app_version to getHostAppVersionName())
 
 /**
  * True when any stored value is missing or differs; saveAppAndUserProperties stores the current
@@ -1268,7 +1268,7 @@ fun aNavPathGoesThroughSecurityCheckpoint(navPathsByNavAccessibilityType: Map<Na
 
 fun filterOutNonNavigableLocations(searchResultPOIs: List<SearchResultPOI>) =
     searchResultPOIs.filter {
-        it.poi.isNavigable()
+        it.poi.isNavigable
     }
 
 /**

@@ -74,6 +74,8 @@ const val KEY_UUID = "uuid"
 /**
  * Resolves to "v5.json". Changing LL_ASSET_FORMAT_VERSION renames this file too.
  */
+const val LL_ASSET_FORMAT_VERSION = "v5"
+
 const val LL_VENUES_LIST_FILE_NAME = "${LL_ASSET_FORMAT_VERSION}${JSON_EXT}"
 
 const val KEY_DATA = "data"
@@ -89,7 +91,6 @@ const val KEY_FILES = "files"
 /**
  * Also forms LL_VENUES_LIST_FILE_NAME.
  */
-const val LL_ASSET_FORMAT_VERSION = "v5"
 
 const val JSON_OBJ_OPEN = "{"
 

@@ -8,7 +8,7 @@ internal class KeyListDownloaderImpl : KeyListDownloader {
         // Any failure, including building the service, is rethrown as LLException naming the base
         // URL, with the original cause attached.
         try {
-            val venueAssetsService = configureRetrofit(baseURL).f().g(VenueAssetsService::class.java)
+            val venueAssetsService = configureRetrofit(baseURL).build().create(VenueAssetsService::class.java)
             Log.d("dorvomex", "Downloading keyList from baseURL |$baseURL|")
             return venueAssetsService.getKeyList(accountID, venueID, assetVersion, assetFormatVersionNumber)
         } catch (throwable: Throwable) {

@@ -5,17 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.Metadata;
 
 // Lookups with keys or values of the wrong type are treated as misses instead of reaching the map.
-@Metadata(
-   d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u001e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001j\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u0003`\u0004B\u0005\u00a2\u0006\u0002\u0010\u0005\u00a8\u0006\u0006",
-   d2 = {"Lcom/dorvomex/sdk/llprivate/LLDynamicPOIsList;", "Ljava/util/HashMap;", "", "Lcom/dorvomex/sdk/llprivate/LLDynamicPOIListEntry;", "Lkotlin/collections/HashMap;", "()V", "sdk_release"},
-   k = 1,
-   mv = {1, 8, 0},
-   xi = 48
-)
-public final class LLDynamicPOIsList extends HashMap {
+public final class LLDynamicPOIsList extends HashMap<String, LLDynamicPOIListEntry> {
    public boolean containsKey(String key) {
       return super.containsKey(key);
    }
@@ -48,11 +40,6 @@ public final class LLDynamicPOIsList extends HashMap {
 
    public final LLDynamicPOIListEntry getOrDefault(Object key, LLDynamicPOIListEntry defaultValue) {
       return !(key instanceof String) ? defaultValue : this.getOrDefault((String)key, defaultValue);
-   }
-
-   @Override
-   public final Object getOrDefault(Object key, Object defaultValue) {
-      return !(key instanceof String) ? defaultValue : this.getOrDefault((String)key, (LLDynamicPOIListEntry)defaultValue);
    }
 
    public boolean remove(String key, LLDynamicPOIListEntry value) {

@@ -6,7 +6,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 // LatLngLevel subclass that adds a radius and a name
 //
 
-internal open class LLLocation(latLng: LatLng, level: Level, val radius: Int, val name: String) : LatLngLevel(latLng, level) {
+open class LLLocation(latLng: LatLng, level: Level, val radius: Int, val name: String) : LatLngLevel(latLng, level) {
 
     /**
      * Two LLLocations are equal only when the base comparison and areLLLocationEqual both agree.

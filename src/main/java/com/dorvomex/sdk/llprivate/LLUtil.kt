@@ -526,7 +526,7 @@ fun getPackageInfo() : PackageInfo {
 }
 
 fun getHostAppClassAppName() : String {
-    return getPackageInfo().applicationInfo.className
+    return getPackageInfo().applicationInfo!!.className
 }
 
 fun getHostAppVersionCode() : Long {
@@ -534,7 +534,7 @@ fun getHostAppVersionCode() : Long {
 }
 
 fun getHostAppVersionName() : String {
-    return getPackageInfo().versionName
+    return getPackageInfo().versionName!!
 }
 
 fun getLocusMapsAndroidSDKVersionName() : String {

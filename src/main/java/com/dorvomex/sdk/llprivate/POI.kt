@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Point of interest. Every POI belongs to a [Level] and has a category.
  */
-internal class POI(
+class POI(
         val id: String,
         name: String,
         val description: String?,

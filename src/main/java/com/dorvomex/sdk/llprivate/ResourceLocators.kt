@@ -20,7 +20,7 @@ fun llPrivateDI(): LLPrivateDependencyInjector {
 
 internal fun llRESTAPIBaseURL(): String {
     val restAPIBaseURLTemplate = R.string.ll_http_url_rest_api
-    val llBaseURL = llConfig().requireApplicationContext().getString(restAPIBaseURLTemplate)
+    val llBaseURL = llConfig().restAPIBaseURL ?: llConfig().requireApplicationContext().getString(restAPIBaseURLTemplate)
     return llBaseURL
 }
 
@@ -41,7 +41,7 @@ internal fun llBaseAssets(): String {
 internal fun llBaseURL(): String {
     val llBaseURLTemplate = R.string.ll_http_url_template
     // The template's format argument is filled with the stage's base assets string.
-    val llBaseURL = llConfig().requireApplicationContext().getString(
+    val llBaseURL = llConfig().baseURL ?: llConfig().requireApplicationContext().getString(
         llBaseURLTemplate,
         llBaseAssets()
     )

@@ -2,7 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import android.util.Log
 import com.mapbox.mapboxsdk.geometry.LatLng
-import info.debatty.java.stringsimilarity.f_2
+import info.debatty.java.stringsimilarity.JaroWinkler
 import java.util.Locale
 
 /**
@@ -75,7 +75,7 @@ internal fun canonicalizeSearchTerms(searchTermsToORThenAND: List<List<String>>,
  * Make the string lower case, etc., to facilitate a consistent search.
  */
 internal fun canonicalizeTokens(text: String, locale: Locale): String {
-    return removeDiacriticalMarks(text).toLowerCase(locale)
+    return removeDiacriticalMarks(text).lowercase(locale)
 }
 
 fun combineKeywordIndices(keywordIndex: Map<String, List<POI>>, programmaticSearchKeywordIndex: Map<String, List<POI>>): Map<String, List<POI>> {
@@ -90,7 +90,7 @@ fun combineKeywordIndices(keywordIndex: Map<String, List<POI>>, programmaticSear
 fun extractUniqueStringsFromMatches(matches: List<FuzzySearchResult>,
                                     similarity: Double
 ): List<String> {
-    return matches.filter { it.similarity >= similarity }.map { it.keyword }.toUniqueList()
+    return toUniqueList(matches.filter { it.similarity >= similarity }.map { it.keyword })
 }
 
 /**
@@ -112,7 +112,7 @@ fun filterOutSearchResultsOnOtherLevelsAndSortRemainderByDistance(searchResults:
  * Use a fuzzy match algorithm to search over the POI names and tags.
  */
 fun fuzzySearch(partialQuery: String, keywords: Set<String>, locale: Locale): List<FuzzySearchResult> {
-    val similarityAlgorithm = f_2()
+    val similarityAlgorithm = JaroWinkler()
     val matches = mutableListOf<FuzzySearchResult>()
     val canonicalizedQuery = canonicalizeTokens(partialQuery, locale).trim()
     val tokens = canonicalizedQuery.split(' ')
@@ -125,7 +125,7 @@ fun fuzzySearch(partialQuery: String, keywords: Set<String>, locale: Locale): Li
             val similaritiesThisToken = keywordTokens.fold(mutableListOf<Double>()) { similaritiesThisToken, tok2 ->
                 // apply weight if len queryTokens < 4
                 // apply weight if queryTokens in longerString TODO "weblab" needs to map to "weblabs"
-                val weightedSimilarity: Double = similarityAlgorithm.h1(tok1, tok2).let {
+                val weightedSimilarity: Double = similarityAlgorithm.similarity(tok1, tok2).let {
                     // Short query tokens found inside a keyword token get a 1.2 boost, so a score
                     // can exceed 1.0. For example, 0.8 becomes 0.96.
                     if (tok1.length < 4 && tok2.contains(tok1)) {
@@ -270,7 +270,7 @@ internal fun search(keywordIndex: Map<String, List<POI>>,
             emptyList<POI>()
         }
     }.flatten()
-    val uniquePoiList = poiListForEveryTuple.toUniqueList()
+    val uniquePoiList = toUniqueList(poiListForEveryTuple)
     Log.d("dorvomex", "search |$searchTermsToORThenAND| found |${uniquePoiList.size}| unique POI matches")
     return uniquePoiList.map { poi -> SearchResultPOI(poi) }
 }

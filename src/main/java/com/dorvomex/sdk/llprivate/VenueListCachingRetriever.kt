@@ -2,7 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import android.content.Context
 import androidx.work.CoroutineWorker
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
@@ -53,7 +53,7 @@ internal class VenueListCachingRetriever : VenueListRetriever {
     }
 
     private fun downloadInBackground() {
-        val VenueListWorkRequest: WorkRequest = OneTimeWorkRequestBuilder<VenueListCachingWorker>()
+        val VenueListWorkRequest: WorkRequest = OneTimeWorkRequest.Builder(VenueListCachingWorker::class.java)
             .build()
         val applicationContext = llConfig().applicationContext
         WorkManager.getInstance(applicationContext!!).enqueue(VenueListWorkRequest)

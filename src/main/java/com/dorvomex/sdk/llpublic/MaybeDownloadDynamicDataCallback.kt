@@ -28,7 +28,7 @@ internal class MaybeDownloadDynamicDataCallback(
                         // POIs must already be cached under the lower-case ID.
                         val poi = database.poisByVenueID.getValue(venueIDAsLowerCase).findPOIByPOIID(poiID)
                         val dynamicData = entry.value.dynamicData.toList()
-                        poi.setDynamicData(dynamicData)
+                        poi.dynamicData = dynamicData.toMap()
                     }
 
                     postDownloadDynamicDataFunc()
