@@ -102,7 +102,7 @@ fun actionsForChangingLevelAndZoomingToSearchResultsOrBuildingCenter(
         // The building-centre pan happens only when the new target lies outside the building's
         // bounds polygon and the caller has not suppressed it.
         if (!isLatLngInBoundsPolygon(
-                latLng = newTarget,
+                point = newTarget,
                 boundsPolygon = level.building.boundsPolygon
             )
             && !preventLevelChangePanAndZoom
@@ -324,8 +324,8 @@ private fun actionsForMaybeFollowMeModeForNavigation(
     // tapped my-location.
     if (llState.origin is CurrentLocation) {
         val shouldUpdateOrigin = !areLatLngLevelEqual(
-            latLngLevelAlpha = currentLocation,
-            latLngLevelBeta = llState.currentLocation
+            latLngLevel1 = currentLocation,
+            latLngLevel2 = llState.currentLocation
         ) || myLocationTapped
 
         if (shouldUpdateOrigin) {
@@ -451,8 +451,8 @@ fun actionsForMaybeTurningOffFollowMeMode(llViewModel: LLViewModel): List<LLActi
         userPannedAway = if (!state.isRouteGuidanceDisplayed) {
             isCameraTargetNearLocation(
                 cameraTarget = llViewModel.mapboxMap.cameraPosition.target!!,
-                latLng = state.currentLocation,
-                userOrdinal = llViewModel.renderedOrdinal,
+                location = state.currentLocation,
+                currentOrdinal = llViewModel.renderedOrdinal,
                 zoom = llViewModel.mapboxMap.cameraPosition.zoom
             )
         } else {
@@ -470,12 +470,12 @@ fun actionsForMaybeTurningOffFollowMeMode(llViewModel: LLViewModel): List<LLActi
                 )
             val closestNavNode: NavNode? =
                 findClosestNavNodeOnSameLevelWithinRange(
-                    waypoints = state.navNodes!!,
+                    navNodes = state.navNodes!!,
                     latLngLevel = LatLngLevel(
                         latLng = origin.latLng,
                         level = origin.level
                     ),
-                    range = Double.POSITIVE_INFINITY
+                    rangeInMeters = Double.POSITIVE_INFINITY
                 ).let { it }
             // This is an identity check, so it holds only when both lookups return the same
             // NavNode instance from navNodes, not an equal copy.
@@ -483,11 +483,11 @@ fun actionsForMaybeTurningOffFollowMeMode(llViewModel: LLViewModel): List<LLActi
 
             val cameraTargetNearOriginNavNode = isCameraTargetNearLocation(
                 cameraTarget = llViewModel.mapboxMap.cameraPosition.target!!,
-                latLng = LatLngLevel(
+                location = LatLngLevel(
                     latLng = originNavNode.latLng,
                     level = originNavNode.level
                 ),
-                userOrdinal = llViewModel.renderedOrdinal,
+                currentOrdinal = llViewModel.renderedOrdinal,
                 zoom = llViewModel.mapboxMap.cameraPosition.zoom
             )
 
@@ -878,7 +878,7 @@ fun actionsForProximitySearchForSuggestedLocationsThatWillBeHighlightedOnMap(
     }
 
     val searchSuggestions = autocompletions
-        .map { SearchSuggestion(name = it) }
+        .map { SearchSuggestion(it) }
     val mapboxCenter = llViewModel.mapboxCenter
     val renderedOrdinal = llViewModel.renderedOrdinal
     val currentLocation = llState.currentLocation
@@ -1060,7 +1060,7 @@ fun actionsForShowNavigationStepX(
     val actions = mutableListOf<LLAction>()
 
     // An out-of-range segment index produces no actions.
-    if (navSegmentIndexIsNotOutOfBounds(llState = llState, navSegmentIndex = navSegmentIndex)) {
+    if (navSegmentIndexIsNotOutOfBounds(llState = llState, nextNavSegmentIndex = navSegmentIndex)) {
         val wayPoint = llState.getWayPointForNavSegmentAtIndex(navSegmentIndex = navSegmentIndex)
         if (isDirectionsSummaryDisplayed) {
             actions.addAll(

@@ -15,6 +15,10 @@ class LLConfiguration private constructor() {
     var restAPIBaseURL: String? = System.getProperty("ll.restAPIBaseURL")
     var maxSearchResults: Int = 50
     var doLogHTTP: Boolean = false
+    var hideMapControls: Boolean = false
+    var darkMode: Boolean = false
+    var llUIThemeDefaultFilePathRelativeToAssetsDir: String = "dorvomex/theme/default.json"
+    var llUIThemeDarkFilePathRelativeToAssetsDir: String = "dorvomex/theme/dark.json"
     var preventInfinitelyRepeatingAnimations: Boolean? = false
     var distanceFromCurrentLocationToNavPathRequiredToRecalculateRouteInMeters: Double = 10.0
     var cachePrimer: List<String>? = null

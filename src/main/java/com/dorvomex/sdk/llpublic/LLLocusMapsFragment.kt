@@ -108,7 +108,8 @@ class LLLocusMapsFragment : Fragment() {
         val keywordIndex = llState().keywordIndex ?: return
         val locale = Locale.getDefault()
         val keywords = autocomplete(keywordIndex.keys, query, false, locale)
-        llViewModel.dispatchAction(LLAction.SetSearchResultPOIs(query, search(keywordIndex, keywords.map { listOf(it) }, locale)))
+        llViewModel.dispatchMultipleActions(listOf(LLAction.SetQueryStart(query, false),
+            LLAction.SetSearchResultPOIs(search(keywordIndex, keywords.map { listOf(it) }, locale).map { it.poi })))
     }
 
     fun showDirections(origin: LLNavigationPoint, destination: LLNavigationPoint?, accessibilityType: LLNavAccessibilityType,
@@ -129,16 +130,16 @@ class LLLocusMapsFragment : Fragment() {
             val direct = paths[NavAccessibilityType.Direct]?.get(destinationLocation) ?: com.dorvomex.sdk.llprivate.EMPTY_NAV_PATH
             val accessible = paths[NavAccessibilityType.Accessible]?.get(destinationLocation) ?: com.dorvomex.sdk.llprivate.EMPTY_NAV_PATH
             val chosen = if (convertExternalAccessibilityTypeToInternal(accessibilityType) == NavAccessibilityType.Accessible) accessible else direct
-            llViewModel.dispatchAction(LLAction.SetNavPaths(direct, accessible,
-                deriveNavSegmentsFromNavPath(originLocation, destinationLocation, chosen, Locale.getDefault())))
+            llViewModel.dispatchAction(LLAction.SetNavPaths(mapOf(NavAccessibilityType.Direct to direct, NavAccessibilityType.Accessible to accessible),
+                chosen, deriveNavSegmentsFromNavPath(originLocation, destinationLocation, chosen, Locale.getDefault())))
         }
     }
 
     fun setCurrentLocation(latLng: LLLatLng?, levelID: String?) {
         val venue = llState().venue ?: return
         val mapboxLatLng = llLatLngToMapboxLatLng(latLng)
-        llViewModel.dispatchAction(LLAction.SetCurrentLocation(
-            if (mapboxLatLng != null && levelID != null) CurrentLocation(mapboxLatLng, findLevelById(venue.buildings, levelID), 5) else null))
+        llViewModel.dispatchAction(LLAction.SetCurrentLocationStart(
+            if (mapboxLatLng != null && levelID != null) CurrentLocation(mapboxLatLng, findLevelById(venue.buildings, levelID), 5) else null, "Unknown"))
     }
 
     fun changeMapParams(latLng: LLLatLng?, levelID: String?, zoomRadius: Int?) {
@@ -162,12 +163,12 @@ class LLLocusMapsFragment : Fragment() {
             venue == null -> ""
             state.isNavigationInputDisplayed -> listOfNotNull(
                 "${state.origin?.name ?: ""} → ${state.destination?.name ?: ""}",
-                if (state.currentNavSegments.isEmpty()) "No route found" else calculateEstimatedTimeString(resources, state.directNavPath)
+                if (state.currentNavSegments.isEmpty()) "No route found" else calculateEstimatedTimeString(resources, state.currentNavPath)
             ).plus(state.currentNavSegments.map { "${it.instruction} ${it.destination}" }).joinToString("\n")
             state.isPOIViewDisplayed && poi != null -> listOfNotNull(poi.name, poi.locationWithOptionalNearbyLandmarkLevelNameOrBuildingName(),
                 poi.description, poi.phone).joinToString("\n")
             state.searchResultPOIs != null -> (listOf(if (state.searchResultPOIs.isEmpty()) "No results for \"${state.query}\"" else "Results for \"${state.query}\"")
-                + state.searchResultPOIs.map { it.poi.name }).joinToString("\n")
+                + state.searchResultPOIs.map { it.name }).joinToString("\n")
             else -> poisOnOrdinal(state.pois.orEmpty(), state.selectedLevel?.ordinal ?: venue.defaultOrdinal).joinToString("\n") { it.name }
         }
     }
