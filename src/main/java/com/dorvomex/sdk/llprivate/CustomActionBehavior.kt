@@ -8,7 +8,7 @@ enum class CustomActionBehavior {
         fun parse(str: String): CustomActionBehavior {
             // Matching ignores case; any other string, including an empty one, throws
             // IllegalArgumentException.
-            return when(str.toLowerCase(Locale.getDefault())) {
+            return when(str.lowercase(Locale.getDefault())) {
                 "search" -> Search
                 "grab" -> Grab
                 "poi" -> POI

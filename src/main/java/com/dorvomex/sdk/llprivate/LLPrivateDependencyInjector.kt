@@ -16,6 +16,7 @@ class LLPrivateDependencyInjector private constructor() {
     var navPathCalculator: NavPathCalculator = DijkstraNavPathCalculator()
     var dynamicPOIsDownloader: DynamicPOIsDownloader = DynamicPOIsDownloaderImpl()
     var keyListDownloader: KeyListDownloader = KeyListDownloaderImpl()
+    var spriteSheetFileDownloader: SpriteSheetFileDownloader = SpriteSheetFileDownloaderImpl()
     var onAnalyticsEventListener: OnAnalyticsEventListener = object : OnAnalyticsEventListener {
         override suspend fun onAnalyticsEvent(event: String) { Log.d("dorvomex", "Analytics event |$event|") }
     }
@@ -56,6 +57,10 @@ interface OnAnalyticsEventListener {
 
 interface AssetKeyDownloader {
     suspend fun downloadAssetKey(venueID: String, assetKey: String, venueFiles: LLVenueFiles): ResponseBody
+}
+
+interface SpriteSheetFileDownloader {
+    suspend fun downloadSpriteSheetFile(venueFiles: LLVenueFiles, spriteSheetFileNameExtension: String): ResponseBody
 }
 
 interface KeyListDownloader {

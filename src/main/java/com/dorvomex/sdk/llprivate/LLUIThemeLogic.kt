@@ -249,12 +249,12 @@ fun createRoundedViewWithBorder(context: Context, colorInt: Int, borderColorInt:
     drawable.shape=GradientDrawable.RECTANGLE
 
     // cornerRadius is in dp, converted to whole pixels.
-    drawable.cornerRadius = dpToPx(context, cornerRadius).toFloat()
+    drawable.cornerRadius = dipToPx(context, cornerRadius).toFloat()
     drawable.setColor(colorInt)
 
     if(borderColorInt != null) {
         // borderWidth is also in dp; the stroke width is whole pixels.
-        drawable.setStroke(dpToPx(context, borderWidth), borderColorInt)
+        drawable.setStroke(dipToPx(context, borderWidth), borderColorInt)
     }
 
     return drawable

@@ -26,6 +26,8 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         llState.value = reduce(llState.value!!, action)
     }
 
+    fun dispatchActionShowCustomBadgesStart() = dispatchAction(LLAction.ShowCustomBadgesStart)
+
     fun dispatchMultipleActions(actions: List<LLAction>) {
         llState.value = actions.fold(llState.value!!) { state, action -> reduce(state, action) }
     }

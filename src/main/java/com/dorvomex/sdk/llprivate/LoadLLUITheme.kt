@@ -5,8 +5,7 @@ suspend fun loadLLUITheme(): LLUITheme {
         llConfig().llUIThemeDefaultFilePathRelativeToAssetsDir
     // The default theme is always read. Dark mode reads a second file that is passed alongside it.
     val defaultTheme =
-        readAssetFromAssetsDirectoryAsString(
-            llConfig().requireApplicationContext(),
+        llConfig().requireApplicationContext().readAssetFromAssetsDirectoryAsString(
             llUIThemeDefaultFilePathRelativeToAssetsDir
         )
 
@@ -14,8 +13,7 @@ suspend fun loadLLUITheme(): LLUITheme {
     val darkTheme = if( llConfig().darkMode) {
         val llUIThemeDarkFilePathRelativeToAssetsDir =
             llConfig().llUIThemeDarkFilePathRelativeToAssetsDir
-        readAssetFromAssetsDirectoryAsString(
-            llConfig().requireApplicationContext(),
+        llConfig().requireApplicationContext().readAssetFromAssetsDirectoryAsString(
             llUIThemeDarkFilePathRelativeToAssetsDir
         )
     } else {

@@ -138,3 +138,12 @@ val PropertyNamesToPropertyValues: Map<String, (Expression) -> PropertyValue<Exp
     "text-optional" to { expression -> PropertyFactory.textOptional(expression) },
     "circle-sort-key" to { expression -> PropertyFactory.circleSortKey(expression) },
 )
+
+/** How one property of one map layer looks outside selection mode, and in it for the selected and the other features. */
+class MapboxLayerPropertySelectionRule(
+    val layerID: String,
+    val propertyName: String,
+    val propertyAppearanceWhileNotInSelectionMode: Expression,
+    val propertyAppearanceWhileInSelectionModeAndThisThingIsSelected: Expression,
+    val propertyAppearanceWhileInSelectionModeButNotTheThingSelected: Expression
+)
