@@ -130,7 +130,7 @@ class MapSdkTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val entry = runBlocking { LLVenueDatabase().getVenueList() }.getValue("lhr")
         fragment.showVenue("lhr", entry.assetVersion, entry.files)
-        idleUntil { fragment.llState().venue != null }
+        idleUntil { fragment.llState().navNodes != null }
         val top = fragment.requireView().findViewById<TextView>(R.id.llLevelStatusTextView)!!
         val content = fragment.requireView().findViewById<TextView>(R.id.llContentTextView)!!
         assertEquals("London Heathrow\nDepartures (Level 1), Terminal 5", top.text.toString())

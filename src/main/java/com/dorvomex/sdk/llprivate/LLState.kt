@@ -19,6 +19,7 @@ data class LLState(
     val isPOIViewDisplayed: Boolean = false,
     val poiToShowUponReturnToPOIView: POI? = null,
     val customBadges: List<CustomBadge> = emptyList(),
+    val areCustomBadgesShown: Boolean = true,
     val markers: List<Marker> = emptyList(),
     val query: String? = null,
     val searchResultPOIs: List<POI>? = null,
@@ -53,7 +54,9 @@ data class LLState(
 
 /** What can happen on the map screen; actions ending in Start ask the screen (renderer, views) to do something. */
 sealed class LLAction {
-    class InitializeVenueFinish(val venue: Venue, val pois: List<POI>, val navNodes: List<NavNode>, val navEdges: List<NavEdge>) : LLAction()
+    class SetVenue(val venue: Venue) : LLAction()
+    class SetSearchIndices(val searchIndices: SearchIndices) : LLAction()
+    class SetNavGraph(val navNodes: List<NavNode>, val navEdges: List<NavEdge>) : LLAction()
     class SetVenueToLoad(val venueID: String, val venueFiles: LLVenueFiles) : LLAction()
     class SetNavPaths(val navPathsByNavAccessibilityType: Map<NavAccessibilityType, NavPath>, val currentNavPath: NavPath, val navSegments: List<NavSegment>) : LLAction()
     class AddSearchSuggestionsToRecentSearches(val searchSuggestions: List<SearchSuggestion>) : LLAction()
@@ -81,6 +84,7 @@ sealed class LLAction {
     class ShowNavigationStepXStart(val navSegmentIndex: Int) : LLAction()
     class SetLLUITheme(val llUITheme: LLUITheme) : LLAction()
     class SetSearchResults(val searchSuggestions: List<SearchSuggestion>, val suggestedLocations: List<SearchResultPOI>) : LLAction()
+    object InitGrabFoodOrderingStart : LLAction()
     object ApplyLLUIThemeToAboutDialogFragmentStart : LLAction()
     object ApplyLLUIThemeToLLLocusMapsFragmentStart : LLAction()
     object ApplyLLUIThemeToLevelsSelectorFragmentStart : LLAction()
@@ -136,13 +140,10 @@ sealed class LLAction {
 
 /** The state change an action makes; actions that only ask the views or the renderer to act leave it as it is. */
 fun reduce(s: LLState, action: LLAction): LLState = when (action) {
-    is LLAction.InitializeVenueFinish -> buildIndices(action.pois).let { indices ->
-        s.copy(venue = action.venue, pois = action.pois, navNodes = action.navNodes, navEdges = action.navEdges,
-            keywordIndex = indices.keywordIndex, programmaticSearchKeywordIndex = indices.programmaticSearchKeywordIndex,
-            poiIDIndex = indices.poiIdsToPOIs,
-            selectedLevel = action.venue.buildings.flatMap { it.levels }.firstOrNull { it.ordinal == action.venue.defaultOrdinal },
-            cameraTarget = action.venue.venueCenter, cameraRadius = action.venue.venueRadius)
-    }
+    is LLAction.SetVenue -> s.copy(venue = action.venue, cameraTarget = action.venue.venueCenter, cameraRadius = action.venue.venueRadius)
+    is LLAction.SetSearchIndices -> s.copy(keywordIndex = action.searchIndices.keywordIndex,
+        programmaticSearchKeywordIndex = action.searchIndices.programmaticSearchKeywordIndex, poiIDIndex = action.searchIndices.poiIdsToPOIs)
+    is LLAction.SetNavGraph -> s.copy(navNodes = action.navNodes, navEdges = action.navEdges)
     is LLAction.SetVenueToLoad -> s.copy(venueIDToLoad = action.venueID, venueFiles = action.venueFiles)
     is LLAction.SetPOIs -> s.copy(pois = action.pois)
     is LLAction.ChangeLevelStart -> s.copy(selectedLevel = action.level)

@@ -21,12 +21,12 @@ import com.dorvomex.sdk.llprivate.convertExternalSelectedQueueSubtypesToInternal
 import com.dorvomex.sdk.llprivate.deriveNavSegmentsFromNavPath
 import com.dorvomex.sdk.llprivate.findLevelById
 import com.dorvomex.sdk.llprivate.findShortestPathsForQueueSubtypesAndAccessibilityTypes
+import com.dorvomex.sdk.llprivate.initializeVenueAndPois
 import com.dorvomex.sdk.llprivate.levelNamePlusDetailsAndBuildingName
 import com.dorvomex.sdk.llprivate.llFaultTolerantCoroutineExceptionHandler
 import com.dorvomex.sdk.llprivate.llLatLngToMapboxLatLng
 import com.dorvomex.sdk.llprivate.llPublicDI
 import com.dorvomex.sdk.llprivate.loadNavGraphAndMaybeCacheToDisk
-import com.dorvomex.sdk.llprivate.loadPOIs
 import com.dorvomex.sdk.llprivate.loadVenue
 import com.dorvomex.sdk.llprivate.makeLLLocationForLLNavigationPoint
 import com.dorvomex.sdk.llprivate.poisOnOrdinal
@@ -87,15 +87,16 @@ class LLLocusMapsFragment : Fragment() {
         val id = venueIDToLowerCase(venueID)
         llViewModel.dispatchAction(LLAction.SetVenueToLoad(id, venueFiles))
         scope.launch {
-            val action = withContext(Dispatchers.IO) {
-                val venue = loadVenue(id, assetVersion, venueFiles)
-                cacheLLVenueFiles(id, assetVersion, venueFiles)
-                val pois = loadPOIs(id, assetVersion, venue.buildings, venue.queueTypes, venueFiles, Locale.getDefault())
-                val (navNodes, navEdges) = loadNavGraphAndMaybeCacheToDisk(id, assetVersion, venueFiles, pois, venue.buildings)
-                LLAction.InitializeVenueFinish(venue, pois, navNodes, navEdges)
+            val venue = withContext(Dispatchers.IO) {
+                loadVenue(id, assetVersion, venueFiles).also { cacheLLVenueFiles(id, assetVersion, venueFiles) }
             }
-            llViewModel.dispatchAction(action)
-            llPublicDI().onInitializationProgressListener?.onProgressUpdate(1.0, action.venue.name)
+            llViewModel.dispatchAction(LLAction.SetVenue(venue))
+            llViewModel.initializeVenueAndPois()
+            val (navNodes, navEdges) = withContext(Dispatchers.IO) {
+                loadNavGraphAndMaybeCacheToDisk(id, assetVersion, venueFiles, llState().pois!!, venue.buildings)
+            }
+            llViewModel.dispatchAction(LLAction.SetNavGraph(navNodes, navEdges))
+            llPublicDI().onInitializationProgressListener?.onProgressUpdate(1.0, venue.name)
         }
     }
 
