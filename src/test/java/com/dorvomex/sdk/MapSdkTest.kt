@@ -3,11 +3,13 @@ package com.dorvomex.sdk
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.utils.SynchronousExecutor
+import com.dorvomex.sdk.llprivate.Level
 import com.dorvomex.sdk.llprivate.POI
 import com.dorvomex.sdk.llprivate.autocomplete
 import com.dorvomex.sdk.llprivate.buildIndices
@@ -134,6 +136,12 @@ class MapSdkTest {
         val top = fragment.requireView().findViewById<TextView>(R.id.llLevelStatusTextView)!!
         val content = fragment.requireView().findViewById<TextView>(R.id.llContentTextView)!!
         assertEquals("London Heathrow\nDepartures (Level 1), Terminal 5", top.text.toString())
+        // the level selector lists the building's levels, top first; choosing one changes level
+        val levels = fragment.requireView().findViewById<ExpandableListView>(R.id.llLevelSelectorListView)!!
+        assertEquals(listOf("Departures", "Arrivals"), (0 until 2).map { (levels.expandableListAdapter.getChild(0, it) as Level).name })
+        levels.performItemClick(null, 2, 0)
+        assertEquals("London Heathrow\nArrivals (Level 0), Terminal 5", top.text.toString())
+        assertEquals("Bookshop\nBaggage Reclaim", content.text.toString())
         fragment.showSearchResults("coffee")
         assertEquals("Results for \"coffee\"\nCoffee Corner\nLandside Espresso", content.text.toString())
         fragment.showPOI("101")

@@ -73,7 +73,7 @@ internal class LevelSelectorExpandableListAdapter(
                 layoutInflater.inflate(R.layout.ll_level_selector_level_row, null)
         }
 
-        val titleTextView = convertView.findViewById<TextView>(R.id.llLevelTitleTextView)
+        val titleTextView = convertView!!.findViewById<TextView>(R.id.llLevelTitleTextView)!!
         applyLLUIThemeToTextView(
             llUITheme.h2Bold,
             llUITheme.globalPrimaryText,
@@ -81,7 +81,7 @@ internal class LevelSelectorExpandableListAdapter(
         )
         titleTextView.text = level.name
 
-        val descriptionTextView = convertView.findViewById<TextView>(R.id.llDescriptionTextView)
+        val descriptionTextView = convertView!!.findViewById<TextView>(R.id.llDescriptionTextView)!!
         applyLLUIThemeToTextView(
             llUITheme.h3Regular,
             llUITheme.globalSecondaryText,
@@ -89,11 +89,11 @@ internal class LevelSelectorExpandableListAdapter(
         )
         descriptionTextView.text = level.details
 
-        val hiddenLevelIDTextView = convertView.findViewById<TextView>(R.id.llHiddenLevelIDTextView)
+        val hiddenLevelIDTextView = convertView!!.findViewById<TextView>(R.id.llHiddenLevelIDTextView)!!
         // The level id goes into a hidden view so it can be read back from the row itself.
         hiddenLevelIDTextView.text = level.id
 
-        val llLevelSelectionIndicatorImageView = convertView.findViewById<ImageView>(R.id.llLevelSelectionIndicatorImageView)
+        val llLevelSelectionIndicatorImageView = convertView!!.findViewById<ImageView>(R.id.llLevelSelectionIndicatorImageView)!!
         applyLLUIThemeToImageView(
             llUITheme.globalPrimary,
             llLevelSelectionIndicatorImageView
@@ -118,7 +118,7 @@ internal class LevelSelectorExpandableListAdapter(
         )
 
         val resultsTextView =
-            convertView.findViewById<TextView>(R.id.llResultCountTextView)
+            convertView!!.findViewById<TextView>(R.id.llResultCountTextView)!!
         applyLLUIThemeToTextView(
             llUITheme.h3Medium,
             llUITheme.mapNavSearchResultsText,
@@ -144,7 +144,7 @@ internal class LevelSelectorExpandableListAdapter(
             resultsTextView.visibility = View.GONE
         }
 
-        return convertView
+        return convertView!!
     }
 
     override fun llFaultTolerantGetChildrenCount(buildingListPosition: Int): Int {
@@ -197,7 +197,7 @@ internal class LevelSelectorExpandableListAdapter(
         )
 
         val headerTextView =
-            convertView.findViewById<TextView>(R.id.llBuildingName)
+            convertView!!.findViewById<TextView>(R.id.llBuildingName)!!
         applyLLUIThemeToTextView(
             llUITheme.h2Bold,
             llUITheme.globalPrimaryText,
@@ -206,7 +206,7 @@ internal class LevelSelectorExpandableListAdapter(
         headerTextView.text = building.name
 
         val resultsTextView =
-            convertView.findViewById<TextView>(R.id.llResultCountForBuildingTextView)
+            convertView!!.findViewById<TextView>(R.id.llResultCountForBuildingTextView)!!
         applyLLUIThemeToTextView(
             llUITheme.h3Medium,
             llUITheme.mapNavSearchResultsText,
@@ -236,7 +236,7 @@ internal class LevelSelectorExpandableListAdapter(
         } else {
             resultsTextView.visibility = View.GONE
         }
-        return convertView
+        return convertView!!
     }
 
     /**

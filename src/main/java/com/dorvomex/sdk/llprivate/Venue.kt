@@ -22,7 +22,10 @@ class Venue(
     val buildings: List<Building>,
     val hasDynamicPOIs: Boolean,
     val hasDynamicSecurityWaitTimePOIs: Boolean
-)
+) {
+    /** The buildings the level selector lists: those with levels. */
+    fun visibleBuildings() = buildings.filter { it.levels.isNotEmpty() }
+}
 
 class Building(
     val id: String,

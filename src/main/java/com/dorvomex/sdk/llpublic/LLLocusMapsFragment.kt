@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +13,11 @@ import com.dorvomex.sdk.llprivate.CurrentLocation
 import com.dorvomex.sdk.llprivate.LLAction
 import com.dorvomex.sdk.llprivate.LLState
 import com.dorvomex.sdk.llprivate.LLViewModel
+import com.dorvomex.sdk.llprivate.Level
+import com.dorvomex.sdk.llprivate.LevelSelectorExpandableListAdapter
+import com.dorvomex.sdk.llprivate.actionsForChangingLevel
+import com.dorvomex.sdk.llprivate.actionsForSettingLLUITheme
+import com.dorvomex.sdk.llprivate.loadLLUITheme
 import com.dorvomex.sdk.llprivate.NavAccessibilityType
 import com.dorvomex.sdk.llprivate.autocomplete
 import com.dorvomex.sdk.llprivate.cacheLLVenueFiles
@@ -63,7 +69,25 @@ class LLLocusMapsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.ll_locus_maps_fragment, container, false)
         mapView = view.findViewById<MapView>(R.id.llMapView)!!.also { it.onCreate(savedInstanceState) }
-        llViewModel.llState.observe(viewLifecycleOwner) { render(view, it) }
+        val levelSelector = view.findViewById<ExpandableListView>(R.id.llLevelSelectorListView)!!
+        val levelSelectorAdapter = LevelSelectorExpandableListAdapter(requireContext(), llViewModel) { llState() }
+        levelSelector.setOnChildClickListener { _, _, building, level, _ ->
+            llViewModel.dispatchMultipleActions(actionsForChangingLevel(llState(), levelSelectorAdapter.getChild(building, level) as Level))
+            true
+        }
+        scope.launch {
+            val llUITheme = withContext(Dispatchers.IO) { loadLLUITheme() }
+            levelSelectorAdapter.setLLUITheme(llUITheme)
+            llViewModel.dispatchMultipleActions(actionsForSettingLLUITheme(llUITheme))
+            llViewModel.llState.observe(viewLifecycleOwner) { state ->
+                render(view, state)
+                if (state.venue != null) {
+                    if (levelSelector.expandableListAdapter == null) levelSelector.setAdapter(levelSelectorAdapter)
+                    levelSelectorAdapter.notifyDataSetChanged()
+                    (0 until levelSelectorAdapter.groupCount).forEach { levelSelector.expandGroup(it) }
+                }
+            }
+        }
         return view
     }
 
