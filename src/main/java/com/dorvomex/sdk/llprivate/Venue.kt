@@ -74,7 +74,7 @@ class CustomBadge(val poi: POI, val mapboxImageID: String)
 
 enum class LevelChangeDirection { Up, Down, Same }
 
-class LLException(message: String, cause: Throwable? = null) : Exception(message, cause)
+open class LLException(message: String, cause: Throwable? = null) : Exception(message, cause)
 
 fun findLevelById(buildings: List<Building>, levelID: String): Level =
     buildings.flatMap { it.levels }.first { it.id == levelID }
