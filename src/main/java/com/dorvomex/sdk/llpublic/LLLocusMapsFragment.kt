@@ -163,8 +163,10 @@ class LLLocusMapsFragment : Fragment() {
     fun setCurrentLocation(latLng: LLLatLng?, levelID: String?) {
         val venue = llState().venue ?: return
         val mapboxLatLng = llLatLngToMapboxLatLng(latLng)
+        // a level this venue does not have (e.g. a floor the positioning names otherwise) gives no location
+        val level = venue.buildings.flatMap { it.levels }.firstOrNull { it.id == levelID }
         llViewModel.dispatchAction(LLAction.SetCurrentLocationStart(
-            if (mapboxLatLng != null && levelID != null) CurrentLocation(mapboxLatLng, findLevelById(venue.buildings, levelID), 5) else null, "Unknown"))
+            if (mapboxLatLng != null && level != null) CurrentLocation(mapboxLatLng, level, 5) else null, "Unknown"))
     }
 
     fun changeMapParams(latLng: LLLatLng?, levelID: String?, zoomRadius: Int?) {
@@ -190,6 +192,7 @@ class LLLocusMapsFragment : Fragment() {
                 "${state.origin?.name ?: ""} → ${state.destination?.name ?: ""}",
                 if (state.currentNavSegments.isEmpty()) "No route found" else calculateEstimatedTimeString(resources, state.currentNavPath)
             ).plus(state.currentNavSegments.map { "${it.instruction} ${it.destination}" }).joinToString("\n")
+            state.destination != null && state.origin == null -> "Directions to ${state.destination.name}: no current location to start from"
             state.isPOIViewDisplayed && poi != null -> listOfNotNull(poi.name, poi.locationWithOptionalNearbyLandmarkLevelNameOrBuildingName(),
                 poi.description, poi.phone).joinToString("\n")
             state.searchResultPOIs != null -> (listOf(if (state.searchResultPOIs.isEmpty()) "No results for \"${state.query}\"" else "Results for \"${state.query}\"")
