@@ -10,6 +10,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 internal object PropertyNamesToPropertyValues108 : (Expression) -> PropertyValue<Expression> {
     override operator fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.H3(e)
+        return PropertyFactory.textRadialOffset(e)
     }
 }

@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 internal object PropertyNamesToPropertyValues11 : (Expression) -> PropertyValue<Expression> {
     override operator fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.m2(e)
+        return PropertyFactory.lineTranslateAnchor(e)
     }
 }

@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 internal object PropertyNamesToPropertyValues110 : (Expression) -> PropertyValue<Expression> {
     override operator fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.S2(e)
+        return PropertyFactory.textAnchor(e)
     }
 }

@@ -7,6 +7,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 internal object PropertyNamesToPropertyValues112 : (Expression) -> PropertyValue<Expression> {
     override operator fun invoke(e: Expression): PropertyValue<Expression> {
         // The expression is handed over unchanged, with no checks or conversion here.
-        return PropertyFactory.X3(e)
+        return PropertyFactory.textWritingMode(e)
     }
 }

@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 internal object PropertyNamesToPropertyValues113 : (Expression) -> PropertyValue<Expression> {
     override operator fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.J3(e)
+        return PropertyFactory.textRotate(e)
     }
 }

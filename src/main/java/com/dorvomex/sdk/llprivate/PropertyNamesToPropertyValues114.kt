@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 internal object PropertyNamesToPropertyValues114 : (Expression) -> PropertyValue<Expression> {
     override operator fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.D3(e)
+        return PropertyFactory.textPadding(e)
     }
 }

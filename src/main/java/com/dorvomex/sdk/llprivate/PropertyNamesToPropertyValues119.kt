@@ -5,10 +5,10 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Passes the expression unchanged to PropertyFactory.j3 and returns that result directly.
+ * Passes the expression unchanged to PropertyFactory.textIgnorePlacement and returns that result directly.
  */
 internal object PropertyNamesToPropertyValues119 : Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(value: Expression): PropertyValue<Expression> {
-        return PropertyFactory.j3(value)
+        return PropertyFactory.textIgnorePlacement(value)
     }
 }

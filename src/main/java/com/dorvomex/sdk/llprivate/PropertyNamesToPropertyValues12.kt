@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 internal object PropertyNamesToPropertyValues12 : Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(value: Expression): PropertyValue<Expression> {
-        return PropertyFactory.o2(value)
+        return PropertyFactory.lineWidth(value)
     }
 }

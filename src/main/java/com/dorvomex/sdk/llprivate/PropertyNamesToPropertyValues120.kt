@@ -5,10 +5,10 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Performs no checks of its own; the expression reaches PropertyFactory.B3 untouched.
+ * Performs no checks of its own; the expression reaches PropertyFactory.textOptional untouched.
  */
 internal object PropertyNamesToPropertyValues120 : Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(value: Expression): PropertyValue<Expression> {
-        return PropertyFactory.B3(value)
+        return PropertyFactory.textOptional(value)
     }
 }

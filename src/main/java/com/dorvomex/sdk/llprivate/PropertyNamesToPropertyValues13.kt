@@ -5,10 +5,10 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Only forwards to PropertyFactory.R1; the result type is always PropertyValue<Expression>.
+ * Only forwards to PropertyFactory.lineGapWidth; the result type is always PropertyValue<Expression>.
  */
 internal object PropertyNamesToPropertyValues13 : Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(value: Expression): PropertyValue<Expression> {
-        return PropertyFactory.R1(value)
+        return PropertyFactory.lineGapWidth(value)
     }
 }

@@ -5,10 +5,10 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Wraps PropertyFactory.a2 so it can be passed around as a function value.
+ * Wraps PropertyFactory.lineOffset so it can be passed around as a function value.
  */
 internal object PropertyNamesToPropertyValues14 : Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(value: Expression): PropertyValue<Expression> {
-        return PropertyFactory.a2(value)
+        return PropertyFactory.lineOffset(value)
     }
 }

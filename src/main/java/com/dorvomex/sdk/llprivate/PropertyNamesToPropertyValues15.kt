@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 internal object PropertyNamesToPropertyValues15 : Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(value: Expression): PropertyValue<Expression> {
-        return PropertyFactory.I1(value)
+        return PropertyFactory.lineBlur(value)
     }
 }

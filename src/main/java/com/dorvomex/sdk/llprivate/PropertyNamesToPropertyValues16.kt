@@ -5,10 +5,10 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Directly returns whatever PropertyFactory.P1 builds from the given expression.
+ * Directly returns whatever PropertyFactory.lineDasharray builds from the given expression.
  */
 internal object PropertyNamesToPropertyValues16 : Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(value: Expression): PropertyValue<Expression> {
-        return PropertyFactory.P1(value)
+        return PropertyFactory.lineDasharray(value)
     }
 }

@@ -12,7 +12,7 @@ internal object PropertyNamesToPropertyValues17 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.e2(e)
+    return PropertyFactory.linePattern(e)
   }
 
 }

@@ -6,12 +6,12 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
  * Stateless singleton function; the result depends only on the Expression passed and
- * PropertyFactory.U1.
+ * PropertyFactory.lineGradient.
  */
 internal object PropertyNamesToPropertyValues18 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.U1(e)
+    return PropertyFactory.lineGradient(e)
   }
 }

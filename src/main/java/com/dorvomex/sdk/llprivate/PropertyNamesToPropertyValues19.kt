@@ -11,6 +11,6 @@ internal object PropertyNamesToPropertyValues19 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.m1(e)
+    return PropertyFactory.iconOpacity(e)
   }
 }

@@ -5,13 +5,13 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Singleton Function1 that hands the Expression to PropertyFactory.d0 and returns that
+ * Singleton Function1 that hands the Expression to PropertyFactory.fillOpacity and returns that
  * PropertyValue unchanged.
  */
 internal object PropertyNamesToPropertyValues2 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.d0(e)
+    return PropertyFactory.fillOpacity(e)
   }
 }

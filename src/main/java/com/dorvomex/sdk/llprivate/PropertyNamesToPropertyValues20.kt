@@ -5,13 +5,13 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Stateless function object; each call delegates straight to PropertyFactory.V0 with the given
+ * Stateless function object; each call delegates straight to PropertyFactory.iconColor with the given
  * Expression.
  */
 internal object PropertyNamesToPropertyValues20 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.V0(e)
+    return PropertyFactory.iconColor(e)
   }
 }

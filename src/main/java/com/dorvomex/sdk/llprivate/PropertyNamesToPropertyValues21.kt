@@ -11,6 +11,6 @@ internal object PropertyNamesToPropertyValues21 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.a1(e)
+    return PropertyFactory.iconHaloColor(e)
   }
 }

@@ -5,13 +5,13 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Stateless singleton; the returned PropertyValue comes from PropertyFactory.c1 with no further
+ * Stateless singleton; the returned PropertyValue comes from PropertyFactory.iconHaloWidth with no further
  * processing.
  */
 internal object PropertyNamesToPropertyValues22 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.c1(e)
+    return PropertyFactory.iconHaloWidth(e)
   }
 }

@@ -5,12 +5,12 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * One shared instance; invoking it only forwards the Expression to PropertyFactory.X0.
+ * One shared instance; invoking it only forwards the Expression to PropertyFactory.iconHaloBlur.
  */
 internal object PropertyNamesToPropertyValues23 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.X0(e)
+    return PropertyFactory.iconHaloBlur(e)
   }
 }

@@ -5,12 +5,12 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Function object without state; output depends solely on the Expression and PropertyFactory.E1.
+ * Function object without state; output depends solely on the Expression and PropertyFactory.iconTranslate.
  */
 internal object PropertyNamesToPropertyValues24 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.E1(e)
+    return PropertyFactory.iconTranslate(e)
   }
 }

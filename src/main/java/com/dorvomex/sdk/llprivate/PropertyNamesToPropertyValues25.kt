@@ -5,13 +5,13 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
 
 /**
- * Singleton function type; swapping PropertyFactory.G1 changes which PropertyValue every caller
+ * Singleton function type; swapping PropertyFactory.iconTranslateAnchor changes which PropertyValue every caller
  * receives.
  */
 internal object PropertyNamesToPropertyValues25 :
   kotlin.jvm.functions.Function1<com.mapbox.mapboxsdk.style.expressions.Expression,
     PropertyValue<com.mapbox.mapboxsdk.style.expressions.Expression>> {
   override fun invoke(e: Expression): PropertyValue<Expression> {
-    return PropertyFactory.G1(e)
+    return PropertyFactory.iconTranslateAnchor(e)
   }
 }

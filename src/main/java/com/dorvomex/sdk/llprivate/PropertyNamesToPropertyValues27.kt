@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 internal object PropertyNamesToPropertyValues27 : (Expression) -> PropertyValue<Expression> {
 
     override fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.V2(e)
+        return PropertyFactory.textColor(e)
     }
 
 }

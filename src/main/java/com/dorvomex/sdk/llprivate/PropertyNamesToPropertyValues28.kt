@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 internal object PropertyNamesToPropertyValues28 : (Expression) -> PropertyValue<Expression> {
 
     override fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.f3(e)
+        return PropertyFactory.textHaloColor(e)
     }
 
 }

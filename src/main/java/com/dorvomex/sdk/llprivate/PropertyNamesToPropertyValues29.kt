@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 internal object PropertyNamesToPropertyValues29 : (Expression) -> PropertyValue<Expression> {
 
     override fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.h3(e)
+        return PropertyFactory.textHaloWidth(e)
     }
 
 }

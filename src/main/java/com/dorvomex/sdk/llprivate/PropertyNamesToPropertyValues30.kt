@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 internal object PropertyNamesToPropertyValues30 : (Expression) -> PropertyValue<Expression> {
 
     override fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.c3(e)
+        return PropertyFactory.textHaloBlur(e)
     }
 
 }

@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 internal object PropertyNamesToPropertyValues32 : (Expression) -> PropertyValue<Expression> {
 
     override fun invoke(e: Expression): PropertyValue<Expression> {
-        return PropertyFactory.T3(e)
+        return PropertyFactory.textTranslateAnchor(e)
     }
 
 }

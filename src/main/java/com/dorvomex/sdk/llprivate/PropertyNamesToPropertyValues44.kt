@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1
 object PropertyNamesToPropertyValues44: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
         // Passes the expression through unchanged; the returned value is whatever
-        // PropertyFactory.x0 builds from it.
-        return PropertyFactory.x0(
+        // PropertyFactory.heatmapRadius builds from it.
+        return PropertyFactory.heatmapRadius(
                 input
             )
     }

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1
  */
 object PropertyNamesToPropertyValues45: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
-        // The expression goes straight to PropertyFactory.z0; nothing is checked or rewritten here
+        // The expression goes straight to PropertyFactory.heatmapWeight; nothing is checked or rewritten here
         // first.
-        return PropertyFactory.z0(
+        return PropertyFactory.heatmapWeight(
                 input
             )
     }

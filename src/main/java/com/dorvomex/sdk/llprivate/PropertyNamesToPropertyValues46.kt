@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1
  */
 object PropertyNamesToPropertyValues46: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
-        // Delegates entirely to PropertyFactory.t0 with the caller's expression as the only
+        // Delegates entirely to PropertyFactory.heatmapIntensity with the caller's expression as the only
         // argument.
-        return PropertyFactory.t0(
+        return PropertyFactory.heatmapIntensity(
                 input
             )
     }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  */
 object PropertyNamesToPropertyValues47: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
-        // No transformation happens here; the input is handed to PropertyFactory.r0 as is.
-        return PropertyFactory.r0(
+        // No transformation happens here; the input is handed to PropertyFactory.heatmapColor as is.
+        return PropertyFactory.heatmapColor(
                 input
             )
     }

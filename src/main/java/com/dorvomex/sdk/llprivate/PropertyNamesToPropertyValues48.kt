@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  */
 object PropertyNamesToPropertyValues48: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
-        // Returns PropertyFactory.v0 applied to the input, with no extra checks or defaults.
-        return PropertyFactory.v0(
+        // Returns PropertyFactory.heatmapOpacity applied to the input, with no extra checks or defaults.
+        return PropertyFactory.heatmapOpacity(
                 input
             )
     }

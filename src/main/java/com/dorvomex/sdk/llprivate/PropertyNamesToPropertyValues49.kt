@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  */
 object PropertyNamesToPropertyValues49: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
-        // Forwards the expression unchanged to PropertyFactory.T and returns its result directly.
-        return PropertyFactory.T(
+        // Forwards the expression unchanged to PropertyFactory.fillExtrusionOpacity and returns its result directly.
+        return PropertyFactory.fillExtrusionOpacity(
                 input
             )
     }

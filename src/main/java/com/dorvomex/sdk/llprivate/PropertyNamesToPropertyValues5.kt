@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  */
 object PropertyNamesToPropertyValues5: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
-        // The expression is passed to PropertyFactory.m0 untouched; this wrapper adds no logic.
-        return PropertyFactory.m0(
+        // The expression is passed to PropertyFactory.fillTranslate untouched; this wrapper adds no logic.
+        return PropertyFactory.fillTranslate(
                 input
             )
     }

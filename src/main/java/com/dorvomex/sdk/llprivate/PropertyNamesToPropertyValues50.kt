@@ -6,12 +6,12 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import kotlin.jvm.functions.Function1
 
 /**
- * Stateless singleton that adapts PropertyFactory.P to the Function1 interface for callers.
+ * Stateless singleton that adapts PropertyFactory.fillExtrusionColor to the Function1 interface for callers.
  */
 object PropertyNamesToPropertyValues50: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
         // The caller's expression is the sole argument; no validation or copying happens here.
-        return PropertyFactory.P(
+        return PropertyFactory.fillExtrusionColor(
                 input
             )
     }

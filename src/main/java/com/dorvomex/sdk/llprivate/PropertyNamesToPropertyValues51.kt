@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1
  */
 object PropertyNamesToPropertyValues51: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
-        // Result is exactly what PropertyFactory.X returns for the given expression, with no
+        // Result is exactly what PropertyFactory.fillExtrusionTranslate returns for the given expression, with no
         // changes.
-        return PropertyFactory.X(
+        return PropertyFactory.fillExtrusionTranslate(
                 input
             )
     }

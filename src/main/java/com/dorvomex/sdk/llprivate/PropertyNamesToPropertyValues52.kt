@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1
  */
 object PropertyNamesToPropertyValues52: Function1<Expression, PropertyValue<Expression>> {
     override fun invoke(input: Expression): PropertyValue<Expression> {
-        // Hands the expression directly to PropertyFactory.Z and returns that value without
+        // Hands the expression directly to PropertyFactory.fillExtrusionTranslateAnchor and returns that value without
         // change.
-        return PropertyFactory.Z(
+        return PropertyFactory.fillExtrusionTranslateAnchor(
                 input
             )
     }

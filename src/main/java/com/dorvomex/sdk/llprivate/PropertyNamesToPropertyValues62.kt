@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 object PropertyNamesToPropertyValues62 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
-        return PropertyFactory.u2(expression)
+        return PropertyFactory.rasterContrast(expression)
     }
 }

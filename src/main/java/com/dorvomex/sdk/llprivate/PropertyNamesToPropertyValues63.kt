@@ -7,6 +7,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 object PropertyNamesToPropertyValues63 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
         // The expression goes to PropertyFactory as is; nothing here checks or alters it.
-        return PropertyFactory.C2(expression)
+        return PropertyFactory.rasterResampling(expression)
     }
 }

@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 object PropertyNamesToPropertyValues64 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
-        return PropertyFactory.w2(expression)
+        return PropertyFactory.rasterFadeDuration(expression)
     }
 }

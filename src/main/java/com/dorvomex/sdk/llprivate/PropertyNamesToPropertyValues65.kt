@@ -7,6 +7,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 object PropertyNamesToPropertyValues65 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
         // Whatever PropertyFactory returns for the expression is handed back without change.
-        return PropertyFactory.L0(expression)
+        return PropertyFactory.hillshadeIlluminationDirection(expression)
     }
 }

@@ -10,6 +10,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 object PropertyNamesToPropertyValues66 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
-        return PropertyFactory.J0(expression)
+        return PropertyFactory.hillshadeIlluminationAnchor(expression)
     }
 }

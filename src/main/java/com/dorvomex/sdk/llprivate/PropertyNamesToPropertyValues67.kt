@@ -8,6 +8,6 @@ object PropertyNamesToPropertyValues67 : (Expression) -> PropertyValue<Expressio
     override fun invoke(expression: Expression): PropertyValue<Expression> {
         // No validation happens here; the expression is passed straight through to
         // PropertyFactory.
-        return PropertyFactory.E0(expression)
+        return PropertyFactory.hillshadeExaggeration(expression)
     }
 }

@@ -9,6 +9,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 object PropertyNamesToPropertyValues68 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
-        return PropertyFactory.O0(expression)
+        return PropertyFactory.hillshadeShadowColor(expression)
     }
 }

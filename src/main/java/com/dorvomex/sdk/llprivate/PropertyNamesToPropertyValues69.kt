@@ -7,6 +7,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 object PropertyNamesToPropertyValues69 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
         // The factory's result is returned directly, with no wrapping or caching added here.
-        return PropertyFactory.H0(expression)
+        return PropertyFactory.hillshadeHighlightColor(expression)
     }
 }

@@ -10,6 +10,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 object PropertyNamesToPropertyValues7 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
-        return PropertyFactory.i0(expression)
+        return PropertyFactory.fillPattern(expression)
     }
 }

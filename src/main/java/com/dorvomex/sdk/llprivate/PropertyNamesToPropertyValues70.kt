@@ -7,6 +7,6 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
 object PropertyNamesToPropertyValues70 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> {
         // The expression reaches PropertyFactory unmodified, and its result is returned as is.
-        return PropertyFactory.C0(expression)
+        return PropertyFactory.hillshadeAccentColor(expression)
     }
 }

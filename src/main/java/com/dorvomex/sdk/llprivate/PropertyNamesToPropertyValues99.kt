@@ -10,5 +10,5 @@ import com.mapbox.mapboxsdk.style.layers.PropertyValue
  */
 internal object PropertyNamesToPropertyValues99 : (Expression) -> PropertyValue<Expression> {
     override fun invoke(expression: Expression): PropertyValue<Expression> =
-        PropertyFactory.F3(expression)
+        PropertyFactory.textPitchAlignment(expression)
 }
