@@ -15,8 +15,8 @@ class BottomSheetHeaderViewController(
      * listener leaves that view without a click handler.
      */
     init {
-        parentView.findViewById<View>(R.id.llVisibleForTestingMaximizeWindowForTesting).setOnClickListener(visibleForTestingMaximizeWindowForTestingOnClickListener)
-        parentView.findViewById<View>(R.id.llVisibleForTestingMinimizeWindowForTesting).setOnClickListener(visibleForTestingMinimizeWindowForTestingOnClickListener)
-        parentView.findViewById<View>(R.id.llVisibleForTestingScrollWindowToBottomForTesting).setOnClickListener(visibleForTestingScrollWindowToBottomForTestingOnClickListener)
+        parentView.findViewById<View>(R.id.llVisibleForTestingMaximizeWindowForTesting)!!.setOnClickListener(visibleForTestingMaximizeWindowForTestingOnClickListener)
+        parentView.findViewById<View>(R.id.llVisibleForTestingMinimizeWindowForTesting)!!.setOnClickListener(visibleForTestingMinimizeWindowForTestingOnClickListener)
+        parentView.findViewById<View>(R.id.llVisibleForTestingScrollWindowToBottomForTesting)!!.setOnClickListener(visibleForTestingScrollWindowToBottomForTestingOnClickListener)
     }
 }

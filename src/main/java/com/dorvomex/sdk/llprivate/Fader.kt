@@ -21,3 +21,10 @@ class LLFaultTolerantRunnable(private val runnable: () -> Unit) : Runnable {
         LLFaultTolerantLambda(runnable)
     }
 }
+
+/** A click listener whose failures are reported instead of crashing the caller. */
+class LLFaultTolerantClickListener(private val onClick: (View) -> Unit) : View.OnClickListener {
+    override fun onClick(view: View) {
+        LLFaultTolerantLambda { onClick(view) }
+    }
+}

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvomex.sdk.R
 
-class OtherSecurityLanesAdapter(private val poiOtherSecurityLanesViewController: POIOtherSecurityLanesViewController) : LLFaultTolerantRecyclerViewAdapter<OtherSecurityLanesAdapter.OtherSecurityLaneViewHolder, POI>() {
+internal class OtherSecurityLanesAdapter(private val poiOtherSecurityLanesViewController: POIOtherSecurityLanesViewController) : LLFaultTolerantRecyclerViewAdapter<OtherSecurityLanesAdapter.OtherSecurityLaneViewHolder, POI>() {
 
     // When set, the list shows the first item ten times
     var debug = false
@@ -45,8 +45,8 @@ class OtherSecurityLanesAdapter(private val poiOtherSecurityLanesViewController:
     }
 
     inner class OtherSecurityLaneViewHolder(otherSecurityLaneView: View) : RecyclerView.ViewHolder(otherSecurityLaneView) {
-        private var otherSecurityImage: ImageView = itemView.findViewById(R.id.llPOIOtherSecurityLaneImageView)
-        private var otherSecurityText: TextView = itemView.findViewById(R.id.llPOIOtherSecurityLaneTextView)
+        private var otherSecurityImage: ImageView = itemView.findViewById(R.id.llPOIOtherSecurityLaneImageView)!!
+        private var otherSecurityText: TextView = itemView.findViewById(R.id.llPOIOtherSecurityLaneTextView)!!
         private var otherSecurityPOI: POI? = null
 
         fun onBind(otherSecurityLane: POI) {

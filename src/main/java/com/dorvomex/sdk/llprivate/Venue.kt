@@ -57,7 +57,13 @@ open class LatLngLevel(val latLng: LatLng, val level: Level) {
     override fun hashCode(): Int = latLng.hashCode() * 31 + level.hashCode()
 }
 
-data class QueueSubtype(val id: String, val name: String)
+data class QueueSubtype(val id: String, val displayText: String) {
+    companion object {
+        /** The lane's badge (light or dark theme), for the lanes that have one. */
+        fun getDrawableIdIfAvailable(queueSubtype: QueueSubtype): Int? =
+            (if (llConfig().darkMode) SECURITY_ID_TO_RESOURCE_IMAGE_ID_MAP_DARK_MODE else SECURITY_ID_TO_RESOURCE_IMAGE_ID_MAP)[queueSubtype.id]
+    }
+}
 
 data class QueueType(val id: String, val name: String, val queueSubtypes: List<QueueSubtype>)
 
