@@ -6,7 +6,7 @@ import androidx.core.app.JobIntentService
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightQuery
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import timber.log.Timber
 
 /***
@@ -21,7 +21,7 @@ import timber.log.Timber
         const val EXTRA_ALREADY_RETURNING_STATUS = "com.alterio.heathrow.serviceServiceUpdateFlightPopUpStatus.ALREADY_RETURNING_STATUS"
     }
 
-    private lateinit var repository: FlightRepository2
+    private lateinit var repository: FlightRepository
 
     /**
      * Puts the flight and both flags into an Intent and queues it under job id 1002.
@@ -43,8 +43,8 @@ import timber.log.Timber
         val flightOne = intent.getParcelableExtra<FlightInfo>(EXTRA_FLIGHT_ONE)
         val isReturningConnecting = intent.getBooleanExtra(EXTRA_RETURNING_CONNECTING_STATUS, false)
         val isAlreadyReturning = intent.getBooleanExtra(EXTRA_ALREADY_RETURNING_STATUS, false)
-        Timber.a("onHandleWork started1" + (flightOne?.flightNumber)+"isalreadystatus" + isAlreadyReturning + "isReturningConnecting"+isReturningConnecting)
-        repository = FlightRepository2(applicationContext)
+        Timber.d("onHandleWork started1" + (flightOne?.flightNumber)+"isalreadystatus" + isAlreadyReturning + "isReturningConnecting"+isReturningConnecting)
+        repository = FlightRepository(applicationContext)
         // The cast requires the application object to be HeathrowApplication; otherwise it throws
         // ClassCastException.
         val dbHelper = (applicationContext as HeathrowApplication).databaseHelper

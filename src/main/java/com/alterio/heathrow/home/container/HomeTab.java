@@ -3,7 +3,7 @@ package com.alterio.heathrow.home.container;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public enum HomeTab {
     HOME,
