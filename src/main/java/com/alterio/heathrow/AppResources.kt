@@ -36,8 +36,12 @@ object AppResources {
     }
 
     object StringRes {
+        const val app_name = R.string.app_name
         const val backend_error_message = R.string.backend_error_message
         const val backend_error_title = R.string.backend_error_title
+        const val button_allow = R.string.button_allow
+        const val button_cancel = R.string.button_cancel
+        const val button_open_settings = R.string.button_open_settings
         const val chatEndedByAgent = R.string.chatEndedByAgent
         const val chatEndedByClient = R.string.chatEndedByClient
         const val chatEndedUnknown = R.string.chatEndedUnknown
@@ -45,9 +49,35 @@ object AppResources {
         const val chatNetworkError = R.string.chatNetworkError
         const val chatNoAgentsAvailable = R.string.chatNoAgentsAvailable
         const val chatVerificationError = R.string.chatVerificationError
+        const val choiceMessage = R.string.choiceMessage
+        const val choiceNegative = R.string.choiceNegative
+        const val choicePositive = R.string.choicePositive
+        const val choiceTitle = R.string.choiceTitle
+        const val confirmMessage = R.string.confirmMessage
+        const val confirmMessageApi31 = R.string.confirmMessageApi31
+        const val confirmNegative = R.string.confirmNegative
+        const val confirmPositive = R.string.confirmPositive
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents
+        const val notificationSettingMessage = R.string.notificationSettingMessage
+        const val notificationSettingNegativeButton = R.string.notificationSettingNegativeButton
+        const val notificationSettingPositiveButton = R.string.notificationSettingPositiveButton
+        const val notificationSettingTitle = R.string.notificationSettingTitle
+        const val notification_permission_message = R.string.notification_permission_message
+        const val notification_rationale_message = R.string.notification_rationale_message
+        const val notification_rationale_title = R.string.notification_rationale_title
+        const val permission_denied_message = R.string.permission_denied_message
+        const val permission_denied_message_legacy = R.string.permission_denied_message_legacy
+        const val permission_denied_title = R.string.permission_denied_title
+        const val settings_dialog_message = R.string.settings_dialog_message
+        const val settings_dialog_title = R.string.settings_dialog_title
         const val unknown_geofence_error = R.string.unknown_geofence_error
+    }
+
+    object Style {
+        const val AlertDialogTheme = R.style.AlertDialogTheme
+        const val alertDialogTheme = R.style.alertDialogTheme
+        const val notificationDialogTheme = R.style.notificationDialogTheme
     }
 }

@@ -77,7 +77,7 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MobileCore.setApplication(application)
-        lifecycle.a(AdobeConfigComponent(this))
+        lifecycle.addObserver(AdobeConfigComponent(this))
         // The preference and both repositories must exist before setAdobeIdentity and
         // setPushNotifications run. Reading a lateinit field earlier throws.
         heathrowPreference = HeathrowPreference(this)
@@ -89,7 +89,7 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -164,7 +164,7 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
             }
         } else {
             // ACCESS_FINE_LOCATION permission request is not been requested yet
-            heathrowPreference.setLocationServiceRequested(true)
+            heathrowPreference.isLocationServiceRequested = true
             PermissionDialogs.showPermissionDeniedDialog(this)
         }
     }
@@ -177,7 +177,7 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
         // If more than one subtype has index 1, the last one in the list wins.
         if (notificationPreferences.isNotEmpty()) {
             for (subtype in notificationPreferences) {
-                if (subtype.index == 1) heathrowPreference.setNotificationSubtypeStatus(subtype.status)
+                if (subtype.index == 1) heathrowPreference.setNotificationCategoryFlightStatus(subtype.status)
             }
         }
     }
@@ -194,9 +194,9 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
         }
         firebaseTracker.logEventWithParams("onboarding_notifications_permission", bundle)
 
-        val currentRegistrationToken = heathrowPreference.getGcmRegisterId()
+        val currentRegistrationToken = heathrowPreference.gcmRegisterId
         var notificationCategories: ArrayList<PermissionsModelResponse> = ArrayList()
-        val categories = heathrowPreference.notificationCategoryResponse
+        val categories = heathrowPreference.getNotificationCategoryResponse()
         // The stored categories keep their own statuses. Even when every category is sent as
         // false, the list saved after a successful submit still holds the per-category choices.
         val permCategories: ArrayList<PermissionsModelRequest.PermissionsModelSubtype> = categories
@@ -213,16 +213,16 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
         // passed to the dialog gets no extra callback.
         if (heathrowPreference.isEmergencyRegistrationStatus && (currentRegistrationToken != null)) {
             notificationCategoryRepository.submitNotificationResponse(notificationCategories)
-                ?.A2 {
-                    heathrowPreference.notificationCategoryResponse = permCategories
+                ?.flatMap {
+                    heathrowPreference.setNotificationCategoryResponse(permCategories)
                     subscriptionRepository.updateSubscription(
                         currentRegistrationToken,
                         pushSet
                     )
                 }
-                ?.s6(Schedulers.e())
-                ?.B4(Schedulers.e())
-                ?.a(object : ErrorHandlingObserver<Boolean>() {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(Schedulers.io())
+                ?.subscribe(object : ErrorHandlingObserver<Boolean>() {
                     override fun onNext(isSubscribed: Boolean) {
                         // Build.VERSION_CODES.TIRAMISU = 33
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -244,13 +244,13 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
 
     private fun refreshSubscription() {
         val className = javaClass.simpleName
-        val lastGoneActivity: String? = heathrowPreference.getLastGoneBackgroundActivity()
+        val lastGoneActivity: String? = heathrowPreference.lastGoneBackgroundActivity
 
         // This refresh runs only when the same activity class was the last to lose window focus.
         // onResume runs before focus returns, so the stored name has not yet been cleared here.
-        if (className == lastGoneActivity) subscriptionRepository.subscriptionState
-            .s6(Schedulers.e())
-            .a(ErrorHandlingObserver())
+        if (className == lastGoneActivity) subscriptionRepository.getSubscriptionState()
+            .subscribeOn(Schedulers.io())
+            .subscribe(ErrorHandlingObserver())
     }
 
     /**
@@ -273,7 +273,7 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
         // Geofences are created by a one-time scheduled job, not inline.
         if (PermissionDialogs.hasFineLocationPermission(this@HeathrowFragmentActivity)) {
             // call the one time job
-            SchedulerJob.scheduleOneTimeJob(GeofenceSyncJob.TAG)
+            SchedulerJob.schedule(GeofenceSyncJob.TAG)
         }
     }
 
@@ -305,8 +305,8 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
         super.onWindowFocusChanged(hasFocus)
         // Focus loss records this class name and focus gain clears it. refreshSubscription depends
         // on this pair.
-        if(hasFocus) heathrowPreference.setLastGoneBackgroundActivity(null)
-        else heathrowPreference.setLastGoneBackgroundActivity(this@HeathrowFragmentActivity.javaClass.simpleName)
+        if(hasFocus) heathrowPreference.lastGoneBackgroundActivity = null
+        else heathrowPreference.lastGoneBackgroundActivity = this@HeathrowFragmentActivity.javaClass.simpleName
     }
 
     private fun setAnalyticsProperties(){
@@ -316,7 +316,7 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
     }
 
     private fun setAdobeIdentity(){
-        val registrationId = heathrowPreference.getGcmRegisterId()
+        val registrationId = heathrowPreference.gcmRegisterId
         if(registrationId != null){
             MobileCore.setPushIdentifier(registrationId)
         }

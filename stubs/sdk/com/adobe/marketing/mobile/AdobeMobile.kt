@@ -67,6 +67,19 @@ object MobileCore {
     fun setPushIdentifier(registrationId: String?) {
         pushIdentifier = registrationId
     }
+
+    var lifecycleRunning = false
+        private set
+
+    @JvmStatic
+    fun lifecycleStart(additionalContextData: Map<String, String>?) {
+        lifecycleRunning = true
+    }
+
+    @JvmStatic
+    fun lifecyclePause() {
+        lifecycleRunning = false
+    }
 }
 
 object Identity {

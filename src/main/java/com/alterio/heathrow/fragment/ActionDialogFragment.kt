@@ -157,7 +157,7 @@ class ActionDialogFragment: AppCompatDialogFragment() {
     private fun buildConfirmDialog(): AlertDialog.Builder {
         // requireActivity() throws if the fragment is not attached. The activity supplies the
         // context for the app's alert dialog theme.
-        val alertBuilder = AlertDialog.Builder(requireActivity(), AppResources.Style2.alertDialogTheme)
+        val alertBuilder = AlertDialog.Builder(requireActivity(), AppResources.Style.alertDialogTheme)
 
         // Build the Confirm Dialog
         val dialogText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
@@ -210,7 +210,7 @@ class ActionDialogFragment: AppCompatDialogFragment() {
      *
      */
     private fun buildChoiceDialog(): AlertDialog.Builder {
-        val alertBuilder = AlertDialog.Builder(requireActivity(), AppResources.Style2.alertDialogTheme)
+        val alertBuilder = AlertDialog.Builder(requireActivity(), AppResources.Style.alertDialogTheme)
 
         // Build the Choice Dialog
         alertBuilder

@@ -37,7 +37,7 @@ class NotificationSettingDialogFragment : AppCompatDialogFragment() {
         val positiveButtonTextId = arguments.getInt(ARG_POSITIVE_BUTTON_TEXT_ID)
         val negativeButtonTextId = arguments.getInt(ARG_NEGATIVE_BUTTON_TEXT_ID)
 
-        val builder = AlertDialog.Builder(activity!!, AppResources.Style2.notificationDialogTheme)
+        val builder = AlertDialog.Builder(activity!!, AppResources.Style.notificationDialogTheme)
         // The title is wrapped in <b> and parsed as HTML to render bold, so markup inside the
         // string resource is interpreted too.
         builder.setTitle(Html.fromHtml("<b>" + getString(titleId) + "</b>"))

@@ -26,8 +26,8 @@ import ui.ViewUtils
  * Lists a journey's route parts, with a footer holding the save and directions buttons.
  */
 class JourneyDetailsActivity : HeathrowFragmentActivityBinding<ActivityJourneyDetailsBinding>() {
-	override val bindingInflater: (LayoutInflater) -> ActivityJourneyDetailsBinding
-		get() = ActivityJourneyDetailsBinding::inflate
+	override fun getBindingInflater(): (LayoutInflater) -> ActivityJourneyDetailsBinding =
+		ActivityJourneyDetailsBinding::inflate
 
 	override fun setupViews() {
 		binding.toolbar.btnBack.setOnClickListener {

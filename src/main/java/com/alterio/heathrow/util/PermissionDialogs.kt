@@ -152,29 +152,29 @@ object PermissionDialogs {
         requestCode: Int,
         dismissCallback: ChoiceListener? = null,
     ) {
-        val dialog = ActionDialogFragment.FACTORY.newInstance(1)
+        val dialog = ActionDialogFragment.newInstance(1)
         // Not cancelable, so only the confirm or choice callbacks close it.
         dialog.isCancelable = false
-        dialog.setOnConfirmListener(LocationSettingsCallback(context, requestCode, dialog))
-        dialog.setOnChoiceListener(DialogDismissCallback(dismissCallback, dialog))
+        dialog.setConfirmListener(LocationSettingsCallback(context, requestCode, dialog))
+        dialog.setChoiceListener(DialogDismissCallback(dismissCallback, dialog))
         dialog.show(context.supportFragmentManager, ActionDialogFragment.TAG)
     }
 
     fun showSettingsDialog(activity: Activity, requestCode: Int) {
-        val builder = AlertDialog.Builder(activity, AppResources.Style2.AlertDialogTheme)
-        builder.K(activity.getString(AppResources.StringRes.settings_dialog_title))
-            .m(AppResources.StringRes.settings_dialog_message)
-            .B(AppResources.StringRes.button_open_settings) { dialog, which ->
+        val builder = AlertDialog.Builder(activity, AppResources.Style.AlertDialogTheme)
+        builder.setTitle(activity.getString(AppResources.StringRes.settings_dialog_title))
+            .setMessage(AppResources.StringRes.settings_dialog_message)
+            .setPositiveButton(AppResources.StringRes.button_open_settings) { dialog, which ->
                 openAppSettings(activity, requestCode, dialog, which)
             }
-            .r(AppResources.StringRes.button_cancel) { dialog, which ->
+            .setNegativeButton(AppResources.StringRes.button_cancel) { dialog, which ->
                 ignoreSettingsPrompt(activity, dialog, which)
             }
-            .O()
+            .show()
     }
 
     fun showPermissionDeniedDialog(activity: Activity) {
-        val builder = AlertDialog.Builder(activity, AppResources.Style2.AlertDialogTheme)
+        val builder = AlertDialog.Builder(activity, AppResources.Style.AlertDialogTheme)
         val title: String
         val message: String
         // From S on, a dedicated title and message are used. Older versions use the app name as
@@ -186,13 +186,13 @@ object PermissionDialogs {
             title = activity.resources.getString(AppResources.StringRes.app_name)
             message = activity.resources.getString(AppResources.StringRes.permission_denied_message_legacy)
         }
-        builder.K(title)
-            .d(false)
-            .n(message)
-            .B(android.R.string.ok) { dialog, which ->
+        builder.setTitle(title)
+            .setCancelable(false)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog, which ->
                 logLocationDenied(dialog, which)
             }
-            .O()
+            .show()
     }
 
     /**
@@ -214,26 +214,26 @@ object PermissionDialogs {
 
     @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     private fun showNotificationRationale(activity: Activity, requestCode: Int) {
-        val builder = AlertDialog.Builder(Objects.requireNonNull(activity), AppResources.Style2.AlertDialogTheme)
+        val builder = AlertDialog.Builder(Objects.requireNonNull(activity), AppResources.Style.AlertDialogTheme)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            builder.K("Notification title")
-                .n(activity.resources.getString(AppResources.StringRes.notification_permission_message))
+            builder.setTitle("Notification title")
+                .setMessage(activity.resources.getString(AppResources.StringRes.notification_permission_message))
         } else {
-            builder.K(
+            builder.setTitle(
                 activity.resources.getString(
                     AppResources.StringRes.notification_rationale_title,
                     activity.getString(AppResources.StringRes.app_name),
                 ),
-            ).n(activity.resources.getString(AppResources.StringRes.notification_rationale_message))
+            ).setMessage(activity.resources.getString(AppResources.StringRes.notification_rationale_message))
         }
-        builder.d(false)
-            .B(AppResources.StringRes.button_allow) { dialog, which ->
+        builder.setCancelable(false)
+            .setPositiveButton(AppResources.StringRes.button_allow) { dialog, which ->
                 requestNotificationPermission(activity, requestCode, dialog, which)
             }
-            .r(AppResources.StringRes.button_cancel) { dialog, which ->
+            .setNegativeButton(AppResources.StringRes.button_cancel) { dialog, which ->
                 ignoreNotificationPrompt(activity, dialog, which)
             }
-            .O()
+            .show()
     }
 
     /**
