@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alterio.heathrow.testing.SoftwareAndroidKeyStore;
+import com.alterio.heathrow.testing.TestBackend;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,15 +26,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as Android would (README): the Application from the manifest, then the launcher
- * activity, or -Dactivity=CLASS, or -Duri=DEEP_LINK; idles, saves target/screenshot.png and prints
- * the texts on screen.
+ * activity, or -Dactivity=CLASS, or -Duri=DEEP_LINK, against the backend stand-in; idles, saves
+ * target/screenshot.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    static {
+        // Before Robolectric creates the Application: the backend stand-in and the key store.
+        System.out.println("START: backend stand-in at " + TestBackend.start().url());
+    }
+
     @Test
     public void start() throws Exception {
-        SoftwareAndroidKeyStore.install();
         Intent intent;
         if (System.getProperty("uri") != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("uri")));
