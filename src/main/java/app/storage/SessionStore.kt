@@ -134,15 +134,16 @@ class SessionStore(context: Context) {
         // Each write commits its own editor, so the three values are applied one by one rather
         // than as a single batch.
         rewardPrefs.edit().putString(ACC_STATUS_KEY, accountSummary.status).apply()
-        rewardPrefs.edit().putString(BALANCE_TYPE_KEY, null).apply()
+        rewardPrefs.edit().putString(BALANCE_TYPE_KEY, accountSummary.balance?.type).apply()
         rewardPrefs.edit().putString(BALANCE_KEY, accountSummary.totalBalance.toString()).apply()
     }
 
     /**
-     * The account id is not written here. customer reads it only from the encrypted key.
+     * The account id is written only encrypted, under the key customer reads it from.
      */
     fun saveCustomer(customer: Customer) {
         val preferencesEditor = rewardPrefs.edit()
+        preferencesEditor.putString(ACCOUNT_ID_ENCRYPTED_KEY, MasterKeyCipher().encryptWithMasterKey(customer.account?.accountId))
         preferencesEditor.putString(LOGIN_KEY, customer.login)
         preferencesEditor.putString(FIRST_NAME_KEY, customer.firstName)
         preferencesEditor.putString(LAST_NAME_KEY, customer.lastName)

@@ -28,11 +28,18 @@ object AppResources {
         const val error_icon = R.id.error_icon
         const val error_message = R.id.error_message
         const val error_title = R.id.error_title
+        const val partner_name = R.id.partner_name
         const val retry_button = R.id.retry_button
+        const val rewardContainer = R.id.rewardContainer
+        const val transaction_date = R.id.transaction_date
+        const val transaction_points = R.id.transaction_points
     }
 
     object Layout {
+        const val fragment_reward_home = R.layout.fragment_reward_home
         const val inline_error_view = R.layout.inline_error_view
+        const val item_reward_more = R.layout.item_reward_more
+        const val item_reward_transaction = R.layout.item_reward_transaction
     }
 
     object StringRes {
@@ -48,6 +55,8 @@ object AppResources {
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents
+        const val invalidUrlMessage = R.string.invalidUrlMessage
+        const val noBrowserMessage = R.string.noBrowserMessage
         const val unknown_geofence_error = R.string.unknown_geofence_error
     }
 }

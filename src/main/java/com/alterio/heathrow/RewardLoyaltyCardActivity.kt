@@ -11,7 +11,7 @@ class RewardLoyaltyCardActivity : RewardActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.Layout.activityRewardLoyaltyCard)
+        setContentView(AppResources.Layout.activity_reward_loyalty_card)
 
         //lock landscape mode
         requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
@@ -29,7 +29,7 @@ class RewardLoyaltyCardActivity : RewardActivity() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Both subclasses are passed the same tag, the base class's simple name, so either one is
         // found under one tag.
-        fragmentTransaction.D(AppResources.Id.rewardFragmentContainer, rewardFragment, RewardFragment::class.java.simpleName)
-        fragmentTransaction.q()
+        fragmentTransaction.replace(AppResources.Id.rewardFragmentContainer, rewardFragment, RewardFragment::class.java.simpleName)
+        fragmentTransaction.commit()
     }
 }

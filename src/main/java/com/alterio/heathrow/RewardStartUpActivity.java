@@ -1,6 +1,6 @@
 package com.alterio.heathrow;
 
-import startup.FragmentProvider;
+import com.alterio.heathrow.reward.startup.RewardStartupFragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,9 +10,7 @@ import android.util.Log;
 import com.alterio.heathrow.intent.HomeIntent;
 import com.alterio.heathrow.util.LocationSettingsHelper;
 
-import ui.FragmentHelper;
-
-import preference.HeathrowPreference;
+import com.alterio.heathrow.pref.HeathrowPreference;
 
 public final class RewardStartUpActivity extends RewardActivity {
 
@@ -21,7 +19,7 @@ public final class RewardStartUpActivity extends RewardActivity {
      */
     private final void showStartFragment() {
         // Runs on every onCreate, including recreation after a configuration change.
-        FragmentHelper.showFragment(this, R.id.container, FragmentProvider.Companion.newInstance(true), false, 4, null);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, RewardStartupFragment.newInstance(true)).commit();
     }
 
 

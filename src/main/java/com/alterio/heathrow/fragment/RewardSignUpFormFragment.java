@@ -15,8 +15,8 @@ import com.alterio.heathrow.R;
 import com.alterio.heathrow.intent.reward.RewardRegisterPhysicalCardIntent;
 import com.alterio.heathrow.json.Customer;
 import com.alterio.heathrow.json.Enroll;
-import com.alterio.heathrow.util.AnalyticsTracker;
-import com.alterio.heathrow.util.KeyboardUtils;
+import com.alterio.heathrow.util.AdobeAnalyticsGateway;
+import com.alterio.heathrow.util.KeyboardUtil;
 import com.alterio.heathrow.util.SimpleTextWatcher;
 import com.alterio.heathrow.view.MatchingEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -66,7 +66,7 @@ public class RewardSignUpFormFragment extends Fragment {
 	}
 	private void onRegisterCardClicked(View view) {
 		startActivity(new RewardRegisterPhysicalCardIntent(getActivity()));
-		AnalyticsTracker.trackAction("heathrowrewards:joinheathrowrewards:registerexistingcard");
+		AdobeAnalyticsGateway.INSTANCE.track("heathrowrewards:joinheathrowrewards:registerexistingcard", null);
 	}
 
 	private void validateAndSubmit(MatchingEditText firstName, MatchingEditText lastName, MatchingEditText email, MatchingEditText password) {
@@ -82,8 +82,8 @@ public class RewardSignUpFormFragment extends Fragment {
 
 			Customer customer = new Customer();
 			Enroll enroll = new Enroll();
-			customer.setFirstName(firstName.getText().toString());
-			customer.setLastName(lastName.getText().toString());
+			customer.firstName = firstName.getText().toString();
+			customer.lastName = lastName.getText().toString();
 			// The email is used as both username and login.
 			customer.setUsername(email.getText().toString());
 			customer.setLogin(email.getText().toString());
@@ -94,11 +94,11 @@ public class RewardSignUpFormFragment extends Fragment {
 			// check.
 			View view = getActivity().getCurrentFocus();
 			if (view != null) {
-				KeyboardUtils.hideKeyboard(view);
+				KeyboardUtil.INSTANCE.hideKeyboard(view);
 			}
 			// Reached only when all four fields are valid. Otherwise nothing is submitted here.
 			callback.onEnrollSubmitted(enroll);
-			AnalyticsTracker.trackSignUpStep(3);
+			AdobeAnalyticsGateway.trackEvent("heathrowrewards:joinheathrowrewards", "signup.step", "3");
 		}
 
 	}
@@ -156,7 +156,7 @@ public class RewardSignUpFormFragment extends Fragment {
 
 		// Sign-up step 2 is logged when the form view is created; step 3 is logged on a valid
 		// submit.
-		AnalyticsTracker.trackSignUpStep(2);
+		AdobeAnalyticsGateway.trackEvent("heathrowrewards:joinheathrowrewards", "signup.step", "2");
 
 		return rootView;
 	}

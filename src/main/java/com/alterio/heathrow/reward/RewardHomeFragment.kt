@@ -11,7 +11,7 @@ import com.alterio.heathrow.json.Customer
 import com.alterio.heathrow.reward.dashboard.RewardSummaryFactory
 import com.alterio.heathrow.reward.startup.RewardStartupFactory
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
-import extensions.ContextHelper
+import com.alterio.heathrow.util.extensions.ContextHelper
 import app.storage.SessionStore
 
 class RewardHomeFragment : BaseFragment() {
@@ -28,7 +28,7 @@ class RewardHomeFragment : BaseFragment() {
     * as on first creation.
     */
    private fun showRewardScreen(refreshOnly: Boolean) {
-      val customer: Customer? = rewardPreference?.getCustomer()
+      val customer: Customer? = rewardPreference?.customer
       val isFromDTGFlow = HomeIntent(requireActivity().getIntent()).isFromDTGFlow()
       val isFromSessionExpired = HomeIntent(requireActivity().getIntent()).isFromSessionExpired()
       val fragment: ContentFragment
@@ -46,7 +46,7 @@ class RewardHomeFragment : BaseFragment() {
          if (isFromDTGFlow) {
             (getActivity() as HomeActivity).setBottomBarVisible(false)
             fragment = RewardStartupFactory.createDtgFlow(isFromDTGFlow, false)
-         } else if (isFromSessionExpired && HeathrowApplication.Companion.isAppReady()) {
+         } else if (isFromSessionExpired && HeathrowApplication.isAppReady) {
             (getActivity() as HomeActivity).setBottomBarVisible(true)
             fragment = RewardStartupFactory.createSessionExpired(false, false, isFromSessionExpired)
          } else {
@@ -73,7 +73,7 @@ class RewardHomeFragment : BaseFragment() {
 
    }
 
-   override fun getLayoutId(): Int = AppResources.Layout.fragmentRewardHome
+   override fun getLayoutId(): Int = AppResources.Layout.fragment_reward_home
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)

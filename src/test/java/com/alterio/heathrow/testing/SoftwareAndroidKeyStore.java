@@ -21,17 +21,25 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+
 /**
  * Robolectric has no AndroidKeyStore: this registers a software provider under that name, so the
- * app's own key-store calls run unchanged. Keys live in memory for the JVM's life.
+ * app's own key-store calls (RSA pairs; AES and HMAC
+ * keys of security-crypto and the service SDK) run unchanged. Keys live in memory for the JVM's life.
  */
 public final class SoftwareAndroidKeyStore extends Provider {
     static final Map<String, KeyPair> KEYS = new ConcurrentHashMap<>();
+    static final Map<String, SecretKey> SECRETS = new ConcurrentHashMap<>();
 
     private SoftwareAndroidKeyStore() {
         super("AndroidKeyStore", "1.0", "software AndroidKeyStore for tests");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.RSA", Generator.class.getName());
+        put("KeyGenerator.AES", Aes.class.getName());
+        put("KeyGenerator.HmacSHA256", Hmac.class.getName());
     }
 
     public static synchronized void install() {
@@ -67,11 +75,61 @@ public final class SoftwareAndroidKeyStore extends Provider {
         }
     }
 
+    /** Secret keys (AES, HMAC) generated under an alias, as security-crypto and the service SDK make them. */
+    abstract static class SecretGenerator extends KeyGeneratorSpi {
+        private final String algorithm;
+        private final int size;
+        private String alias;
+
+        SecretGenerator(String algorithm, int size) {
+            this.algorithm = algorithm;
+            this.size = size;
+        }
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+            alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            try {
+                KeyGenerator generator = KeyGenerator.getInstance(algorithm, "SunJCE");
+                generator.init(size);
+                SecretKey key = generator.generateKey();
+                SECRETS.put(alias, key);
+                return key;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static final class Aes extends SecretGenerator {
+        public Aes() {
+            super("AES", 256);
+        }
+    }
+
+    public static final class Hmac extends SecretGenerator {
+        public Hmac() {
+            super("HmacSHA256", 256);
+        }
+    }
+
     public static final class Store extends KeyStoreSpi {
         @Override
         public Key engineGetKey(String alias, char[] password) {
             KeyPair pair = KEYS.get(alias);
-            return pair == null ? null : pair.getPrivate();
+            return pair == null ? SECRETS.get(alias) : pair.getPrivate();
         }
 
         @Override
@@ -93,7 +151,10 @@ public final class SoftwareAndroidKeyStore extends Provider {
 
         @Override
         public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-            throw new UnsupportedOperationException();
+            if (!(key instanceof SecretKey)) {
+                throw new UnsupportedOperationException();
+            }
+            SECRETS.put(alias, (SecretKey) key);
         }
 
         @Override
@@ -109,6 +170,7 @@ public final class SoftwareAndroidKeyStore extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
+            SECRETS.remove(alias);
         }
 
         @Override
@@ -118,7 +180,7 @@ public final class SoftwareAndroidKeyStore extends Provider {
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return KEYS.containsKey(alias);
+            return KEYS.containsKey(alias) || SECRETS.containsKey(alias);
         }
 
         @Override
@@ -128,7 +190,7 @@ public final class SoftwareAndroidKeyStore extends Provider {
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return KEYS.containsKey(alias);
+            return engineContainsAlias(alias);
         }
 
         @Override

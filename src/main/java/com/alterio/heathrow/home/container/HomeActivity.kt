@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.alterio.heathrow.R
 import com.alterio.heathrow.TransitionTimerActivity
 import com.alterio.heathrow.intent.HomeIntent
+import com.alterio.heathrow.reward.RewardHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
@@ -58,6 +59,7 @@ class HomeActivity : TransitionTimerActivity(), TabHost {
 
     /** The tab's screen; null while that tab's screen is not joined yet. */
     private fun createTabFragment(tab: HomeTab): Fragment? = when (tab) {
+        HomeTab.REWARD -> RewardHomeFragment.newInstance()
         else -> null
     }
 

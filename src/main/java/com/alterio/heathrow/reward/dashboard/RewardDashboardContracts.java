@@ -11,23 +11,23 @@ import com.alterio.heathrow.network.retrofit.ApiService;
 import app.analytics.AnalyticsLogger;
 import app.storage.SessionStore;
 
-import ma.l_2;
-import ma.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Groups the dashboard interfaces; PresenterContract ties the presenter to RewardDashboardView.
  */
 public final class RewardDashboardContracts {
     public interface RewardDashboardView extends PauseAwarePresenter {
-        void showDashboard(@l_2 ApiService api, @l_2 SessionStore sessionStore);
+        void showDashboard(@NotNull ApiService api, @NotNull SessionStore sessionStore);
 
-        void loadTransactions(long viewType, @m_2 AnalyticsLogger analyticsLogger);
+        void loadTransactions(long viewType, @Nullable AnalyticsLogger analyticsLogger);
 
         void loadAccountSummary(boolean show);
 
         void showEmptyState();
 
-        void showPoints(@l_2 PointsResult.Data response);
+        void showPoints(@NotNull PointsResult.Data response);
 
         /**
          * The lifecycle adapter in this package calls this on ON_RESUME.
@@ -60,13 +60,13 @@ public final class RewardDashboardContracts {
     public interface RewardDashboardPresenterApi extends PresenterContract<RewardDashboardView> {
         boolean isLoggedIn();
 
-        void onCustomerLoaded(@l_2 Customer customer);
+        void onCustomerLoaded(@NotNull Customer customer);
 
-        void updatePoints(@l_2 Customer currentCustomer, long viewType);
+        void updatePoints(@NotNull Customer currentCustomer, long viewType);
 
-        void showRedeemMessage(@l_2 String title, @l_2 String message);
+        void showRedeemMessage(@NotNull String title, @NotNull String message);
 
-        void showError(@l_2 String title, @l_2 String message);
+        void showError(@NotNull String title, @NotNull String message);
 
         void setProgressVisible(boolean isFound);
 

@@ -2,14 +2,14 @@ package com.alterio.heathrow.reward.login;
 
 import androidx.biometric.BiometricPrompt;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Gets a BiometricPrompt outcome: an error code with text, or success.
  */
 public interface BiometricCallback {
 
-    void onAuthenticationError(int errorCode,@l_2 String errString);
+    void onAuthenticationError(int errorCode,@NotNull String errString);
 
-    void onAuthenticationSucceeded(@l_2 BiometricPrompt.AuthenticationResult result);
+    void onAuthenticationSucceeded(@NotNull BiometricPrompt.AuthenticationResult result);
 }

@@ -8,7 +8,7 @@ import com.alterio.heathrow.pref.HeathrowPreference;
 
 import app.storage.SessionStore;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class LoginContracts {
 
@@ -19,18 +19,18 @@ public final class LoginContracts {
         void onResume();
 
         void initialize(
-                @l_2 SessionStore sessionStore,
-                @l_2 RewardRepository rewardRepository,
-                @l_2 HeathrowPreference heathrowPreference
+                @NotNull SessionStore sessionStore,
+                @NotNull RewardRepository rewardRepository,
+                @NotNull HeathrowPreference heathrowPreference
         );
 
         /**
          * All three arguments are Strings, including isRememberPassword.
          */
         void loginWithCredentials(
-                @l_2 String loginId,
-                @l_2 String password,
-                @l_2 String isRememberPassword);
+                @NotNull String loginId,
+                @NotNull String password,
+                @NotNull String isRememberPassword);
     }
 
     /**
@@ -43,9 +43,9 @@ public final class LoginContracts {
 
         void navigateToDashboard();
 
-        void showCommonError(@l_2 CommonError error);
-        void showThrowableError(@l_2 Throwable t);
-        void showMessage(@l_2 String msg);
+        void showCommonError(@NotNull CommonError error);
+        void showThrowableError(@NotNull Throwable t);
+        void showMessage(@NotNull String msg);
         void onNoInternetError();
     }
 }

@@ -19,10 +19,10 @@ class RewardSignInActivity : HeathrowFragmentActivity() {
       // With the overlay flagged and a dialog showing, back only clears the flag and dismisses the
       // dialog.
       if (this.heathrowPreferences.isOverlayVisible) {
-         val activeDialog = HeathrowApplication.Companion.getActiveDialog()
+         val activeDialog = HeathrowApplication.activeDialog
          if (activeDialog != null && activeDialog.isShowing()) {
             this.heathrowPreferences.isOverlayVisible = false
-            val dialogToDismiss = HeathrowApplication.Companion.getActiveDialog()
+            val dialogToDismiss = HeathrowApplication.activeDialog
             if (dialogToDismiss != null) {
                dialogToDismiss.dismiss()
             }
@@ -43,14 +43,14 @@ class RewardSignInActivity : HeathrowFragmentActivity() {
 
    protected override fun onResume() {
       super.onResume()
-      this.getFirebaseTracker().trackScreenView(this, "Rewards Login")
+      this.getFirebaseTracker().logScreenView(this, "Rewards Login")
       // An intent carrying toShowSignUp shows only the sign-up container.
       if (this.getIntent().getBooleanExtra("toShowSignUp", false)) {
-         this.binding.signInContainer.setVisibility(View.GONE)
-         this.binding.signUpContainer.setVisibility(View.VISIBLE)
+         this.binding.topContainer.setVisibility(View.GONE)
+         this.binding.bottomContainer.setVisibility(View.VISIBLE)
       } else {
-         this.binding.signUpContainer.setVisibility(View.GONE)
-         this.binding.signInContainer.setVisibility(View.VISIBLE)
+         this.binding.bottomContainer.setVisibility(View.GONE)
+         this.binding.topContainer.setVisibility(View.VISIBLE)
          // An intent from the DTG flow leaves this screen as soon as it resumes.
          if (this.getIntent().getBooleanExtra("isComingFromDtg", false)) {
             this.onBackPressedDispatcher.onBackPressed()

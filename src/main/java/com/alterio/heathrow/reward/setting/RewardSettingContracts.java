@@ -6,15 +6,15 @@ import com.alterio.heathrow.network.RewardRepository;
 
 import app.storage.SessionStore;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class RewardSettingContracts {
 
     public interface RewardSettingView extends PauseAwarePresenter {
         void onResume();
         void showSettings(
-                @l_2 RewardRepository rewardRepository,
-                @l_2 SessionStore sessionStore);
+                @NotNull RewardRepository rewardRepository,
+                @NotNull SessionStore sessionStore);
     }
 
     /**

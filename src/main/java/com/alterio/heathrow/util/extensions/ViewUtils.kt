@@ -30,3 +30,18 @@ object ViewUtils {
         }
     }
 }
+
+/** Fragment helpers (imported as extensions./helpers./helper.ContextHelper). */
+object ContextHelper {
+    /** Adds the fragment to the container of the host fragment's own (child) fragments. */
+    @JvmStatic
+    fun addFragment(host: androidx.fragment.app.Fragment, containerId: Int, fragment: androidx.fragment.app.Fragment) {
+        host.childFragmentManager.beginTransaction().add(containerId, fragment).commit()
+    }
+
+    /** Replaces what the host fragment's container shows by the fragment. */
+    @JvmStatic
+    fun replaceFragment(host: androidx.fragment.app.Fragment, containerId: Int, fragment: androidx.fragment.app.Fragment) {
+        host.childFragmentManager.beginTransaction().replace(containerId, fragment).commit()
+    }
+}
