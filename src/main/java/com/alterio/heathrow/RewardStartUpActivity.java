@@ -76,7 +76,7 @@ public final class RewardStartUpActivity extends RewardActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getFirebaseTracker().trackScreenView(this, "Welcome");
+        getFirebaseTracker().logScreenView(this, "Welcome");
     }
 
 

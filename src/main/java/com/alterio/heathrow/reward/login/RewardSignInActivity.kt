@@ -20,7 +20,7 @@ class RewardSignInActivity : HeathrowFragmentActivity() {
       // dialog.
       if (this.heathrowPreferences.isOverlayVisible) {
          val activeDialog = HeathrowApplication.activeDialog
-         if (activeDialog != null && activeDialog.isShowing()) {
+         if (activeDialog != null && activeDialog.getIsShowing()) {
             this.heathrowPreferences.isOverlayVisible = false
             val dialogToDismiss = HeathrowApplication.activeDialog
             if (dialogToDismiss != null) {
@@ -43,7 +43,7 @@ class RewardSignInActivity : HeathrowFragmentActivity() {
 
    protected override fun onResume() {
       super.onResume()
-      this.getFirebaseTracker().logScreenView(this, "Rewards Login")
+      this.firebaseTracker.logScreenView(this, "Rewards Login")
       // An intent carrying toShowSignUp shows only the sign-up container.
       if (this.getIntent().getBooleanExtra("toShowSignUp", false)) {
          this.binding.topContainer.setVisibility(View.GONE)
