@@ -27,7 +27,7 @@ import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.service.OnClearFromRecentService
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.DateTimeUtil
-import extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 
 class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog.DialogListener {
 
@@ -90,24 +90,24 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding.notificationText.apply {
+        viewBinding.notificationText.apply {
             text = this@AllowLocationDialogFragment.context?.resources?.getString(R.string.allow_location_notification)
             styleTextSpans(this, Pair("Location & Bluetooth services", Typeface.BOLD))
         }
 
-        binding.allowButton.apply {
+        viewBinding.allowButton.apply {
             setOnClickListener {
                 onAllowClicked(it)
             }
         }
 
         heathrowCommonDialog = HeathrowCommonDialog(
-            binding.parentLayout,
-            binding.viewError,
+            viewBinding.parentLayout,
+            viewBinding.viewError,
             context!!,
             this
         )
-        return binding.root
+        return viewBinding.root
     }
 
     override fun onDestroy() {
@@ -248,12 +248,12 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
 
     override fun onStop() {
         super.onStop()
-        if (heathrowPreference.isShowOnboardingAnimation()){
-            heathrowPreference.setShowOnboardingAnimation(false)
+        if (heathrowPreference.isShowOnboardingAnimation){
+            heathrowPreference.isShowOnboardingAnimation = false
             dialog?.dismiss()
         }
         // Stores the current time in millis on every stop, whether or not Allow was pressed.
-        heathrowPreference.setLocationPermissionCount(DateTimeUtil.getCurrentTimeMillis())
+        heathrowPreference.locationPermissionCount = DateTimeUtil.getCurrentTimeMillis()
         WorkManager.getInstance(requireContext()).enqueue(workRequest)
     }
 
@@ -266,10 +266,10 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
         sendButtonAnalytics(0)
         // The listener runs before the preferences below are written.
         listener?.onAllowed()
-        heathrowPreference.setOnboardingFlowStatus(3)
+        heathrowPreference.onboardingFlowStatus = 3
         heathrowPreference.setOnBoardingLocationFlowPresented()
         val currentTime = DateTimeUtil.getCurrentTimeMillis()
-        heathrowPreference.setLocationPermissionCount(currentTime)
+        heathrowPreference.locationPermissionCount = currentTime
     }
 
     private fun requestForegroundPermissions(permission: Array<String>) {
@@ -289,7 +289,7 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
     }
 
     fun dismissCurrentPermissionDialog() {
-        val constraintLayout = binding.viewError
+        val constraintLayout = viewBinding.viewError
         // When the error view is hidden, back closes the whole activity after 600 ms.
         if (ViewUtils.isVisible(constraintLayout)) {
             // Panels are checked in a fixed order, and only the first visible one is dismissed. If

@@ -102,7 +102,7 @@ public final class RelativeItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is applied by hand after inflation, so bind always receives the inflated
         // root. It needs a non-null parent.
-        View root = inflater.inflate(AppResources.Layout.relativeItem, parent, false);
+        View root = inflater.inflate(AppResources.Layout.relative_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,31 +8,69 @@ object AppResources {
     object Anim {
         const val dialog_enter = R.anim.dialog_enter
         const val dialog_exit = R.anim.dialog_exit
+        const val slide_in_bottom = R.anim.slide_in_bottom
+        const val slide_out_bottom = R.anim.slide_out_bottom
     }
 
     object AppColors {
+        const val buttonDisabledText = R.color.buttonDisabledText
+        const val buttonEnabledText = R.color.buttonEnabledText
         const val dismiss_button_background = R.color.dismiss_button_background
         const val dismiss_button_text_color = R.color.dismiss_button_text_color
     }
 
     object DrawableIds {
+        const val dialog_background = R.drawable.dialog_background
         const val error_dialog_background = R.drawable.error_dialog_background
         const val ic_backend_error = R.drawable.ic_backend_error
         const val ic_no_internet = R.drawable.ic_no_internet
+        const val toast_background = R.drawable.toast_background
     }
 
     object Id {
+        const val background_permission_layout = R.id.background_permission_layout
+        const val bluetooth_layout = R.id.bluetooth_layout
+        const val confirm_foreground_layout = R.id.confirm_foreground_layout
+        const val continue_background_button = R.id.continue_background_button
+        const val continue_bluetooth_button = R.id.continue_bluetooth_button
+        const val continue_foreground_button = R.id.continue_foreground_button
+        const val continue_location_service_button = R.id.continue_location_service_button
+        const val continue_location_settings_button = R.id.continue_location_settings_button
+        const val default_dialog_button = R.id.default_dialog_button
+        const val default_layout = R.id.default_layout
+        const val dialog_container = R.id.dialog_container
+        const val dismiss_background_button = R.id.dismiss_background_button
+        const val dismiss_bluetooth_button = R.id.dismiss_bluetooth_button
         const val dismiss_button = R.id.dismiss_button
+        const val dismiss_foreground_button = R.id.dismiss_foreground_button
+        const val dismiss_location_service_button = R.id.dismiss_location_service_button
+        const val dismiss_location_settings_button = R.id.dismiss_location_settings_button
         const val error_button_panel = R.id.error_button_panel
         const val error_content_layout = R.id.error_content_layout
         const val error_icon = R.id.error_icon
         const val error_message = R.id.error_message
         const val error_title = R.id.error_title
+        const val foreground_permission_layout = R.id.foreground_permission_layout
+        const val gps_layout = R.id.gps_layout
+        const val header_title = R.id.header_title
+        const val leftIcon = R.id.leftIcon
+        const val no_internet_dialog_button = R.id.no_internet_dialog_button
+        const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
+        const val no_internet_toast_layout = R.id.no_internet_toast_layout
         const val retry_button = R.id.retry_button
+        const val rightIcon = R.id.rightIcon
+        const val subtitleText = R.id.subtitleText
+        const val subtitle_text = R.id.subtitle_text
+        const val titleText = R.id.titleText
+        const val title_text = R.id.title_text
+        const val toast_close_image = R.id.toast_close_image
+        const val valueText = R.id.valueText
     }
 
     object Layout {
+        const val heathrow_common_dialog = R.layout.heathrow_common_dialog
         const val inline_error_view = R.layout.inline_error_view
+        const val relative_item = R.layout.relative_item
     }
 
     object StringRes {
@@ -51,12 +89,18 @@ object AppResources {
         const val chatVerificationError = R.string.chatVerificationError
         const val choiceMessage = R.string.choiceMessage
         const val choiceNegative = R.string.choiceNegative
+        const val choiceNegativeButton = R.string.choiceNegativeButton
         const val choicePositive = R.string.choicePositive
+        const val choicePositiveButton = R.string.choicePositiveButton
         const val choiceTitle = R.string.choiceTitle
         const val confirmMessage = R.string.confirmMessage
         const val confirmMessageApi31 = R.string.confirmMessageApi31
         const val confirmNegative = R.string.confirmNegative
+        const val confirmNegativeButton = R.string.confirmNegativeButton
         const val confirmPositive = R.string.confirmPositive
+        const val confirmPositiveButton = R.string.confirmPositiveButton
+        const val connection_time_limit_button = R.string.connection_time_limit_button
+        const val connection_time_limit_title = R.string.connection_time_limit_title
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents
@@ -67,6 +111,11 @@ object AppResources {
         const val notification_permission_message = R.string.notification_permission_message
         const val notification_rationale_message = R.string.notification_rationale_message
         const val notification_rationale_title = R.string.notification_rationale_title
+        const val notification_setting_message = R.string.notification_setting_message
+        const val notification_setting_negative = R.string.notification_setting_negative
+        const val notification_setting_positive = R.string.notification_setting_positive
+        const val notification_setting_title = R.string.notification_setting_title
+        const val notificationsPrivacyText = R.string.notificationsPrivacyText
         const val permission_denied_message = R.string.permission_denied_message
         const val permission_denied_message_legacy = R.string.permission_denied_message_legacy
         const val permission_denied_title = R.string.permission_denied_title
@@ -78,6 +127,25 @@ object AppResources {
     object Style {
         const val AlertDialogTheme = R.style.AlertDialogTheme
         const val alertDialogTheme = R.style.alertDialogTheme
+        const val dialogStyle = R.style.dialogStyle
         const val notificationDialogTheme = R.style.notificationDialogTheme
+    }
+
+    object color {
+        const val link_text_color = R.color.link_text_color
+    }
+
+    object font {
+        const val link_text_font = R.font.link_text_font
+    }
+
+    object string {
+        const val legal_links_text = R.string.legal_links_text
+        const val notification_permissions_empty = R.string.notification_permissions_empty
+    }
+
+    object style {
+        const val dialog_animation = R.style.dialog_animation
+        const val walkthroughDialog = R.style.walkthroughDialog
     }
 }

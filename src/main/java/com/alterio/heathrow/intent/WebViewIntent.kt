@@ -3,7 +3,6 @@ package com.alterio.heathrow.intent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.alterio.heathrow.WebViewActivity
 
 /**
  * Every constructor targets WebViewActivity. The getters below read the same extras back and fall
@@ -21,7 +20,7 @@ open class WebViewIntent : Intent {
         cacheSupport: Boolean,
         shouldHideHeaderFooter: Boolean,
         isDeleteAccount: Boolean = false
-    ) : super(context, WebViewActivity::class.java) {
+    ) : super(context, Class.forName(WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_TITLE, title)
         putExtra(KEY_URL, url)
         putExtra(KEY_CACHE_SUPPORT, cacheSupport)
@@ -44,7 +43,7 @@ open class WebViewIntent : Intent {
         title: String,
         url: String,
         cacheSupport: Boolean
-    ) : super(context, WebViewActivity::class.java) {
+    ) : super(context, Class.forName(WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_TITLE, title)
         putExtra(KEY_URL, url)
         putExtra(KEY_CACHE_SUPPORT, cacheSupport)
@@ -56,7 +55,7 @@ open class WebViewIntent : Intent {
         url: String,
         cacheSupport: Boolean,
         firebaseScreenName: String
-    ) : super(context, WebViewActivity::class.java) {
+    ) : super(context, Class.forName(WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_TITLE, title)
         putExtra(KEY_URL, url)
         putExtra(KEY_CACHE_SUPPORT, cacheSupport)
@@ -66,7 +65,7 @@ open class WebViewIntent : Intent {
     /**
      * Only the bundle is stored, so title and url read null.
      */
-    constructor(context: Context, arguments: Bundle) : super(context, WebViewActivity::class.java) {
+    constructor(context: Context, arguments: Bundle) : super(context, Class.forName(WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_ARGUMENTS, arguments)
     }
 
@@ -75,7 +74,7 @@ open class WebViewIntent : Intent {
      */
     constructor(context: Context, title: String, content: String, origin: String?) : super(
         context,
-        WebViewActivity::class.java
+        Class.forName(WEB_VIEW_ACTIVITY)
     ) {
         putExtra(KEY_ORIGIN, origin)
         putExtra(KEY_TITLE, title)
@@ -120,6 +119,8 @@ open class WebViewIntent : Intent {
         get() = getBooleanExtra(KEY_DELETE_ACCOUNT, false)
 
     companion object {
+        /** The web view screen, named until it is in the build. */
+        private const val WEB_VIEW_ACTIVITY = "com.alterio.heathrow.WebViewActivity"
         private const val KEY_TITLE = "title"
         private const val KEY_HAS_CONTENT = "has_content"
         private const val KEY_URL = "url"

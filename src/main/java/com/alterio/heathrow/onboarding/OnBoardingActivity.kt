@@ -28,10 +28,10 @@ import com.alterio.heathrow.onboarding.walkthrough.startyourjourneywalkthrough.S
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AuthUtils
 import com.alterio.heathrow.util.PermissionDialogs
-import extensions.tagOf
+import com.alterio.heathrow.util.extensions.tagOf
 import locationdialog.AllowLocationDialogFragment
 
-class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.OnboardingPresenter2 {
+class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.OnboardingView {
     /**
      * Dialog requesting to show a user-prompt for changing the location-settings
      */
@@ -41,7 +41,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
     private lateinit var heathrowPreference: HeathrowPreference
 
     /**
-     * see [OnboardingContracts.OnboardingPresenter2] for explanation.
+     * see [OnboardingContracts.OnboardingView] for explanation.
      */
     override fun showIntro() {
         (applicationContext as HeathrowApplication).onOnboardingCompleted()
@@ -61,14 +61,14 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
         return PermissionDialogs.requestNotificationPermissionIfNeeded(
             this,
             903,
-            removeTracking = false,
-            showHardRationale = true
+            cancelable = false,
+            directRequest = true
         )
     }
 
 
     /**
-     * see [OnboardingContracts.OnboardingPresenter2] for explanation.
+     * see [OnboardingContracts.OnboardingView] for explanation.
      */
     override fun showPermissions() {
         dialog =
@@ -276,7 +276,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        heathrowPreference.backgroundLocationServiceRequested = true
+                        heathrowPreference.isBackgroundLocationServiceRequested = true
                     }
                     trackPermissionResult("background_location_permission", 0)
 
@@ -320,12 +320,12 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
     }
 
     /**
-     * see [OnboardingContracts.OnboardingPresenter2] for explanation.
+     * see [OnboardingContracts.OnboardingView] for explanation.
      */
     override fun onSkip() {
         allowLocationDialogFragment = AllowLocationDialogFragment.newInstance()
         allowLocationDialogFragment.isCancelable = false
-        allowLocationDialogFragment.setListener(object : AllowLocationDialogFragment.AllowLocationListener {
+        allowLocationDialogFragment.setAllowLocationListener(object : AllowLocationDialogFragment.AllowLocationListener {
             override fun onDenied() {
                 presenter.onLocationDenied()
             }
@@ -430,7 +430,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
     }
 
     /**
-     * see [OnboardingContracts.OnboardingPresenter2] for explanation.
+     * see [OnboardingContracts.OnboardingView] for explanation.
      */
     override fun onFinish() {
 
@@ -441,12 +441,12 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
             override fun onSkip() {
                 // Choosing to skip the journey goes straight to the notification step.
                 heathrowPreference.onboardingFlowStatus = 1
-                heathrowPreference.showOnboardingAnimation = true
+                heathrowPreference.isShowOnboardingAnimation = true
                 showPermissions()
             }
 
             override fun onAddFlight() {
-                heathrowPreference.showOnboardingAnimation = true
+                heathrowPreference.isShowOnboardingAnimation = true
                 openFlightSearch()
             }
         })
@@ -476,14 +476,14 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
                 enable
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                heathrowPreference.fromNotificationNoInternet = true
+                heathrowPreference.isFromNotificationNoInternet = true
             }
         } else {
             // Only after the choice is stored does onSkip open the location dialog, so
             // notifications always come before the location step.
             setPushNotifications(enable)
-            heathrowPreference.setNotificationEnabled(enable)
-            heathrowPreference.showOnboardingAnimation = true
+            heathrowPreference.isNotificationEnabled = enable
+            heathrowPreference.isShowOnboardingAnimation = true
             // Set to 2 only once a notification choice is saved. Skipping the journey sets 1.
             heathrowPreference.onboardingFlowStatus = 2
             onSkip()

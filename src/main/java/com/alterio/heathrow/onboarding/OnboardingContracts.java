@@ -7,11 +7,15 @@ import com.alterio.heathrow.PresenterContract;
  * Holds only the onboarding view and presenter interfaces; the class itself has no members.
  */
 public final class OnboardingContracts {
-    public interface OnboardingView extends PauseAwarePresenter {
-        void showOnboarding();
+    public interface OnboardingPresenter2 extends PauseAwarePresenter {
+        void checkNextStep();
+
+        void onLocationDenied();
+
+        void getEmergencyInfo();
     }
 
-    public interface OnboardingPresenter2 extends PresenterContract<OnboardingView> {
+    public interface OnboardingView extends PresenterContract<OnboardingPresenter2> {
         void showIntro();
 
         void showPermissions();

@@ -20,11 +20,11 @@ class OnClearFromRecentService(context: Context, workerParams: WorkerParameters)
             preference.eatCardPosition = 0
             preference.travelCardPosition = 0
             preference.bannerCardPosition = 0
-            preference.setOverlayVisible(false)
+            preference.isOverlayVisible = false
             preference.setMayBeLaterClicked(false)
             preference.selectedCategoryPosition = ""
-            preference.setFromEnjoyHrLogin(false)
-            preference.firstTimeBluetoothScreenShown = false
+            preference.isFromEnjoyHrLogin = false
+            preference.isFirstTimeBluetoothScreenShown = false
             preference.resetLocation()
         } catch (e: Exception) {
             e.printStackTrace()

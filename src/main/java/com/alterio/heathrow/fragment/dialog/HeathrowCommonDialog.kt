@@ -15,7 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.alterio.heathrow.AppResources
-import extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.makeAccessible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

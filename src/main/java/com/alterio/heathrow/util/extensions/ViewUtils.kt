@@ -30,3 +30,11 @@ object ViewUtils {
         }
     }
 }
+
+/** The tag of a fragment class, given its companion object (`tagOf(SomeFragment)`). */
+fun tagOf(companion: Any): String = (companion.javaClass.enclosingClass ?: companion.javaClass).simpleName
+
+/** Lets accessibility services reach the view (a header or a secondary button). */
+fun ViewUtils.makeAccessible(view: View?) {
+    view?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+}

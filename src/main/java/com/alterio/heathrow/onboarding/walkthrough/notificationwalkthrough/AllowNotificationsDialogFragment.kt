@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.FragmentAllowNotificationsBinding
 import com.alterio.heathrow.AppResources
-import com.alterio.heathrow.TransitionTimerActivity
+import app.analytics.AnalyticsLogger
 import com.alterio.heathrow.fragment.AlertDialogFragment
 import com.alterio.heathrow.fragment.dialog.InlineErrorDialog
 import com.alterio.heathrow.json.CommonError
@@ -31,7 +31,7 @@ import com.alterio.heathrow.onboarding.walkthrough.TermsPrivacyFragment
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.AuthUtils
-import extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
@@ -131,13 +131,13 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
             AdobeAnalyticsGateway.trackNotificationPermissionResponse("1")
             bundle.putInt("button", 0)
         }
-        TransitionTimerActivity().firebaseTracker.sendButtonClickEvent(
+        AnalyticsLogger(requireContext()).logEventWithParams(
             "onboarding_notifications_permission",
             bundle
         )
         val registerId = heathrowPreference.gcmRegisterId
         val updateSubscriptionList = ArrayList<PermissionsModelResponse>()
-        val localNotificationCategoryList = heathrowPreference.notificationCategoryResponse
+        val localNotificationCategoryList = heathrowPreference.getNotificationCategoryResponse()
         // On allow, each stored category keeps its saved status. On decline, every id is sent with
         // false. An empty stored list sends an empty request.
         for (notificationCategorySubTypes in localNotificationCategoryList)
@@ -158,19 +158,19 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
         // register id exists.
         if (heathrowPreference.isEmergencyRegistrationStatus && registerId != null) {
             notificationCategoryRepository.submitNotificationResponse(updateSubscriptionList)
-                ?.A2<Boolean?> {
+                ?.flatMap<Boolean> {
                     // Writes back the same list read above, unchanged, before the subscription
                     // update is chained.
-                    heathrowPreference.notificationCategoryResponse = localNotificationCategoryList
-                    return@A2 subscriptionRepository.updateSubscription(registerId, isOk)
+                    heathrowPreference.setNotificationCategoryResponse(localNotificationCategoryList)
+                    return@flatMap subscriptionRepository.updateSubscription(registerId, isOk)
                 }
-                ?.s6(Schedulers.e())
-                ?.B4(Schedulers.e())
-                ?.a(object : ErrorHandlingObserver<Boolean>() {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(Schedulers.io())
+                ?.subscribe(object : ErrorHandlingObserver<Boolean>() {
                     override fun onError(error: CommonError) {
                         val errCode = error.errCode
                         if (errCode != -1) {
-                            heathrowPreference.showOnboardingAnimation = true
+                            heathrowPreference.isShowOnboardingAnimation = true
                             heathrowPreference.onboardingFlowStatus = 2
                             (activity as? OnBoardingActivity)?.presenter?.getEmergencyInfo()
                         } else if (errCode == 409) {
@@ -189,7 +189,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
                         }
                         // Flow status 2 and the animation flag mark this step as done. onStop then
                         // clears the flag and dismisses the dialog.
-                        heathrowPreference.showOnboardingAnimation = true
+                        heathrowPreference.isShowOnboardingAnimation = true
                         heathrowPreference.onboardingFlowStatus = 2
                         (activity as? OnBoardingActivity)?.presenter?.getEmergencyInfo()
                     }
@@ -214,7 +214,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, AppResources.Style2.dialogStyle)
+        setStyle(DialogFragment.STYLE_NORMAL, AppResources.Style.dialogStyle)
         heathrowPreference = HeathrowPreference(context)
         subscriptionRepository = FlightSubscriptionRepository(requireContext())
         notificationCategoryRepository = PermissionsRepository(requireContext())
@@ -265,8 +265,8 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
 
     override fun onStop() {
         super.onStop()
-        if (heathrowPreference.showOnboardingAnimation) {
-            heathrowPreference.showOnboardingAnimation = false
+        if (heathrowPreference.isShowOnboardingAnimation) {
+            heathrowPreference.isShowOnboardingAnimation = false
             dialog?.dismiss()
         }
     }
@@ -282,7 +282,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) {
-            val errorDialog: AlertDialogFragment = AlertDialogFragment.create(it)
+            val errorDialog: AlertDialogFragment = AlertDialogFragment.newMessage(it)
             val fragmentManager = requireActivity().supportFragmentManager
             errorDialog.show(fragmentManager, AlertDialogFragment::class.java.name)
             hideProgress()
@@ -291,7 +291,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
         // Every network error is tagged "checkNotificationInfoStatus", so retrying reruns optOut
         // with true.
         viewModel.networkErrorMessage.observe(viewLifecycleOwner) {
-            showErrorDialog(
+            showMessage(
                 "checkNotificationInfoStatus",
                 this@AllowNotificationsDialogFragment,
                 true
@@ -329,14 +329,14 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
     }
 
 
-    override fun showErrorDialog(vararg params: Any?) {
+    override fun showMessage(vararg params: Any) {
         hideProgress()
         // Only the first parameter is forwarded, and it becomes the retry tag passed back to
         // onClickRetry.
         noInternetDialog?.show(InlineErrorDialog.DialogType.NO_INTERNET_DIALOG, params[0]);
     }
 
-    public override fun onClickRetry(vararg param: Any?) {
+    public override fun onClickRetry(vararg param: Any) {
         if (param.isNotEmpty()) {
             // A string tag selects which request to retry. Any other first value is cast to
             // Boolean as the allow or decline choice, and anything else fails the cast.

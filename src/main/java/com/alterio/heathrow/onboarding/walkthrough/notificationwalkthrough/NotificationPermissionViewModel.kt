@@ -74,7 +74,7 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
         // Registration is restarted on every attempt while the UUID or registration id is missing.
         if (uuid.isNullOrEmpty() || preference.gcmRegisterId == null) {
             // We failed to register
-            RegistrationJobIntentService.start(getApplication())
+            RegistrationJobIntentService.enqueue(getApplication())
             notificationSettingFragment.showProgress()
             // Counts 0 to 3 each schedule another attempt after 3 seconds, so a call starting at 0
             // tries four more times before showing the message.
@@ -97,7 +97,7 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
         notificationSettingFragment.showProgress()
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .flatMap {
-                    permissionsRepository.pushNotificationPermissions
+                    permissionsRepository.getPushNotificationPermissions()!!
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package com.alterio.heathrow.onboarding.walkthrough.notificationwalkthrough;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface NotificationWalkthroughView {
     void setToggleChecked(boolean isEnabled);
@@ -8,7 +8,7 @@ public interface NotificationWalkthroughView {
     /**
      * Varargs: a call with no arguments passes an empty array.
      */
-    void showMessage(@l_2 Object... params);
+    void showMessage(@NotNull Object... params);
 
     void navigateToNext();
 

@@ -29,7 +29,7 @@ internal class PermissionsInfoObserver(
                 it.status = true
             }
             response[0].subType?.sortWith(SubtypeIndexComparator)
-            viewModel.preference.notificationCategoryResponse = response[0].subType!!
+            viewModel.preference.setNotificationCategoryResponse(response[0].subType!!)
             viewModel.permissionSubtypes.value = response[0].subType
         } else {
             viewModel.errorMessage.value = viewModel.getApplication<Application>().applicationContext.getString(AppResources.string.notification_permissions_empty)

@@ -1,0 +1,35 @@
+package com.alterio.heathrow.onboarding
+
+import com.alterio.heathrow.pref.HeathrowPreference
+
+/**
+ * Walks the onboarding steps in the order the stored flow status gives: 0 start your journey,
+ * 1 notifications, 2 location, 3 done (home).
+ */
+class OnboardingPresenter(
+    private val view: OnboardingContracts.OnboardingView,
+    private val preference: HeathrowPreference,
+) : OnboardingContracts.OnboardingPresenter2 {
+
+    override fun checkNextStep() {
+        when (preference.onboardingFlowStatus) {
+            HeathrowPreference.ONBOARDING_STATUS_0 -> view.onFinish()
+            HeathrowPreference.ONBOARDING_STATUS_1 -> view.showPermissions()
+            HeathrowPreference.ONBOARDING_STATUS_2 -> view.onSkip()
+            else -> view.showIntro()
+        }
+    }
+
+    /** A denied location step still ends the onboarding. */
+    override fun onLocationDenied() {
+        preference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_3
+        preference.setOnBoardingLocationFlowPresented()
+        checkNextStep()
+    }
+
+    /** Called once the notification choice (emergency messages included) is stored. */
+    override fun getEmergencyInfo() = checkNextStep()
+
+    override fun onPause() {
+    }
+}
