@@ -8,6 +8,8 @@ class AppConfigurationDataClass {
         var liveChatConfiguration: LiveChatConfiguration? = null
         var grabConfiguration: GrabConfiguration? = null
         var indoorAtlasConfiguration: IndoorAtlasConfiguration? = null
+        /** The oldest app version code the backend still serves; older builds must update. */
+        var minimumVersionCode: Int? = null
     }
 
     class LiveChatConfiguration {

@@ -6,7 +6,7 @@ import com.alterio.heathrow.PauseAwarePresenter;
 import com.alterio.heathrow.PresenterContract;
 import com.alterio.heathrow.json.AppConfigurationDataClass;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class SplashContracts {
     public interface SplashView extends PauseAwarePresenter {
@@ -14,9 +14,9 @@ public final class SplashContracts {
         /**
          * Navigation and the update dialog each take a Context from the caller.
          */
-        void navigateToHome(@l_2 Context context);
-        void navigateToLogin(@l_2 Context context);
-        void showUpdateDialog(@l_2 Context context);
+        void navigateToHome(@NotNull Context context);
+        void navigateToLogin(@NotNull Context context);
+        void showUpdateDialog(@NotNull Context context);
         void onResume();
         void setAppReady(boolean isReady);
 
@@ -25,7 +25,7 @@ public final class SplashContracts {
     public interface SplashPresenterApi extends PresenterContract<SplashView> {
         void loadConfiguration();
         void onConfigLoaded();
-        void handleConfiguration(@l_2 AppConfigurationDataClass.AppConfiguration config);
+        void handleConfiguration(@NotNull AppConfigurationDataClass.AppConfiguration config);
         void onTimeout();
         void checkAppVersion();
         /**
