@@ -13,13 +13,14 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.CommonMethods
 import com.alterio.heathrow.R
-import com.alterio.heathrow.home.HomeScreenDTO
+import com.alterio.heathrow.json.HomeScreenDTO
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import views.ViewUtils
-import viewstyle.ImageViewStyle
-import viewstyle.TextViewStyle
+import com.alterio.heathrow.util.extensions.ViewUtils
+import com.airbnb.paris.ImageViewStyleApplier
+import com.airbnb.paris.TextViewStyleApplier
+import androidx.appcompat.content.res.AppCompatResources
 
 class AdditionalServiceBannerAdapter(private val context: Context, var list: ArrayList<HomeScreenDTO.Data>, private var terminalCode:String, private var flightType: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -56,7 +57,7 @@ class AdditionalServiceBannerAdapter(private val context: Context, var list: Arr
             val dataModel = list[position]
 
             titleView.text = dataModel.title
-            subtitleView.text = dataModel.subtitle
+            subtitleView.text = dataModel.subTitle
 
             Glide.with(context)
                     .load(dataModel.imageUrl)
@@ -72,7 +73,7 @@ class AdditionalServiceBannerAdapter(private val context: Context, var list: Arr
             ViewCompat.setAccessibilityDelegate(cardLayout, object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                     super.onInitializeAccessibilityNodeInfo(v, info)
-                    info.K1(context.getString(R.string.a_accessibility_view))
+                    info.setRoleDescription(context.getString(R.string.a_accessibility_view))
                 }
             })
 
@@ -81,18 +82,18 @@ class AdditionalServiceBannerAdapter(private val context: Context, var list: Arr
         }
 
         private fun onBannerClick(dataModel: HomeScreenDTO.Data, adapter: AdditionalServiceBannerAdapter, view: View) {
-            val actionType = dataModel.actionType
+            val actionType = dataModel.browserRedirection
 
             // For INTERNAL, webTitle and url must be non-null and for EXTERNAL url must be; the !!
             // throws otherwise. Any other actionType opens nothing but is still tracked below.
             if (actionType == "INTERNAL") {
-                CommonMethods.openWebView(adapter.context, dataModel.webTitle!!, dataModel.url!!, "", "general web view tracking")
+                CommonMethods.openWebView(adapter.context, dataModel.webViewTitle!!, dataModel.redirectUrl!!, "", "general web view tracking")
             } else if (actionType == "EXTERNAL") {
-                CommonMethods.openUrl(dataModel.url!!, adapter.context)
+                CommonMethods.openUrl(dataModel.redirectUrl!!, adapter.context)
             }
 
             val map = HashMap<String, String?>()
-            map["home.section"] = dataModel.sectionName
+            map["home.section"] = dataModel.parentComponentName
             map["home.sectionCard"] = dataModel.title
             // An empty terminal code is reported as "5".
             map["flight.terminal"] = if (adapter.terminalCode.isEmpty()) "5" else adapter.terminalCode
@@ -121,37 +122,37 @@ class AdditionalServiceBannerAdapter(private val context: Context, var list: Arr
 
         // Matches by case-insensitive prefix, so "Light" and "lightGrey" both select the light
         // look.
-        if (data.colorTheme.startsWith("light", ignoreCase = true)) {
+        if (data.theme.orEmpty().startsWith("light", ignoreCase = true)) {
             if (cardLayout != null) {
-                cardLayout.setBackground(e.a_2.b(context, R.drawable.a_banner_card_light))
+                cardLayout.setBackground(AppCompatResources.getDrawable(context, R.drawable.a_banner_card_light))
             }
 
-            labelView?.let { TextViewStyle.applyStyle(it, R.style.BannerLabelLight) }
+            labelView?.let { TextViewStyleApplier(it).apply(R.style.BannerLabelLight) }
 
-            arrowView?.let { ImageViewStyle.applyStyle(it, R.style.BannerArrowLight) }
+            arrowView?.let { ImageViewStyleApplier(it).apply(R.style.BannerArrowLight) }
 
-        } else if (data.colorTheme.startsWith("dark", ignoreCase = true)) {
+        } else if (data.theme.orEmpty().startsWith("dark", ignoreCase = true)) {
 
             // The dark theme changes only the background; label and arrow use the default styles.
             if (cardLayout != null) {
-                cardLayout.setBackground(e.a_2.b(context, R.color.talk_dark_button_background_color))
+                cardLayout.setBackground(AppCompatResources.getDrawable(context, R.color.talk_dark_button_background_color))
             }
 
-            labelView?.let { TextViewStyle.applyStyle(it, R.style.BannerLabelDefault) }
+            labelView?.let { TextViewStyleApplier(it).apply(R.style.BannerLabelDefault) }
 
-            arrowView?.let { ImageViewStyle.applyStyle(it, R.style.BannerArrowDefault) }
+            arrowView?.let { ImageViewStyleApplier(it).apply(R.style.BannerArrowDefault) }
 
         } else {
 
             // DEFAULT
 
             if (cardLayout != null) {
-                cardLayout.setBackground(e.a_2.b(context, R.drawable.a_card_with_status))
+                cardLayout.setBackground(AppCompatResources.getDrawable(context, R.drawable.a_card_with_status))
             }
 
-            labelView?.let { TextViewStyle.applyStyle(it, R.style.BannerLabelDefault) }
+            labelView?.let { TextViewStyleApplier(it).apply(R.style.BannerLabelDefault) }
 
-            arrowView?.let { ImageViewStyle.applyStyle(it, R.style.BannerArrowDefault) }
+            arrowView?.let { ImageViewStyleApplier(it).apply(R.style.BannerArrowDefault) }
 
         }
 

@@ -79,7 +79,7 @@ class NotificationCentreListAdapter(
                 }
             }
         } else {
-            Glide.with(itemViewHolder.binding.root.context).load(notificationData.logoUrl).apply(RequestOptions().placeholder(AppResources.DrawableIds.notificationIcon)).into(itemViewHolder.binding.iconImageView)
+            Glide.with(itemViewHolder.binding.root.context).load(notificationData.logoUrl).apply(RequestOptions().placeholder(AppResources.DrawableIds.notification_icon)).into(itemViewHolder.binding.iconImageView)
             // Logo rows always get a background: a null or invalid code falls back to the fixed
             // default.
             if(notificationData.getmHexColorCode()?.let { CommonMethods.isValidColor(it) } == true){
@@ -91,9 +91,9 @@ class NotificationCentreListAdapter(
         // Priorities 1 and 2 get their own icons; any other value, including null, gets the
         // generic icon.
         when (notificationData.priority) {
-            1 -> itemViewHolder.binding.iconImageView.setImageResource(AppResources.DrawableIds.priorityOneIcon)
-            2 -> itemViewHolder.binding.iconImageView.setImageResource(AppResources.DrawableIds.priorityTwoIcon)
-            else -> itemViewHolder.binding.iconImageView.setImageResource(AppResources.DrawableIds.notificationIcon)
+            1 -> itemViewHolder.binding.iconImageView.setImageResource(AppResources.DrawableIds.priority_one_icon)
+            2 -> itemViewHolder.binding.iconImageView.setImageResource(AppResources.DrawableIds.priority_two_icon)
+            else -> itemViewHolder.binding.iconImageView.setImageResource(AppResources.DrawableIds.notification_icon)
         }
         // A type 1 row is tappable only when its message is a URL that URLUtil accepts. Otherwise
         // no click listener is set here.

@@ -11,12 +11,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.alterio.heathrow.AppResources.DrawableIds
-import com.alterio.heathrow.AppResources.Id
-import com.alterio.heathrow.AppResources.Layout
-import com.alterio.heathrow.AppResources.StringRes
+import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.CommonMethods
-import com.alterio.heathrow.home.HomeScreenDTO.Data
+import com.alterio.heathrow.json.HomeScreenDTO.Data
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -51,25 +48,25 @@ class SocialMediaAdapter
   ): RecyclerView.ViewHolder {
     val view: View =
       LayoutInflater.from(this.context)
-        .inflate(Layout.Z0, parent, false)
+        .inflate(AppResources.Layout.z0, parent, false)
     return SocialMediaViewHolder(view)
   }
 
   inner class SocialMediaViewHolder(
     itemView: View,
   ) : RecyclerView.ViewHolder(itemView) {
-    private val imageView: ImageView = itemView.findViewById(Id.bb)
+    private val imageView: ImageView = itemView.findViewById(AppResources.Id.bb)
 
     fun bind(position: Int) {
       val dataModel = getItems()[position]
 
       // Uses the adapter's context, not the row's, for the image load into imageView.
-      Glide.F(this@SocialMediaAdapter.getContext())
-        .v(dataModel.imageUrl())
-        .a(
-          RequestOptions().S0(DrawableIds.v3),
+      Glide.with(this@SocialMediaAdapter.getContext())
+        .load(dataModel.imageUrl)
+        .apply(
+          RequestOptions().placeholder(AppResources.DrawableIds.v3),
         )
-        .P1(imageView)
+        .into(imageView)
 
       // Set again on every bind so a recycled row acts on its current item.
       itemView.setOnClickListener { view ->
@@ -83,12 +80,12 @@ class SocialMediaAdapter
             info: AccessibilityNodeInfoCompat,
           ) {
             super.onInitializeAccessibilityNodeInfo(v, info)
-            info.K1(this@SocialMediaAdapter.getContext().getString(StringRes.a0))
+            info.setRoleDescription(this@SocialMediaAdapter.getContext().getString(AppResources.StringRes.a0))
           }
         },
       )
       // The row is announced by the item's name.
-      itemView.setContentDescription(dataModel.name())
+      itemView.setContentDescription(dataModel.identifier)
     }
 
     private fun onItemClick(
@@ -98,24 +95,24 @@ class SocialMediaAdapter
     ) {
       // INTERNAL opens the in-app web view and EXTERNAL opens the URL. These types need a non-null
       // url, and INTERNAL also needs a title, or this throws. Any other type opens nothing.
-      when (dataModel.type()) {
+      when (dataModel.browserRedirection) {
         "INTERNAL" -> {
           CommonMethods.openWebView(
             adapter.getContext(),
-            dataModel.title()!!,
-            dataModel.url()!!,
+            dataModel.title!!,
+            dataModel.redirectUrl!!,
             "",
             "general web view tracking",
           )
         }
 
         "EXTERNAL" -> {
-          CommonMethods.openUrl(dataModel.url()!!, adapter.getContext())
+          CommonMethods.openUrl(dataModel.redirectUrl!!, adapter.getContext())
         }
       }
       // Sent on every click, whatever the type, with the item name and a count of 1.
-      val flagshipData = HashMap<String?, String>()
-      flagshipData.put("home.socialMedia", dataModel.name())
+      val flagshipData = HashMap<String, String?>()
+      flagshipData.put("home.socialMedia", dataModel.identifier)
       flagshipData.put("event.click.count", "1")
       AdobeAnalyticsGateway.track(
         "Home SocialMedia Clicks",

@@ -25,27 +25,27 @@ class NotificationCentreViewModel(application: Application) : AndroidViewModel(a
     fun loadNotifications(delay: Long) {
         // Posted codes match the fragment's STATUS_ONE (no message), STATUS_TWO (error -1) and
         // STATUS_THREE (other errors).
-        Observable.C7(delay, TimeUnit.MILLISECONDS)
-                .A2 {
+        Observable.timer(delay, TimeUnit.MILLISECONDS)
+                .flatMap {
                     airportRepository.getEmergencyMessages(preference.gcmRegisterId)
-                }.A2 {
+                }.flatMap {
                     airportRepository.getNotificationCentreList(preference.gcmRegisterId)
-                }.s6(Schedulers.e())
-                .B4(AndroidSchedulers.mainThread())
-                .t6(object : ErrorHandlingObserver<ArrayList<NotificationCentreResponse>>() {
+                }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : ErrorHandlingObserver<ArrayList<NotificationCentreResponse>>() {
                     override fun onNext(data: ArrayList<NotificationCentreResponse>) {
                         super.onNext(data)
                         if (data.isNotEmpty()) {
                             // Sorts in place and stably by ascending priority, so equal priorities
                             // keep their order. For example, priorities 3, 1, 2 become 1, 2, 3.
                             data.sortWith(Comparator { a: NotificationCentreResponse, b: NotificationCentreResponse -> a.priority.compareTo(b.priority) })
-                            notificationsLiveData.o(data)
+                            notificationsLiveData.postValue(data)
                         } else { // message is not available
                             // An empty list is reported the same way as a 304: STATUS_ONE.
-                            errorCodeLiveData.o(1)
+                            errorCodeLiveData.postValue(1)
                         }
                         // Set to true on both the data and error paths once a result arrives.
-                        loadingState.o(true)
+                        loadingState.postValue(true)
                     }
 
                     override fun onError(error: CommonError) {
@@ -53,19 +53,19 @@ class NotificationCentreViewModel(application: Application) : AndroidViewModel(a
                         when (error.errCode) {
                             -1 ->
                             {
-                                errorCodeLiveData.o(2)
+                                errorCodeLiveData.postValue(2)
                             }
                             // A 304 is treated as no message rather than as an error.
                             304 -> //message is not available
                             {
-                                errorCodeLiveData.o(1)
+                                errorCodeLiveData.postValue(1)
                             }
                             else ->
                             {
-                                errorCodeLiveData.o(3)
+                                errorCodeLiveData.postValue(3)
                             }
                         }
-                        loadingState.o(true)
+                        loadingState.postValue(true)
                     }
                 })
     }

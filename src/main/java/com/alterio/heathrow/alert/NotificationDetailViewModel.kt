@@ -23,16 +23,16 @@ class NotificationDetailViewModel(application: Application) : AndroidViewModel(a
 	fun loadMessage(mMessageID: String) {
 		// Uses a fixed 100L milliseconds, unlike the caller-supplied delay in
 		// NotificationCentreViewModel.
-		Observable.C7(100L, TimeUnit.MILLISECONDS)
-				.A2 {
+		Observable.timer(100L, TimeUnit.MILLISECONDS)
+				.flatMap {
 					airportRepository.getNotificationCentre(mMessageID)
-				}.s6(Schedulers.e())
-				.B4(AndroidSchedulers.mainThread())
-				.t6(object : ErrorHandlingObserver<NotificationCentreResponse>() {
+				}.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeWith(object : ErrorHandlingObserver<NotificationCentreResponse>() {
 					override fun onNext(data: NotificationCentreResponse) {
 						super.onNext(data)
-						messageLiveData.o(data)
-						loadingState.o(true)
+						messageLiveData.postValue(data)
+						loadingState.postValue(true)
 					}
 
 					override fun onError(error: CommonError) {
@@ -40,12 +40,12 @@ class NotificationDetailViewModel(application: Application) : AndroidViewModel(a
 						// Only -1 is told apart here, and a 304 falls to STATUS_THREE.
 						when (error.errCode) {
 							-1 ->
-								errorCodeLiveData.o(2)
+								errorCodeLiveData.postValue(2)
 							else ->
-								errorCodeLiveData.o(3)
+								errorCodeLiveData.postValue(3)
 						}
 						// Set to true on both the data and error paths.
-						loadingState.o(true)
+						loadingState.postValue(true)
 					}
 				})
 	}

@@ -12,6 +12,10 @@ class Banner : JsonParcelable() {
     var imageUrl: String? = null
     var bannerUrl: String? = null
     var linkUrl: String? = null
+    var webViewTitle: String? = null
+    var browserRedirection: String? = null
+    var hideHeaderFooter = false
+    var index = 0
 
     companion object {
         @JvmField

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.R
-import com.alterio.heathrow.home.HomeScreenDTO
+import com.alterio.heathrow.json.HomeScreenDTO
 import com.dorvomex.sdk.llprivate.getResources
 
 /**
@@ -85,14 +85,14 @@ class GuideAdapter(
         }
 
         private fun onGuideClick(guide: HomeScreenDTO.Guide, v: View) {
-            itemClickListener.onGuideClick(guide.id)
+            itemClickListener.onGuideClick(guide.cardIdentifier)
         }
     } ///end of ViewHolder
 
     class GuideAccessibilityDelegate : AccessibilityDelegateCompat() {
         override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(v, info)
-            info.K1(getResources().getString(R.string.open_button))
+            info.setRoleDescription(getResources().getString(R.string.open_button))
         }
     }
 

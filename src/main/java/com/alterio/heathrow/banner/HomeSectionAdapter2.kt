@@ -13,16 +13,15 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.CommonMethods
 import com.alterio.heathrow.R
-import com.alterio.heathrow.home.HomeScreenDTO
+import com.alterio.heathrow.json.HomeScreenDTO
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.ScreenSizeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.ui.binding.ConstraintCardBinding2
-import dimens.DimenResources
-import resources.DrawableLoader
-import textstyle.TextStyleHelper
-import views.ViewUtils
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.widget.TextViewCompat
+import com.alterio.heathrow.util.extensions.ViewUtils
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -67,7 +66,7 @@ class HomeSectionAdapter2(
             // The bottom margin is added only when the list has exactly one card.
             if (items.size == 1) {
                 params.bottomMargin = context.resources.getDimension(
-                    DimenResources.Dimen.card_bottom_margin
+                    R.dimen.card_bottom_margin
                 ).toInt()
             }
         }
@@ -84,18 +83,18 @@ class HomeSectionAdapter2(
     }
 
     fun bindCardStyle(layout: RelativeLayout?, textView: TextView?, item: HomeScreenDTO.Data) {
-        layout?.let { ViewUtils.prepareView(it) }
+        layout?.let { ViewUtils.resetView(it) }
         // Theme is matched ignoring case. Any value other than light or dark gets the default
         // background with dark text.
         if (item.theme.equals("light", ignoreCase = true)) {
-            layout?.background = DrawableLoader.getDrawable(context, R.drawable.bg_card_light)
-            textView?.let { TextStyleHelper.setTextAppearance(it, R.style.CardTextLight) }
+            layout?.background = AppCompatResources.getDrawable(context, R.drawable.bg_card_light)
+            textView?.let { TextViewCompat.setTextAppearance(it, R.style.CardTextLight) }
         } else if (item.theme.equals("dark", ignoreCase = true)) {
-            layout?.background = DrawableLoader.getDrawable(context, R.color.color_dark)
-            textView?.let { TextStyleHelper.setTextAppearance(it, R.style.CardTextDark) }
+            layout?.background = AppCompatResources.getDrawable(context, R.color.color_dark)
+            textView?.let { TextViewCompat.setTextAppearance(it, R.style.CardTextDark) }
         } else {
-            layout?.background = DrawableLoader.getDrawable(context, R.drawable.bg_card_default)
-            textView?.let { TextStyleHelper.setTextAppearance(it, R.style.CardTextDark) }
+            layout?.background = AppCompatResources.getDrawable(context, R.drawable.bg_card_default)
+            textView?.let { TextViewCompat.setTextAppearance(it, R.style.CardTextDark) }
         }
         // Set visible on every bind, whatever the theme.
         layout?.visibility = View.VISIBLE
@@ -112,7 +111,7 @@ class HomeSectionAdapter2(
             val item = items[adapterPosition]
             titleView.text = item.title
 
-            Glide.F(context).load(item.imageUrl).apply(RequestOptions().S0(R.drawable.placeholder_image))
+            Glide.with(context).load(item.imageUrl).apply(RequestOptions().placeholder(R.drawable.placeholder_image))
                 .into(imageView)
             bindCardStyle(cardLayout, subtitleView, item)
 
@@ -121,7 +120,7 @@ class HomeSectionAdapter2(
                 cardLayout, object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                         super.onInitializeAccessibilityNodeInfo(v, info)
-                        info.K1(context.getString(R.string.open_button))
+                        info.setRoleDescription(context.getString(R.string.open_button))
                     }
                 }
             )
@@ -132,24 +131,24 @@ class HomeSectionAdapter2(
 
 
         private fun onItemClick(data: HomeScreenDTO.Data, it: View?) {
-            val type = data.linkType
+            val type = data.browserRedirection
 
             // INTERNAL needs webTitle and linkUrl set, and EXTERNAL needs linkUrl. Any other type
             // opens nothing but still logs the click.
             if (type == "INTERNAL") {
                 CommonMethods.openWebView(
-                    context, data.webTitle!!,
-                    data.linkUrl!!, "", "general web view tracking"
+                    context, data.webViewTitle!!,
+                    data.redirectUrl!!, "", "general web view tracking"
                 )
             } else if (type == "EXTERNAL") {
-                CommonMethods.openUrl(data.linkUrl!!, context)
+                CommonMethods.openUrl(data.redirectUrl!!, context)
             }
 
 
             // Logged for every click. A null or blank section or title is sent as an empty string,
             // so every key is always present.
-            val map = HashMap<String, String>()
-            val section = data.section
+            val map = HashMap<String, String?>()
+            val section = data.parentComponentName
             map["home.section"] =
                 if (section != null && !section.isBlank()) section else ""
             val cardTitle = data.title

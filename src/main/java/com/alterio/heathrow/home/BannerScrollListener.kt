@@ -3,13 +3,13 @@ package com.alterio.heathrow.home
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.SnapHelper
 import com.alterio.heathrow.banner.Banner
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import kotlin.jvm.internal.Ref
 
-class BannerScrollListener(private val listView: RecyclerView, private val homeFragment: HomeFragment,private val imageViews: Ref.ObjectRef<Array<ImageView>?>, private val banners: List<Banner>, private val snapHelper: a0_2) :
+class BannerScrollListener(private val listView: RecyclerView, private val homeFragment: HomeFragment,private val imageViews: Ref.ObjectRef<Array<ImageView>?>, private val banners: List<Banner>, private val snapHelper: SnapHelper) :
     RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -17,7 +17,7 @@ class BannerScrollListener(private val listView: RecyclerView, private val homeF
         // Work happens only once scrolling settles, not while the list is dragged or flung.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           val layoutManager = listView.layoutManager
-          val  pos= layoutManager?.let { manager -> snapHelper.h(manager)?.let { v -> manager.getPosition(v) } } ?: 0
+          val  pos= layoutManager?.let { manager -> snapHelper.findSnapView(manager)?.let { v -> manager.getPosition(v) } } ?: 0
             HeathrowPreference(listView.context).bannerCardPosition = pos
                 homeFragment.updateBannerIndicators(imageViews.element, homeFragment.hostActivity!!, banners,pos)
             // Both analytics events fire only when the card changed; the second carries the link

@@ -2,8 +2,9 @@ package com.alterio.heathrow.home
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.SnapHelper
 import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.json.HomeScreenDTO
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +13,7 @@ class ContentScrollListener(
     private val homeFragment: HomeFragment,
     private val imageViews: Ref.ObjectRef<Array<ImageView>?>,
     private val dataList: List<HomeScreenDTO.Data>,
-    private val snapHelper: a0_2
+    private val snapHelper: SnapHelper
 ) : RecyclerView.OnScrollListener()
 {
 
@@ -21,7 +22,7 @@ class ContentScrollListener(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val layoutManager = listView.layoutManager
             // Defaults to 0 when no layout manager is set or h yields no view.
-            val pos = layoutManager?.let { manager -> snapHelper.h(manager)?.let { v -> manager.getPosition(v) } } ?: 0
+            val pos = layoutManager?.let { manager -> snapHelper.findSnapView(manager)?.let { v -> manager.getPosition(v) } } ?: 0
             HeathrowPreference(listView.context).travelCardPosition = pos
 
             // Indicators and the scroll event update only when the saved card differs from the

@@ -30,8 +30,8 @@ internal class HomeEmergencyIconController(
      */
     fun loadEmergencyCount(repository: AirportRepository, preference: HeathrowPreference) {
         repository.getEmergencyMessageCount(preference.gcmRegisterId)
-            .B4(AndroidSchedulers.mainThread())
-            .a(createObserver())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(createObserver())
     }
 
     private fun createObserver(): ErrorHandlingObserver<EmergencyMessageCount> =
@@ -40,7 +40,7 @@ internal class HomeEmergencyIconController(
                 // Active when the count is above zero or the stored badge flag is set.
                 updateEmergencyIcon(
                     emergencyMessageCount.count > 0 ||
-                        HeathrowPreference(view.root.context).isNeedToShowBadgeIcon,
+                        HeathrowPreference(view.root.context).needToShowBadgeIcon,
                 )
             }
 

@@ -109,7 +109,7 @@ class HomeFlightFragment : androidx.fragment.app.Fragment() {
         binding.flightCard.viewScheduledDate.text = formatScheduledDate(currentFlight)
         binding.flightCard.viewFlightNumber.text = currentFlight.flightNumber
         binding.flightCard.viewAirlineName.text = currentFlight.airlineName
-        binding.flightCard.viewFlightDirection.text = if (currentFlight.isArrivalFlight) {
+        binding.flightCard.viewFlightDirection.text = if (currentFlight.isArrivalFlight()) {
             getString(AppResources.StringRes.arrival)
         } else {
             getString(AppResources.StringRes.departure)
@@ -128,7 +128,7 @@ class HomeFlightFragment : androidx.fragment.app.Fragment() {
     private fun formatScheduledDate(flightInfo: FlightInfo): String {
         val scheduledDate =
             comparator.getFlightScheduledDate(flightInfo)
-        return DateTimeUtil.formatUtcOptionalOrdinal(scheduledDate, "MMM dd, yyyy")
+        return DateTimeUtil.formatUtcWithOrdinal(scheduledDate, "MMM dd, yyyy")
     }
 
     /**
@@ -139,8 +139,8 @@ class HomeFlightFragment : androidx.fragment.app.Fragment() {
         val statusColor: FlightStatusColor = FlightStatusColor(currentFlight)
         if (statusColor.hasStatus) {
             textView.text = statusColor.statusText
-            applyTextColor(textView, currentFlight.statusTextColor)
-            applyBackgroundColor(statusLayout, currentFlight.colorCode)
+            textView.applyTextColor(currentFlight.statusTextColor)
+            statusLayout.applyBackgroundColor(currentFlight.colorCode)
             return
         }
         textView.text = "--"

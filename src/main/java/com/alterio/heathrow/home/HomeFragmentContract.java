@@ -7,8 +7,9 @@ import com.alterio.heathrow.PauseAwarePresenter;
 import com.alterio.heathrow.PresenterContract;
 import com.alterio.heathrow.banner.Banners;
 import com.alterio.heathrow.db.FlightInfo;
+import com.alterio.heathrow.json.HomeScreenDTO;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only the home screen presenter and view interfaces.

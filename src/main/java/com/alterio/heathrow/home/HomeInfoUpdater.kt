@@ -3,26 +3,26 @@ package com.alterio.heathrow.home
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import network.RequestManager
+import com.alterio.heathrow.network.CacheObservable
 
 /**
  * Registers itself on the lifecycle when built. Subclasses must subscribe with this.hashCode() so
  * the pause cleanup removes their callbacks.
  */
 abstract class HomeInfoUpdater(lifecycle: Lifecycle) : LifecycleObserver {
-	private val requestManager = RequestManager.instance()
+	private val requestManager = CacheObservable.getInstance()
 
 	init {
 		lifecycle.addObserver(this)
 	}
 
-	protected fun getRequestManager(): RequestManager {
+	protected fun getRequestManager(): CacheObservable {
 		return requestManager
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
 	fun onPause() {
-		requestManager.unsubscribe(this.hashCode())
+		requestManager.dispose(this.hashCode())
 	}
 
 	/**

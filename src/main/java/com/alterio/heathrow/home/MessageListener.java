@@ -1,6 +1,6 @@
 package com.alterio.heathrow.home;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Receives one text message at a time; the message is non-null.

@@ -2,15 +2,15 @@ package com.alterio.heathrow.home
 
 import android.graphics.drawable.Drawable
 import app.ui.binding.HomeSectionBinding
-import com.bumptech.glide.request.target.e_2
-import com.bumptech.glide.request.transition.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class RootBackgroundTarget(private val binding: HomeSectionBinding) : e_2<Drawable>() {
-    override fun k(resource: Drawable, transition: f_2<in Drawable>?) {
+class RootBackgroundTarget(private val binding: HomeSectionBinding) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // The loaded drawable replaces the section's background image; nothing else in the binding
         // changes.
         binding.backgroundImage.background = resource
     }
-    override fun j(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

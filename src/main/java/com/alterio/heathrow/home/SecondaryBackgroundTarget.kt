@@ -2,15 +2,15 @@ package com.alterio.heathrow.home
 
 import android.graphics.drawable.Drawable
 import app.ui.binding.BannerBinding
-import com.bumptech.glide.request.target.e_2
-import com.bumptech.glide.request.transition.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class SecondaryBackgroundTarget(private val binding: BannerBinding) : e_2<Drawable>()  {
-    override fun k(resource: Drawable, transition: f_2<in Drawable>?) {
+class SecondaryBackgroundTarget(private val binding: BannerBinding) : CustomTarget<Drawable>()  {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // The drawable goes to the background view only; the overlay view is left as it is.
         binding.backgroundView.background = resource
     }
 
-    override fun j(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

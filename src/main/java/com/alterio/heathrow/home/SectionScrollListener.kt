@@ -2,7 +2,7 @@ package com.alterio.heathrow.home
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.SnapHelper
 import com.alterio.heathrow.locuslab.Shop
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Only "EAT" and "SHOP" do anything; any other section name ignores every callback.
  */
-class SectionScrollListener(private val listView: RecyclerView, private val sectionName: String, private val homeFragment: HomeFragment, private val imageViews: Ref.ObjectRef<Array<ImageView>?>, private val shops: List<Shop>, private val snapHelper: a0_2) :
+class SectionScrollListener(private val listView: RecyclerView, private val sectionName: String, private val homeFragment: HomeFragment, private val imageViews: Ref.ObjectRef<Array<ImageView>?>, private val shops: List<Shop>, private val snapHelper: SnapHelper) :
     RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -21,7 +21,7 @@ class SectionScrollListener(private val listView: RecyclerView, private val sect
         val layoutManager = listView.layoutManager
         // Falls back to 0 when there is no layout manager or h gives no view, so state then points
         // at the first card.
-        val pos = layoutManager?.let { manager -> snapHelper.h(manager)?.let { v -> manager.getPosition(v) } } ?: 0
+        val pos = layoutManager?.let { manager -> snapHelper.findSnapView(manager)?.let { v -> manager.getPosition(v) } } ?: 0
         if (sectionName == "EAT") {
             HeathrowPreference(listView.context).eatCardPosition = pos
             homeFragment.applyGradient(homeFragment.binding.eatSection.root, imageViews.element, homeFragment.hostActivity!!, shops, pos)

@@ -3,7 +3,6 @@ package com.alterio.heathrow.intent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.alterio.heathrow.WebViewActivity
 
 /**
  * Every constructor targets WebViewActivity. The getters below read the same extras back and fall
@@ -21,7 +20,7 @@ open class WebViewIntent : Intent {
         cacheSupport: Boolean,
         shouldHideHeaderFooter: Boolean,
         isDeleteAccount: Boolean = false
-    ) : super(context, WebViewActivity::class.java) {
+    ) : super(Intent().setClassName(context, WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_TITLE, title)
         putExtra(KEY_URL, url)
         putExtra(KEY_CACHE_SUPPORT, cacheSupport)
@@ -44,7 +43,7 @@ open class WebViewIntent : Intent {
         title: String,
         url: String,
         cacheSupport: Boolean
-    ) : super(context, WebViewActivity::class.java) {
+    ) : super(Intent().setClassName(context, WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_TITLE, title)
         putExtra(KEY_URL, url)
         putExtra(KEY_CACHE_SUPPORT, cacheSupport)
@@ -56,7 +55,7 @@ open class WebViewIntent : Intent {
         url: String,
         cacheSupport: Boolean,
         firebaseScreenName: String
-    ) : super(context, WebViewActivity::class.java) {
+    ) : super(Intent().setClassName(context, WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_TITLE, title)
         putExtra(KEY_URL, url)
         putExtra(KEY_CACHE_SUPPORT, cacheSupport)
@@ -66,17 +65,14 @@ open class WebViewIntent : Intent {
     /**
      * Only the bundle is stored, so title and url read null.
      */
-    constructor(context: Context, arguments: Bundle) : super(context, WebViewActivity::class.java) {
+    constructor(context: Context, arguments: Bundle) : super(Intent().setClassName(context, WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_ARGUMENTS, arguments)
     }
 
     /**
      * This is the only constructor that sets hasContent. It writes no url, so url reads null.
      */
-    constructor(context: Context, title: String, content: String, origin: String?) : super(
-        context,
-        WebViewActivity::class.java
-    ) {
+    constructor(context: Context, title: String, content: String, origin: String?) : super(Intent().setClassName(context, WEB_VIEW_ACTIVITY)) {
         putExtra(KEY_ORIGIN, origin)
         putExtra(KEY_TITLE, title)
         putExtra(KEY_HAS_CONTENT, true)
@@ -120,6 +116,8 @@ open class WebViewIntent : Intent {
         get() = getBooleanExtra(KEY_DELETE_ACCOUNT, false)
 
     companion object {
+        /** The web view screen (named, as it joins the build with HeathrowFragmentActivity). */
+        private const val WEB_VIEW_ACTIVITY = "com.alterio.heathrow.WebViewActivity"
         private const val KEY_TITLE = "title"
         private const val KEY_HAS_CONTENT = "has_content"
         private const val KEY_URL = "url"

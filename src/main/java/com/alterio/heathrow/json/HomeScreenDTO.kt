@@ -34,6 +34,12 @@ class HomeScreenDTO {
         @field:SerializedName("icon")
         val icon: String? = null
     ) : Parcelable {
+        // Read by the home section, service and social-media adapters (not parcelled).
+        @field:SerializedName("imageUrl")
+        var imageUrl: String? = null
+        @field:SerializedName("label")
+        var label: String? = null
+
         /**
          * Reads in the same order writeToParcel writes: one int, then twelve nullable strings.
          */
@@ -115,6 +121,8 @@ class HomeScreenDTO {
         @field:SerializedName("viewType")
         var viewType: Int = 0
     ) : Parcelable {
+        /** 1 while this guide is the selected tab on home. */
+        var selected = 0
 
         /**
          * Reads mirror writeToParcel: index, six strings, the Data list, then viewType last.

@@ -24,7 +24,7 @@ class FlightStatusColor(flight: FlightInfo) {
         private set
 
     init {
-        val isArrival = flight.isArrivalFlight
+        val isArrival = flight.isArrivalFlight()
 
         // Flight number and scheduled time flags apply only to departures, and the estimated time
         // flag only to arrivals. Each is true when its field is non-blank.

@@ -11,8 +11,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import com.alterio.heathrow.AppResources.DrawableIds
-import com.alterio.heathrow.AppResources.StringIdentifiers
+import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.CommonMethods
 import com.alterio.heathrow.TransitionTimerActivity
 import com.alterio.heathrow.banner.Banner
@@ -47,7 +46,7 @@ internal class HomeBannerAdapter(
                 Toast.makeText(
                     context,
                     context.resources.getString(
-                        StringIdentifiers.PROMOTION_INVALID_LINK_BUBBLE_ERROR_MESSAGE,
+                        AppResources.StringIdentifiers.PROMOTION_INVALID_LINK_BUBBLE_ERROR_MESSAGE,
                     ),
                     Toast.LENGTH_LONG,
                 ).show()
@@ -55,7 +54,7 @@ internal class HomeBannerAdapter(
                 // The web view title falls back to the app name when webViewTitle is null or
                 // empty.
                 var title: String =
-                    context.resources.getString(StringIdentifiers.COMMON_APP_NAME)
+                    context.resources.getString(AppResources.StringIdentifiers.COMMON_APP_NAME)
                 if (!TextUtils.isEmpty(banner.webViewTitle)) {
                     title =
                         if (banner.webViewTitle != null) banner.webViewTitle as String else title
@@ -101,7 +100,7 @@ internal class HomeBannerAdapter(
             Timber.e(e)
             Toast.makeText(
                 context,
-                context.resources.getString(StringIdentifiers.PROMOTION_WEBVIEW_NO_BROWSER_MESSAGE),
+                context.resources.getString(AppResources.StringIdentifiers.PROMOTION_WEBVIEW_NO_BROWSER_MESSAGE),
                 Toast.LENGTH_LONG,
             ).show()
         }
@@ -115,11 +114,11 @@ internal class HomeBannerAdapter(
                 val firebaseAnalytics = (context as TransitionTimerActivity).firebaseTracker
                 val params = Bundle()
                 params.putString("link", banner.linkUrl)
-                firebaseAnalytics.logEvent("banner_click", params)
+                firebaseAnalytics.logEventWithParams("banner_click", params)
             }
         }
         if (banner != null && banner.id != null){
-            AdobeAnalyticsGateway.trackAdClick(banner.id!!, banner.index)
+            banner.id!!.toLongOrNull()?.let { AdobeAnalyticsGateway.trackAdClick(it, banner.index) }
         }
     }
     override fun getItemCount() = list.size
@@ -140,11 +139,11 @@ internal class HomeBannerAdapter(
         val banner = list[position]
 
         // Setup the images
-        val newBannerImageUrl = banner.newBannerImageUrl
+        val newBannerImageUrl = banner.imageUrl
         if (!TextUtils.isEmpty(newBannerImageUrl)) {
             Glide.with(context)
                 .load(newBannerImageUrl)
-                .placeholder(DrawableIds.home_screen_banner_header_panel_top_placeholder)
+                .placeholder(AppResources.DrawableIds.home_screen_banner_header_panel_top_placeholder)
                 .listener(
                     object : RequestListener<Drawable> {
 
@@ -156,7 +155,7 @@ internal class HomeBannerAdapter(
                         ): Boolean {
                             viewHolder.binding.iconStart.foreground = null
                             viewHolder.binding.iconStart.setImageResource(
-                                DrawableIds.home_screen_banner_header_panel_top_placeholder,
+                                AppResources.DrawableIds.home_screen_banner_header_panel_top_placeholder,
                             )
                             // Returning false lets Glide still apply the error drawable to the
                             // target.
@@ -177,12 +176,12 @@ internal class HomeBannerAdapter(
                         }
                     },
                 )
-                .error(DrawableIds.home_screen_banner_header_panel_top_placeholder)
+                .error(AppResources.DrawableIds.home_screen_banner_header_panel_top_placeholder)
                 .into(viewHolder.binding.iconStart)
         } else {
             // The placeholder is reset here because holders are recycled and would otherwise keep
             // the previous banner's image.
-            viewHolder.binding.iconStart.setImageResource(DrawableIds.home_screen_banner_header_panel_top_placeholder)
+            viewHolder.binding.iconStart.setImageResource(AppResources.DrawableIds.home_screen_banner_header_panel_top_placeholder)
         }
 
         // Setup the title
@@ -206,7 +205,7 @@ internal class HomeBannerAdapter(
         }
 
         viewHolder.binding.frame.setOnClickListener {
-            val varMap = HashMap<String, String>()
+            val varMap = HashMap<String, String?>()
             varMap["event.click.count"] = "1"
             val title = banner.title
 
@@ -227,7 +226,7 @@ internal class HomeBannerAdapter(
                 linkUrl?.apply {
                     // mayBeLaterClicked is reset and the click tracked only when the link is
                     // non-empty.
-                    HeathrowPreference(context).mayBeLaterClicked = false
+                    HeathrowPreference(context).setMayBeLaterClicked(false)
                     trackBannerClick(banner)
                     // The preorder URL, matched ignoring case, opens the Grab promotion screen for
                     // a result with request code 401 instead of the link itself.
@@ -237,7 +236,7 @@ internal class HomeBannerAdapter(
                         )
                     ) {
                         val heathrowPreference = HeathrowPreference(context)
-                        heathrowPreference.comingFromHomeScreen = true
+                        heathrowPreference.setComingFromHomeScreen(true)
                         context.startActivityForResult(
                             GrabPromotionIntent(context),
                             401,

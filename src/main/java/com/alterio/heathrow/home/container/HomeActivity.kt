@@ -58,6 +58,7 @@ class HomeActivity : TransitionTimerActivity(), TabHost {
 
     /** The tab's screen; null while that tab's screen is not joined yet. */
     private fun createTabFragment(tab: HomeTab): Fragment? = when (tab) {
+        HomeTab.HOME -> com.alterio.heathrow.home.HomeFragment()
         else -> null
     }
 

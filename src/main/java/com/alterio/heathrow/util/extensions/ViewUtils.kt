@@ -29,4 +29,10 @@ object ViewUtils {
             view.layoutParams = it
         }
     }
+
+    /** Clears the background a recycled card kept from its last item. */
+    @JvmStatic
+    fun resetView(view: View) {
+        view.background = null
+    }
 }
