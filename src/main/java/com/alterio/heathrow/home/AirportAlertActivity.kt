@@ -10,15 +10,15 @@ import com.alterio.heathrow.alert.AlertDetailFragment
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.intent.AirportAlertIntent
 import com.alterio.heathrow.intent.HomeIntent
-import navigation.NavigationTarget
-import prefs.HeathrowPreference
-import ui.FragmentUtils
+import com.alterio.heathrow.home.container.HomeTab
+import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.util.extensions.ViewUtils as FragmentUtils
 
 /**
  * Shows the alert list and any alert detail in one container. Back navigation follows the fragment
  * back-stack count.
  */
-class AirportAlertActivity : HeathrowFragmentActivity(), AlertCallback {
+class AirportAlertActivity : HeathrowFragmentActivity(), MessageListener {
 	private var listFragment: AirportAlertListFragment? = null
 	private var detailFragment: AlertDetailFragment? = null
 
@@ -43,7 +43,7 @@ class AirportAlertActivity : HeathrowFragmentActivity(), AlertCallback {
 				// to the list.
 				listFragment = AirportAlertListFragment()
 				FragmentUtils.addFragment(this, R.id.airportAlertContainer, listFragment!!, true)
-				openAlertDetail(notificationId)
+				onMessage(notificationId)
 			} else {
 				listFragment = AirportAlertListFragment()
 				FragmentUtils.addFragment(this, R.id.airportAlertContainer, listFragment!!, true)
@@ -71,7 +71,7 @@ class AirportAlertActivity : HeathrowFragmentActivity(), AlertCallback {
 		val airportAlertIntent = AirportAlertIntent(intent!!)
 		val notificationId = airportAlertIntent.notificationId
 		if (!notificationId.isNullOrEmpty()) {
-			openAlertDetail(notificationId)
+			onMessage(notificationId)
 		}
 	}
 
@@ -95,7 +95,7 @@ class AirportAlertActivity : HeathrowFragmentActivity(), AlertCallback {
 	 * Each call builds a new detail fragment with the id under "notification_id". The old
 	 * reference is only dropped, not removed from the manager.
 	 */
-	override fun openAlertDetail(notificationId: String) {
+	override fun onMessage(notificationId: String) {
 		val detailFragmentParam = Bundle()
 		detailFragmentParam.putString("notification_id", notificationId)
 		detailFragment = null
@@ -121,7 +121,7 @@ class AirportAlertActivity : HeathrowFragmentActivity(), AlertCallback {
 				return
 			}
 			if (isTaskRoot) {
-				startActivity(HomeIntent(applicationContext, NavigationTarget.HOME))
+				startActivity(HomeIntent(applicationContext, HomeTab.HOME))
 			}
 			finish()
 		} else if (supportFragmentManager.backStackEntryCount > 1) {

@@ -12,7 +12,7 @@ import com.alterio.heathrow.home.container.HomeTab
 import com.alterio.heathrow.intent.HomeIntent
 import com.alterio.heathrow.intent.NotificationCentreIntent
 import com.alterio.heathrow.pref.HeathrowPreference
-import extensions.FragmentUtils
+import com.alterio.heathrow.util.extensions.ViewUtils as FragmentUtils
 
 class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
     private var mAlertListFragment: NotificationCentreListFragment? = null
@@ -61,7 +61,7 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
         super.onNewIntent(intent)
 
         if (mAlertDetailFragment != null && mAlertDetailFragment!!.isAdded) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
         }
         // The reference is cleared even when no detail was added, so a later id never reuses an
         // old fragment.
@@ -77,7 +77,7 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
     }
 
     fun handleBackNavigation() {
-        val backStackEntryCount = supportFragmentManager.C0()
+        val backStackEntryCount = supportFragmentManager.backStackEntryCount
         // With one entry left, an open dialog is dismissed instead and the activity stays.
         // Otherwise it finishes.
         if (backStackEntryCount== 1) { // 1 fragment left
@@ -97,7 +97,7 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
                 startActivity(HomeIntent(applicationContext, HomeTab.HOME))
             }
             finish()
-        } else if (supportFragmentManager.C0() > 1) {
+        } else if (supportFragmentManager.backStackEntryCount > 1) {
             // Checking for Already existing Dialog
             if (HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible) {
                 if (HeathrowApplication.activeDialog?.isShowing == true) {
@@ -106,9 +106,9 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
                     return
                 }
             }
-            supportFragmentManager.s1()
+            supportFragmentManager.popBackStackImmediate()
         } else {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 

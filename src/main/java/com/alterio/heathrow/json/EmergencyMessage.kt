@@ -3,4 +3,4 @@ package com.alterio.heathrow.json
 /**
  * An airport alert.
  */
-class EmergencyMessage
+class EmergencyMessage : AirportAlertResponse()

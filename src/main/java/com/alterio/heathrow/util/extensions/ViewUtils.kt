@@ -35,4 +35,22 @@ object ViewUtils {
     fun resetView(view: View) {
         view.background = null
     }
+
+    /** Puts the fragment in the container, on the back stack when asked. */
+    @JvmStatic
+    fun replaceFragment(activity: androidx.fragment.app.FragmentActivity, containerId: Int,
+                        fragment: androidx.fragment.app.Fragment, addToBackStack: Boolean) {
+        val transaction = activity.supportFragmentManager.beginTransaction().replace(containerId, fragment)
+        if (addToBackStack) transaction.addToBackStack(fragment.javaClass.name)
+        transaction.commit()
+    }
+
+    /** Adds the fragment over the container's content, on the back stack when asked. */
+    @JvmStatic
+    fun addFragment(activity: androidx.fragment.app.FragmentActivity, containerId: Int,
+                    fragment: androidx.fragment.app.Fragment, addToBackStack: Boolean) {
+        val transaction = activity.supportFragmentManager.beginTransaction().add(containerId, fragment)
+        if (addToBackStack) transaction.addToBackStack(fragment.javaClass.name)
+        transaction.commit()
+    }
 }
