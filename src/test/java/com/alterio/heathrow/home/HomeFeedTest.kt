@@ -1,6 +1,6 @@
 package com.alterio.heathrow.home
 
-import androidx.fragment.app.FragmentActivity
+import com.alterio.heathrow.home.container.HomeActivity
 import backend.BackendServer
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightQuery
@@ -19,7 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HeathrowApplication::class)
+// An own sandbox (its instrumented package differs): other test classes leave static singletons
+// (ApiProvider, the view-model factory) built on a plain Application.
+@Config(application = HeathrowApplication::class, instrumentedPackages = ["com.alterio.heathrow.home.sandbox"])
 class HomeFeedTest {
     private lateinit var server: BackendServer
 
@@ -36,11 +38,11 @@ class HomeFeedTest {
         server.stop()
     }
 
+    /** The home screen opens on its HOME tab. */
     private fun showHome(): HomeFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = HomeFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("HOME")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("HOME") as HomeFragment
     }
 
     @Test

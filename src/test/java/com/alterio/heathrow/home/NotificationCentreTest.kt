@@ -22,7 +22,9 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HeathrowApplication::class)
+// An own sandbox (its instrumented package differs): other test classes leave static singletons
+// (ApiProvider, the view-model factory) built on a plain Application.
+@Config(application = HeathrowApplication::class, instrumentedPackages = ["com.alterio.heathrow.home.sandbox"])
 class NotificationCentreTest {
     /** Hosts the list and opens a message's detail over it, as the notification centre does. */
     class Host : FragmentActivity(), MessageListener {
