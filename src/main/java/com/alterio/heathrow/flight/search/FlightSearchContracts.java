@@ -3,26 +3,26 @@ package com.alterio.heathrow.flight.search;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import constants.FlightOperation;
+import com.alterio.heathrow.intent.data.FlightOperation;
 
 import com.alterio.heathrow.BasePresenter;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import flightdata.FlightInfoList;
-import flightdata.SuggestionInfo;
+import com.alterio.heathrow.db.FlightInfoList;
+import com.alterio.heathrow.db.SuggestionItem;
 
 import java.util.List;
 
-import repository.FlightDataRepository;
-import repository.FlightSearchDataSource;
+import com.alterio.heathrow.network.AirlineAirportRepository;
+import com.alterio.heathrow.network.FlightRepository;
 
 /**
  * Presenter and View contract for flight search.
  */
 public final class FlightSearchContracts {
 	public interface Presenter extends BasePresenter {
-		void onAttach(FlightDataRepository flightDataRepository, FlightSearchDataSource flightSearchDataSource, AnalyticsLogger analyticsLogger);
+		void onAttach(FlightRepository flightDataRepository, AirlineAirportRepository flightSearchDataSource, AnalyticsLogger analyticsLogger);
 
 		/**
 		 * These annotations let the generated lifecycle adapter call onResume and onPause on the
@@ -39,7 +39,7 @@ public final class FlightSearchContracts {
 		 * previousOperation is the operation that led to this search; departureInfo is the chosen
 		 * suggestion.
 		 */
-		void searchFlight(boolean isArrivalSearch, long date, String flightName, SuggestionInfo departureInfo, FlightOperation previousOperation);
+		void searchFlight(boolean isArrivalSearch, long date, String flightName, SuggestionItem departureInfo, FlightOperation previousOperation);
 
 		void scanBarcode();
 	}
@@ -55,7 +55,7 @@ public final class FlightSearchContracts {
 
 		void openBarcodeScanner();
 
-		void updateAirlineAndAirportSuggestion(List<? extends SuggestionInfo> airportSuggestions);
+		void updateAirlineAndAirportSuggestion(List<? extends SuggestionItem> airportSuggestions);
 
 		void showFlightList(FlightInfoList flightInfoList);
 

@@ -5,22 +5,22 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import operation.FlightOperation
+import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.R
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.fragment.dialog.AskFlightBottomHealperDialog
 import com.alterio.heathrow.json.CommonError
-import com.alterio.heathrow.util.AnalyticsTracker
-import analytics.AnalyticsLogger
-import model.FlightInfoList
-import model.SuggestionInfo
-import repository.FlightRepository
-import repository.RequestManager
-import repository.ResponseObserver
-import repository.SuggestionRepository
-import nm.a_2
-import preference.HeathrowPreference
-import wi.g_2
+import com.alterio.heathrow.analytics.AnalyticsTracker
+import app.analytics.AnalyticsLogger
+import com.alterio.heathrow.db.FlightInfoList
+import com.alterio.heathrow.db.SuggestionItem as SuggestionInfo
+import com.alterio.heathrow.network.FlightRepository
+import com.alterio.heathrow.network.CacheObservable as RequestManager
+import com.alterio.heathrow.network.ErrorHandlingObserver as ResponseObserver
+import com.alterio.heathrow.network.AirlineAirportRepository as SuggestionRepository
+import timber.log.Timber
+import com.alterio.heathrow.pref.HeathrowPreference
+import io.reactivex.rxjava3.core.Observable
 
 class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifecycle: Lifecycle) : FlightSearchContracts.Presenter {
 
@@ -35,7 +35,7 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
     private var mHeathrowPreference: HeathrowPreference? = null
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     override fun onAttach(
@@ -52,7 +52,7 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
     override fun onPause() {
         // Every subscription and execute call is keyed by this.hashCode(), which routes results to
         // these observers. They are subscribed only between onResume and onPause.
-        mCacheObservable.unsubscribe(this.hashCode())
+        mCacheObservable.dispose(this.hashCode())
     }
 
     override fun onResume() {
@@ -115,9 +115,9 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
 
             // A suggestions failure is only logged. The view keeps whatever suggestions it already
             // has.
-            override fun onError(error: CommonError?) {
+            override fun onError(error: CommonError) {
                 super.onError(error)
-                a_2.a.d(error?.errDesc,error?.errCode)
+                Timber.d(error.errDesc, error.errCode)
             }
         })
 
@@ -146,10 +146,11 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
         // Hiding first ensures only one progress indicator is showing before a new one is shown.
         mView.hideProgress()
         mView.showProgress()
-        mCacheObservable.execute(
+        mCacheObservable.cacheObservable(
             R.id.rx_id_search_flight,
             this.hashCode(),
-            mFlightRepository?.searchFlight(mIsArrivalFlight, mSearchDate, searchText, suggestionInfo)
+            (if (mIsArrivalFlight) mFlightRepository!!.searchArrivals(mSearchDate, searchText, suggestionInfo, 0, SEARCH_PAGE_SIZE, null, true)
+            else mFlightRepository!!.searchDepartures(mSearchDate, searchText, suggestionInfo, 0, SEARCH_PAGE_SIZE, null, true)).map { it.flightList }
         )
     }
 
@@ -161,12 +162,12 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
      * Builds a new source on every access. setHeathrowPreference must have supplied a non-null
      * preference, or the !! throws.
      */
-    private val dtgDepartureOnBoardingView: g_2<Boolean>
-        get() = g_2.j { g_2.D(mHeathrowPreference!!.isDtgDepartureOnBoardingShown()) }
+    private val dtgDepartureOnBoardingView: Observable<Boolean>
+        get() = Observable.defer { Observable.just(mHeathrowPreference!!.shouldShowDtgDepartureOnBoardingFlow) }
 
 
     fun checkDtgOnBoardingFlow() {
-        mCacheObservable.execute(
+        mCacheObservable.cacheObservable(
             R.id.rx_id_dtg_departure_on_boarding_flow,
             this.hashCode(),
             this.dtgDepartureOnBoardingView
@@ -174,10 +175,10 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
     }
 
     fun getSuggestions() {
-        mCacheObservable.execute(
+        mCacheObservable.cacheObservable(
             R.id.rx_id_get_all_suggestions,
             this.hashCode(),
-            mSuggestionRepository!!.getAllSuggestions()
+            mSuggestionRepository!!.getSuggestions()
         )
     }
 
@@ -228,11 +229,11 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
         if (mIsArrivalFlight)
         {
             AnalyticsTracker.trackState("myflights:flightssearch:arrivals")
-            AnalyticsTracker.trackFlightSearch(flight.getOrigin(), mSearchDate, true)
+            AnalyticsTracker.trackFlightSearch(flight.originIataRef, mSearchDate, true)
         } else
         {
             AnalyticsTracker.trackState("myflights:flightssearch:departures")
-            AnalyticsTracker.trackFlightSearch(flight.getDestination(), mSearchDate, false)
+            AnalyticsTracker.trackFlightSearch(flight.destIataRef, mSearchDate, false)
         }
 
         AnalyticsTracker.trackAction("find your flight")
@@ -255,7 +256,10 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
 
     private fun trackFlightSearchForFirebaseAnalytics() {
         // onAttach must have supplied a non-null tracker, or the !! throws.
-        mFirebaseTracker!!.logEvent("search_flight", mFirebaseParams)
+        mFirebaseTracker!!.logEventWithParams("search_flight", mFirebaseParams)
     }
 
+    companion object {
+        private const val SEARCH_PAGE_SIZE = 100
+    }
 }

@@ -3,28 +3,28 @@ package com.alterio.heathrow.flight.search.result;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import constants.FlightOperation;
+import com.alterio.heathrow.intent.data.FlightOperation;
 
 import com.alterio.heathrow.BasePresenter;
 import com.alterio.heathrow.db.FlightInfo;
 import com.alterio.heathrow.flight.myflight.FlightViewItem;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import flightdata.FlightInfoList;
+import com.alterio.heathrow.db.FlightInfoList;
 
 import java.util.List;
 
-import repository.FlightDataRepository;
+import com.alterio.heathrow.network.FlightRepository;
 
-import preferences.HeathrowPreference;
+import com.alterio.heathrow.pref.HeathrowPreference;
 
 public class FlightSearchListContracts {
 	/**
 	 * Package-private, so only classes in this package can implement it.
 	 */
 	interface Presenter extends BasePresenter {
-		void onAttach(AnalyticsLogger analyticsLogger, HeathrowPreference heathrowPreference, FlightDataRepository
+		void onAttach(AnalyticsLogger analyticsLogger, HeathrowPreference heathrowPreference, FlightRepository
 				flightDataRepository, FlightInfo flightInfo, FlightOperation flightOperation);
 
 		/**

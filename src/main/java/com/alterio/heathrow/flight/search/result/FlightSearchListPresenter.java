@@ -4,26 +4,25 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 
-import c4.FlightOperation;
+import com.alterio.heathrow.intent.data.FlightOperation;
 
 import com.alterio.heathrow.R;
 import com.alterio.heathrow.db.FlightInfo;
 import com.alterio.heathrow.flight.myflight.FlightViewItemParser;
 import com.alterio.heathrow.json.CommonError;
 
-import d3.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import i5.FlightAnalyticsHelper;
+import com.alterio.heathrow.db.FlightInfoList;
 
-import j3.FlightInfoList;
+import com.alterio.heathrow.network.FlightRepository;
+import com.alterio.heathrow.network.CacheObservable;
+import com.alterio.heathrow.network.ErrorHandlingObserver;
 
-import k4.FlightRepository;
-import k4.RequestManager;
-import k4.ResponseObserver;
+import com.alterio.heathrow.pref.HeathrowPreference;
+import com.alterio.heathrow.util.AdobeAnalyticsGateway;
 
-import s4.HeathrowPreference;
-
-import wi.DataObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Presenter for the flight search list. It registers itself with the lifecycle, and both request
@@ -31,9 +30,9 @@ import wi.DataObservable;
  */
 public class FlightSearchListPresenter implements FlightSearchListContracts.Presenter {
 
-	private RequestManager mCacheObservable;
+	private CacheObservable mCacheObservable;
 	private FlightSearchListContracts.View mView;
-	DataObservable<FlightInfoList> mCodeShareSavedFlightObservable;
+	Observable<FlightInfoList> mCodeShareSavedFlightObservable;
 	private HeathrowPreference mHeathrowPreference;
 	private FlightRepository mFlightRepository;
 	private FlightInfo mPreviousFlightInfo;
@@ -46,7 +45,7 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 		// Starts as NONE so a value is always passed to onAddFlightSuccess, even if onAttach has
 		// not set one.
 		mPreviousFlightOperation = FlightOperation.NONE;
-		mCacheObservable = RequestManager.getInstance();
+		mCacheObservable = CacheObservable.getInstance();
 		mView = view;
 		lifecycle.addObserver(this);
 	}
@@ -62,14 +61,14 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 	@Override
 	public void getMyFlightsList() {
 		// The id and hashCode pair matches the registration of mAddFlightObserver1 in onResume.
-		mCacheObservable.cacheRequest(R.id.rx_id_get_updated_my_flights_id, hashCode(), getMyFlightsListObs());
+		mCacheObservable.cacheObservable(R.id.rx_id_get_updated_my_flights_id, hashCode(), getMyFlightsListObs());
 	}
 
 	/**
 	 * Needs onAttach to have run first, because mFlightRepository is only set there.
 	 */
-	public DataObservable getMyFlightsListObs() {
-		mCodeShareSavedFlightObservable = mFlightRepository.savedFlightsObservable;
+	public Observable<FlightInfoList> getMyFlightsListObs() {
+		mCodeShareSavedFlightObservable = mFlightRepository.cachedFlights;
 		return mCodeShareSavedFlightObservable;
 	}
 
@@ -85,13 +84,13 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 	@Override
 	public void onPause() {
 		// Drops both registrations made in onResume, since both share this hashCode.
-		mCacheObservable.unregister(hashCode());
+		mCacheObservable.dispose(hashCode());
 	}
 
 	@Override
 	public void onResume() {
-		mCacheObservable.register(R.id.rx_id_add_to_my_flight, hashCode(), mAddFlightObserver);
-		mCacheObservable.register(R.id.rx_id_get_updated_my_flights_id, hashCode(), mAddFlightObserver1);
+		mCacheObservable.subscribe(R.id.rx_id_add_to_my_flight, hashCode(), mAddFlightObserver);
+		mCacheObservable.subscribe(R.id.rx_id_get_updated_my_flights_id, hashCode(), mAddFlightObserver1);
 	}
 
 	private void addToMyFlight(FlightInfo flightInfo, String source) {
@@ -99,8 +98,8 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 		// A fresh bundle is made for each add. The observer writes status into it later, so a
 		// second add before the first result arrives replaces the first one's analytics data.
 		mBundle = new Bundle();
-		DataObservable<FlightInfo> observable;
-		mBundle.putString("arrival_flight", String.valueOf(flightInfo.isArrival()));
+		Observable<FlightInfo> observable;
+		mBundle.putString("arrival_flight", String.valueOf(flightInfo.isArrivalFlight()));
 
 		if (mPreviousFlightInfo != null) {
 			// Any operation other than FLIGHT_CONNECTING, including NONE, is handled as a return
@@ -109,21 +108,21 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 				mBundle.putString("flight_type","connecting flight");
 				// The new flight is linked to the previous one before the repository call.
 				flightInfo.setConnectedFlight(mPreviousFlightInfo);
-				observable = mFlightRepository.addConnectingFlight(mPreviousFlightInfo, flightInfo, mHeathrowPreference);
+				observable = mFlightRepository.connectFlights(mPreviousFlightInfo, flightInfo, mHeathrowPreference);
 			} else {
 				mBundle.putString("flight_type","returning flight");
-				flightInfo.setReturnedFlight(mPreviousFlightInfo);
-				observable = mFlightRepository.addReturnFlight(mPreviousFlightInfo, flightInfo);
+				flightInfo.returningFlight = mPreviousFlightInfo;
+				observable = mFlightRepository.connectReturnFlight(mPreviousFlightInfo, flightInfo);
 			}
 		} else {
 			mBundle.putString("flight_type","normal flight");
-			observable = mFlightRepository.addFlight(flightInfo);
+			observable = mFlightRepository.checkInFlight(flightInfo);
 		}
 		mBundle.putString("source", source);
-		mCacheObservable.cacheRequest(R.id.rx_id_add_to_my_flight, hashCode(), observable);
+		mCacheObservable.cacheObservable(R.id.rx_id_add_to_my_flight, hashCode(), observable);
 	}
 
-	private ResponseObserver<FlightInfo> mAddFlightObserver = new ResponseObserver<FlightInfo>() {
+	private ErrorHandlingObserver<FlightInfo> mAddFlightObserver = new ErrorHandlingObserver<FlightInfo>() {
 		@Override
 		public void onNext(FlightInfo flightInfo) {
 			trackAddFlightForFirebaseAnalytics(true, flightInfo);
@@ -162,7 +161,7 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 			String status;
 
 			if (addFlightStatus) {
-				FlightAnalyticsHelper.trackFlightAdded(mFirebaseTracker, flightInfo, source);
+				AdobeAnalyticsGateway.INSTANCE.trackAddFlight(flightInfo.flightNumber);
 				status = "success";
 			} else {
 				status = "failure";
@@ -170,12 +169,12 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 			// Status is added to the same bundle as flight_type, arrival_flight and source, so one
 			// "add_flight" event carries all four.
 			mBundle.putString("status", status);
-			mFirebaseTracker.logEvent("add_flight", mBundle);
+			mFirebaseTracker.logEventWithParams("add_flight", mBundle);
 
 		}
 	};
 
-	private ResponseObserver<FlightInfoList> mAddFlightObserver1 = new ResponseObserver<FlightInfoList>() {
+	private ErrorHandlingObserver<FlightInfoList> mAddFlightObserver1 = new ErrorHandlingObserver<FlightInfoList>() {
 
 		@Override
 		public void onNext(FlightInfoList flightInfo) {

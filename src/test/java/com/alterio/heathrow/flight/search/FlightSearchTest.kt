@@ -1,0 +1,75 @@
+package com.alterio.heathrow.flight.search
+
+import app.analytics.AnalyticsLogger
+import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.db.FlightInfo
+import com.alterio.heathrow.db.FlightInfoList
+import com.alterio.heathrow.db.SuggestionItem
+import com.alterio.heathrow.flight.FlightTestSupport
+import com.alterio.heathrow.intent.data.FlightOperation
+import com.alterio.heathrow.network.AirlineAirportRepository
+import com.alterio.heathrow.network.FlightRepository
+import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HeathrowApplication::class)
+class FlightSearchTest {
+    private val calls = mutableListOf<Pair<String, List<Any?>>>()
+    private lateinit var presenter: FlightSearchPresenter
+
+    @Before
+    fun setUp() {
+        SoftwareAndroidKeyStore.install()
+        FlightTestSupport.server
+        val app = RuntimeEnvironment.getApplication()
+        presenter = FlightSearchPresenter(FlightTestSupport.recorder(FlightSearchContracts.View::class.java, calls), FlightTestSupport.lifecycle())
+        presenter.onAttach(FlightRepository(app), AirlineAirportRepository(app), AnalyticsLogger(app))
+        presenter.onResume()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun search(arrival: Boolean, text: String, suggestion: SuggestionItem? = null): Pair<String, List<Any?>> {
+        calls.clear()
+        presenter.searchFlight(arrival, System.currentTimeMillis(), text, suggestion, FlightOperation.NONE)
+        return FlightTestSupport.awaitCall(calls, "showFlightList", "showCommonError", "showGeneralError", "onNoInternetError")
+    }
+
+    private fun numbers(result: Pair<String, List<Any?>>) = (result.second[0] as FlightInfoList).map(FlightInfo::flightNumber)
+
+    @Test
+    fun searchesByFlightNumber() {
+        val result = search(false, "BA117")
+        assertEquals("showFlightList", result.first)
+        assertEquals(listOf("BA117"), numbers(result))
+    }
+
+    @Test
+    fun searchesByAirlineSuggestion() {
+        val airline = SuggestionItem().apply { isAirline = true; iataCode = "BA" }
+        val result = search(false, "British Airways", airline)
+        assertEquals("showFlightList", result.first)
+        assertTrue(numbers(result).size > 1 && numbers(result).all { it!!.startsWith("BA") })
+    }
+
+    @Test
+    fun searchWithoutResultShowsTheNotFoundError() {
+        val result = search(true, "ZZ999")
+        assertEquals("showCommonError", result.first)
+        assertEquals(true, result.second[0])
+    }
+
+    @Test
+    fun emptySearchFieldListsTheWholeDay() {
+        val result = search(true, "")
+        assertEquals("showFlightList", result.first)
+        assertTrue(numbers(result).size > 3)
+    }
+}

@@ -1,0 +1,74 @@
+package com.alterio.heathrow.flight.search.result
+
+import app.analytics.AnalyticsLogger
+import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.db.FlightInfo
+import com.alterio.heathrow.flight.FlightTestSupport
+import com.alterio.heathrow.intent.data.FlightOperation
+import com.alterio.heathrow.network.FlightRepository
+import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Adding a search result to My Flights as a plain, connecting or returning flight. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HeathrowApplication::class)
+class AddFlightTest {
+    private lateinit var repository: FlightRepository
+
+    @Before
+    fun setUp() {
+        SoftwareAndroidKeyStore.install()
+        FlightTestSupport.server
+        repository = FlightRepository(RuntimeEnvironment.getApplication())
+    }
+
+    private fun find(number: String, arrival: Boolean, inDays: Int = 0): FlightInfo {
+        val date = System.currentTimeMillis() + inDays * 86_400_000L
+        val page = if (arrival) repository.searchArrivals(date, number, null, 0, 20, null, true)
+        else repository.searchDepartures(date, number, null, 0, 20, null, true)
+        return page.blockingFirst().flightList.single()
+    }
+
+    private fun add(flight: FlightInfo, previous: FlightInfo?, operation: FlightOperation): Pair<String, List<Any?>> {
+        val app = RuntimeEnvironment.getApplication()
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val presenter = FlightSearchListPresenter(FlightTestSupport.recorder(FlightSearchListContracts.View::class.java, calls), FlightTestSupport.lifecycle())
+        presenter.onAttach(AnalyticsLogger(app), HeathrowPreference(app), repository, previous, operation)
+        presenter.onResume()
+        presenter.addFlight(flight, "Search Flights")
+        return FlightTestSupport.awaitCall(calls, "onAddFlightSuccess", "showError", "onNoInternetError")
+    }
+
+    private fun myFlights() = repository.cachedFlights.blockingFirst()
+
+    @Test
+    fun addsPlainFlight() {
+        assertEquals("onAddFlightSuccess", add(find("BA117", false), null, FlightOperation.NONE).first)
+        assertEquals(listOf("BA117"), myFlights().map { it.flightNumber })
+    }
+
+    @Test
+    fun addsConnectingFlight() {
+        val arrival = find("BA112", true)
+        assertEquals("onAddFlightSuccess", add(find("BA117", false), arrival, FlightOperation.FLIGHT_CONNECTING).first)
+        val saved = myFlights().single()
+        assertEquals("BA112" to "BA117", saved.flightNumber to saved.connectedFlight?.flightNumber)
+    }
+
+    @Test
+    fun addsReturningFlightAndRejectsOneBeforeTheOutboundFlight() {
+        val outbound = find("BA117", false)
+        add(outbound, null, FlightOperation.NONE)
+        val early = add(find("BA112", true), outbound, FlightOperation.FLIGHT_RETURNING)
+        assertEquals("showError", early.first)
+        assertEquals("onAddFlightSuccess", add(find("BA112", true, 1), outbound, FlightOperation.FLIGHT_RETURNING).first)
+        assertEquals(setOf("BA117", "BA112"), myFlights().map { it.flightNumber }.toSet())
+    }
+}
