@@ -31,8 +31,8 @@ class FlightDataSourceFactory(
             compositeDisposable,
             applicationContext,
             enableCache,
-            preferences.getMyFlightSelectedTerminal(),
-            preferences.getMyFlightSelectedTime()
+            preferences.myFlightSelectedTerminal,
+            preferences.myFlightSelectedTime
         )
         // postValue delivers on the main thread later, so getCurrentDataSource can return the
         // previous source until then.

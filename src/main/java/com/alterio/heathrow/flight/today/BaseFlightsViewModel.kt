@@ -15,9 +15,9 @@ import com.alterio.heathrow.flight.myflight.FlightViewItem
 import com.alterio.heathrow.flight.myflight.FlightViewItemParser
 import com.alterio.heathrow.flight.today.data.source.TodayFlightDataSource
 import com.alterio.heathrow.json.CommonError
-import com.alterio.heathrow.json.TodayFlightOperation
+import com.alterio.heathrow.json.TodaysFlightOperation as TodayFlightOperation
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository as FlightRepository2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -65,7 +65,7 @@ abstract class BaseFlightsViewModel constructor(
   fun getFlightOperationState(): LiveData<TodayFlightOperation> {
     // switchMap follows the latest data source, so the state keeps tracking the new source after
     // invalidation.
-    return dataSourceFactory.flightsDataSourceLiveData.switchMap(
+    return dataSourceFactory.getFlightsDataSourceLiveData().switchMap(
       TodayFlightDataSource::flightOperationState
     )
   }
@@ -104,7 +104,7 @@ abstract class BaseFlightsViewModel constructor(
    * [TodayFlightDataSource]
    */
   fun getFlightsDataSource(): TodayFlightDataSource? {
-    return dataSourceFactory.currentDataSource()
+    return dataSourceFactory.getCurrentDataSource()
   }
 
   @SuppressLint("CheckResult")
@@ -140,7 +140,7 @@ abstract class BaseFlightsViewModel constructor(
   open fun invalidateDataSource() {
     dataSourceFactory.invalidate()
     // The current source may not exist yet, in which case only the factory is invalidated.
-    dataSourceFactory.flightsDataSourceLiveData.value?.invalidate()
+    dataSourceFactory.getFlightsDataSourceLiveData().value?.invalidate()
   }
 
   override fun onCleared() {
@@ -150,6 +150,6 @@ abstract class BaseFlightsViewModel constructor(
 
   fun retry() {
     // Does nothing before the first data source is created.
-    dataSourceFactory.flightsDataSourceLiveData.value?.retry()
+    dataSourceFactory.getFlightsDataSourceLiveData().value?.retry()
   }
 }

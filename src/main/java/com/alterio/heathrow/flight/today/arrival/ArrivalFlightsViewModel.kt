@@ -11,6 +11,5 @@ class ArrivalFlightsViewModel(application: Application) : BaseFlightsViewModel(a
     /**
      * Always true, so the shared base logic loads arrivals.
      */
-    override val isArrival: Boolean
-        get() = true
+    override fun isArrival() = true
 }

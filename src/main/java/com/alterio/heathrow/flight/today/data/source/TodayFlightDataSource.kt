@@ -8,9 +8,9 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightListPage
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.json.NetworkState
-import com.alterio.heathrow.json.TodayFlightOperation
+import com.alterio.heathrow.json.TodaysFlightOperation as TodayFlightOperation
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.util.ListUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -69,7 +69,7 @@ class TodayFlightDataSource(
     /**
      * FlightRepository instance used to fetch the flight pages.
      */
-    private val flightRepository = FlightRepository2(context!!)
+    private val flightRepository = FlightRepository(context!!)
 
     /**
      * The returned observer is not kept; its disposable is added to mCompositeDisposable in
@@ -89,7 +89,7 @@ class TodayFlightDataSource(
                     setRetry(null)
                     // set total pages while loading initial items.
                     setTotalPages(flightInfoListPagination.totalPages)
-                    if (!ListUtils.isNullOrEmpty(flightInfoListPagination.flightList)) {
+                    if (!ListUtils.INSTANCE.isNullOrEmpty(flightInfoListPagination.flightList)) {
                         // Example: currentPage 0 gives keys -1 and 1, and loadBefore stops at -1
                         // because it is not above START_PAGE.
                         nextPage = flightInfoListPagination.currentPage - 1
