@@ -1,0 +1,53 @@
+package com.alterio.heathrow.flight.scan
+
+import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.barcode.BarcodeContract
+import com.alterio.heathrow.barcode.BoardingPassScannerPresenter
+import com.alterio.heathrow.db.FlightInfo
+import com.alterio.heathrow.flight.FlightTestSupport
+import com.alterio.heathrow.intent.data.FlightOperation
+import com.alterio.heathrow.network.FlightRepository
+import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
+import com.google.android.gms.vision.barcode.Barcode
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** A scanned boarding-pass value (IATA BCBP) adds its flight. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HeathrowApplication::class)
+class BoardingPassScanTest {
+    private fun scan(value: String): Pair<Pair<String, List<Any?>>, FlightRepository> {
+        SoftwareAndroidKeyStore.install()
+        FlightTestSupport.server
+        val app = RuntimeEnvironment.getApplication()
+        val repository = FlightRepository(app)
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val presenter = BoardingPassScannerPresenter(FlightTestSupport.recorder(BarcodeContract.Presenter::class.java, calls), FlightTestSupport.lifecycle())
+        presenter.showFlightDetails(null, FlightOperation.NONE, HeathrowPreference(app), repository)
+        presenter.onResume()
+        presenter.showBarcode(Barcode().apply { rawValue = value })
+        return FlightTestSupport.awaitCall(calls, "showFlightInfo", "showDialog", "showError") to repository
+    }
+
+    @Test
+    fun scannedBoardingPassAddsItsFlight() {
+        val day = LocalDate.now(ZoneId.of("Europe/London")).plusDays(1).dayOfYear
+        val bcbp = "M1" + "DOE/JOHN".padEnd(20) + "E" + "ABC123 " + "LHRJFK" + "BA " + "0117 " + day.toString().padStart(3, '0') + "Y012A0001 100"
+        val (result, repository) = scan(bcbp)
+        assertEquals("showFlightInfo", result.first)
+        assertEquals("BA117", (result.second[0] as FlightInfo).flightNumber)
+        assertEquals(listOf("BA117"), repository.cachedFlights.blockingFirst().map { it.flightNumber })
+    }
+
+    @Test
+    fun unreadableValueIsRefused() {
+        assertEquals("showDialog", scan("not a boarding pass").first.first)
+    }
+}
