@@ -22,6 +22,11 @@ object AppResources {
     }
 
     object Id {
+        const val DISCLAIMER_COUNTDOWN = R.id.DISCLAIMER_COUNTDOWN
+        const val FLIGHT_DETAILS = R.id.FLIGHT_DETAILS
+        const val LAYOVER_TIME = R.id.LAYOVER_TIME
+        const val MY_FLIGHTS = R.id.MY_FLIGHTS
+        const val NOTIFICATION_DISABLE = R.id.NOTIFICATION_DISABLE
         const val dismiss_button = R.id.dismiss_button
         const val error_button_panel = R.id.error_button_panel
         const val error_content_layout = R.id.error_content_layout
@@ -36,6 +41,10 @@ object AppResources {
     }
 
     object StringRes {
+        const val DELETING_CONNECTING_FLIGHT = R.string.DELETING_CONNECTING_FLIGHT
+        const val DELETING_FLIGHT = R.string.DELETING_FLIGHT
+        const val ERROR_MESSAGE = R.string.ERROR_MESSAGE
+        const val ERROR_TITLE = R.string.ERROR_TITLE
         const val backend_error_message = R.string.backend_error_message
         const val backend_error_title = R.string.backend_error_title
         const val chatEndedByAgent = R.string.chatEndedByAgent

@@ -14,8 +14,8 @@ import com.alterio.heathrow.json.FlightRequestParams
 import com.alterio.heathrow.json.Flights
 import com.alterio.heathrow.json.RequestParam
 import com.alterio.heathrow.network.CacheObservable
-import com.alterio.heathrow.network.CommonRxObserver
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.ErrorHandlingObserver as CommonRxObserver
+import com.alterio.heathrow.network.FlightRepository as FlightRepository2
 import com.alterio.heathrow.network.OptionalValue
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.DateTimeUtil
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import x2.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 
 /**
  * Presenter class responsible for providing data and also handling business logic.
@@ -69,18 +69,18 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
     override fun onResume() {
         // Every observer is registered under this presenter's hashCode(), and onPause disposes by
         // that same key. Registration must therefore be redone on each resume.
-        cacheObservable.addObserver(AppResources.Id.MY_FLIGHTS, hashCode(), flightsObserver)
-        cacheObservable.addObserver(AppResources.Id.LAYOVER_TIME, hashCode(), layoverTimeObserver)
-        cacheObservable.addObserver(
+        cacheObservable.subscribe(AppResources.Id.MY_FLIGHTS, hashCode(), flightsObserver)
+        cacheObservable.subscribe(AppResources.Id.LAYOVER_TIME, hashCode(), layoverTimeObserver)
+        cacheObservable.subscribe(
             AppResources.Id.DISCLAIMER_COUNTDOWN,
             hashCode(),
             disclaimerCountdownObserver
         )
-        cacheObservable.addObserver(
+        cacheObservable.subscribe(
             AppResources.Id.NOTIFICATION_DISABLE, hashCode(),
             notificationDisableObserver
         )
-        cacheObservable.addObserver(
+        cacheObservable.subscribe(
             AppResources.Id.FLIGHT_DETAILS, hashCode(),
             flightUpdatedDetailsObserver
         )
@@ -247,7 +247,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
      * List items are always read from the repository cache, never directly from the network.
      */
     private fun getMyFlightsObservable(): Observable<List<FlightViewItem>> {
-        return flightRepository.getCachedFlights()
+        return flightRepository.cachedFlights
             .map(FlightsToViewItemsMapper)
     }
 
@@ -287,29 +287,29 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
             // mDate is set to the yyyy-MM-dd form of the UTC layover time. If formatting fails or
             // the time is null, the error is logged and mDate is left unchanged.
             val arrivalDate = try {
-                flight.arrivalFlight?.mUtcLayoverTime?.let { DateTimeUtil.formatUtcOptionalOrdinal(it, "yyyy-MM-dd") }
+                flight.arrivalFlight?.getmUtcLayoverTime()?.let { DateTimeUtil.formatUtcWithOrdinal(it, "yyyy-MM-dd") }
             } catch (ex: Exception) {
                 Timber.e(ex)
                 null
             }
             if (!arrivalDate.isNullOrEmpty()) {
-                flight.arrivalFlight?.mDate = arrivalDate
+                flight.arrivalFlight?.setmDate(arrivalDate)
             }
             val departDate = try {
-                flight.departureFlight?.mUtcLayoverTime?.let { DateTimeUtil.formatUtcOptionalOrdinal(it, "yyyy-MM-dd") }
+                flight.departureFlight?.getmUtcLayoverTime()?.let { DateTimeUtil.formatUtcWithOrdinal(it, "yyyy-MM-dd") }
             } catch (ex: Exception) {
                 Timber.e(ex)
                 null
             }
             if (!departDate.isNullOrEmpty()) {
-                flight.departureFlight?.mDate = departDate
+                flight.departureFlight?.setmDate(departDate)
             }
         }
-        return flightRepository.getFlightsInfoLayover(
+        return flightRepository.getConnectionFlights(
             FlightConnectionRequest(
                 connectingFlights
             )
-        )
+        )!!
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -358,7 +358,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
      */
     private fun getRequestParam(flight: FlightInfo): RequestParam {
         val flightType: Char
-        flightType = if (flight.isArrivalFlight) {
+        flightType = if (flight.isArrivalFlight()) {
             TYPE_ARRIVAL
         } else {
             TYPE_DEPARTURE

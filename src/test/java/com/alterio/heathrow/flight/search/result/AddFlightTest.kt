@@ -4,6 +4,9 @@ import app.analytics.AnalyticsLogger
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.flight.FlightTestSupport
+import com.alterio.heathrow.flight.myflight.FlightViewItem
+import com.alterio.heathrow.flight.myflight.MyFlightsContracts
+import com.alterio.heathrow.flight.myflight.MyFlightsPresenter
 import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
@@ -46,7 +49,21 @@ class AddFlightTest {
         return FlightTestSupport.awaitCall(calls, "onAddFlightSuccess", "showError", "onNoInternetError")
     }
 
-    private fun myFlights() = repository.cachedFlights.blockingFirst()
+    /** The My Flights tab's presenter: the rows it shows, and whether the layover lookup came back. */
+    @Suppress("UNCHECKED_CAST")
+    private fun myFlights(): List<FlightInfo> {
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val presenter = MyFlightsPresenter(FlightTestSupport.recorder(MyFlightsContracts.View::class.java, calls), FlightTestSupport.lifecycle())
+        presenter.onAttach(repository)
+        presenter.onResume()
+        val rows = FlightTestSupport.awaitCall(calls, "showMyFlights").second[0] as List<FlightViewItem>
+        presenter.transferLayoverBeforeRefresh(rows)
+        presenter.loadConnectingFlightDetail()
+        layovers = FlightTestSupport.awaitCall(calls, "postLayoverTimeExecute").second[0] as Boolean
+        return rows.map { it.flightInfo!! }
+    }
+
+    private var layovers = false
 
     @Test
     fun addsPlainFlight() {
@@ -60,6 +77,7 @@ class AddFlightTest {
         assertEquals("onAddFlightSuccess", add(find("BA117", false), arrival, FlightOperation.FLIGHT_CONNECTING).first)
         val saved = myFlights().single()
         assertEquals("BA112" to "BA117", saved.flightNumber to saved.connectedFlight?.flightNumber)
+        assertEquals(true, layovers)
     }
 
     @Test
