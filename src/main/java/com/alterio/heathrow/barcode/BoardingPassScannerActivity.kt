@@ -21,17 +21,17 @@ internal class BoardingPassScannerActivity : TransitionTimerActivity() {
     override fun onResume() {
         super.onResume()
         // Reported on each resume, so coming back from another screen counts as a new screen view.
-        firebaseTracker.trackScreenView(this, "Scan Barcode")
+        firebaseTracker.logScreenView(this, "Scan Barcode")
     }
 
     private fun showScanner() {
         // The fragment arguments come from the launching intent, read through
         // BoardingPassScannerIntent.
         BoardingPassScannerIntent(intent).run {
-            val fragment = BoardingPassScannerFragment.newInstance(originalFlightInfo, flightOperation,isShowPopUp)
+            val fragment = BoardingPassScannerFragment.newInstance(originalFlightInfo, flightFlightOperation, showPopUp)
             supportFragmentManager.beginTransaction()
-                .f(AppResources.Id.fragmentContainer, fragment)
-                .q()
+                .add(AppResources.Id.fragmentContainer, fragment)
+                .commit()
         }
     }
 }

@@ -21,7 +21,7 @@ import android.widget.Toast
 
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.d
+import androidx.core.content.ContextCompat
 
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.db.FlightInfo
@@ -29,14 +29,14 @@ import com.alterio.heathrow.fragment.BaseFragment
 import com.alterio.heathrow.fragment.NotificationSettingDialogFragment
 import com.alterio.heathrow.intent.BoardingPassScannerIntent
 import com.alterio.heathrow.intent.SettingIntent
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository as FlightRepository2
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.service.ServiceUpdateFlightPopUpStatus
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.MultiProcessor
 import com.google.android.gms.vision.barcode.BarcodeDetector
-import com.dorvomex.sdk.R
-import flight.FlightOperation2
+import com.alterio.heathrow.R
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 import timber.log.Timber
 
 import java.io.IOException
@@ -162,7 +162,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
         setupGraphicOverlayListener()
 
         // Check camera permission and acquire it if necessary
-        if (d.a(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             createCameraSource()
         } else {
             requestCameraPermissionIfNeeded()
@@ -178,10 +178,10 @@ open class BoardingPassScannerFragment : BaseFragment(),
             message: String?
     ) {
         val builder = AlertDialog.Builder(requireContext(), AppResources.Style.PopupOverlay)
-                .J(title)
-                .n(message)
-                .r(android.R.string.cancel, ::onSettingsPromptClick)
-                .B(AppResources.StringRes.retry, ::onSettingsPromptClick)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(android.R.string.cancel, ::onSettingsPromptClick)
+                .setPositiveButton(AppResources.StringRes.retry, ::onSettingsPromptClick)
                 .setOnCancelListener(::onSettingsPromptCancel)
         val dialog = builder.create()
         dialog.show()
@@ -241,10 +241,10 @@ open class BoardingPassScannerFragment : BaseFragment(),
                         mGraphicOverlay
                 )
             } catch (e: IOException) {
-                Timber.f(e, "Unable to start camera source.")
+                Timber.e(e, "Unable to start camera source.")
                 // The failed source is dropped so startCameraSource is a no-op on later resumes
                 // until createCameraSource runs again.
-                mCameraSource!!.c()
+                mCameraSource!!.release()
                 mCameraSource = null
             }
         }
@@ -276,8 +276,8 @@ open class BoardingPassScannerFragment : BaseFragment(),
         }
         // On this branch only a log line and a possible toast are produced; the camera source is
         // still built below.
-        if (!barcodeDetector.b()) {
-            Timber.x("Detector dependencies are not yet available.")
+        if (!barcodeDetector.isOperational) {
+            Timber.d("Detector dependencies are not yet available.")
 
             // Check for low storage.
             val lowStorageFilter = IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW)
@@ -288,7 +288,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
                     ) != null
             ) {
                 Toast.makeText(context, AppResources.StringRes.low_storage_error, Toast.LENGTH_LONG).show()
-                Timber.x(getString(AppResources.StringRes.low_storage_error))
+                Timber.d(getString(AppResources.StringRes.low_storage_error))
             }
         }
 
@@ -306,7 +306,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
             mGraphicOverlay!!.setMGraphicOverlayListener(object : GraphicOverlay.GraphicOverlayListener<BarcodeGraphic> {
 
                 override fun onFirstGraphic(firstGraphic: BarcodeGraphic) {
-                    val barcode = firstGraphic.getBarcode()
+                    val barcode = firstGraphic.barcode
                     if (barcode != null) {
                         if (mGraphicOverlay != null) {
                             val listener: GraphicOverlay.GraphicOverlayListener<BarcodeGraphic>? = null
@@ -328,18 +328,18 @@ open class BoardingPassScannerFragment : BaseFragment(),
                             mPresenter.showBarcode(barcode)
                         }
                     } else {
-                        Timber.a( "barcode data is null")
+                        Timber.d( "barcode data is null")
                     }
                 }
 
             })
         } else {
-            Timber.a( "barcode overlay is null")
+            Timber.d( "barcode overlay is null")
         }
     }
 
     private fun requestCameraPermissionIfNeeded() {
-        Timber.x("Camera permission is not granted. Requesting permission")
+        Timber.d("Camera permission is not granted. Requesting permission")
 
         val permissions: Array<String> = arrayOf(Manifest.permission.CAMERA)
 
@@ -360,15 +360,15 @@ open class BoardingPassScannerFragment : BaseFragment(),
 
     private fun showPermissionRationale(permissions: Array<String>) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext(), AppResources.Style.PopupOverlay)
-                .K(getString(AppResources.StringRes.InstallMessage))
-                .m(AppResources.StringRes.camera_permission_rationale_message)
-                .B(AppResources.StringRes.camera_permission_allow) { dialog, id ->
+                .setTitle(getString(AppResources.StringRes.InstallMessage))
+                .setMessage(AppResources.StringRes.camera_permission_rationale_message)
+                .setPositiveButton(AppResources.StringRes.camera_permission_allow) { dialog, id ->
                     requestPermissions(permissions, CAMERA_PERMISSION_REQUEST_CODE)
                 }
-                .r(AppResources.StringRes.camera_permission_decline,
+                .setNegativeButton(AppResources.StringRes.camera_permission_decline,
                         ::onRationaleCancelClick)
 
-        builder.d(false).O()
+        builder.setCancelable(false).show()
     }
 
     private fun onRationaleCancelClick(dialog: DialogInterface, id: Int) {
@@ -380,17 +380,17 @@ open class BoardingPassScannerFragment : BaseFragment(),
             permissions: Array<String>,
             grantResults: IntArray
     ) {
-        Timber.a("onRequestPermissionsResult")
+        Timber.d("onRequestPermissionsResult")
         // Other request codes are passed to the superclass untouched.
         if (requestCode != CAMERA_PERMISSION_REQUEST_CODE) {
-            Timber.a("Got unexpected permission result: %d", requestCode)
+            Timber.d("Got unexpected permission result: %d", requestCode)
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             return
         }
 
         // An empty result array is treated as a denial.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Timber.a("Camera permission granted - initialize the camera source")
+            Timber.d("Camera permission granted - initialize the camera source")
             createCameraSource()
             return
         }
@@ -422,17 +422,17 @@ open class BoardingPassScannerFragment : BaseFragment(),
         if (act != null) {
             val builder: AlertDialog.Builder = AlertDialog.Builder(mActivity!!,
                     AppResources.Style.PopupOverlay)
-                    .K(getString(AppResources.StringRes.ScannerDisabled))
-                    .m(AppResources.StringRes.scanner_disabled_message)
-                    .B(
+                    .setTitle(getString(AppResources.StringRes.ScannerDisabled))
+                    .setMessage(AppResources.StringRes.scanner_disabled_message)
+                    .setPositiveButton(
                             AppResources.StringRes.open_settings,
                             ::openAppSettings
                     )
-                    .r(
+                    .setNegativeButton(
                             AppResources.StringRes.camera_permission_decline,
                             ::onSettingsDialogRetryClick
                     )
-            builder.O()
+            builder.show()
         }
     }
 
@@ -454,11 +454,11 @@ open class BoardingPassScannerFragment : BaseFragment(),
         if (act != null) {
             AlertDialog.Builder(mActivity!!,
                     AppResources.Style.PopupOverlay)
-                    .K(getString(AppResources.StringRes.camera_permission_required_title))
-                    .m(AppResources.StringRes.camera_permission_required_message)
-                    .B(android.R.string.ok, ::finishActivity)
-                    .d(false)
-                    .O()
+                    .setTitle(getString(AppResources.StringRes.camera_permission_required_title))
+                    .setMessage(AppResources.StringRes.camera_permission_required_message)
+                    .setPositiveButton(android.R.string.ok, ::finishActivity)
+                    .setCancelable(false)
+                    .show()
         }
     }
 
@@ -486,10 +486,10 @@ open class BoardingPassScannerFragment : BaseFragment(),
             message: String?
     ) {
         val builder = AlertDialog.Builder(requireContext(), AppResources.Style.PopupOverlay)
-                .K(title)
-                .n(message)
-                .r(android.R.string.cancel, ::onDeniedDialogClick)
-                .B(AppResources.StringRes.retry, ::onDeniedDialogClick)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(android.R.string.cancel, ::onDeniedDialogClick)
+                .setPositiveButton(AppResources.StringRes.retry, ::onDeniedDialogClick)
                 .setOnCancelListener(::onDeniedDialogCancel)
         val dialog = builder.create()
         dialog.show()
@@ -540,15 +540,15 @@ open class BoardingPassScannerFragment : BaseFragment(),
         if (activity != null && flightInfo != null)
         {
             val serviceUpdateFlightPopUpStatus = ServiceUpdateFlightPopUpStatus()
-            serviceUpdateFlightPopUpStatus.updatePopUpStatus(
+            serviceUpdateFlightPopUpStatus.enqueueStatusUpdate(
                     requireActivity().applicationContext, flightInfo, false, false)
         }
 
         val act = mActivity
         if (act != null) {
             val intent = BoardingPassScannerIntent(act.intent)
-            intent.setFlightInfo(flightInfo)
-            intent.setShowPopUp(mShowPopUp)
+            intent.flightInfo = flightInfo
+            intent.showPopUp = mShowPopUp
 
             // The scanned flight and the pop-up flag go back to the caller with RESULT_OK, then
             // the activity closes.

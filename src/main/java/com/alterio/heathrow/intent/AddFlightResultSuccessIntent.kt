@@ -2,7 +2,7 @@ package com.alterio.heathrow.intent
 
 import android.content.Intent
 import com.alterio.heathrow.db.FlightInfo
-import flightdata.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 
 class AddFlightResultSuccessIntent : Intent {
     @JvmOverloads

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.alterio.heathrow.barcode.BoardingPassScannerActivity
 import com.alterio.heathrow.db.FlightInfo
-import flightdata.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 
 class BoardingPassScannerIntent : Intent {
     companion object {
