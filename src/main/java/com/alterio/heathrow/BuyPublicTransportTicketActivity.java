@@ -1,6 +1,6 @@
 package com.alterio.heathrow;
 
-import adapter.ProviderAdapter;
+import com.alterio.heathrow.adapter.ProviderAdapter;
 
 import android.os.Bundle;
 import android.view.View;

@@ -20,7 +20,7 @@ public class CityGuideActivity extends HeathrowFragmentActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Reuses a fragment kept by the fragment manager, so a recreated activity does not build a
         // second guide.
-        Fragment fragment = fragmentManager.k0(CityGuideFragment.TAG);
+        Fragment fragment = fragmentManager.findFragmentByTag(CityGuideFragment.TAG);
 
         // if no such fragment exists
         if (fragment == null) {
@@ -35,12 +35,12 @@ public class CityGuideActivity extends HeathrowFragmentActivity {
         }
 
         // then apply the Fragment
-        FragmentTransaction fragmentTransaction = fragmentManager.q();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Runs on both paths, so a reused fragment goes through the same container and calls as a
         // new one.
-        fragmentTransaction.b(R.id.container, fragment);
-        fragmentTransaction.j();
-        fragmentManager.g0();
+        fragmentTransaction.replace(R.id.container, fragment, CityGuideFragment.TAG);
+        fragmentTransaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CityGuideActivity extends HeathrowFragmentActivity {
         super.onResume();
         // Sent from onResume, so every return to this screen is counted, not only the first
         // creation.
-        getFirebaseTracker().trackScreenView(this, "City Guide");
+        getFirebaseTracker().logScreenView(this, "City Guide");
     }
 
 }

@@ -20,7 +20,7 @@ public class CityGuideListActivity extends HeathrowFragmentActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // A new fragment is built from the intent only when none is kept; a reused one keeps its
         // earlier title, sections and origin.
-        Fragment fragment = fragmentManager.k0(CityGuideListFragment.TAG);
+        Fragment fragment = fragmentManager.findFragmentByTag(CityGuideListFragment.TAG);
 
         // if no such fragment exists
         if (fragment == null) {
@@ -29,10 +29,10 @@ public class CityGuideListActivity extends HeathrowFragmentActivity {
         }
 
         // then apply the Fragment
-        FragmentTransaction fragmentTransaction = fragmentManager.q();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Same steps run for a reused or a new fragment.
-        fragmentTransaction.b(R.id.container, fragment);
-        fragmentTransaction.j();
-        fragmentManager.g0();
+        fragmentTransaction.replace(R.id.container, fragment, CityGuideListFragment.TAG);
+        fragmentTransaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 }

@@ -34,7 +34,7 @@ object CommonMethods {
     fun getSalesForceNotificationData(context: Context) {
         // if salesforcePushNotifications is null, return
         val salesforcePushNotifications =
-            HeathrowPreference(context).salesforcePushNotifications ?: return
+            HeathrowPreference(context).salesForcePushNotification ?: return
 
         // if salesforcePushNotifications is empty, return
         if (salesforcePushNotifications.size <= 0) return
@@ -64,10 +64,10 @@ object CommonMethods {
                     val updatedElement = Jsoup.connect(element.message).get().title()
                     abstractNotificationCentreResponses[index].webViewTitle = updatedElement
                     // update abstractNotificationCentreResponses
-                    HeathrowPreference(context).salesforcePushNotifications = null
+                    HeathrowPreference(context).salesForcePushNotification = null
                     // The whole list is written again after each updated title, so earlier updates
                     // persist even if a later fetch throws.
-                    HeathrowPreference(context).salesforcePushNotifications =
+                    HeathrowPreference(context).salesForcePushNotification =
                         ArrayList(abstractNotificationCentreResponses)
                 }
             }
@@ -83,7 +83,7 @@ object CommonMethods {
         val abstractNotificationCentreResponses = ArrayList(
             filterExpiredNotifications(
                 getDuplicateFreeNotifications(
-                    HeathrowPreference(context).salesforcePushNotifications!!
+                    HeathrowPreference(context).salesForcePushNotification!!
                 )
             )
         )

@@ -18,7 +18,7 @@ public class ContactListActivity extends HeathrowFragmentActivity {
 
         setContentView(R.layout.activity_contact);
 
-        Fragment fragment = getSupportFragmentManager().k0(ContactFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ContactFragment.TAG);
 
         // Contact title and list are read from the intent only when no ContactFragment is kept;
         // otherwise the existing one is placed again.
@@ -27,11 +27,11 @@ public class ContactListActivity extends HeathrowFragmentActivity {
             fragment = ContactFragment.newInstance(contactIntent.getTitle(), (ArrayList) contactIntent.getContactList());
         }
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // Runs whether the fragment was found or newly built.
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.j();
-        getSupportFragmentManager().g0();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, ContactFragment.TAG);
+        fragmentTransaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 }

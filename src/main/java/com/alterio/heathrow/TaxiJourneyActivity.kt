@@ -15,13 +15,13 @@ import com.alterio.heathrow.util.HtmlEscaper
 import com.alterio.heathrow.view.TaxiBookingView
 import com.alterio.heathrow.view.TaxiBookingView.TaxiBookingListener
 
-import i3.ActivityTaxiJourneyBinding
+import com.alterio.heathrow.databinding.ActivityTaxiJourneyBinding
 
-import k4.PrivateTransportRequest
-import k4.RequestManager
-import k4.ResponseObserver
+import com.alterio.heathrow.network.CacheObservable
+import com.alterio.heathrow.network.ErrorHandlingObserver
+import com.alterio.heathrow.network.PrivateTransportRequest
 
-import nm.Logger
+import timber.log.Timber
 
 class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyBinding>() {
 
@@ -30,7 +30,7 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
      * activity's hashCode, so the same owner key must be used when starting, subscribing and
      * unsubscribing.
      */
-    private val requestManager = RequestManager.getInstance()
+    private val requestManager = CacheObservable.getInstance()
 
     override fun getBindingInflater(): (LayoutInflater) -> ActivityTaxiJourneyBinding {
         return ActivityTaxiJourneyBinding::inflate
@@ -44,10 +44,10 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
         val tpl = journeyIntent.tripPlannerLocation
         val postcode = journeyIntent.postcode
 
-        activityBinding.toolbar.btnBack.setOnClickListener { finish() }
-        activityBinding.toolbar.tvTitle.text = if (this.toHeathrow) getString(R.string.transport_to_heathrow) else getString(R.string.transport_from_heathrow)
+        binding.toolbar.btnBack.setOnClickListener { finish() }
+        binding.toolbar.tvTitle.text = if (this.toHeathrow) getString(R.string.transport_to_heathrow) else getString(R.string.transport_from_heathrow)
 
-        val premiumTaxis = activityBinding.premiumTaxis
+        val premiumTaxis = binding.premiumTaxis
         // Falls back to "myflights" when no screen name has been recorded, so the analytics key
         // always has a prefix.
         val journeyTitle = AnalyticsTracker.getScreenName() ?: "myflights"
@@ -71,7 +71,7 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
                             startActivity(phoneIntent)
                         } catch (ex: Exception) {
                             Toast.makeText(applicationContext, getString(R.string.error_call_not_possible), Toast.LENGTH_LONG).show()
-                            Logger.instance.d(ex.localizedMessage)
+                            Timber.d(ex.localizedMessage)
                         }
                     }
 
@@ -91,11 +91,11 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
 
         // Fetch data
         if (toHeathrow) {
-            requestManager.startRequest(R.id.rx_id_get_private_transport_to_heathrow, this.hashCode(), request.getTransportToHeathrow(tpl, postcode))
+            requestManager.cacheObservable(R.id.rx_id_get_private_transport_to_heathrow, this.hashCode(), request.getTransportToHeathrow(tpl, postcode))
         } else {
             // Argument order is the reverse of the to-Heathrow call: the postcode comes first and
             // the trip planner location second.
-            requestManager.startRequest(R.id.rx_id_get_private_transport_from_heathrow, this.hashCode(), request.getTransportFromHeathrow(postcode, tpl))
+            requestManager.cacheObservable(R.id.rx_id_get_private_transport_from_heathrow, this.hashCode(), request.getTransportFromHeathrow(postcode, tpl))
         }
     }
 
@@ -103,7 +103,7 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
         super.onPause()
         // Drops only this activity's subscription; onResume subscribes again with the same id and
         // key to pick up the result.
-        requestManager.unsubscribe(this.hashCode())
+        requestManager.dispose(this.hashCode())
     }
 
     override fun onResume() {
@@ -128,22 +128,23 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
     /**
      * Observer that updates the UI when a private transport request has finished.
      */
-    private val transportObserver = object : ResponseObserver<PrivateTransportResponse>() {
+    private val transportObserver = object : ErrorHandlingObserver<PrivateTransportResponse>() {
         // Populate UI
         override fun onNext(response: PrivateTransportResponse) {
+            super.onNext(response)
             val routes = response.routes
             // Null or empty routes leave the duration text as it was.
             if (routes?.isNotEmpty() == true) {
                 // Just use duration of first route?
                 val pr = routes[0]
-                activityBinding.tvDuration.text = pr.duration
+                binding.tvDuration.text = pr.duration
             }
         }
 
         // Handle errors
-        override fun onError(e: CommonError?) {
+        override fun onError(e: CommonError) {
             super.onError(e)
-            Logger.instance.d(e?.errDesc, e?.errCode)
+            Timber.d("%s %s", e?.errDesc, e?.errCode)
         }
 
     }

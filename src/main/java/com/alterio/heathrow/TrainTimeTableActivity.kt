@@ -1,6 +1,6 @@
 package com.alterio.heathrow
 
-import a3.TrainTimetablePagerAdapter
+import com.alterio.heathrow.adapter.TrainTimetablePagerAdapter
 
 import android.view.LayoutInflater
 import android.widget.ToggleButton
@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alterio.heathrow.intent.TrainTimetableIntent
 import com.alterio.heathrow.util.AnalyticsTracker
 
-import i3.ActivityTrainTimetableBinding
+import com.alterio.heathrow.databinding.ActivityTrainTimetableBinding
 
 class TrainTimeTableActivity : HeathrowFragmentActivityBinding<ActivityTrainTimetableBinding>() {
 
@@ -29,16 +29,16 @@ class TrainTimeTableActivity : HeathrowFragmentActivityBinding<ActivityTrainTime
         val origin = train.origin
 
         // title by type
-        activityBinding.toolbar.tvTitle.text = if (departure) getString(R.string.text_train_timetable_from) else {getString(R.string.text_train_timetable_to)}
+        binding.toolbar.tvTitle.text = if (departure) getString(R.string.text_train_timetable_from) else {getString(R.string.text_train_timetable_to)}
 
         // on click back button action, just finish activity
-        activityBinding.toolbar.btnBack.setOnClickListener { finish() }
+        binding.toolbar.btnBack.setOnClickListener { finish() }
 
         // tabs
-        val heathrowExpressTab = activityBinding.viewTabs.firstTab
+        val heathrowExpressTab = binding.viewTabs.firstTab
         heathrowExpressTab.setText(R.string.train_heathrow_express)
 
-        val heathrowConnectTab = activityBinding.viewTabs.secondTab
+        val heathrowConnectTab = binding.viewTabs.secondTab
         heathrowConnectTab.setText(R.string.train_heathrow_connect)
 
         // The express tab starts checked to match the pager's initial page 0 and the default
@@ -46,7 +46,7 @@ class TrainTimeTableActivity : HeathrowFragmentActivityBinding<ActivityTrainTime
         heathrowExpressTab.isChecked = true
 
         // configure viewpager & adapter
-        val trainTimeTable = activityBinding.viewPager
+        val trainTimeTable = binding.viewPager
         trainTimeTable.adapter = TrainTimetablePagerAdapter(this.supportFragmentManager, departure, terminal)
         trainTimeTable.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

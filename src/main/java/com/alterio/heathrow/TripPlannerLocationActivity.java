@@ -1,6 +1,6 @@
 package com.alterio.heathrow;
 
-import adapter.TripLocationAdapter;
+import com.alterio.heathrow.adapter.TripLocationAdapter;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -21,9 +21,9 @@ import com.alterio.heathrow.util.SimpleTextWatcher;
 
 import java.util.ArrayList;
 
-import request.PrivateTransportRequest;
-import request.RequestManager;
-import request.ResponseObserver;
+import com.alterio.heathrow.network.CacheObservable;
+import com.alterio.heathrow.network.ErrorHandlingObserver;
+import com.alterio.heathrow.network.PrivateTransportRequest;
 
 public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
 
@@ -31,7 +31,7 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
 
     private TripLocationAdapter adapter;
 
-    private RequestManager rxManager;
+    private CacheObservable rxManager;
 
     private EditText searchEditText;
 
@@ -45,7 +45,7 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
 
     private TextView messageTextView;
 
-    private ResponseObserver<TripPlannerLocation.TripPlannerLocationList> searchCallback = new ResponseObserver<TripPlannerLocation.TripPlannerLocationList>() {
+    private ErrorHandlingObserver<TripPlannerLocation.TripPlannerLocationList> searchCallback = new ErrorHandlingObserver<TripPlannerLocation.TripPlannerLocationList>() {
         @Override
         public void onNext(TripPlannerLocation.TripPlannerLocationList object) {
             adapter.setLocations(object);
@@ -75,7 +75,7 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
     };
 
     public TripPlannerLocationActivity() {
-        rxManager = RequestManager.getInstance();
+        rxManager = CacheObservable.getInstance();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        rxManager.attach(R.id.rx_id_search_trip_location, hashCode(), searchCallback);
+        rxManager.subscribe(R.id.rx_id_search_trip_location, hashCode(), searchCallback);
     }
 
     /**
@@ -200,7 +200,7 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
             PrivateTransportRequest request = new PrivateTransportRequest(this);
             // Uses the same id and hashCode() pair that onResume attaches searchCallback with, so
             // results arrive there.
-            rxManager.execute(R.id.rx_id_search_trip_location, hashCode(), request.searchLocations(keyword));
+            rxManager.cacheObservable(R.id.rx_id_search_trip_location, hashCode(), request.searchLocations(keyword));
         }
     }
 

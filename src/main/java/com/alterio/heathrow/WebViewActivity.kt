@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.fragment.WebViewFragment
-import com.alterio.heathrow.fragment.dialog.OverlayDialog
+import com.alterio.heathrow.fragment.dialog.InlineErrorDialog
 import com.alterio.heathrow.home.container.HomeActivity
 import com.alterio.heathrow.intent.WebViewIntent
 import com.alterio.heathrow.pref.HeathrowPreference
-import extensions.TAG
+import com.alterio.heathrow.util.extensions.TAG
 
 /**
  * Webview activity hosting a full screen webview
@@ -35,11 +35,11 @@ class WebViewActivity : HeathrowFragmentActivity() {
                 // happens.
                 if (fragment.handleBackPress()) {
                     if (HeathrowPreference(this).isOverlayVisible) {
-                        val activeDialog: OverlayDialog? = HeathrowApplication.activeDialog
+                        val activeDialog: InlineErrorDialog? = HeathrowApplication.activeDialog
                         // The overlay is closed instead of going back only when the preference
                         // flag is set and the dialog is actually showing; the flag is cleared
                         // first.
-                        if (activeDialog != null && activeDialog.isShowing) {
+                        if (activeDialog != null && activeDialog.getIsShowing()) {
                             HeathrowPreference(this).isOverlayVisible = false
                             HeathrowApplication.activeDialog?.dismissAndGoBack(this)
                             return
@@ -97,6 +97,6 @@ class WebViewActivity : HeathrowFragmentActivity() {
         // An empty or null screen name falls back to the title; a null title becomes the string
         // "null".
         val nameToTrack: String = if (!TextUtils.isEmpty(webViewIntent.firebaseScreenName)) webViewIntent.firebaseScreenName.toString() else webViewIntent.title.toString()
-        firebaseTracker.trackScreenView(this, nameToTrack)
+        firebaseTracker.logScreenView(this, nameToTrack)
     }
 }

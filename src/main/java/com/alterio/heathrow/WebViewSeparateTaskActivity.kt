@@ -3,7 +3,7 @@ package com.alterio.heathrow
 import android.os.Bundle
 import com.alterio.heathrow.fragment.WebViewFragment
 import com.alterio.heathrow.intent.WebViewSeparateTaskIntent
-import extensions.TAG
+import com.alterio.heathrow.util.extensions.TAG
 
 /**
  * Activity that houses a web view activity to be launched in a new task stack
@@ -24,7 +24,7 @@ class WebViewSeparateTaskActivity : HeathrowFragmentActivity() {
         if (fireFromNotification) {
             val params = Bundle()
             params.putString("type", "promotions")
-            firebaseTracker.logEvent("notification_opened", params)
+            firebaseTracker.logEventWithParams("notification_opened", params)
         }
 
         // The title must be non-null here. There is no tag check, so the fragment is replaced on

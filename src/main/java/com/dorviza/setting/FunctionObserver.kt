@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Observer that forwards each value to the wrapped function; equality follows that function.
 internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) {
@@ -15,12 +14,12 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
         }
         // Two wrappers around the same function compare equal, so a fresh wrapper matches one
         // already registered.
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
         // Hashes the delegate to stay consistent with equals.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: T) {

@@ -16,7 +16,7 @@ import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.network.FlightSubscriptionRepository
 import com.alterio.heathrow.network.PermissionsRepository
 import com.alterio.heathrow.pref.HeathrowPreference
-import logging.LogTags
+import com.alterio.heathrow.util.extensions.logTag
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -39,15 +39,15 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
 
     var notificationEnabled: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
-    var subtypes: MutableLiveData<ArrayList<PermissionsModelSubtype?>?> =
-        MutableLiveData<ArrayList<PermissionsModelSubtype?>?>()
+    var subtypes: MutableLiveData<ArrayList<PermissionsModelSubtype>?> =
+        MutableLiveData<ArrayList<PermissionsModelSubtype>?>()
 
     var errorMessage: MutableLiveData<String?> = MutableLiveData<String?>()
 
     // A 409 conflict is not logged
     private fun logError(commonError: CommonError) {
         if (commonError.errCode == 409) return
-        Timber.d(LogTags.tag(this), commonError)
+        Timber.d(logTag(this), commonError)
     }
 
     @SuppressLint("CheckResult")
@@ -63,7 +63,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                 )
             }
             .flatMap { o: OptOutResponse? ->
-                Timber.x(LogTags.tag(this), o.toString())
+                Timber.d(logTag(this), o.toString())
 
                 // The stored preference is emitted, not the response
                 Observable.just(
@@ -85,7 +85,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                 override fun onError(commonError: CommonError) {
                     super.onError(commonError)
 
-                    Timber.d(LogTags.tag(this), commonError.toString())
+                    Timber.d(logTag(this), commonError.toString())
                     val preferenceEnabledValid: Boolean = this@NotificationSettingViewModel.preferenceEnabled
 
                     // when error, unable to check backend, use the preference
@@ -128,7 +128,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
             Observable.timer(100, TimeUnit.MILLISECONDS)
                 .flatMap(ShowProgressMapper(notificationSettingFragment))
                 .flatMap { delay: Long? ->
-                    permissionsRepository.pushNotificationPermissions!!
+                    permissionsRepository.getPushNotificationPermissions()!!
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,12 +179,12 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
 
                     override fun onComplete() {
                         super.onComplete()
-                        HeathrowApplication().onNotificationSettingsChanged()
+                        getApplication<HeathrowApplication>().onNotificationSubscriptionChanged()
                     }
 
                     override fun onError(commonError: CommonError) {
                         super.onError(commonError)
-                        Timber.d(LogTags.tag(this), commonError.toString())
+                        Timber.d(logTag(this), commonError.toString())
 
                         nSettFrag.hideProgress()
 
@@ -201,7 +201,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
 
                         // Fall back to the stored categories
                         this@NotificationSettingViewModel.subtypes.value =
-                            preference.notificationCategoryResponse
+                            preference.getNotificationCategoryResponse()
                     }
                 })
         }
@@ -230,14 +230,14 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                         super.onNext(s)
                         // The value returned by the server is saved, not the requested enabled
                         // value.
-                        preference.setNotificationEnabled(s)
+                        preference.isNotificationEnabled = s
                         notificationEnabled.value = s
-                        HeathrowApplication().onNotificationSettingsChanged()
+                        getApplication<HeathrowApplication>().onNotificationSubscriptionChanged()
                     }
 
                     override fun onError(commonError: CommonError) {
                         super.onError(commonError)
-                        Timber.d(LogTags.tag(this), commonError.toString())
+                        Timber.d(logTag(this), commonError.toString())
 
                         // Timber.d above logs every error, and this second log skips code 409.
                         logError(commonError)
@@ -265,9 +265,9 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
      * Shows progress, then delays the chain a further 1000 ms.
      */
     private class ShowProgressMapper(private val notificationSettingFragment: SettingLoadingView) :
-        Function<Long?, ObservableSource<Long?>> {
+        Function<Long, ObservableSource<Long>> {
         @Throws(Throwable::class)
-        override fun apply(delay: Long?): ObservableSource<Long?> {
+        override fun apply(delay: Long): ObservableSource<Long> {
             notificationSettingFragment.showProgress()
             return Observable.timer(1000, TimeUnit.MILLISECONDS)
         }
@@ -277,9 +277,9 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
      * The 1000 ms delay runs before the hide. doFinally hides on completion, error or dispose.
      */
     private class HideProgressMapper(private val notificationSettingFragment: SettingLoadingView) :
-        Function<Long?, ObservableSource<Long?>> {
+        Function<Long, ObservableSource<Long>> {
         @Throws(Throwable::class)
-        override fun apply(delay: Long?): ObservableSource<Long?> {
+        override fun apply(delay: Long): ObservableSource<Long> {
             return Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .doFinally { notificationSettingFragment.hideProgress() }
         }
@@ -323,7 +323,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
 
         override fun onError(commonError: CommonError) {
             super.onError(commonError)
-            Timber.d(LogTags.tag(this), commonError.toString())
+            Timber.d(logTag(this), commonError.toString())
 
             notificationSettingFragment.hideProgress()
 
@@ -338,7 +338,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
 
             // On failure the last stored categories are shown.
             viewModel.subtypes.value = viewModel.preference
-                .notificationCategoryResponse
+                .getNotificationCategoryResponse()
         }
 
         /**

@@ -5,7 +5,7 @@ import com.alterio.heathrow.PresenterContract;
 import com.alterio.heathrow.network.FlightSubscriptionRepository;
 import com.alterio.heathrow.pref.HeathrowPreference;
 
-import ma.m_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class SettingContracts {
 
@@ -14,8 +14,8 @@ public final class SettingContracts {
         void setNotificationsEnabled(boolean isEnabled);
         void showSettings();
         void loadSettings(
-                @m_2 HeathrowPreference pref,
-                @m_2 FlightSubscriptionRepository repo);
+                @Nullable HeathrowPreference pref,
+                @Nullable FlightSubscriptionRepository repo);
         void setLocationEnabled(boolean isEnabled);
         /**
          * This is the only view method here that returns a value; the rest are commands.
@@ -32,6 +32,6 @@ public final class SettingContracts {
         void onLogout();
         void refreshSettings();
         void showProgress();
-        void showSettingError(@m_2 String message);
+        void showSettingError(@Nullable String message);
     }
 }

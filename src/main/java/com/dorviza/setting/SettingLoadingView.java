@@ -1,6 +1,6 @@
 package com.dorviza.setting;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface SettingLoadingView {
     void showProgress();
@@ -10,5 +10,5 @@ public interface SettingLoadingView {
     /**
      * Varargs: calling with no arguments passes an empty array.
      */
-    void showMessage(@l_2 Object... params);
+    void showMessage(@NotNull Object... params);
 }

@@ -75,8 +75,8 @@ class BasicPermissionsAdapter(
 
         init {
             this.binding = binding
-            nameView = this.binding.repositoryName
-            switchButton = this.binding.switchButton
+            nameView = this.binding.labelText
+            switchButton = this.binding.toggleSwitch
         }
     }
 }

@@ -30,7 +30,7 @@ class AlertDialogFragment : AppCompatDialogFragment() {
         val type = arguments?.getInt(KEY_TYPE, TYPE_PLAIN)
         val activity = activity
         val builder = androidx.appcompat.app.AlertDialog.Builder(
-                requireActivity(), AppResources.Style2.alertDialogTheme)
+                requireActivity(), AppResources.Style.alertDialogTheme)
         // A null or empty title leaves the dialog without a title.
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title)

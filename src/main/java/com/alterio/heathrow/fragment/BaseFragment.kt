@@ -81,7 +81,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
 override fun onPause() {
     // Whatever CacheObservable holds under this fragment's hashCode is disposed on every pause,
     // before the superclass call.
-    CacheObservable.getSharedInstance().dispose(hashCode())
+    CacheObservable.getInstance().dispose(hashCode())
     super.onPause()
 }
 

@@ -30,11 +30,12 @@ import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.AuthUtils
 import com.alterio.heathrow.util.HeathrowUrls
 import com.alterio.heathrow.util.LifeCycleAwareTimer
-import com.alterio.heathrow.util.ScreenNameUtils
-import contract.WebViewContract
-import extensions.ScreenTracker
-import extensions.UrlHelper
-import extensions.ViewUtils
+import com.alterio.heathrow.util.StringNormalizer
+import com.alterio.heathrow.contract.WebViewContract
+import com.alterio.heathrow.util.extensions.ScreenTracker
+import com.alterio.heathrow.util.extensions.UrlHelper
+import com.alterio.heathrow.util.extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.TAG
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +44,7 @@ import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
 import timber.log.Timber
 
-class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.View, InlineErrorDialog.DialogListener {
+class WebViewFragment : BaseFragment2<FragmentWebviewBinding>(), WebViewContract.View, InlineErrorDialog.DialogListener {
 
   companion object {
     const val TITLE = "title"
@@ -193,11 +194,11 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
     embedFile = argument.getString(EMBED_FILE_REQUIRE)
     isDeleteAccount = argument.getBoolean(DELETE_ACCOUNT, false)
     presenter = WebViewPresenter(this, lifecycle)
-    presenter.start()
-    presenter.setSeparateTask(isSeparateTask)
+    presenter.setupView()
+    presenter.onSeparateTask(isSeparateTask)
     mTimerTask = LifeCycleAwareTimer(lifecycle)
     binding.buttonRetry.setOnClickListener {
-      presenter.loadPage(hasNetwork(), hasContent, embedFile, url)
+      presenter.onContentChecked(hasNetwork(), hasContent, embedFile, url)
     }
     shouldHideHeaderFooter = argument.getBoolean(HIDE_HEADER_FOOTER)
     noInternetDialog = context?.let {
@@ -256,7 +257,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
           binding.viewWebview.loadUrl(js)
         }
         if (context != null) {
-          presenter.onPageFinished(hasNetwork())
+          presenter.onPageLoaded(hasNetwork())
           if (shouldHideHeaderFooter) {
             injectHideScript(view)
           }
@@ -264,7 +265,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
       }
 
       override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-        presenter.onReceivedError(errorCode)
+        presenter.setErrorCode(errorCode)
       }
 
       override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -275,7 +276,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
           return false
         }
         return try {
-          presenter.onUrlClicked(url)
+          presenter.shouldOverrideUrl(url)
           true
         } catch (e: Exception) {
           false
@@ -292,7 +293,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
         val hit = view.hitTestResult
         val data: String? = hit.extra
         if (!TextUtils.isEmpty(data)) {
-          presenter.onNewWindowRequested(data!!)
+          presenter.onDataReceived(data!!)
         }
         return false
       }
@@ -312,7 +313,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
         }
       }
     }
-    presenter.loadPage(hasNetwork(), hasContent, embedFile, url)
+    presenter.onContentChecked(hasNetwork(), hasContent, embedFile, url)
   }
 
   override fun loadUrlWithHeaders(url: String, header: Map<String, String>?) {
@@ -327,13 +328,13 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
     if (hasNetwork) {
       showErrorState(
         AppResources.StringRes.NO_INTERNET_MESSAGE,
-        AppResources.DrawableIds.NO_INTERNET_ICON
+        AppResources.DrawableIds.ic_no_internet
       )
     } else {
       binding.viewWebview.clearHistory()
       isFromNoInternet = true
-      HeathrowApplication.assignActiveDialog(noInternetDialog)
-      HeathrowPreference(requireContext()).setOverlayVisible(true)
+      HeathrowApplication.updateActiveDialog(noInternetDialog)
+      HeathrowPreference(requireContext()).isOverlayVisible = true
       noInternetDialog.show(
         InlineErrorDialog.DialogType.NO_INTERNET_DIALOG,
         "BackPress" + "WithDismiss"
@@ -370,7 +371,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
     val origin = argument.getString(ORIGIN)
     val screenTitle = binding.toolbar.title.text.toString()
     origin?.let { origin ->
-      val screenName = String.format("%s:%s", origin, ScreenNameUtils.format(screenTitle))
+      val screenName = String.format("%s:%s", origin, StringNormalizer.normalize(screenTitle))
       AdobeAnalyticsGateway.trackPageView(screenName)
     }
     trackScreenWithFirebase(screenTitle)
@@ -403,7 +404,11 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), WebViewContract.
   }
 
   override fun openExternalLink(url: String) {
-    openSystemBrowser(url)
+    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+  }
+
+  override fun clearHistory() {
+    binding.viewWebview.clearHistory()
   }
 
   private fun showErrorState(message: Int, icon: Int) {

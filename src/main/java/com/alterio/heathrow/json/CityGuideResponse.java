@@ -4,12 +4,12 @@ package com.alterio.heathrow.json;
  * Holds one CityGuide. The field has no setter.
  */
 public class CityGuideResponse {
-    private CityGuide cityguide;
+    private AirportGuide cityguide;
 
     public CityGuideResponse() {
     }
 
-    public CityGuide getCityguide() {
+    public AirportGuide getCityguide() {
         return cityguide;
     }
 }

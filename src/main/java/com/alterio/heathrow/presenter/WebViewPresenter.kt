@@ -5,7 +5,7 @@ import android.net.MailTo
 import android.webkit.URLUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import b3.WebViewContract
+import com.alterio.heathrow.contract.WebViewContract
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.AdobeError
 import com.adobe.marketing.mobile.Identity
@@ -27,9 +27,9 @@ class WebViewPresenter(
 
     override fun onSeparateTask(isSeparateTask: Boolean) {
         if (isSeparateTask) {
-            view.showSeparateTask()
+            view.setupToolbar()
         } else {
-            view.hideSeparateTask()
+            view.bindBackButton()
         }
     }
 
@@ -38,7 +38,7 @@ class WebViewPresenter(
     }
 
     override fun onDataReceived(data: String) {
-        view.displayData(data)
+        view.openBrowser(data)
     }
 
     @SuppressLint("DefaultLocale")
@@ -46,15 +46,15 @@ class WebViewPresenter(
         // Checked in this order, so a mailto or tel URL ending in ".pdf" opens as a PDF. Returning
         // true means the view handled the URL; false lets the WebView load it.
         if (url.lowercase(Locale.ROOT).endsWith(".pdf")) {
-            view.openPdf(url)
+            view.openExternal(url)
             return true
         }
         if (MailTo.isMailTo(url)) {
-            view.openMailto(url)
+            view.openMailTo(url)
             return true
         }
         return if (url.lowercase(Locale.ROOT).startsWith("tel:")) {
-            view.openTel(url)
+            view.openExternalLink(url)
             true
         } else {
             false
@@ -72,13 +72,13 @@ class WebViewPresenter(
         // On success, "&app=heathrow" is appended to the returned URL. On failure, the original
         // URL loads unchanged with the same headers.
         Identity.appendVisitorInfoForURL(url, object : AdobeCallbackWithError<String> {
-            override fun call(adid: String?) {
+            override fun call(adid: String) {
                 val newUrl = "$adid&app=heathrow"
-                view.loadWithHeaders(newUrl, headers)
+                view.loadUrlWithHeaders(newUrl, headers)
             }
 
             override fun fail(error: AdobeError?) {
-                view.loadWithHeaders(url, headers)
+                view.loadUrlWithHeaders(url, headers)
             }
         })
     }
@@ -86,7 +86,7 @@ class WebViewPresenter(
     override fun onPageLoaded(hasNetwork: Boolean) {
         // Refresh is toggled only once a non-zero error code has been set.
         if (errorCode != 0) {
-            view.setRefreshEnabled(hasNetwork)
+            view.onNetworkStatusChanged(hasNetwork)
         }
         view.hideLoading()
     }
@@ -94,15 +94,15 @@ class WebViewPresenter(
     override fun onContentChecked(hasNetwork: Boolean, hasContent: Boolean, embedFile: String?, url: String) {
         when {
             // First match wins. If none match, for example an invalid URL, nothing is shown.
-            hasContent -> view.showBlankPage()
-            !hasNetwork && embedFile != null -> view.showErrorMessage(embedFile)
-            URLUtil.isValidUrl(url) -> view.openUrl(url)
+            hasContent -> view.loadContent()
+            !hasNetwork && embedFile != null -> view.loadEmbedFile(embedFile)
+            URLUtil.isValidUrl(url) -> view.loadUrlWithCache(url)
         }
     }
 
     override fun setupView() {
         view.showLoading()
-        view.resetView()
+        view.setupWebView()
         view.clearHistory()
     }
 }

@@ -7,7 +7,7 @@ import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.home.container.HomeTab
 import com.alterio.heathrow.intent.HomeIntent
 import com.alterio.heathrow.pref.HeathrowPreference
-import extensions.replaceFragment
+import com.alterio.heathrow.util.extensions.replaceFragment
 
 class AllServicesActivity : HeathrowFragmentActivity() {
 
@@ -22,7 +22,7 @@ class AllServicesActivity : HeathrowFragmentActivity() {
     }
 
     private fun loadServicesFragment() {
-        val allOtherLinksFragment = AllServicesFragment.newInstance()
+        val allOtherLinksFragment = AllServicesCategoryFragment.newInstance()
         replaceFragment(R.id.rl_all_services, allOtherLinksFragment,true)
     }
 
@@ -32,11 +32,11 @@ class AllServicesActivity : HeathrowFragmentActivity() {
         if (supportFragmentManager.backStackEntryCount == 1) {
 
             //if overlay visible and dismiss dialog.
-            if(HeathrowPreference(this).overlayVisible){
+            if(HeathrowPreference(this).isOverlayVisible){
                 // A showing overlay dialog consumes the back press: the overlay flag is cleared,
                 // the dialog is dismissed, and nothing is popped or finished.
-                if(HeathrowApplication.activeDialog!=null && HeathrowApplication.activeDialog!!.isShowing){
-                    HeathrowPreference(this).setOverlayVisible(false)
+                if(HeathrowApplication.activeDialog!=null && HeathrowApplication.activeDialog!!.getIsShowing()){
+                    HeathrowPreference(this).isOverlayVisible = false
                     if (HeathrowApplication.activeDialog != null)
                         HeathrowApplication.activeDialog!!.dismissAndGoBack(this)
                     return
@@ -51,9 +51,9 @@ class AllServicesActivity : HeathrowFragmentActivity() {
             }
             finish()
         } else                 if (supportFragmentManager.backStackEntryCount > 1) {
-        if (HeathrowPreference(this).overlayVisible) {
-            if (HeathrowApplication.activeDialog != null && HeathrowApplication.activeDialog!!.isShowing) {
-                HeathrowPreference(this).setOverlayVisible(false)
+        if (HeathrowPreference(this).isOverlayVisible) {
+            if (HeathrowApplication.activeDialog != null && HeathrowApplication.activeDialog!!.getIsShowing()) {
+                HeathrowPreference(this).isOverlayVisible = false
                 if (HeathrowApplication.activeDialog != null) HeathrowApplication.activeDialog!!.dismissAndGoBack(
                     this
                 )

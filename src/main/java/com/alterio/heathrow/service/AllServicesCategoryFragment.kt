@@ -23,7 +23,7 @@ import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.service.child.ChildServiceCategoryActivity
 import com.alterio.heathrow.util.AuthUtils
 import com.alterio.heathrow.util.Flier
-import extensions.ContextHelper
+import com.alterio.heathrow.util.extensions.ContextHelper
 import timber.log.Timber
 
 /**
@@ -76,8 +76,8 @@ class AllServicesCategoryFragment : BaseFragment2<FragmentAdditionalServicesCate
                 // when the error arrives. Any other code is ignored here.
                 if (errorState == ERROR_NO_INTERNET) {
                     if (!AuthUtils.isNetworkConnected(requireContext())) {
-                        HeathrowApplication.assignActiveDialog(noInternetDialog)
-                        HeathrowPreference(requireContext()).overlayVisible = true
+                        HeathrowApplication.updateActiveDialog(noInternetDialog)
+                        HeathrowPreference(requireContext()).isOverlayVisible = true
                         hideProgress()
                         noInternetDialog.show(
                             InlineErrorDialog.DialogType.NO_INTERNET_DIALOG,
@@ -113,7 +113,7 @@ class AllServicesCategoryFragment : BaseFragment2<FragmentAdditionalServicesCate
      */
     fun showProgress() {
         hideProgress()
-        if (noInternetDialog.isShowing) {
+        if (noInternetDialog.getIsShowing()) {
             noInternetDialog.dismiss()
         }
         binding.emptyView.visibility = View.VISIBLE
@@ -129,7 +129,7 @@ class AllServicesCategoryFragment : BaseFragment2<FragmentAdditionalServicesCate
         val intent = Intent(context, ChildServiceCategoryActivity::class.java)
         val bundle = Bundle()
         // With null data both extras are null. The child activity reads them under these keys.
-        bundle.putSerializable(childrenArgKey, data?.children)
+        bundle.putParcelableArrayList(childrenArgKey, data?.children)
         bundle.putString(serviceTitleArgKey, data?.title)
         intent.putExtras(bundle)
         startActivity(intent)
@@ -161,13 +161,13 @@ class AllServicesCategoryFragment : BaseFragment2<FragmentAdditionalServicesCate
     private fun onNavigationClick(view: View) {
         // The host must be AllServicesActivity; any other activity makes this cast throw.
         val activity = requireActivity() as AllServicesActivity
-        activity.navigateBack()
+        activity.handleBackPress()
     }
 
     private fun setupServiceList(response: AdditionalservicesResponse) {
         val adapter = OtherLinksAdapter(requireActivity(), response.otherLinks,
             object : OtherLinksAdapter.OnOtherLinkClickListener {
-                override fun onOtherLinkClick(data: OtherLinks?) {
+                override fun onLinkClick(data: OtherLinks?) {
                     val bundle1 = Bundle()
                     bundle1.putString("Service_Name", data?.title)
                     // The tap is logged before navigating. If firebaseTracker is null, no event is
@@ -217,7 +217,7 @@ class AllServicesCategoryFragment : BaseFragment2<FragmentAdditionalServicesCate
     }
 
     override fun onDismiss() {
-        if (noInternetDialog.isShowing) {
+        if (noInternetDialog.getIsShowing()) {
             noInternetDialog.dismiss()
         }
     }

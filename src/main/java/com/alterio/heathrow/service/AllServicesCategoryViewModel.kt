@@ -31,22 +31,22 @@ class AllServicesCategoryViewModel (application: Application) : AndroidViewModel
         // posted.
         repository
             .fetchAdditionalServices()
-            ?.s6(Schedulers.e())
-            ?.B4(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeWith(object : ErrorHandlingObserver<AdditionalservicesResponse>() {
                 override fun onNext(data: AdditionalservicesResponse) {
                     super.onNext(data)
-                    servicesData.o(data)
+                    servicesData.postValue(data)
                 }
 
                 override fun onError(error: CommonError) {
                     super.onError(error)
-                    Timber.a("error code" + error.errDesc)
+                    Timber.d("error code" + error.errDesc)
                     // errCode -1 maps to ERROR_NO_INTERNET (2); every other failure posts 3.
                     if (error.errCode == -1) {
-                        errorState.o(AllServicesCategoryFragment.ERROR_NO_INTERNET)
+                        errorState.postValue(AllServicesCategoryFragment.ERROR_NO_INTERNET)
                     } else {
-                        errorState.o(3)
+                        errorState.postValue(3)
                     }
                 }
             })

@@ -36,7 +36,7 @@ class OtherLinksAdapter(private val mContext: Context, private val links: List<O
             titleView.text = links?.title
             // An icon is requested only for a non-null, non-empty value.
             if (!TextUtils.isEmpty(links?.icon)) {
-                Glide.with(mContext).load(links?.icon).R1(object : RequestListener<Drawable> {
+                Glide.with(mContext).load(links?.icon).listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide still set the drawable on the view; this only
                     // makes the icon visible.
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
@@ -50,7 +50,7 @@ class OtherLinksAdapter(private val mContext: Context, private val links: List<O
                         iconView.foreground = null
                         return false
                     }
-                }).E(R.drawable.rounded_corner_icons_bg).into(iconView)
+                }).error(R.drawable.rounded_corner_icons_bg).into(iconView)
             } else {
                 Glide.with(mContext).load(R.drawable.rounded_corner_icons_bg)
             }

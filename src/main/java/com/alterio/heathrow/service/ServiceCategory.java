@@ -3,7 +3,7 @@ package com.alterio.heathrow.service;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public enum ServiceCategory {
     ASSISTANCE,
@@ -15,7 +15,7 @@ public enum ServiceCategory {
      */
     private static final EnumEntries<ServiceCategory> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<ServiceCategory> getEntries() {
         return ENTRIES;
     }

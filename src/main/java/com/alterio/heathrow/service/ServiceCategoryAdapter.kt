@@ -54,7 +54,7 @@ class ServiceCategoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView: View = LayoutInflater.from(parent.context)
-            .inflate(R.layout.serviceCategoryItem, parent, false)
+            .inflate(R.layout.service_category_item, parent, false)
 
         return ViewHolder(itemView)
     }

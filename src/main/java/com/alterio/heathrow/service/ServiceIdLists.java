@@ -1,21 +1,21 @@
 package com.alterio.heathrow.service;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class ServiceIdLists {
-    @l_2
+    @NotNull
     private static final int[] IDS_PRIMARY = {
             32134, 32215, 31112, 32131, 32213,
             32212, 33213, 31111, 31224, 2,
             32326, 31113, 32323
     };
 
-    @l_2
+    @NotNull
     private static final int[] IDS_SECONDARY = {
             31221, 32325, 32135, 1, 32137
     };
 
-    @l_2
+    @NotNull
     private static final int[] IDS_TERTIARY = {
             32122, 32123, 31233, 31114, 31115
     };

@@ -1,9 +1,9 @@
 package com.alterio.heathrow.service;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class ServiceListArgs {
-    @l_2
+    @NotNull
     private static final String LIST_CMS_ID = "ARG_LIST_CMS_ID";
 
     /**

@@ -1,11 +1,11 @@
 package com.alterio.heathrow.service;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class ServiceTabArgs {
     /**
      * Private, so only this class can read the key.
      */
-    @l_2
+    @NotNull
     private static final String SELECT_TAB = "ARG_SELECT_TAB";
 }

@@ -3,7 +3,7 @@ package com.alterio.heathrow.service
 import android.os.Bundle
 import com.alterio.heathrow.R
 import com.alterio.heathrow.HeathrowFragmentActivity
-import extensions.logTag
+import com.alterio.heathrow.util.extensions.logTag
 
 class ServicesCategoriesActivity : HeathrowFragmentActivity(){
 
@@ -16,11 +16,11 @@ class ServicesCategoriesActivity : HeathrowFragmentActivity(){
 
     override fun onResume() {
         super.onResume()
-        firebaseTracker.trackScreenView(this, "All Services")
+        firebaseTracker.logScreenView(this, "All Services")
     }
 
     private fun showCategory(selectedTab: ServiceCategory) {
-        val routeFragment = ServicesCategoriesFragment.create(selectedTab)
+        val routeFragment = ServicesCategoriesFragment.newInstance(selectedTab)
         // This is not added to the back stack, so back leaves the activity instead of emptying the
         // container.
         supportFragmentManager.beginTransaction()

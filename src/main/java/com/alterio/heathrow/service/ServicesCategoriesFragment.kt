@@ -3,20 +3,20 @@ package com.alterio.heathrow.service
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.j1_2
+import androidx.core.view.ViewCompat
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.fragment.BaseFragment2
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.FragmentServicesCategoriesBinding
-import extensions.getTabText
+import com.alterio.heathrow.util.extensions.getTabText
 import java.util.Locale
 
 class ServicesCategoriesFragment : BaseFragment2<FragmentServicesCategoriesBinding>() {
 
     companion object {
         @JvmStatic
-        fun newInstance(selectTab: ServiceTab): ServicesCategoriesFragment {
+        fun newInstance(selectTab: ServiceCategory): ServicesCategoriesFragment {
             val fragment = ServicesCategoriesFragment()
             val args = Bundle()
             args.putSerializable("ARG_SELECT_TAB", selectTab)
@@ -28,7 +28,7 @@ class ServicesCategoriesFragment : BaseFragment2<FragmentServicesCategoriesBindi
     private lateinit var servicesCategoriesPagerAdapter: ServicesCategoriesPagerAdapter
 
     private fun trackTab(tab: String) {
-        firebaseTracker?.logEvent("all_services_tab", Bundle().apply { putString("tab_name", tab) })
+        firebaseTracker?.logEventWithParams("all_services_tab", Bundle().apply { putString("tab_name", tab) })
     }
 
     private fun setupToolbar() {
@@ -44,13 +44,13 @@ class ServicesCategoriesFragment : BaseFragment2<FragmentServicesCategoriesBindi
         // The same elevation is set again on every scroll offset change, so it is reapplied
         // whenever the app bar moves.
         binding.appBarLayout.addOnOffsetChangedListener { _, _ ->
-            j1_2.N1(
+            ViewCompat.setElevation(
                 binding.appBarLayout,
                 resources.getDimensionPixelOffset(AppResources.DimenRes.app_bar_elevation).toFloat()
             )
         }
 
-        val selectTab: ServiceTab = requireArguments().getSerializable("ARG_SELECT_TAB") as ServiceTab
+        val selectTab: ServiceCategory = requireArguments().getSerializable("ARG_SELECT_TAB") as ServiceCategory
 
         setupToolbar()
 

@@ -5,21 +5,21 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.alterio.heathrow.AppResources
 
 // behavior 1: only the current fragment is resumed
 class ServicesCategoriesPagerAdapter(context: Context, fragmentManager: FragmentManager) :
-    n0_2(fragmentManager, 1) {
+    FragmentStatePagerAdapter(fragmentManager, 1) {
 
     /**
      * These are created once per adapter, and getItem hands out these same instances.
      */
     private val categoryFragments: Array<ServicesFragment> =
         arrayOf(
-            ServicesFragment.newInstance(getIdsPrimary()),
-            ServicesFragment.newInstance(getIdsSecondary()),
-            ServicesFragment.newInstance(getIdsTertiary())
+            ServicesFragment.newInstance(ServiceIdLists.getIdsPrimary()),
+            ServicesFragment.newInstance(ServiceIdLists.getIdsSecondary()),
+            ServicesFragment.newInstance(ServiceIdLists.getIdsTertiary())
         )
     private val pageTitles = arrayOf(
         context.getString(AppResources.StringRes.services_tab_assistance),

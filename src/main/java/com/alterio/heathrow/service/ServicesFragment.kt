@@ -21,8 +21,8 @@ import com.alterio.heathrow.json.CmsHelper
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.RatingPrompt
 import app.ui.binding.FragmentServicesBinding
-import helper.ContextHelper
-import helper.TrackingHelper
+import com.alterio.heathrow.util.extensions.ContextHelper
+import com.alterio.heathrow.util.extensions.TrackingHelper
 import timber.log.Timber
 
 /**
@@ -75,7 +75,7 @@ class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
     private fun openAirportGuide() {
         // The Airport Guide has no CMS title to use, so it logs a fixed string name with id 2 and
         // external "no".
-        getFirebaseTracker()?.let {
+        firebaseTracker?.let {
             TrackingHelper.logServiceClick(
                 it, trackingCategory, getString(R.string.allServicesName),
                 "no", 2
@@ -143,7 +143,7 @@ class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
             "pre_order_source",
             "All services"
         )
-        getFirebaseTracker()?.logEventWithParams(
+        firebaseTracker?.logEventWithParams(
             "pre_order_food",
             firebaseLogBundle
         )
@@ -183,7 +183,7 @@ class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
         // Ids with no CMS title are never logged, so native entries are tracked only if the CMS
         // has a title for them.
         if (title != null) {
-            getFirebaseTracker()?.let {
+            firebaseTracker?.let {
                 TrackingHelper.logServiceClick(
                     it, trackingCategory, title,
                     if (isExternal) "yes" else "no", cmsId
@@ -258,7 +258,7 @@ class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
                 outRect.bottom = spacing
 
                 // If top edge group.
-                val position = parent.x0(view)
+                val position = parent.getChildAdapterPosition(view)
                 // With 3 columns, positions 0 to 2 form the top row and get the edge spacing on
                 // top.
                 if (position < 3) {

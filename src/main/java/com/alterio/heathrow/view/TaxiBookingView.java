@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alterio.heathrow.AppStyleables;
 import com.alterio.heathrow.R;
 
 public class TaxiBookingView extends FrameLayout {
@@ -30,7 +29,7 @@ public class TaxiBookingView extends FrameLayout {
 
         // Attribute values are read once here and captured by the click lambdas. Changing them
         // later has no effect on the view.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.TaxiBookingView, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TaxiBookingView, 0, 0);
 
         // indices into the TaxiBookingView styleable
         String providerTitle = a.getString(2);

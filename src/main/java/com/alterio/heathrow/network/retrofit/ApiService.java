@@ -29,6 +29,9 @@ import com.alterio.heathrow.json.RewardAuthenticity;
 import com.alterio.heathrow.json.RewardTransactionResponse;
 import com.alterio.heathrow.json.UserJourneyResponse;
 import com.alterio.heathrow.json.WeatherForeCast;
+import com.alterio.heathrow.json.PrivateTransportResponse;
+import com.alterio.heathrow.json.TrainTimetable;
+import com.alterio.heathrow.json.TripPlannerLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,4 +258,16 @@ public interface ApiService {
 
     @POST("rewards/members")
     Single<Response<ResponseBody>> joinRewards(@Body JoinHR joinHR);
+
+    // Transport
+    @GET("transport/private")
+    Observable<PrivateTransportResponse> getPrivateTransport(@Query("direction") String direction, @Query("postcode") String postcode,
+                                                             @Query("lat") String lat, @Query("lon") String lon);
+
+    @GET("transport/locations")
+    Observable<TripPlannerLocation.TripPlannerLocationList> searchTripLocations(@Query("query") String query);
+
+    @GET("transport/trains/{service}")
+    Observable<TrainTimetable> getTrainTimetable(@Path("service") String service, @Query("terminal") String terminal,
+                                                 @Query("departure") boolean departure);
 }

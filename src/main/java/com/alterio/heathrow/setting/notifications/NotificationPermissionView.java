@@ -6,15 +6,15 @@ import com.alterio.heathrow.json.PermissionsModelRequest;
 
 import java.util.ArrayList;
 
-import ma.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface NotificationPermissionView {
     /**
      * Gets the permission list, the new checked state and the button that changed.
      */
     void onPermissionToggled(
-            @l_2 ArrayList<PermissionsModelRequest.PermissionsModelSubtype> permissions,
+            @NotNull ArrayList<PermissionsModelRequest.PermissionsModelSubtype> permissions,
             boolean isChecked,
-            @l_2 CompoundButton buttonView
+            @NotNull CompoundButton buttonView
     );
 }

@@ -7,16 +7,20 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.adapter.BasicPermissionsAdapter
 import com.alterio.heathrow.fragment.AlertDialogFragment
 import com.alterio.heathrow.fragment.BaseFragment2
 import com.alterio.heathrow.json.PermissionsModelRequest
-import databinding.FragmentNotificationsPermissionsBinding
-import utils.configureList
+import com.alterio.heathrow.databinding.FragmentNotificationsPermissionsBinding
+import com.alterio.heathrow.json.PermissionsModelResponse
+import com.dorviza.setting.NotificationSettingViewModel
+import com.dorviza.setting.SettingLoadingView
+import com.alterio.heathrow.util.extensions.configureList
 
 class NotificationsPermissionFragment :
     BaseFragment2<FragmentNotificationsPermissionsBinding>(),
-    NotificationPermissionView {
+    NotificationPermissionView, SettingLoadingView {
 
     companion object {
         private val mainHandler = Handler()
@@ -27,6 +31,10 @@ class NotificationsPermissionFragment :
 
     private val viewModel: NotificationsPermissionsViewModel by lazy {
         ViewModelProvider(requireActivity()).get(NotificationsPermissionsViewModel::class.java)
+    }
+
+    private val settingViewModel: NotificationSettingViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(NotificationSettingViewModel::class.java)
     }
 
     override fun setup() {
@@ -44,6 +52,8 @@ class NotificationsPermissionFragment :
             mainHandler.postDelayed({ showErrorDialog(it) }, 500)
         }
 
+        settingViewModel.errorMessage.observe(viewLifecycleOwner) { it?.let { message -> showErrorDialog(message) } }
+
         // The list stays hidden behind the loading animation until a permissions result or an
         // error is shown.
         binding.recyclerView.visibility = View.GONE
@@ -58,13 +68,30 @@ class NotificationsPermissionFragment :
     ) {
         // The whole subtype list is saved in one call.
         viewModel.savePermissions(permissionModel)
+        val answers = ArrayList(permissionModel.map { PermissionsModelResponse(it.id, it.status) })
+        settingViewModel.pushNotificationPermissions(permissionModel, answers, this, permissionModel)
+    }
+
+    override fun showProgress() {
+        binding.animationView.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding.animationView.visibility = View.GONE
+    }
+
+    override fun showError() {
+    }
+
+    override fun showMessage(vararg params: Any) {
+        showErrorDialog(getString(AppResources.StringRes.network_error))
     }
 
     private fun showErrorDialog(message: String) {
         // INVISIBLE keeps the animation's layout space; the list itself stays GONE.
         binding.animationView.visibility = View.INVISIBLE
 
-        AlertDialogFragment.newInstance(
+        AlertDialogFragment.newMessage(
             message
         ).show(requireActivity().supportFragmentManager, AlertDialogFragment::class.java.name)
     }
@@ -75,8 +102,7 @@ class NotificationsPermissionFragment :
         // contains() matches any type that includes the text, and first() throws if no entry
         // matches.
         val pushnotification = permissions
-            .filter
-            { it.permissionType.contains("PUSH_NOTIFICATION") }
+            .filter { it.permissionType.contains("PUSH_NOTIFICATION") }
         val subTypeList = pushnotification
             .first()
             .subType

@@ -33,7 +33,7 @@ class NotificationsPermissionsViewModel(application: Application) :
         if (list != null && list.isNotEmpty()) {
             for (item in list) {
                 if (item.index== 1)
-                    preference.notificationCategoryFlightStatus = item.status
+                    preference.setNotificationCategoryFlightStatus(item.status)
             }
         }
 
@@ -51,7 +51,7 @@ class NotificationsPermissionsViewModel(application: Application) :
         // so observers never fire.
         if (uuid.isNullOrEmpty() || preference.gcmRegisterId == null) return
         // If there is no request observable, the call chain does nothing.
-        api.pushNotificationPermissions?.subscribeOn(Schedulers.io())
+        api.getPushNotificationPermissions()?.subscribeOn(Schedulers.io())
             ?.observeOn(
                 AndroidSchedulers.mainThread()
             )
@@ -69,8 +69,8 @@ class NotificationsPermissionsViewModel(application: Application) :
                             // published, so both follow the same order.
                             perMissionsModelRequest[0].subType?.sortBy { it.index }
                                 // The !! throws if the first entry has no subtype list.
-                                preference.notificationCategoryResponse =
-                                    perMissionsModelRequest[0].subType!!
+                                preference.setNotificationCategoryResponse(
+                                    perMissionsModelRequest[0].subType!!)
 
                             persistPushStatus(perMissionsModelRequest[0].subType,preference)
                             subTypesLiveData.postValue(
@@ -96,8 +96,8 @@ class NotificationsPermissionsViewModel(application: Application) :
                     override fun onError(error: CommonError) {
                         super.onError(error)
                         // On failure the stored categories are replaced with an empty list.
-                        preference.notificationCategoryResponse =
-                            ArrayList()
+                        preference.setNotificationCategoryResponse(
+                            ArrayList())
                         errorLiveData.postValue(error.errDesc)
                     }
                 }
@@ -111,9 +111,9 @@ class NotificationsPermissionsViewModel(application: Application) :
      */
     fun savePermissions(permissionModel: java.util.ArrayList<PermissionsModelSubtype>) {
         val preference  = HeathrowPreference(getApplication())
-        preference.notificationCategoryResponse =
+        preference.setNotificationCategoryResponse(
 
-            permissionModel
+            permissionModel)
 
         persistPushStatus(permissionModel, preference)
 

@@ -30,3 +30,63 @@ object ViewUtils {
         }
     }
 }
+
+/** Tag of a class for logs and fragment tags; a companion object gives its class's name. */
+fun logTag(owner: Any): String = (if (owner.javaClass.simpleName == "Companion") owner.javaClass.enclosingClass else owner.javaClass).simpleName
+
+val Any.TAG: String
+    get() = logTag(this)
+
+fun androidx.appcompat.app.AppCompatActivity.replaceFragment(containerId: Int, fragment: androidx.fragment.app.Fragment, addToBackStack: Boolean) {
+    val transaction = supportFragmentManager.beginTransaction().replace(containerId, fragment, logTag(fragment))
+    if (addToBackStack) transaction.addToBackStack(logTag(fragment))
+    transaction.commit()
+}
+
+fun com.google.android.material.tabs.TabLayout.getTabText(): CharSequence? = getTabAt(selectedTabPosition)?.text
+
+fun androidx.recyclerview.widget.RecyclerView.configureList() {
+    setHasFixedSize(true)
+}
+
+object ContextHelper {
+    /** The fragment's context, or null once it is detached. */
+    @JvmStatic
+    fun getContextOrNull(fragment: androidx.fragment.app.Fragment): android.content.Context? = fragment.context
+
+    @JvmStatic
+    fun safeContext(fragment: androidx.fragment.app.Fragment): android.content.Context? = fragment.context
+}
+
+object TrackingHelper {
+    /** Logs a tap on a service tile: its category, name, whether it opens outside the app, its CMS id. */
+    @JvmStatic
+    fun logServiceClick(tracker: app.analytics.AnalyticsLogger, category: String, name: String, external: String, cmsId: Int) {
+        tracker.logEventWithParams(category, android.os.Bundle().apply {
+            putString("service_name", name)
+            putString("external", external)
+            putInt("cms_id", cmsId)
+        })
+    }
+}
+
+object ScreenTracker {
+    /** Logs the closing of a web page with the seconds it was open. */
+    @JvmStatic
+    fun trackClose(tracker: app.analytics.AnalyticsLogger, title: String, seconds: Long, url: String) {
+        tracker.logEventWithParams("webview_close", android.os.Bundle().apply {
+            putString("title", title)
+            putLong("duration", seconds)
+            putString("url", url)
+        })
+    }
+}
+
+object UrlHelper {
+    /** The URL trimmed, with https:// added when it has no scheme; null gives "". */
+    @JvmStatic
+    fun normalize(url: String?): String {
+        val trimmed = url?.trim() ?: return ""
+        return if (trimmed.isEmpty() || trimmed.contains(":")) trimmed else "https://$trimmed"
+    }
+}
