@@ -38,7 +38,7 @@ import java.util.function.Predicate;
  * start command: a plain JDK HTTP server on 127.0.0.1 that serves the data files of
  * stubs/server/data (or -Dheathrow.stub.data=DIR). Flights are laid out for today and the next days
  * from their daily times; searches filter and page them; devices, subscriptions, permission answers
- * and reward sessions are kept in memory. Run: java backend.BackendServer [port]; point the app at
+ * and reward sessions are kept in memory; transport routes, place search and train times come from transport.json. Run: java backend.BackendServer [port]; point the app at
  * it with -Dheathrow.api.url=http://127.0.0.1:PORT/.
  */
 public final class BackendServer implements HttpHandler {
@@ -263,6 +263,7 @@ public final class BackendServer implements HttpHandler {
             }
             case "sessions POST", "forms POST", "trackers POST", "geofences POST" -> keep(ex, a, q, body);
             case "rewards", "rewards POST" -> rewards(ex, p, q, body);
+            case "transport" -> transport(ex, b, p.length > 2 ? p[2] : "", q);
             default -> send(ex, 404, error(404, "Not found", method + " " + ex.getRequestURI().getPath()));
         }
     }
@@ -306,6 +307,74 @@ public final class BackendServer implements HttpHandler {
             ZonedDateTime now = ZonedDateTime.now(LONDON);
             send(ex, 200, obj("accountId", str(account, "accountId"), "cardNo", str(account, "cardNo"),
                     "lastLogin", now.format(TIME), "expires", now.plusHours(1).format(TIME)));
+        }
+    }
+
+    /**
+     * transport.json: places found by name or postcode; car routes to or from the airport for the
+     * place of a postcode district (or the nearest place); the next trains of a service, laid out
+     * from its first and last train and its interval.
+     */
+    private void transport(HttpExchange ex, String what, String service, Map<String, String> q) throws IOException {
+        JsonObject t = read("transport").getAsJsonObject();
+        if (what.equals("locations")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray("places")) {
+                JsonObject pl = e.getAsJsonObject();
+                if (norm(str(pl, "name") + " " + str(pl, "postcode")).contains(norm(q.getOrDefault("query", "")))) {
+                    JsonObject l = obj("name", str(pl, "name"), "postcode", str(pl, "postcode"), "lat", str(pl, "lat"), "lon", str(pl, "lon"));
+                    out.add(l);
+                }
+            }
+            send(ex, 200, out);
+        } else if (what.equals("private")) {
+            JsonObject place = null;
+            double best = Double.MAX_VALUE;
+            for (JsonElement e : t.getAsJsonArray("places")) {
+                JsonObject pl = e.getAsJsonObject();
+                String code = q.get("postcode");
+                if (code != null && !code.isEmpty()) {
+                    if (norm(code).startsWith(norm(str(pl, "postcode")))) place = pl;
+                } else if (q.get("lat") != null && q.get("lon") != null) {
+                    double d = Math.hypot(Double.parseDouble(q.get("lat")) - pl.get("lat").getAsDouble(), Double.parseDouble(q.get("lon")) - pl.get("lon").getAsDouble());
+                    if (d < best) { best = d; place = pl; }
+                }
+            }
+            if (place == null) {
+                send(ex, 404, error(404, "No route", "No route is known for this place"));
+                return;
+            }
+            boolean to = !"from".equals(q.get("direction"));
+            JsonObject route = obj("mode", "car", "from_point_name", to ? str(place, "name") : "Heathrow Airport", "to_point_name", to ? "Heathrow Airport" : str(place, "name"),
+                    "duration", str(place, "minutes") + " min", "distance", str(place, "km"), "distance_desc", str(place, "km") + " km");
+            JsonObject r = obj("source", "stand-in", "request_time", ZonedDateTime.now(LONDON).format(TIME));
+            JsonArray routes = new JsonArray();
+            routes.add(route);
+            r.add("routes", routes);
+            send(ex, 200, r);
+        } else if (what.equals("trains") && t.getAsJsonObject("trains").has(service)) {
+            JsonObject s = t.getAsJsonObject("trains").getAsJsonObject(service);
+            JsonElement m = s.getAsJsonObject("minutes").get(q.getOrDefault("terminal", "2"));
+            long minutes = m == null ? s.getAsJsonObject("minutes").get("2").getAsLong() : m.getAsLong();
+            LocalTime first = LocalTime.parse(str(s, "first")), last = LocalTime.parse(str(s, "last")), now = LocalTime.now(LONDON);
+            JsonArray all = new JsonArray();
+            for (int day = 0; day < 2 && all.size() < 5; day++)
+                for (LocalTime at = first; !at.isAfter(last) && all.size() < 5; at = at.plusMinutes(s.get("every").getAsLong())) {
+                    if (day == 0 && at.isBefore(now)) continue;
+                    JsonObject dep = obj("aimed_departure_time", at.toString(), "platform", str(s, "platform"), "estimatedDuration", minutes + " min");
+                    JsonObject detail = new JsonObject();
+                    JsonArray calling = new JsonArray();
+                    calling.add(obj("aimed_arrival_time", at.plusMinutes(minutes).toString()));
+                    detail.add("calling_at", calling);
+                    dep.add("station_detail", detail);
+                    all.add(dep);
+                }
+            JsonObject departures = new JsonObject(), r = new JsonObject();
+            departures.add("all", all);
+            r.add("departures", departures);
+            send(ex, 200, r);
+        } else {
+            send(ex, 404, error(404, "Not found", "No such transport data"));
         }
     }
 

@@ -98,6 +98,7 @@ class NotificationsPermissionFragment :
 
     private fun showPermissions(permissions: java.util.ArrayList<PermissionsModelRequest>) {
         binding.animationView.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         // contains() matches any type that includes the text, and first() throws if no entry
         // matches.
