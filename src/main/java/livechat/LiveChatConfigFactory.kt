@@ -17,7 +17,7 @@ object LiveChatConfigFactory {
      */
     @JvmStatic
     fun buildChatConfiguration(context: Context): ChatConfiguration.Builder {
-        val appConfig = HeathrowPreference(context).getAppConfiguration()
+        val appConfig = HeathrowPreference(context).cachedAppConfigurationResponse
         // Throws NullPointerException when no app configuration, or no live chat configuration
         // inside it, is stored.
         val liveChatConfig = appConfig?.liveChatConfiguration!!

@@ -7,18 +7,18 @@ import android.os.Bundle
 import android.util.Patterns
 import androidx.fragment.app.FragmentActivity
 import com.alterio.heathrow.AppResources
-import com.alterio.heathrow.TransitionTimerActivity
 import com.alterio.heathrow.application.HeathrowApplication
-import com.salesforce.android.chat.core.model.e_2
-import com.salesforce.android.chat.core.model.f_2
-import com.salesforce.android.chat.core.model.l_2
-import com.salesforce.android.chat.core.p_2
-import com.salesforce.android.chat.ui.g_2
-import com.salesforce.android.chat.ui.h_2
-import com.salesforce.android.chat.ui.model.c_2
+import com.salesforce.android.chat.core.ChatConfiguration
+import com.salesforce.android.chat.core.VisitorNameProvider
+import com.salesforce.android.chat.core.model.ChatEntity as e_2
+import com.salesforce.android.chat.core.model.ChatEntityField as f_2
+import com.salesforce.android.chat.core.model.ChatUserData as l_2
+import com.salesforce.android.chat.ui.ChatUI
+import com.salesforce.android.chat.ui.ChatUIClient as h_2
+import com.salesforce.android.chat.ui.model.PreChatTextInputField as c_2
 import kotlin.jvm.internal.Ref
-import livechatconfig.ChatConfigFactory
-import livechatconfig.CollectionHelper
+import livechat.LiveChatConfigFactory as ChatConfigFactory
+import livechat.ListBuilder as CollectionHelper
 
 /**
  * Holds the chat client and session listener between startLiveChat and resumeChat, so they live as
@@ -47,22 +47,22 @@ object LiveChatLauncher {
     private fun buildChatForms() {
         preChatFields = listOf()
         chatEntities = listOf()
-        val preChatFirstName: c_2 = c_2.a_2().t(true)
-            .l("First Name", "First Name")
-        val preChatLastName: c_2 = c_2.a_2().t(true)
-            .l("Last Name", "Last Name")
+        val preChatFirstName: c_2 = c_2.Builder().required(true)
+            .build("First Name", "First Name")
+        val preChatLastName: c_2 = c_2.Builder().required(true)
+            .build("Last Name", "Last Name")
         // Email input is accepted only when isValidEmail passes. A null value fails.
-        val preChatEmail: c_2 = c_2.a_2().t(true).p(32)
-            .u(c_2.b_2 { value: CharSequence? ->
+        val preChatEmail: c_2 = c_2.Builder().required(true).inputType(32)
+            .validator(c_2.Validator { value: CharSequence? ->
                 isValidEmail(
                     value
                 )
-            }).l("Email", "Email Address")
-        val preChatDecription: c_2 = c_2.a_2().t(true)
-            .r(200)
-            .l("Please describe how we can help", "Subject")
+            }).build("Email", "Email Address")
+        val preChatDecription: c_2 = c_2.Builder().required(true)
+            .maxValueLength(200)
+            .build("Please describe how we can help", "Subject")
 
-        preChatFields = CollectionHelper.toList(
+        preChatFields = CollectionHelper.listOf(*
             arrayOf<c_2>(
                 preChatFirstName,
                 preChatLastName,
@@ -72,46 +72,46 @@ object LiveChatLauncher {
         )
         // The Case entity's "Subject" is bound to the description field object. That same instance
         // must stay in preChatFields for the two to refer to one input.
-        val caseEntity: e_2 = e_2.a_2()
-            .o(true)
-            .n("Case")
-            .g(
-                f_2.a_2()
-                    .h(true)
-                    .i(true)
-                    .g(true)
-                    .f("Subject", preChatDecription)
+        val caseEntity: e_2 = e_2.Builder()
+            .showOnCreate(true)
+            .linkToEntityName("Case")
+            .addChatEntityField(
+                f_2.Builder()
+                    .doFind(true)
+                    .isExactMatch(true)
+                    .doCreate(true)
+                    .build("Subject", preChatDecription)
             )
-            .h("Case")
-        chatEntities = CollectionHelper.toList(
+            .build("Case")
+        chatEntities = CollectionHelper.listOf(*
             arrayOf<e_2>(
                 caseEntity,
-                e_2.a_2()
-                    .o(true)
-                    .n("Contact")
-                    .j(caseEntity, "ContactId")
-                    .g(
-                        f_2.a_2()
-                            .h(true)
-                            .i(true)
-                            .g(true)
-                            .f("FirstName", preChatFirstName)
+                e_2.Builder()
+                    .showOnCreate(true)
+                    .linkToEntityName("Contact")
+                    .linkToAnotherSalesforceObject(caseEntity, "ContactId")
+                    .addChatEntityField(
+                        f_2.Builder()
+                            .doFind(true)
+                            .isExactMatch(true)
+                            .doCreate(true)
+                            .build("FirstName", preChatFirstName)
                     )
-                    .g(
-                        f_2.a_2()
-                            .h(true)
-                            .i(true)
-                            .g(true)
-                            .f("LastName", preChatLastName)
+                    .addChatEntityField(
+                        f_2.Builder()
+                            .doFind(true)
+                            .isExactMatch(true)
+                            .doCreate(true)
+                            .build("LastName", preChatLastName)
                     )
-                    .g(
-                        f_2.a_2()
-                            .h(true)
-                            .i(true)
-                            .g(true)
-                            .f("Email", preChatEmail)
+                    .addChatEntityField(
+                        f_2.Builder()
+                            .doFind(true)
+                            .isExactMatch(true)
+                            .doCreate(true)
+                            .build("Email", preChatEmail)
                     )
-                    .h("Contact")
+                    .build("Contact")
             )
         )
     }
@@ -129,8 +129,8 @@ object LiveChatLauncher {
      */
     private fun extractFirstName(fName: Ref.ObjectRef<String>, list: List<l_2>): String {
         for (item in list) {
-            if (item.c() == "First Name") {
-                fName.element = item.e().toString()
+            if (item.agentLabel == "First Name") {
+                fName.element = item.value.toString()
             }
         }
         return fName.element
@@ -141,8 +141,8 @@ object LiveChatLauncher {
      */
     fun resumeChat() {
         chatUiClient?.let {
-            it.o(chatEventListener)
-            it.p()
+            it.addSessionStateListener(chatEventListener)
+            it.maximize()
         }
 
     }
@@ -150,35 +150,35 @@ object LiveChatLauncher {
     fun startLiveChat(context: Context) {
         val params = Bundle()
         params.putString("button", "Chat with us")
-        TransitionTimerActivity().getFirebaseTracker().logEvent("Live_chat", params)
+        app.analytics.AnalyticsLogger(context).logEventWithParams("Live_chat", params)
         // Must run before the config build, which dereferences both lists with !!.
         buildChatForms()
         val fName = Ref.ObjectRef<String>()
         fName.element = ""
-        var newChatConfig: com.salesforce.android.chat.core.h_2? = null
+        var newChatConfig: ChatConfiguration? = null
         // If the build throws IllegalArgumentException, an error dialog is shown and the method
         // returns before any listener or client is set.
         try {
             newChatConfig = ChatConfigFactory.buildChatConfiguration(context)
-                .e(preChatFields!!)
-                .c(chatEntities!!)
-                .k(p_2 { list -> extractFirstName(fName, list) })
-                .b()
+                .chatUserData(preChatFields!!)
+                .chatEntities(chatEntities!!)
+                .visitorNameProvider(VisitorNameProvider { list -> extractFirstName(fName, list) })
+                .build()
         } catch (exception: IllegalArgumentException) {
             showErrorDialog(context, exception.message)
             return
         }
         // The application context must be a HeathrowApplication or this cast throws.
         chatEventListener = (context.getApplicationContext() as HeathrowApplication).getChatSessionListener()
-        val callback = g_2.a(ChatConfigFactory.buildChatUiConfiguration(newChatConfig!!).u()).b(context)
+        val callback = ChatUI.configure(ChatConfigFactory.buildChatUiConfiguration(newChatConfig!!).build()).createClient(context)
 
 
         // The passed context must be a FragmentActivity, or the cast inside this callback fails
         // after the client is already stored.
-        callback.p() { async, client ->
+        callback.onResult { async, client ->
             setChatUiClient((client as h_2))
-            (client).b(getChatEventListener())
-            (client).e(context as FragmentActivity)
+            (client).addSessionStateListener(getChatEventListener())
+            (client).startChatSession(context as FragmentActivity)
         }
     }
 
