@@ -68,6 +68,13 @@ object ContextHelper {
     fun replaceFragment(host: androidx.fragment.app.Fragment, containerId: Int, fragment: androidx.fragment.app.Fragment) {
         host.childFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
+
+    /** The fragment's context, or null once it is detached. */
+    @JvmStatic
+    fun getContextOrNull(fragment: androidx.fragment.app.Fragment): android.content.Context? = fragment.context
+
+    @JvmStatic
+    fun safeContext(fragment: androidx.fragment.app.Fragment): android.content.Context? = fragment.context
 }
 
 /** The tag of a fragment class, given its companion object (`tagOf(SomeFragment)`). */
@@ -94,15 +101,6 @@ fun com.google.android.material.tabs.TabLayout.getTabText(): CharSequence? = get
 
 fun androidx.recyclerview.widget.RecyclerView.configureList() {
     setHasFixedSize(true)
-}
-
-object ContextHelper {
-    /** The fragment's context, or null once it is detached. */
-    @JvmStatic
-    fun getContextOrNull(fragment: androidx.fragment.app.Fragment): android.content.Context? = fragment.context
-
-    @JvmStatic
-    fun safeContext(fragment: androidx.fragment.app.Fragment): android.content.Context? = fragment.context
 }
 
 object TrackingHelper {
