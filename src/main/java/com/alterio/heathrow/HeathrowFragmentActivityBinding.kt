@@ -6,10 +6,12 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * A [HeathrowFragmentActivity] whose content is a view binding: subclasses name its inflater
- * (getBindingInflater or getBindingFactory) and set up their views in setupViews or initViews.
+ * (getBindingInflater or getBindingFactory), set up their views in setupViews or initViews and
+ * read it as binding or activityBinding.
  */
 abstract class HeathrowFragmentActivityBinding<VB : ViewBinding> : HeathrowFragmentActivity() {
     lateinit var binding: VB
+    val activityBinding: VB get() = binding
 
     protected open fun getBindingInflater(): (LayoutInflater) -> VB = getBindingFactory()
 
