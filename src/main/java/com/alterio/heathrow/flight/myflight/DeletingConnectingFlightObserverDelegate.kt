@@ -2,7 +2,7 @@ package com.alterio.heathrow.flight.myflight
 
 import com.alterio.heathrow.R
 import com.alterio.heathrow.json.CommonError
-import repository.ResponseObserver
+import com.alterio.heathrow.network.ErrorHandlingObserver as ResponseObserver
 import kotlin.reflect.KProperty
 
 class DeletingConnectingFlightObserverDelegate(private val view: MyFlightsContracts.View) {

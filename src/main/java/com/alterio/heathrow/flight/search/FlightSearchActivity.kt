@@ -1,7 +1,7 @@
 package com.alterio.heathrow.flight.search
 
 import android.os.Bundle
-import operation.FlightOperation
+import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.HeathrowFragmentActivity
 import com.alterio.heathrow.R
 import com.alterio.heathrow.application.HeathrowApplication
@@ -22,8 +22,8 @@ class FlightSearchActivity : HeathrowFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_flight_search)
         val intentExtra = FlightSearchIntent(intent)
-        val flightOperation = intentExtra.getFlightOperation()
-        val flightInfo = intentExtra.getFlightInfo()
+        val flightOperation = intentExtra.flightOperation
+        val flightInfo = intentExtra.flightInfo
         // flightInfo may be null. The fragment receives it as is.
         setupFragment(flightInfo, flightOperation)
     }

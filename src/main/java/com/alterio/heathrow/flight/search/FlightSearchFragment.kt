@@ -33,14 +33,14 @@ import com.alterio.heathrow.util.Flier
 import com.alterio.heathrow.util.FlightInfoStore
 import com.alterio.heathrow.util.KeyboardUtils
 
-import c4.FlightOperation
-import h5.BarcodeScanEvent
-import h5.FlightListUpdatedEvent
+import com.alterio.heathrow.intent.data.FlightOperation
+import events.BarcodeScanEvent
+import events.FlightListUpdatedEvent
 import i3.FragmentFlightSearchBinding
 import i5.FragmentUtils
 import i5.ViewUtils
-import j3.FlightInfoList
-import j3.SuggestionInfo
+import com.alterio.heathrow.db.FlightInfoList
+import com.alterio.heathrow.db.SuggestionItem as SuggestionInfo
 
 import java.util.Locale
 
@@ -51,7 +51,7 @@ import kotlin.properties.Delegates
 
 import nm.Logger
 
-import s4.HeathrowPreference
+import com.alterio.heathrow.pref.HeathrowPreference
 
 import yi.a_2
 import zi.b_2
@@ -180,7 +180,7 @@ class FlightSearchFragment :
     private fun onAddFlightSuccess(intent: AddFlightResultSuccessIntent) {
         if (isConnectionOrReturnFlight) {
             val context = context?.applicationContext
-            val intent = context?.let { HomeIntent(it, intent.flightInfo, intent.flightOperation, true) }
+            val intent = context?.let { HomeIntent(it, intent.flightInfo, intent.flightFlightOperation, true) }
             intent?.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
         } else {
@@ -203,18 +203,18 @@ class FlightSearchFragment :
         Logger.instance.log(scannerResult.flightInfo?.getFlightNumber())
         // A returning flight takes its second flight from flightInfo.getConnectingFlight(), a
         // connecting flight from connectingFlightInfo; both must be non-null or the !! throws.
-        when (scannerResult.flightOperation) {
+        when (scannerResult.flightFlightOperation) {
             FlightOperation.FLIGHT_RETURNING -> {
-                ServiceUpdateFlightPopUpStatus().showPopUp(requireActivity().applicationContext, scannerResult.flightInfo!!, false, true)
+                ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext, scannerResult.flightInfo!!, false, true)
 
-                ServiceUpdateFlightPopUpStatus().showPopUp(requireActivity().applicationContext,
+                ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext,
                         scannerResult.flightInfo?.getConnectingFlight()!!, false, true)
             }
             FlightOperation.FLIGHT_CONNECTING -> {
-                ServiceUpdateFlightPopUpStatus().showPopUp(requireActivity().applicationContext, scannerResult.flightInfo!!, false, true)
-                ServiceUpdateFlightPopUpStatus().showPopUp(requireActivity().applicationContext, scannerResult.connectingFlightInfo!!, false, true)
+                ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext, scannerResult.flightInfo!!, false, true)
+                ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext, scannerResult.originalFlightInfo!!, false, true)
             }
-            else -> ServiceUpdateFlightPopUpStatus().showPopUp(requireActivity().applicationContext, scannerResult.flightInfo!!, false, false)
+            else -> ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext, scannerResult.flightInfo!!, false, false)
         }
 
 
@@ -661,7 +661,7 @@ class FlightSearchFragment :
         if (isConnectionOrReturnFlight) {
             startActivityForResult(BoardingPassScannerIntent(requireActivity(), previousFlight, flightOperation, false), REQUEST_CODE_BAR_CODE)
         } else {
-            startActivityForResult(BoardingPassScannerIntent(requireActivity(), null, null, true), REQUEST_CODE_BAR_CODE)
+            startActivityForResult(BoardingPassScannerIntent(requireActivity(), null, FlightOperation.NONE, true), REQUEST_CODE_BAR_CODE)
         }
 
     }

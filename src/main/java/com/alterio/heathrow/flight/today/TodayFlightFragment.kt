@@ -103,7 +103,7 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
         val appContext = ContextHelper.contextOrNull(this)
         appContext?.let { context ->
             startActivityForResult(
-                BoardingPassScannerIntent(context, isAddFlightFlow = true),
+                BoardingPassScannerIntent(context, isShowPopUp = true),
                 1
             )
         }
