@@ -22,11 +22,13 @@ object AppResources {
     }
 
     object Id {
+        const val CACHED_CHECK = R.id.CACHED_CHECK
         const val DISCLAIMER_COUNTDOWN = R.id.DISCLAIMER_COUNTDOWN
         const val FLIGHT_DETAILS = R.id.FLIGHT_DETAILS
         const val LAYOVER_TIME = R.id.LAYOVER_TIME
         const val MY_FLIGHTS = R.id.MY_FLIGHTS
         const val NOTIFICATION_DISABLE = R.id.NOTIFICATION_DISABLE
+        const val TERMINALS = R.id.TERMINALS
         const val dismiss_button = R.id.dismiss_button
         const val error_button_panel = R.id.error_button_panel
         const val error_content_layout = R.id.error_content_layout

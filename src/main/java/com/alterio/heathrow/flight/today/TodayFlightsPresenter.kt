@@ -45,7 +45,7 @@ class TodayFlightsPresenter(
     heathrowPreference: HeathrowPreference?
   ) {
     heathrowPreference?.cachedOpenTerminalResponseTimestamp = Date(System.currentTimeMillis()).time
-    heathrowPreference?.setCachedOpenTerminalResponse(response)
+    heathrowPreference?.cachedOpenTerminalResponse = response
   }
 
   private fun fetchTerminalsFromCms(cmsRepo: CmsRepository) {
@@ -71,7 +71,7 @@ class TodayFlightsPresenter(
   }
 
   private fun deferPreferenceFlag(preference: HeathrowPreference): ObservableSource<Boolean> {
-    return Observable.just(preference.shouldShowDtgDepartureOnBoardingFlow())
+    return Observable.just(preference.shouldShowDtgDepartureOnBoardingFlow)
   }
 
   override fun onPreferenceLoaded(preference: HeathrowPreference) {
@@ -113,7 +113,7 @@ class TodayFlightsPresenter(
   }
 
   override fun onResume() {
-    cacheObservable.addObserver(
+    cacheObservable.subscribe(
       AppResources.Id.TERMINALS,
       hashCode(),
       activeTerminalsObserver
@@ -141,7 +141,7 @@ class TodayFlightsPresenter(
     override fun apply(t: Long): ObservableSource<ArrayList<ActiveTerminalsModelRequest>> {
       // Fetched on the io scheduler and delivered on the main thread, because the observer updates
       // the view.
-      return cmsRepo.activeTerminals
+      return cmsRepo.getActiveTerminals()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
     }

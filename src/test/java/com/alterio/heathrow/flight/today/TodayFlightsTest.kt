@@ -6,7 +6,9 @@ import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.flight.FlightTestSupport
 import com.alterio.heathrow.flight.today.data.source.TodayFlightDataSource
+import com.alterio.heathrow.json.ActiveTerminalsModelRequest
 import com.alterio.heathrow.json.NetworkState
+import com.alterio.heathrow.network.CmsRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -74,5 +76,15 @@ class TodayFlightsTest {
     @Test
     fun filtersByTerminal() {
         assertEquals(listOf("LH900", "LH902"), loadInitial(arrivals("2")).map { it.flightNumber })
+    }
+
+    @Test
+    fun offersTheOpenTerminalsToFilterBy() {
+        val app = RuntimeEnvironment.getApplication()
+        val presenter = TodayFlightsPresenter(FlightTestSupport.recorder(TodayFlightsContracts.View2::class.java, calls), FlightTestSupport.lifecycle(), HeathrowPreference(app))
+        presenter.onResume()
+        presenter.onDataLoaded(CmsRepository(app))
+        val terminals = FlightTestSupport.awaitCall(calls, "onTerminalsLoaded", "onError").second[0] as List<*>
+        assertEquals(setOf("2", "3", "4", "5"), terminals.map { (it as ActiveTerminalsModelRequest).getmCode() }.toSet())
     }
 }
