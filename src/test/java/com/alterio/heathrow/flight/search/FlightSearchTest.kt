@@ -72,4 +72,13 @@ class FlightSearchTest {
         assertEquals("showFlightList", result.first)
         assertTrue(numbers(result).size > 3)
     }
+
+    @Test
+    fun loadsAirlineAndAirportSuggestions() {
+        calls.clear()
+        presenter.getSuggestions()
+        val suggestions = FlightTestSupport.awaitCall(calls, "updateAirlineAndAirportSuggestion").second[0] as List<*>
+        val items = suggestions.map { it as SuggestionItem }
+        assertTrue(items.any { it.isAirline && it.iataCode == "BA" } && items.any { it.isAirport && it.iataCode == "JFK" })
+    }
 }
