@@ -35,7 +35,7 @@ import com.alterio.heathrow.service.ServiceUpdateFlightPopUpStatus
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.MultiProcessor
 import com.google.android.gms.vision.barcode.BarcodeDetector
-import com.alterio.heathrow.R
+import com.dorvomex.sdk.R
 import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 import timber.log.Timber
 
