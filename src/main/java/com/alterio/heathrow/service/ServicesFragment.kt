@@ -98,7 +98,7 @@ class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
         // Parking
         if (cmsId == 32122) {
             AdobeAnalyticsGateway
-                .trackAction(
+                .trackEvent(
                     "Redirect To Parking",
                     "event.click.count", "1"
                 )
