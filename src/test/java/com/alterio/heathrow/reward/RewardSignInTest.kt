@@ -54,7 +54,7 @@ class RewardSignInTest {
     @Test
     fun signsInAndStoresTheSessionEncrypted() {
         signIn("1000123", "open-sesame")
-        RewardTesting.idleUntil { store.customer != null }
+        RewardTesting.idleUntil { store.customer != null && !store.loginCookies.isNullOrEmpty() }
         assertEquals("1000123", store.customer!!.account!!.accountId)
         val stored = activity.getSharedPreferences("reward", Context.MODE_PRIVATE).getString("account_id", null)!!
         assertNotEquals("1000123", stored.trim())
