@@ -42,6 +42,7 @@ object AppResources {
         const val MY_FLIGHTS = R.id.MY_FLIGHTS
         const val NOTIFICATION_DISABLE = R.id.NOTIFICATION_DISABLE
         const val TERMINALS = R.id.TERMINALS
+        const val backButton = R.id.backButton
         const val background_permission_layout = R.id.background_permission_layout
         const val bb = R.id.bb
         const val bluetooth_layout = R.id.bluetooth_layout
@@ -89,6 +90,7 @@ object AppResources {
         const val partner_name = R.id.partner_name
         const val retry_button = R.id.retry_button
         const val rewardContainer = R.id.rewardContainer
+        const val rewardFragmentContainer = R.id.rewardFragmentContainer
         const val rightIcon = R.id.rightIcon
         const val subtitleText = R.id.subtitleText
         const val subtitle_text = R.id.subtitle_text
@@ -97,12 +99,15 @@ object AppResources {
         const val titleText = R.id.titleText
         const val title_text = R.id.title_text
         const val toast_close_image = R.id.toast_close_image
+        const val toolbar = R.id.toolbar
+        const val toolbarTitle = R.id.toolbarTitle
         const val transaction_date = R.id.transaction_date
         const val transaction_points = R.id.transaction_points
         const val valueText = R.id.valueText
     }
 
     object Layout {
+        const val activity_reward_loyalty_card = R.layout.activity_reward_loyalty_card
         const val constraint_card = R.layout.constraint_card
         const val flight_card = R.layout.flight_card
         const val fragment_reward_home = R.layout.fragment_reward_home
@@ -185,6 +190,21 @@ object AppResources {
         const val permission_denied_message = R.string.permission_denied_message
         const val permission_denied_message_legacy = R.string.permission_denied_message_legacy
         const val permission_denied_title = R.string.permission_denied_title
+        const val rewardToolbarTitle = R.string.rewardToolbarTitle
+        const val reward_airport_lounges_title = R.string.reward_airport_lounges_title
+        const val reward_airport_lounges_url = R.string.reward_airport_lounges_url
+        const val reward_forgotten_password_title = R.string.reward_forgotten_password_title
+        const val reward_forgotten_password_url = R.string.reward_forgotten_password_url
+        const val reward_parking_express_title = R.string.reward_parking_express_title
+        const val reward_parking_express_url = R.string.reward_parking_express_url
+        const val reward_terms_conditions_title = R.string.reward_terms_conditions_title
+        const val reward_terms_conditions_url = R.string.reward_terms_conditions_url
+        const val reward_travel_partners_title = R.string.reward_travel_partners_title
+        const val reward_travel_partners_url = R.string.reward_travel_partners_url
+        const val reward_voucher_order_title = R.string.reward_voucher_order_title
+        const val reward_voucher_order_url = R.string.reward_voucher_order_url
+        const val rewards_news_offers_title = R.string.rewards_news_offers_title
+        const val rewards_news_offers_url = R.string.rewards_news_offers_url
         const val settings_dialog_message = R.string.settings_dialog_message
         const val settings_dialog_title = R.string.settings_dialog_title
         const val unknown_geofence_error = R.string.unknown_geofence_error
