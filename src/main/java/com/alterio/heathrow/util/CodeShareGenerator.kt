@@ -1,6 +1,6 @@
 package com.alterio.heathrow.util
 
-import analytics.FirebaseFlightType
+import com.alterio.heathrow.intent.data.FirebaseFlightType
 import android.content.Context
 import android.text.TextUtils
 import androidx.core.text.HtmlCompat
@@ -20,11 +20,11 @@ class CodeShareGenerator(val flightInfo: FlightInfo) {
      */
     fun getCodeShareText(context: Context, position: Int): CharSequence? {
         val codeShares = when {
-            flightInfo.interpretedCodeShares != null -> flightInfo.interpretedCodeShares
+            flightInfo.interpretedCodeShares != null -> flightInfo.interpretedCodeShares!!
             else -> return null
         }
 
-        val flightNumberStr = HeathrowApplication.getAppContext().getString(R.string.code_share_flight_format)
+        val flightNumberStr = HeathrowApplication.context.getString(R.string.code_share_flight_format)
         var flightNameStr = "--"
         var codeShareStr = "--"
 
@@ -37,7 +37,7 @@ class CodeShareGenerator(val flightInfo: FlightInfo) {
                 val codeShareList = codeShares.split(",").dropLastWhile { it.isEmpty() }
                 val codeShareListWithClicks = arrayOfNulls<CharSequence>(codeShareList.size)
 
-                if (NetworkUtil.isNetworkConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     if (codeShareList[position].length > 0) {
                         codeShareListWithClicks[position] = buildCodeShareLinks(codeShareList[position], flightInfo)
                     }
@@ -73,7 +73,7 @@ class CodeShareGenerator(val flightInfo: FlightInfo) {
      */
     private fun buildCodeShareLinks(codeShare: String, flightInfo: FlightInfo): String {
         var String_codeshare:String =""
-        Timber.a("clickable code share ")
+        Timber.d("clickable code share ")
 
         val flightDetailProvider = "com.alterio.heathrow.flightdetail"
         val flightIdKey = "flightId"
@@ -82,7 +82,7 @@ class CodeShareGenerator(val flightInfo: FlightInfo) {
         val IS_DOOR_TO_GATE = "IS_DOOR_TO_GATE"
         val flightDate = flightInfo.scheduledUTCDateTime
         val flightId = codeShare
-        val flightType = if (flightInfo.isArrivalFlight) 1 else 0
+        val flightType = if (flightInfo.isArrivalFlight()) 1 else 0
 
         val searchType = getSearchType(flightInfo)
 
