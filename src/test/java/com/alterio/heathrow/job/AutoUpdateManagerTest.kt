@@ -6,6 +6,7 @@ import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.home.container.HomeActivity
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.AppInitializer
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
@@ -31,6 +32,8 @@ class AutoUpdateManagerTest {
     @Test
     fun refreshRunsOnlyWhileHomeIsInFront() {
         SoftwareAndroidKeyStore.install()
+        // The view-model factory keeps the first test's application in a static across tests.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // As the manifest's start-up provider does on a device.
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(ProcessLifecycleInitializer::class.java)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
