@@ -17,11 +17,13 @@ object AppResources {
 
     object DrawableIds {
         const val error_dialog_background = R.drawable.error_dialog_background
+        const val flight_detail_error_icon = R.drawable.flight_detail_error_icon
         const val ic_backend_error = R.drawable.ic_backend_error
         const val ic_no_internet = R.drawable.ic_no_internet
     }
 
     object Id {
+        const val connectionFlightDetail = R.id.connectionFlightDetail
         const val dismiss_button = R.id.dismiss_button
         const val error_button_panel = R.id.error_button_panel
         const val error_content_layout = R.id.error_content_layout
@@ -45,6 +47,7 @@ object AppResources {
         const val chatNetworkError = R.string.chatNetworkError
         const val chatNoAgentsAvailable = R.string.chatNoAgentsAvailable
         const val chatVerificationError = R.string.chatVerificationError
+        const val flightDetailError = R.string.flightDetailError
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents

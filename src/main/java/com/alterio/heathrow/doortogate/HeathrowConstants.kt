@@ -10,7 +10,7 @@ import timber.log.Timber
 class HeathrowConstants private constructor() {
 
     init {
-        Timber.a(LOG_TAG, "Class INIT")
+        Timber.d(LOG_TAG, "Class INIT")
     }
 
     /**

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.flight.detail.FlightDetailsActivity
-import flightdata.FirebaseFlightType
-import flightdata.FlightOperation2
-import flightdata.FlightType
+import com.alterio.heathrow.intent.data.FirebaseFlightType
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightType
 
 class FlightDetailsIntent : Intent {
     companion object {

@@ -2,8 +2,8 @@ package com.alterio.heathrow.flight.detail
 
 import android.os.Bundle
 import com.alterio.heathrow.db.FlightInfo
-import intentdata.FirebaseFlightType
-import intentdata.FlightOperation2
+import com.alterio.heathrow.intent.data.FirebaseFlightType
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 
 /**
  * Typed view over a fragment argument Bundle; each getter reads the bundle on every access rather

@@ -6,25 +6,25 @@ import com.alterio.heathrow.PauseAwarePresenter;
 import com.alterio.heathrow.PresenterContract;
 import com.alterio.heathrow.db.FlightInfo;
 import com.alterio.heathrow.flight.myflight.FlightViewItem;
-import com.alterio.heathrow.network.FlightRepository2;
+import com.alterio.heathrow.network.FlightRepository;
 import com.alterio.heathrow.pref.HeathrowPreference;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.NotNull;
-import ma.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.analytics.AnalyticsLogger;
 
-import x2.FlightOperation2;
+import com.alterio.heathrow.intent.data.FlightOperation;
 
 public final class FlightDetailContracts {
 
     /**
-     * The view side of the contract; the Presenter below is parameterised with this type.
+     * The presenter side of the contract; the View below is parameterised with this type.
      */
-    public interface View2 extends PauseAwarePresenter {
+    public interface Presenter extends PauseAwarePresenter {
         void onResume();
 
         void onDestroy();
@@ -34,9 +34,9 @@ public final class FlightDetailContracts {
         /**
          * analytics and connectingFlight may be null; the other references are marked non-null.
          */
-        void showFlightDetail(@NotNull FlightRepository2 flightRepository2, @Nullable AnalyticsLogger
+        void showFlightDetail(@NotNull FlightRepository flightRepository2, @Nullable AnalyticsLogger
                 analytics, @NotNull HeathrowPreference preference, @NotNull FlightInfo flight,
-                @Nullable FlightInfo connectingFlight, @NotNull FlightOperation2 flightOperation, boolean adhocNotificationAdded,
+                @Nullable FlightInfo connectingFlight, @NotNull FlightOperation flightOperation, boolean adhocNotificationAdded,
                 boolean isAutoTriggered);
 
         void reloadFlightDetail(boolean scrollToTop);
@@ -48,7 +48,7 @@ public final class FlightDetailContracts {
              * Fills in omitted arguments. Bit 1 of mask forces scrollToTop to true, so mask 1 with
              * false still scrolls, while mask 0 keeps the passed value.
              */
-            public static void reloadFlightDetail(View2 view, boolean scrollToTop, int mask, Object handler) {
+            public static void reloadFlightDetail(Presenter view, boolean scrollToTop, int mask, Object handler) {
                 // A non-null handler is rejected, so this helper cannot stand in for a super call.
                 if (handler != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reloadFlightDetail");
@@ -66,7 +66,7 @@ public final class FlightDetailContracts {
 
     }
 
-    public interface Presenter extends PresenterContract<FlightDetailContracts.View2> {
+    public interface View extends PresenterContract<FlightDetailContracts.Presenter> {
         void onRetry();
 
         void onFlightClicked(@NotNull FlightInfo flight);
@@ -75,11 +75,11 @@ public final class FlightDetailContracts {
 
         void showErrorDialog(@StringRes int errorRes, @NotNull String message);
 
-        void onFlightDetailRequested(@NotNull FlightInfo flight, @NotNull FlightOperation2 flightOperation,
+        void onFlightDetailRequested(@NotNull FlightInfo flight, @NotNull FlightOperation flightOperation,
                                      @NotNull HeathrowPreference preferenceHelper);
 
         void initPreferences(@NotNull HeathrowPreference preferenceHelper, boolean isTablet,
-                             @NotNull FlightOperation2 flightOperation);
+                             @NotNull FlightOperation flightOperation);
 
         void onLoadRequested();
 

@@ -10,7 +10,7 @@ import com.alterio.heathrow.network.AirlineAirportRepository;
 
 import java.util.List;
 
-import ma.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class FlightDetailHeaderContracts {
 

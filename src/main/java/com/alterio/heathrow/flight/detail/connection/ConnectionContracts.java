@@ -5,11 +5,11 @@ import androidx.annotation.StringRes;
 import com.alterio.heathrow.PauseAwarePresenter;
 import com.alterio.heathrow.PresenterContract;
 import com.alterio.heathrow.db.FlightInfo;
-import com.alterio.heathrow.network.FlightRepository2;
+import com.alterio.heathrow.network.FlightRepository;
 import com.alterio.heathrow.pref.HeathrowPreference;
 
-import ma.NotNull;
-import ma.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.analytics.AnalyticsLogger;
 
@@ -39,6 +39,8 @@ public interface ConnectionContracts {
 
         void onConnectionOpened(@NotNull FlightInfo connectingFlight);
 
+        void onConnectionSelected(@NotNull FlightInfo connectingFlight);
+
         void hideLoading();
 
         void onCleared();
@@ -58,7 +60,7 @@ public interface ConnectionContracts {
         /**
          * analytics may be null; both flights and preferenceHelper are required.
          */
-        void showConnectionList(@NotNull FlightRepository2 flightRepository2,
+        void showConnectionList(@NotNull FlightRepository flightRepository2,
                                 @Nullable AnalyticsLogger analytics,
                                 @NotNull FlightInfo connectingFlight,
                                 @NotNull FlightInfo flight,

@@ -9,7 +9,7 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.network.CacheObservable
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository as FlightRepository2
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 
@@ -48,7 +48,7 @@ ConnectionFlightDetailPresenter(private val view: ConnectionContracts.Presenter)
     override fun showConnectionInfo(flightInfo: FlightInfo, pageName:String) {
         AdobeAnalyticsGateway.trackPageView(pageName)
         flightInfo.flightNumber?.apply {
-            trackFlightDetailView(this, flightInfo.isArrivalFlight)
+            trackFlightDetailView(this, flightInfo.isArrivalFlight())
         }
     }
 
@@ -85,7 +85,7 @@ ConnectionFlightDetailPresenter(private val view: ConnectionContracts.Presenter)
     }
 
     override fun onResume() {
-        cacheObservable.addObserver(
+        cacheObservable.subscribe(
             AppResources.Id.connectionFlightDetail, hashCode(),
             flightDetailObserver
         )
@@ -120,7 +120,7 @@ ConnectionFlightDetailPresenter(private val view: ConnectionContracts.Presenter)
                 } else {
                     view.showError(
                         AppResources.StringRes.flightDetailError,
-                        AppResources.DrawableIds.flightDetailErrorIcon
+                        AppResources.DrawableIds.flight_detail_error_icon
                     )
                 }
             }

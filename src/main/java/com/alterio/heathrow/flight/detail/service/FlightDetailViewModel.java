@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.alterio.heathrow.db.FlightInfo;
 
-import ma.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each LiveData is created once, and the getters return that same instance, so all observers share

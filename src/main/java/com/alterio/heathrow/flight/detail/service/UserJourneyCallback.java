@@ -2,7 +2,7 @@ package com.alterio.heathrow.flight.detail.service;
 
 import com.alterio.heathrow.json.UserJourneyResponse;
 
-import ma.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Same method shape as UserJourneyResultCallback, yet the two types are not interchangeable.

@@ -2,7 +2,7 @@ package com.alterio.heathrow.flight.detail.service;
 
 import com.alterio.heathrow.json.UserJourneyResponse;
 
-import ma.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Mirrors UserJourneyCallback; a lambda fits either, but instances cannot be cross-assigned.
