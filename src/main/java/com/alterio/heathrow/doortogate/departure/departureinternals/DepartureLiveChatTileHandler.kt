@@ -51,7 +51,7 @@ class DepartureLiveChatTileHandler : BaseDepartureTileHandler {
                 }
 
                 chatWithUsText?.setOnClickListener {
-                    LiveChatLauncher.instance.startLiveChat(tileContext!!)
+                    LiveChatLauncher.startLiveChat(tileContext!!)
                     trackChatClick(this@DepartureLiveChatTileHandler,it)
                 }
             }
