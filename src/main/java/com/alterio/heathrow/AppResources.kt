@@ -48,6 +48,8 @@ object AppResources {
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents
+        const val myFlightsPath = R.string.myFlightsPath
         const val unknown_geofence_error = R.string.unknown_geofence_error
+        const val watchInstalledPath = R.string.watchInstalledPath
     }
 }

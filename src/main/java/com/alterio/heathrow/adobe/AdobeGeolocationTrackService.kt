@@ -6,7 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.IBinder
-import androidx.core.content.d_2
+import android.os.Looper
+import androidx.core.content.ContextCompat
 import com.adobe.marketing.mobile.Places
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.google.android.gms.location.LocationCallback
@@ -39,7 +40,7 @@ class AdobeGeolocationTrackService : Service() {
     private fun requestLocationUpdates() {
         // Without fine location permission, no updates are requested, but the service still stays
         // sticky.
-        if (d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
             PackageManager.PERMISSION_GRANTED
         ) {
             // Permission not granted, nothing to track.
@@ -49,9 +50,9 @@ class AdobeGeolocationTrackService : Service() {
         // Build request for the service
         val request = LocationRequest().apply {
             // defaultInterval is in minutes, so 1 becomes 60000 ms.
-            T4(TimeUnit.MINUTES.toMillis(defaultInterval))
-            S4(TimeUnit.MINUTES.toMillis(defaultInterval))
-            W4(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(TimeUnit.MINUTES.toMillis(defaultInterval))
+            setFastestInterval(TimeUnit.MINUTES.toMillis(defaultInterval))
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
 
         // the callback for getting the location
@@ -73,7 +74,7 @@ class AdobeGeolocationTrackService : Service() {
                         }
                     }
                 },
-                null
+                Looper.getMainLooper()
             )
     }
 

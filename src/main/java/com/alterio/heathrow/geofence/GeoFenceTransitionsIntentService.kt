@@ -12,6 +12,7 @@ import com.alterio.heathrow.network.retrofit.ApiProvider
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
+import okhttp3.ResponseBody
 import timber.log.Timber
 
 /**
@@ -56,7 +57,7 @@ class GeoFenceTransitionsIntentService : IntentService(TAG) {
 
             ApiProvider.provide(this).interceptedApi
                 .trackGeofenceTransition(heathrowPreference.appUuid, requestId, isTransitionEnter)
-                .subscribe(object : ErrorHandlingObserver<Void>() {
+                .subscribe(object : ErrorHandlingObserver<ResponseBody>() {
                     // A failed enter is stored with its last flag false, and a successful enter
                     // with it true. A failed exit is marked synced, and a successful exit is
                     // removed.
@@ -76,7 +77,7 @@ class GeoFenceTransitionsIntentService : IntentService(TAG) {
                             trackerRequestDao.markSynced(requestId)
                     }
 
-                    override fun onNext(item: Void) {
+                    override fun onNext(item: ResponseBody) {
                         if (isTransitionEnter) {
                             // Entered the fence
                             trackerRequestDao.addTrackerRequest(

@@ -26,15 +26,15 @@ import com.alterio.heathrow.util.SystemInfo
 import com.alterio.heathrow.wearable.FlightSyncService
 import com.alterio.heathrow.wearable.WearableUtil
 import com.google.android.gms.wearable.PutDataMapRequest
-import com.google.android.gms.wearable.w_2
+import com.google.android.gms.wearable.Wearable
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
 import java.util.Random
 import okhttp3.ResponseBody
 import timber.log.Timber
-import flight.FlightOperation2
-import flight.FlightType
+import com.alterio.heathrow.intent.data.FlightOperation
+import com.alterio.heathrow.intent.data.FlightType
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 class FirebaseCloudMessagingService : FirebaseMessagingService() {
@@ -49,12 +49,12 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     // To block notification in case of Subscription is NOT Done
     if (!heathrowPreference.isNotificationEnabled) {
       Timber.tag(FirebaseCloudMessagingService::class.java.simpleName)
-        .a("Notification Blocked due to Subscription off")
+        .d("Notification Blocked due to Subscription off")
       return
     }
     // This is set before the data is checked, so a message with empty data still sets the flow
     // marker.
-    heathrowPreference.setFlowFromHomeFragment("FlowFromNotification")
+    heathrowPreference.flowFromHomeFragment = "FlowFromNotification"
     val dataSet = data.data
     if (dataSet.isNotEmpty()) {
       val type = parseNotificationType(dataSet[TYPE_KEY])
@@ -79,8 +79,8 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
    */
   override fun onNewToken(s: String) {
     super.onNewToken(s)
-    Timber.a("Notifications new token is:%s", s)
-    RegistrationJobIntentService.start(this)
+    Timber.d("Notifications new token is:%s", s)
+    RegistrationJobIntentService.enqueue(this)
   }
 
   /**
@@ -105,7 +105,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
       return
     }
     // Non-null here, because isEmpty above rejects a null messageId.
-    val intent = NotificationCentreIntent(this, true, messageId!!)
+    val intent = NotificationCentreIntent(this, messageId!!)
     // Performs tasks on Android S+ devices
     val notificationIntent: PendingIntent?
     notificationIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -147,13 +147,13 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
           this,
           flightInfo,
           flightInfo.connectedFlight,
-          FlightOperation2.NONE,
+          FlightOperation.NONE,
           true,
           connectedMatched,
           FlightType.CONNECTION
         )
       } else {
-        FlightDetailsIntent(this, flightInfo, null, FlightOperation2.NONE, true)
+        FlightDetailsIntent(this, flightInfo, null, FlightOperation.NONE, true)
       }
       intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
 
@@ -261,7 +261,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         return type.toInt()
       }
     } catch (e: NumberFormatException) {
-      Timber.f(e, "Error, Can't parse the notification type: %s", e.message)
+      Timber.e(e, "Error, Can't parse the notification type: %s", e.message)
     }
     return TYPE_DEFAULT
   }
@@ -272,9 +272,9 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
    */
   private fun buildMessages(status1: String?, status2: String?): Messages {
     val messages = Messages()
-    messages.add(Message(status1, null))
+    messages.add(Message().apply { text = status1 })
     if (!TextUtils.isEmpty(status2)) {
-      messages.add(Message(status2, null))
+      messages.add(Message().apply { text = status2 })
     }
     return messages
   }
@@ -320,7 +320,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     val gateNo = dataSet[GATE_NO_KEY]
     val messages = buildMessages(status1, status2)
     // Arrivals update the destination messages, and all other flights update the origin messages.
-    if (flightInfo.isArrivalFlight) {
+    if (flightInfo.isArrivalFlight()) {
       flightInfo.destStatusMessages = messages.toArray()
     } else {
       flightInfo.originStatusMessages = messages.toArray()
@@ -340,7 +340,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     // When the updated flight has no connection of its own, this looks for a saved flight whose
     // connected flight has the same connectedId and flight number (case-insensitive).
     if (!myFlights.isEmpty() && flightInfo.connectedFlight == null) {
-      for (i in 0 until myFlights.size()) {
+      for (i in 0 until myFlights.size) {
         connectedFlightInfo = myFlights[i]
         if (connectedFlightInfo?.connectedFlight == null ||
           connectedFlightInfo.connectedFlight == null ||
@@ -385,22 +385,22 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     val flightQuery = FlightQuery(helper)
     // The airline is looked up by flightTime. Without a logo URL or bitmap, the data is sent
     // without airlineLogo.
-    val airline = if (flightInfo.flightTime != null) flightQuery.findAirline(flightInfo.flightTime) else null
+    val airline = flightInfo.flightTime?.let { flightQuery.findAirline(it) }
     if (airline == null || TextUtils.isEmpty(airline.tailfinLogoUrl)) {
-      Timber.a("Empty airline or logo url")
+      Timber.d("Empty airline or logo url")
     } else {
       val bitmap = WearableUtil.loadBitmap(this@FirebaseCloudMessagingService, airline.tailfinLogoUrl)
       if (bitmap != null) {
-        dataMap.G("airlineLogo", WearableUtil.toAsset(bitmap))
-        Timber.a("Airline logo asset ready. Sending to watch...")
+        dataMap.putAsset("airlineLogo", WearableUtil.toAsset(bitmap))
+        Timber.d("Airline logo asset ready. Sending to watch...")
       } else {
-        Timber.a("Could not get airline logo")
+        Timber.d("Could not get airline logo")
       }
     }
     // A fresh timestamp makes each request differ, even when the flight data is unchanged.
     dataMap.putLong("timestamp", System.currentTimeMillis())
-    val request = putDataMapRequest.a()
-    w_2.k(this).R(request.Q4())
+    val request = putDataMapRequest.asPutDataRequest()
+    Wearable.getDataClient(this).putDataItem(request.setUrgent())
   }
 
   private fun broadcastStatusUpdate(flightInfo: FlightInfo) {
@@ -409,13 +409,13 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     val myFlightsStatusUpdateBroadcastIntent =
       StatusUpdateBroadcastIntent(flightInfo, "ACTION_MY_FLIGHTS_STATUS_UPDATE")
     val broadcastManager = LocalBroadcastManager.getInstance(this)
-    broadcastManager.d(statusUpdateBroadcastIntent)
-    broadcastManager.d(myFlightsStatusUpdateBroadcastIntent)
+    broadcastManager.sendBroadcast(statusUpdateBroadcastIntent)
+    broadcastManager.sendBroadcast(myFlightsStatusUpdateBroadcastIntent)
   }
 
   fun broadcastNotificationCentreUpdate() {
     val broadcastManager = LocalBroadcastManager.getInstance(this)
-    broadcastManager.d(NotificationCentreBroadcastIntent())
+    broadcastManager.sendBroadcast(NotificationCentreBroadcastIntent())
   }
 
   /**
@@ -431,18 +431,18 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
       heathrowPreference.gcmRegisterId,
       uuid, osVersion, true, notificationType
     )
-      .a(SessionSubscriber())
+      .subscribe(SessionSubscriber())
   }
 
   class SessionSubscriber : ErrorHandlingObserver<ResponseBody>() {
     override fun onNext(responseBody: ResponseBody) {
       super.onNext(responseBody)
-      Timber.a("Done sending Axiom session")
+      Timber.d("Done sending Axiom session")
     }
 
     override fun onError(throwable: Throwable) {
       super.onError(throwable)
-      Timber.c(throwable, "Error sending Axiom session")
+      Timber.e(throwable, "Error sending Axiom session")
     }
   }
 

@@ -38,7 +38,7 @@ class RegistrationJobIntentService : JobIntentService() {
                 .token
                 .addOnCompleteListener { task ->
                     if (!task.isSuccessful) {
-                        Timber.a("Fetching FCM registration token failed", task.exception)
+                        Timber.e(task.exception, "Fetching FCM registration token failed")
                         return@addOnCompleteListener
                     }
                     registerToken(task.result)
@@ -69,7 +69,7 @@ class RegistrationJobIntentService : JobIntentService() {
 
             }
             (application as HeathrowApplication).apply {
-                Timber.tag("~#SFMApp").a("calling  setPushTokenInCloudSDK from firebase")
+                Timber.tag("~#SFMApp").d("calling  setPushTokenInCloudSDK from firebase")
                 try {
                     setPushTokenInCloudSDK()
                 } catch (e: IOException) {
@@ -89,9 +89,9 @@ class RegistrationJobIntentService : JobIntentService() {
     private fun subscribeToken(token: String) {
         FlightSubscriptionRepository(applicationContext)
             .subscribeWithConflictCheck(token)
-            .s6(io.reactivex.rxjava3.schedulers.Schedulers.e())
-            .B4(io.reactivex.rxjava3.schedulers.Schedulers.e())
-            .a(ErrorHandlingObserver())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(ErrorHandlingObserver())
     }
 
 }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.provider.Settings
-import androidx.annotation.v_2
+import androidx.annotation.DrawableRes
 import androidx.core.app.NotificationCompat
 import com.alterio.heathrow.R
 import kotlin.jvm.JvmStatic
@@ -41,8 +41,8 @@ object NotificationHelper {
 
     private fun createChannelBuilder(context: Context, channel: String): NotificationCompat.Builder =
         NotificationCompat.Builder(context, channel)
-            .t0(smallIcon)
-            .c0(
+            .setSmallIcon(smallIcon)
+            .setLargeIcon(
                 getLargeIcon(
                     context
                 )
@@ -108,33 +108,33 @@ object NotificationHelper {
         val builder = createChannelBuilder(
             context, CHANNEL_EMERGENCY
         )
-            .P(
+            .setContentTitle(
                 title
             )
-            .O(
+            .setContentText(
                 mobilePushmessage
             )
-            .z0(
-                NotificationCompat.l_2()
-                    .A(mobilePushmessage)
-                    .B(
+            .setStyle(
+                NotificationCompat.BigTextStyle()
+                    .bigText(mobilePushmessage)
+                    .setBigContentTitle(
                         title
                     )
             )
-            .D(true)
+            .setAutoCancel(true)
             .setPriority(
                 NotificationCompat.PRIORITY_HIGH
             )
 
-        val notificationStyle = NotificationCompat.z_2()
-        notificationStyle.D(
+        val notificationStyle = NotificationCompat.WearableExtender()
+        notificationStyle.setBackground(
             BitmapFactory.decodeResource(
                 context.resources,
                 R.drawable.notification_background
             )
         )
-        builder.o(notificationStyle)
-        builder.N(contentIntent)
+        builder.extend(notificationStyle)
+        builder.setContentIntent(contentIntent)
 
         // Create notification
         val notification = builder.build()
@@ -162,29 +162,29 @@ object NotificationHelper {
             context,
             CHANNEL_FLIGHT
         )
-            .x0(Settings.System.DEFAULT_NOTIFICATION_URI)
-            .J(
+            .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+            .setColor(
                 context.resources
                     .getColor(R.color.notification_accent, null)
             )
-            .N(contentIntent)
-            .P(title)
-            .O(
+            .setContentIntent(contentIntent)
+            .setContentTitle(title)
+            .setContentText(
                 mobilePushmessage
             )
-            .z0(
-                NotificationCompat.l_2()
-                    .A(mobilePushmessage)
-                    .B(
+            .setStyle(
+                NotificationCompat.BigTextStyle()
+                    .bigText(mobilePushmessage)
+                    .setBigContentTitle(
                         title
                     )
             )
-            .D(true)
-            .U(deleteIntent)
+            .setAutoCancel(true)
+            .setDeleteIntent(deleteIntent)
             .setPriority(
                 NotificationCompat.PRIORITY_HIGH
             )
-        builder.e0(true)
+        builder.setLocalOnly(true)
 
         // Create notification
         val notification = builder.build()
@@ -206,24 +206,24 @@ object NotificationHelper {
             context,
             CHANNEL_VOUCHER
         )
-            .x0(Settings.System.DEFAULT_NOTIFICATION_URI)
-            .J(
+            .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+            .setColor(
                 context.resources
                     .getColor(R.color.notification_accent, null)
             )
-            .N(contentIntent)
-            .P(title)
-            .O(
+            .setContentIntent(contentIntent)
+            .setContentTitle(title)
+            .setContentText(
                 mobilePushmessage
             )
-            .z0(
-                NotificationCompat.l_2()
-                    .A(mobilePushmessage)
-                    .B(
+            .setStyle(
+                NotificationCompat.BigTextStyle()
+                    .bigText(mobilePushmessage)
+                    .setBigContentTitle(
                         title
                     )
             )
-            .D(true)
+            .setAutoCancel(true)
             .setPriority(
                 NotificationCompat.PRIORITY_HIGH
             )
@@ -248,6 +248,6 @@ object NotificationHelper {
      */
     val smallIcon: Int
         // get resource for small icon
-        @v_2
+        @DrawableRes
         get() = R.drawable.notification_small_icon
 }

@@ -65,7 +65,7 @@ object WearableUtil {
         }
         // Arrival flights take their status and date from the destination; departures take them
         // from the origin.
-        if (flightInfo.isArrivalFlight) {
+        if (flightInfo.isArrivalFlight()) {
             addPrimaryStatus(dataMap, flightInfo)
         } else {
             addSecondaryStatus(dataMap, flightInfo)
@@ -160,10 +160,10 @@ object WearableUtil {
             // or an interrupted or failed load.
             if (context != null) {
                 // Blocking load at the image's original size
-                return Glide.F(context)
-                    .u()
+                return Glide.with(context)
+                    .asBitmap()
                     .load(url)
-                    .L1(Int.MIN_VALUE, Int.MIN_VALUE)
+                    .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                     .get()
             }
         } catch (exception: InterruptedException) {
@@ -184,8 +184,8 @@ object WearableUtil {
             // Waits up to 30 seconds. A failed connection is only logged, and the method returns
             // normally.
             val connectionResult: ConnectionResult = client.blockingConnect(30, TimeUnit.SECONDS)
-            if (!connectionResult.L4()) {
-                Timber.a(tag, "Google api client could not be connected")
+            if (!connectionResult.isSuccess) {
+                Timber.d(tag, "Google api client could not be connected")
             }
         }
     }
@@ -200,7 +200,7 @@ object WearableUtil {
         val flightQuery = FlightQuery(databaseHelper)
         // The database read and the logo downloads below block, so this must run off the main
         // thread.
-        val myFlightsDetails = flightQuery.recentFlights as List<FlightInfo>
+        val myFlightsDetails = flightQuery.getRecentFlights() as List<FlightInfo>
         val putRequest = PutDataMapRequest.create(context.getString(AppResources.StringRes.myFlightsPath))
         val myFlightsPutRequest = putRequest.dataMap
 
@@ -228,6 +228,6 @@ object WearableUtil {
         myFlightsPutRequest.putDataMapArrayList(myFlightsKey, flightsDataMap)
         // The whole list goes out as one data item at the myFlightsPath, replacing the item stored
         // at that path.
-        Wearable.k(context).R(putRequest.a().Q4())
+        Wearable.getDataClient(context).putDataItem(putRequest.asPutDataRequest().setUrgent())
     }
 }

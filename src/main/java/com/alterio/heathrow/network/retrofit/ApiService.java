@@ -230,8 +230,8 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("geofences/transitions")
-    Observable<Void> trackGeofenceTransition(@Field("uuid") String uuid, @Field("locationName") String locationName,
-                                             @Field("enter") boolean enter);
+    Observable<ResponseBody> trackGeofenceTransition(@Field("uuid") String uuid, @Field("locationName") String locationName,
+                                                     @Field("enter") boolean enter);
 
     @FormUrlEncoded
     @POST("trackers")
