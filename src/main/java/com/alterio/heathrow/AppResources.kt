@@ -8,36 +8,144 @@ object AppResources {
     object Anim {
         const val dialog_enter = R.anim.dialog_enter
         const val dialog_exit = R.anim.dialog_exit
+        const val slide_in_bottom = R.anim.slide_in_bottom
+        const val slide_out_bottom = R.anim.slide_out_bottom
     }
 
     object AppColors {
+        const val buttonDisabledText = R.color.buttonDisabledText
+        const val buttonEnabledText = R.color.buttonEnabledText
         const val dismiss_button_background = R.color.dismiss_button_background
         const val dismiss_button_text_color = R.color.dismiss_button_text_color
     }
 
     object DrawableIds {
+        const val dialog_background = R.drawable.dialog_background
         const val error_dialog_background = R.drawable.error_dialog_background
+        const val flight_detail_error_icon = R.drawable.flight_detail_error_icon
+        const val home_screen_banner_header_panel_top_placeholder = R.drawable.home_screen_banner_header_panel_top_placeholder
         const val ic_backend_error = R.drawable.ic_backend_error
+        const val ic_emergency_active = R.drawable.ic_emergency_active
+        const val ic_emergency_inactive = R.drawable.ic_emergency_inactive
         const val ic_no_internet = R.drawable.ic_no_internet
+        const val notification_icon = R.drawable.notification_icon
+        const val priority_one_icon = R.drawable.priority_one_icon
+        const val priority_two_icon = R.drawable.priority_two_icon
+        const val toast_background = R.drawable.toast_background
+        const val v3 = R.drawable.v3
     }
 
     object Id {
+        const val CACHED_CHECK = R.id.CACHED_CHECK
+        const val DISCLAIMER_COUNTDOWN = R.id.DISCLAIMER_COUNTDOWN
+        const val FLIGHT_DETAILS = R.id.FLIGHT_DETAILS
+        const val LAYOVER_TIME = R.id.LAYOVER_TIME
+        const val MY_FLIGHTS = R.id.MY_FLIGHTS
+        const val NOTIFICATION_DISABLE = R.id.NOTIFICATION_DISABLE
+        const val TERMINALS = R.id.TERMINALS
+        const val backButton = R.id.backButton
+        const val background_permission_layout = R.id.background_permission_layout
+        const val bb = R.id.bb
+        const val bluetooth_layout = R.id.bluetooth_layout
+        const val child_item_layout = R.id.child_item_layout
+        const val child_title = R.id.child_title
+        const val confirm_foreground_layout = R.id.confirm_foreground_layout
+        const val connectionFlightDetail = R.id.connectionFlightDetail
+        const val constraint_card_content = R.id.constraint_card_content
+        const val constraint_card_icon = R.id.constraint_card_icon
+        const val constraint_card_subtitle = R.id.constraint_card_subtitle
+        const val constraint_card_title = R.id.constraint_card_title
+        const val continue_background_button = R.id.continue_background_button
+        const val continue_bluetooth_button = R.id.continue_bluetooth_button
+        const val continue_foreground_button = R.id.continue_foreground_button
+        const val continue_location_service_button = R.id.continue_location_service_button
+        const val continue_location_settings_button = R.id.continue_location_settings_button
+        const val default_dialog_button = R.id.default_dialog_button
+        const val default_layout = R.id.default_layout
+        const val dialog_container = R.id.dialog_container
+        const val dismiss_background_button = R.id.dismiss_background_button
+        const val dismiss_bluetooth_button = R.id.dismiss_bluetooth_button
         const val dismiss_button = R.id.dismiss_button
+        const val dismiss_foreground_button = R.id.dismiss_foreground_button
+        const val dismiss_location_service_button = R.id.dismiss_location_service_button
+        const val dismiss_location_settings_button = R.id.dismiss_location_settings_button
         const val error_button_panel = R.id.error_button_panel
         const val error_content_layout = R.id.error_content_layout
         const val error_icon = R.id.error_icon
         const val error_message = R.id.error_message
         const val error_title = R.id.error_title
+        const val flight_card_body = R.id.flight_card_body
+        const val flight_card_footer = R.id.flight_card_footer
+        const val flight_card_frame = R.id.flight_card_frame
+        const val flight_card_header = R.id.flight_card_header
+        const val flight_card_icon_end = R.id.flight_card_icon_end
+        const val flight_card_icon_start = R.id.flight_card_icon_start
+        const val flight_card_subtitle = R.id.flight_card_subtitle
+        const val flight_card_title = R.id.flight_card_title
+        const val foreground_permission_layout = R.id.foreground_permission_layout
+        const val gps_layout = R.id.gps_layout
+        const val header_title = R.id.header_title
+        const val leftIcon = R.id.leftIcon
+        const val no_internet_dialog_button = R.id.no_internet_dialog_button
+        const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
+        const val no_internet_toast_layout = R.id.no_internet_toast_layout
+        const val partner_name = R.id.partner_name
         const val retry_button = R.id.retry_button
+        const val rewardContainer = R.id.rewardContainer
+        const val rewardFragmentContainer = R.id.rewardFragmentContainer
+        const val rightIcon = R.id.rightIcon
+        const val subtitleText = R.id.subtitleText
+        const val subtitle_text = R.id.subtitle_text
+        const val switch_row_label = R.id.switch_row_label
+        const val switch_row_toggle = R.id.switch_row_toggle
+        const val titleText = R.id.titleText
+        const val title_text = R.id.title_text
+        const val toast_close_image = R.id.toast_close_image
+        const val toolbar = R.id.toolbar
+        const val toolbarTitle = R.id.toolbarTitle
+        const val transaction_date = R.id.transaction_date
+        const val transaction_points = R.id.transaction_points
+        const val valueText = R.id.valueText
     }
 
     object Layout {
+        const val activity_reward_loyalty_card = R.layout.activity_reward_loyalty_card
+        const val constraint_card = R.layout.constraint_card
+        const val flight_card = R.layout.flight_card
+        const val fragment_reward_home = R.layout.fragment_reward_home
+        const val heathrow_common_dialog = R.layout.heathrow_common_dialog
         const val inline_error_view = R.layout.inline_error_view
+        const val item_child = R.layout.item_child
+        const val item_reward_more = R.layout.item_reward_more
+        const val item_reward_transaction = R.layout.item_reward_transaction
+        const val relative_item = R.layout.relative_item
+        const val switch_row = R.layout.switch_row
+        const val z0 = R.layout.z0
+    }
+
+    object StringIdentifiers {
+        const val COMMON_APP_NAME = R.string.COMMON_APP_NAME
+        const val PROMOTION_INVALID_LINK_BUBBLE_ERROR_MESSAGE = R.string.PROMOTION_INVALID_LINK_BUBBLE_ERROR_MESSAGE
+        const val PROMOTION_WEBVIEW_NO_BROWSER_MESSAGE = R.string.PROMOTION_WEBVIEW_NO_BROWSER_MESSAGE
     }
 
     object StringRes {
+        const val DEFAULT_TITLE = R.string.DEFAULT_TITLE
+        const val DELETING_CONNECTING_FLIGHT = R.string.DELETING_CONNECTING_FLIGHT
+        const val DELETING_FLIGHT = R.string.DELETING_FLIGHT
+        const val ERROR_MESSAGE = R.string.ERROR_MESSAGE
+        const val ERROR_TITLE = R.string.ERROR_TITLE
+        const val LOADING = R.string.LOADING
+        const val NO_EMAIL_APP_MESSAGE = R.string.NO_EMAIL_APP_MESSAGE
+        const val NO_INTERNET_MESSAGE = R.string.NO_INTERNET_MESSAGE
+        const val a0 = R.string.a0
+        const val app_name = R.string.app_name
+        const val arrival = R.string.arrival
         const val backend_error_message = R.string.backend_error_message
         const val backend_error_title = R.string.backend_error_title
+        const val button_allow = R.string.button_allow
+        const val button_cancel = R.string.button_cancel
+        const val button_open_settings = R.string.button_open_settings
         const val chatEndedByAgent = R.string.chatEndedByAgent
         const val chatEndedByClient = R.string.chatEndedByClient
         const val chatEndedUnknown = R.string.chatEndedUnknown
@@ -45,11 +153,94 @@ object AppResources {
         const val chatNetworkError = R.string.chatNetworkError
         const val chatNoAgentsAvailable = R.string.chatNoAgentsAvailable
         const val chatVerificationError = R.string.chatVerificationError
+        const val choiceMessage = R.string.choiceMessage
+        const val choiceNegative = R.string.choiceNegative
+        const val choiceNegativeButton = R.string.choiceNegativeButton
+        const val choicePositive = R.string.choicePositive
+        const val choicePositiveButton = R.string.choicePositiveButton
+        const val choiceTitle = R.string.choiceTitle
+        const val confirmMessage = R.string.confirmMessage
+        const val confirmMessageApi31 = R.string.confirmMessageApi31
+        const val confirmNegative = R.string.confirmNegative
+        const val confirmNegativeButton = R.string.confirmNegativeButton
+        const val confirmPositive = R.string.confirmPositive
+        const val confirmPositiveButton = R.string.confirmPositiveButton
+        const val connection_time_limit_button = R.string.connection_time_limit_button
+        const val connection_time_limit_title = R.string.connection_time_limit_title
+        const val departure = R.string.departure
+        const val empty_permissions_message = R.string.empty_permissions_message
+        const val flightDetailError = R.string.flightDetailError
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents
+        const val invalidUrlMessage = R.string.invalidUrlMessage
+        const val liveChatErrorMessage = R.string.liveChatErrorMessage
         const val myFlightsPath = R.string.myFlightsPath
+        const val network_error = R.string.network_error
+        const val noBrowserMessage = R.string.noBrowserMessage
+        const val notificationSettingMessage = R.string.notificationSettingMessage
+        const val notificationSettingNegativeButton = R.string.notificationSettingNegativeButton
+        const val notificationSettingPositiveButton = R.string.notificationSettingPositiveButton
+        const val notificationSettingTitle = R.string.notificationSettingTitle
+        const val notification_permission_message = R.string.notification_permission_message
+        const val notification_rationale_message = R.string.notification_rationale_message
+        const val notification_rationale_title = R.string.notification_rationale_title
+        const val notification_setting_message = R.string.notification_setting_message
+        const val notification_setting_negative = R.string.notification_setting_negative
+        const val notification_setting_positive = R.string.notification_setting_positive
+        const val notification_setting_title = R.string.notification_setting_title
+        const val notificationsPrivacyText = R.string.notificationsPrivacyText
+        const val ok = R.string.ok
+        const val permission_denied_message = R.string.permission_denied_message
+        const val permission_denied_message_legacy = R.string.permission_denied_message_legacy
+        const val permission_denied_title = R.string.permission_denied_title
+        const val rewardToolbarTitle = R.string.rewardToolbarTitle
+        const val reward_airport_lounges_title = R.string.reward_airport_lounges_title
+        const val reward_airport_lounges_url = R.string.reward_airport_lounges_url
+        const val reward_forgotten_password_title = R.string.reward_forgotten_password_title
+        const val reward_forgotten_password_url = R.string.reward_forgotten_password_url
+        const val reward_parking_express_title = R.string.reward_parking_express_title
+        const val reward_parking_express_url = R.string.reward_parking_express_url
+        const val reward_terms_conditions_title = R.string.reward_terms_conditions_title
+        const val reward_terms_conditions_url = R.string.reward_terms_conditions_url
+        const val reward_travel_partners_title = R.string.reward_travel_partners_title
+        const val reward_travel_partners_url = R.string.reward_travel_partners_url
+        const val reward_voucher_order_title = R.string.reward_voucher_order_title
+        const val reward_voucher_order_url = R.string.reward_voucher_order_url
+        const val rewards_news_offers_title = R.string.rewards_news_offers_title
+        const val rewards_news_offers_url = R.string.rewards_news_offers_url
+        const val settings_dialog_message = R.string.settings_dialog_message
+        const val settings_dialog_title = R.string.settings_dialog_title
         const val unknown_geofence_error = R.string.unknown_geofence_error
         const val watchInstalledPath = R.string.watchInstalledPath
+    }
+
+    object Strings {
+        const val notification_permissions_empty = R.string.notification_permissions_empty
+    }
+
+    object Style {
+        const val AlertDialogTheme = R.style.AlertDialogTheme
+        const val alertDialogTheme = R.style.alertDialogTheme
+        const val dialogStyle = R.style.dialogStyle
+        const val notificationDialogTheme = R.style.notificationDialogTheme
+    }
+
+    object color {
+        const val link_text_color = R.color.link_text_color
+    }
+
+    object font {
+        const val link_text_font = R.font.link_text_font
+    }
+
+    object string {
+        const val legal_links_text = R.string.legal_links_text
+        const val notification_permissions_empty = R.string.notification_permissions_empty
+    }
+
+    object style {
+        const val dialog_animation = R.style.dialog_animation
+        const val walkthroughDialog = R.style.walkthroughDialog
     }
 }
