@@ -7,9 +7,9 @@ set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
 t=$top/target
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$t/classes" "$t/aars" "$t/test-classes/com/android/tools"
+mkdir -p "$t/aar-classes" "$t/aars" "$t/test-classes/com/android/tools"
 
-# 1. AARs: classes into target/classes, res (normalised for aapt1) and package names collected
+# 1. AARs: classes into target/aar-classes (copied to target/classes below), res (normalised for aapt1) and package names collected
 res_args=() packages=()
 IFS=: read -ra aars <<< "${1:-}"
 for aar in "${aars[@]}"; do
@@ -17,8 +17,8 @@ for aar in "${aars[@]}"; do
   d=$t/aars/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true; done
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/aar-classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/aar-classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true; done
     if [ -d "$d/res" ]; then
       rm -rf "$d"/res/*-v3[1-9]* "$d"/res/*-v[4-9][0-9]*
       find "$d/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
@@ -36,6 +36,9 @@ for aar in "${aars[@]}"; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+
+# target/classes starts from the libraries' classes alone: no class of a file now out of the build stays
+rm -rf "$t/classes" && cp -al "$t/aar-classes" "$t/classes"
 
 # 2. sources in the build
 rm -rf "$t/build-src" && mkdir -p "$t/build-src"
