@@ -78,7 +78,7 @@ object ContextHelper {
 }
 
 /** The tag of a fragment class, given its companion object (`tagOf(SomeFragment)`). */
-fun tagOf(companion: Any): String = (companion.javaClass.enclosingClass ?: companion.javaClass).simpleName
+fun tagOf(companion: Any): String = logTag(companion)
 
 /** Lets accessibility services reach the view (a header or a secondary button). */
 fun ViewUtils.makeAccessible(view: View?) {
