@@ -19,6 +19,10 @@ object AppResources {
         const val dismiss_button_text_color = R.color.dismiss_button_text_color
     }
 
+    object DimenRes {
+        const val app_bar_elevation = R.dimen.app_bar_elevation
+    }
+
     object DrawableIds {
         const val dialog_background = R.drawable.dialog_background
         const val error_dialog_background = R.drawable.error_dialog_background
@@ -139,6 +143,7 @@ object AppResources {
         const val NO_EMAIL_APP_MESSAGE = R.string.NO_EMAIL_APP_MESSAGE
         const val NO_INTERNET_MESSAGE = R.string.NO_INTERNET_MESSAGE
         const val a0 = R.string.a0
+        const val all_services = R.string.all_services
         const val app_name = R.string.app_name
         const val arrival = R.string.arrival
         const val backend_error_message = R.string.backend_error_message
@@ -209,6 +214,9 @@ object AppResources {
         const val reward_voucher_order_url = R.string.reward_voucher_order_url
         const val rewards_news_offers_title = R.string.rewards_news_offers_title
         const val rewards_news_offers_url = R.string.rewards_news_offers_url
+        const val services_tab_assistance = R.string.services_tab_assistance
+        const val services_tab_shop_and_eat = R.string.services_tab_shop_and_eat
+        const val services_tab_transport = R.string.services_tab_transport
         const val settings_dialog_message = R.string.settings_dialog_message
         const val settings_dialog_title = R.string.settings_dialog_title
         const val unknown_geofence_error = R.string.unknown_geofence_error

@@ -10,7 +10,7 @@ import com.alterio.heathrow.intent.TaxiJourneyIntent
 import com.alterio.heathrow.intent.WebViewIntent
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.json.PrivateTransportResponse
-import com.alterio.heathrow.util.AnalyticsTracker
+import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.HtmlEscaper
 import com.alterio.heathrow.view.TaxiBookingView
 import com.alterio.heathrow.view.TaxiBookingView.TaxiBookingListener
@@ -50,7 +50,7 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
         val premiumTaxis = binding.premiumTaxis
         // Falls back to "myflights" when no screen name has been recorded, so the analytics key
         // always has a prefix.
-        val journeyTitle = AnalyticsTracker.getScreenName() ?: "myflights"
+        val journeyTitle = AdobeAnalyticsGateway.screenName ?: "myflights"
 
         // Every child of premiumTaxis is cast to TaxiBookingView, so any other child view type
         // throws ClassCastException; with no children nothing is wired.
@@ -81,7 +81,7 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
                         // For example, screen "myflights" and title "A&B" give a key like
                         // "myflights:" followed by the escaped title.
                         val key = String.format("%s:%s", journeyTitle, HtmlEscaper.escape(title))
-                        AnalyticsTracker.trackScreenView(key)
+                        AdobeAnalyticsGateway.trackScreenView(key)
                     }
                 })
             }

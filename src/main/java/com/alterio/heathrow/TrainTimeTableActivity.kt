@@ -8,13 +8,13 @@ import android.widget.ToggleButton
 import androidx.viewpager.widget.ViewPager
 
 import com.alterio.heathrow.intent.TrainTimetableIntent
-import com.alterio.heathrow.util.AnalyticsTracker
+import com.alterio.heathrow.util.AdobeAnalyticsGateway
 
 import com.alterio.heathrow.databinding.ActivityTrainTimetableBinding
 
 class TrainTimeTableActivity : HeathrowFragmentActivityBinding<ActivityTrainTimetableBinding>() {
 
-    private companion object
+    private companion object {}
 
     override fun getBindingInflater(): (LayoutInflater) -> ActivityTrainTimetableBinding {
         return ActivityTrainTimetableBinding::inflate
@@ -54,12 +54,12 @@ class TrainTimeTableActivity : HeathrowFragmentActivityBinding<ActivityTrainTime
                 // order must match the tab order.
                 if (position == 0) {
                     selectTab(heathrowExpressTab, heathrowConnectTab)
-                    AnalyticsTracker.trackScreenView(String.format("%s:%s", origin, "heathrowexpress"))
-                    AnalyticsTracker.trackEvent(String.format("%s:%s", origin, "heathrowexpress"))
+                    AdobeAnalyticsGateway.trackScreenView(String.format("%s:%s", origin, "heathrowexpress"))
+                    AdobeAnalyticsGateway.track(String.format("%s:%s", origin, "heathrowexpress"), null)
                 } else {
                     selectTab(heathrowConnectTab, heathrowExpressTab)
-                    AnalyticsTracker.trackScreenView(String.format("%s:%s", origin, "heathrowconnect"))
-                    AnalyticsTracker.trackEvent(String.format("%s:%s", origin, "heathrowconnect"))
+                    AdobeAnalyticsGateway.trackScreenView(String.format("%s:%s", origin, "heathrowconnect"))
+                    AdobeAnalyticsGateway.track(String.format("%s:%s", origin, "heathrowconnect"), null)
                 }
             }
         })
@@ -76,8 +76,8 @@ class TrainTimeTableActivity : HeathrowFragmentActivityBinding<ActivityTrainTime
         }
 
         // tracking express train as default
-        AnalyticsTracker.trackScreenView(String.format("%s:%s", origin, "heathrowexpress"))
-        AnalyticsTracker.trackEvent(String.format("%s:%s", origin, "heathrowexpress"))
+        AdobeAnalyticsGateway.trackScreenView(String.format("%s:%s", origin, "heathrowexpress"))
+        AdobeAnalyticsGateway.track(String.format("%s:%s", origin, "heathrowexpress"), null)
     }
 
     /**

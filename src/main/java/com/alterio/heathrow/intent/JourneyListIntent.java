@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alterio.heathrow.db.FlightInfo;
-import com.alterio.heathrow.journey.JourneyListActivity;
 import com.alterio.heathrow.json.TripPlannerLocation;
 
 public class JourneyListIntent extends FlightInfoIntent {
@@ -13,7 +12,9 @@ public class JourneyListIntent extends FlightInfoIntent {
      * and only swap the target activity.
      */
     public JourneyListIntent(Context context, FlightInfo flightInfo, String postcode, TripPlannerLocation tripPlannerLocation, long time, boolean toAirport, int mode) {
-        super(context, JourneyListActivity.class, flightInfo);
+        // journey/JourneyListActivity (the older planner) is out of the build: named by its class name.
+        super(new Intent().setClassName(context, "com.alterio.heathrow.journey.JourneyListActivity"));
+        putExtra("flightInfo", flightInfo);
         putExtra("postcode", postcode);
         putExtra("tripPlannerLocation", tripPlannerLocation);
         putExtra("time", time);

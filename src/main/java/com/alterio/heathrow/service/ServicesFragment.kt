@@ -131,7 +131,7 @@ class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
         trackCmsEvent(1)
         startActivity(
             ShopListingIntent(
-                ContextHelper.safeContext(this),
+                requireContext(),
                 "PRE_ORDER_FOOD"
             )
         )
@@ -156,7 +156,7 @@ class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
         trackCmsEvent(32325)
         startActivity(
             ShopListingIntent(
-                ContextHelper.safeContext(this),
+                requireContext(),
                 "RESTAURANTS"
             )
         )
@@ -170,7 +170,7 @@ class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
         trackCmsEvent(31221)
         startActivity(
             ShopListingIntent(
-                ContextHelper.safeContext(this),
+                requireContext(),
                 "SHOP"
             )
         )

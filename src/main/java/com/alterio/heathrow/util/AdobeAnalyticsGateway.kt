@@ -436,4 +436,22 @@ object AdobeAnalyticsGateway {
 
     private const val BIOMETRIC_PERMISSION_ACTION = "Grant Biometric Permission"
     private const val BIOMETRIC_PERMISSION_KEY = "reward.biometric.permission"
+
+    /** The category of a shop listing opened from the services ("shopping", "restaurant", "fooddrink"). */
+    fun trackListingCategory(category: String?) {
+        val paramMap = HashMap<String, String?>()
+        paramMap["listing.category"] = category
+        track("Listing Category", paramMap)
+    }
+
+    /** The page last tracked through [trackScreenView]; transport screens prefix their keys with it. */
+    @JvmStatic
+    var screenName: String? = null
+        private set
+
+    @JvmStatic
+    fun trackScreenView(pageName: String) {
+        screenName = pageName
+        trackPageView(pageName)
+    }
 }

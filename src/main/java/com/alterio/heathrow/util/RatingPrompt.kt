@@ -1,6 +1,8 @@
 package com.alterio.heathrow.util
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.alterio.heathrow.fragment.AppRatingDialogFragment
 import com.alterio.heathrow.pref.HeathrowPreference
 
 object RatingPrompt {
@@ -19,7 +21,7 @@ object RatingPrompt {
     @JvmStatic
     fun markRatingPromptShown(context: Context) {
         if (shouldShowRatingPrompt(context)) {
-            HeathrowPreference(context).isCanStartSessionCount = true
+            HeathrowPreference(context).canStartSessionCount = true
         }
     }
 
@@ -37,7 +39,7 @@ object RatingPrompt {
         val preference = HeathrowPreference(context)
         // Only relaunches of the same version are counted, and only after markRatingPromptShown
         // has enabled counting.
-        if (preference.isAppRelaunch && shouldShowRatingPrompt(context) && preference.isCanStartSessionCount) {
+        if (preference.isAppRelaunch && shouldShowRatingPrompt(context) && preference.canStartSessionCount) {
             preference.sessionCount = preference.sessionCount + 1
         }
     }
@@ -45,7 +47,7 @@ object RatingPrompt {
     private fun resetCounters(context: Context) {
         val preference = HeathrowPreference(context)
         preference.sessionCount = 0
-        preference.isCanStartSessionCount = false
+        preference.canStartSessionCount = false
     }
 
     fun recordLaunchTime(context: Context) {
@@ -68,5 +70,11 @@ object RatingPrompt {
     fun resetRatingState(context: Context, count: Int) {
         resetCounters(context)
         saveRatingCount(context, count)
+    }
+
+    /** Counts this visit towards the prompt and asks for a rating once the prompt is due. */
+    fun show(activity: FragmentActivity) {
+        markRatingPromptShown(activity)
+        if (shouldPromptRating(activity)) AppRatingDialogFragment.newInstance().showDialog(activity.supportFragmentManager)
     }
 }
