@@ -10,9 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.R
+import com.alterio.heathrow.TrainTimeTableActivity
 import com.alterio.heathrow.application.HeathrowApplication
-import com.alterio.heathrow.fragment.TrainTimetableFragment
 import com.alterio.heathrow.fragment.WebViewFragment
+import com.alterio.heathrow.intent.TrainTimetableIntent
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.setting.SettingActivity
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
@@ -30,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** The screens of issue 11 that run without HeathrowFragmentActivity, on the backend stand-in's data. */
+/** Screens of issue 11 on the backend stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HeathrowApplication::class)
 class ServicesScreensTest {
@@ -73,7 +74,7 @@ class ServicesScreensTest {
 
     @Test
     fun timetablePageListsTheNextTrains() {
-        val activity = host(TrainTimetableFragment.newInstance(TrainTimetableFragment.EXPRESS, true, "5"))
+        val activity = Robolectric.buildActivity(TrainTimeTableActivity::class.java, TrainTimetableIntent(app, true, "5", "myflights")).setup().get()
         val list = activity.findViewById<ListView>(R.id.trainList)
         TestBackend.waitFor { list.adapter != null && list.adapter.count > 0 }
         val row = list.adapter.getItem(0).toString()
