@@ -3,7 +3,7 @@ package com.alterio.heathrow.json;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import nc.f_2;
+import com.google.gson.Gson;
 
 /**
  * Public route with a flight id and a journey name added.
@@ -76,10 +76,10 @@ public class MyJourney extends PublicRoute {
     }
 
     /**
-     * Creates an instance from a JSON string using f_2().k with MyJourney.class as the target
+     * Creates an instance from a JSON string using Gson with MyJourney.class as the target
      * type.
      */
     public static MyJourney getInstance(String json){
-       return new f_2().k(json, MyJourney.class);
+       return new Gson().fromJson(json, MyJourney.class);
     }
 }
