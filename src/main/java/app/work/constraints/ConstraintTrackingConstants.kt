@@ -12,7 +12,7 @@ val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 const val ARGUMENT_CLASS_NAME: String = "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
 
 /** Sets the future to a worker result; returns whether the value was set. */
-private fun SettableFuture<ListenableWorker.Result>.isSuccess(): Boolean = set(ListenableWorker.Result.a())
+private fun SettableFuture<ListenableWorker.Result>.isSuccess(): Boolean = set(ListenableWorker.Result.success())
 
 /** Sets the future to a worker result; returns whether the value was set. */
-private fun SettableFuture<ListenableWorker.Result>.isFailure(): Boolean = set(ListenableWorker.Result.d())
+private fun SettableFuture<ListenableWorker.Result>.isFailure(): Boolean = set(ListenableWorker.Result.failure())
