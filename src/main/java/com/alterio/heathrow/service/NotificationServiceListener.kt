@@ -17,8 +17,8 @@ import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.WearableListenerService
-import handler.LooperHandler
-import resources.R
+import com.alterio.heathrow.model.Flight
+import com.alterio.heathrow.R
 
 class NotificationServiceListener : WearableListenerService() {
     private fun createNotificationChannel2() {
@@ -56,7 +56,7 @@ class NotificationServiceListener : WearableListenerService() {
                 val flightId = dataMap.getString("flightId")
                 flightId?.substring(2)?.toInt()
 
-                val flight = LooperHandler.fromDataMap(dataMap)
+                val flight = Flight.fromDataMap(dataMap)
 
                 val notificationIntent = Intent(Intent.ACTION_VIEW).also { intent ->
                     intent.data = Uri.parse("heathrow://wear/detail/$flight")
