@@ -1,7 +1,7 @@
 package com.alterio.heathrow.alert
 
 import adapter.AlertListAdapter
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -19,25 +19,26 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alterio.heathrow.R
 import com.alterio.heathrow.application.HeathrowApplication
-import com.alterio.heathrow.fragment.dialog.NoInternetDialog
-import com.alterio.heathrow.fragment.dialog.NoInternetDialog.NoInternetDialogType
+import com.alterio.heathrow.fragment.dialog.InlineErrorDialog as NoInternetDialog
+import com.alterio.heathrow.fragment.dialog.InlineErrorDialog.DialogType as NoInternetDialogType
 import com.alterio.heathrow.home.AirportAlertActivity
 import com.alterio.heathrow.intent.AirportAlertBroadcastIntent
 import com.alterio.heathrow.intent.SettingIntent
 import com.alterio.heathrow.json.AirportAlertResponse
-import com.alterio.heathrow.util.AnalyticsTracker
+import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.NetworkUtils
 import databinding.FragmentAirportAlertListBinding
-import logging.Logger
-import preferences.HeathrowPreference
-import utils.FragmentUtils
+import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.util.extensions.ContextHelper as FragmentUtils
+import com.alterio.heathrow.util.extensions.logTag
+import timber.log.Timber
 import viewmodel.AirportAlertViewModel
 
 /**
  * Shows the airport alert list and switches between loading, list and error states. It refreshes
  * on resume and on a local broadcast while the screen is active.
  */
-class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener {
+class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.DialogListener {
 
     /**
      * Non-null only while registered. onPause unregisters it and sets it back to null, so the next
@@ -56,7 +57,7 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener 
 
     private fun updatePermissionPrompt() {
         val preference = HeathrowPreference(activity)
-        val value: Boolean = preference.isPromptDismissed
+        val value: Boolean = preference.isNotificationEnabled
 
         if (value) {
             binding.permissionPrompt.visibility = View.GONE
@@ -83,17 +84,17 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener 
         val params = Bundle().apply {
             putInt("button", 1)
         }
-        analytics?.log("insession_flight_notification_permission",params)
+        analytics?.logEventWithParams("insession_flight_notification_permission",params)
     }
 
     private fun openSettingsFromMessage(view: View) {
-        startActivity(FragmentUtils.getContext(this)?.let { SettingIntent(it) })
-        AnalyticsTracker.log("settings")
+        startActivity(FragmentUtils.getContextOrNull(this)?.let { SettingIntent(it) })
+        AdobeAnalyticsGateway.trackPageView("settings")
     }
 
     private fun openSettingsFromEdit(view: View) {
-        startActivity(FragmentUtils.getContext(this)?.let { SettingIntent(it) })
-        AnalyticsTracker.log("settings")
+        startActivity(FragmentUtils.getContextOrNull(this)?.let { SettingIntent(it) })
+        AdobeAnalyticsGateway.trackPageView("settings")
     }
 
     /**
@@ -117,7 +118,7 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener 
             val manager = LocalBroadcastManager.getInstance(
                 applicationContext
             )
-            manager.registerReceiver(alertReceiver!!, AirportAlertBroadcastIntent.intentFilter)
+            manager.registerReceiver(alertReceiver!!, AirportAlertBroadcastIntent.createIntentFilter())
         }
     }
 
@@ -157,7 +158,7 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener 
 
     }
 
-    override fun onClickRetry(vararg params: Any?) {
+    override fun onClickRetry(vararg params: Any) {
         binding.progressBar.visibility = View.VISIBLE
         binding.contentLayout.visibility = View.VISIBLE
         binding.errorText.visibility = View.GONE
@@ -204,13 +205,13 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener 
         viewModel.alerts.observe(viewLifecycleOwner, Observer { list: ArrayList<AirportAlertResponse?> ->
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 if (alertCallback != null) {
-                    Logger.debug(logTag(), list.toString())
+                    Timber.tag(logTag(this)).d(list.toString())
                     binding.alertList.layoutManager = LinearLayoutManager(activity)
                     binding.alertList.adapter = AlertListAdapter(list, alertCallback)
                     showAlertList()
                 } else {
-                    Logger.warning(
-                        logTag(), "Callback Interface is NULL. No option but to call back-press of activity"
+                    Timber.tag(logTag(this)).w(
+                        "Callback Interface is NULL. No option but to call back-press of activity"
                     )
                     val activity  = activity
                     activity?.onBackPressedDispatcher?.onBackPressed()
@@ -221,18 +222,18 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener 
         viewModel.errorCode.observe(viewLifecycleOwner,
             Observer { code: Int? ->
                 if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    Logger.debug(logTag(), code.toString())
+                    Timber.tag(logTag(this)).d(code.toString())
                     // 1: no alerts to show; 2: check connectivity before loading again
                     if (code == null || code != 1) {
                         if (code == null || code != 2) {
                             showError(R.string.please_try_again, R.drawable.ic_no_alerts)
                             bindRetryButton()
-                        } else if (!NetworkUtils.isConnected(requireContext())) {
+                        } else if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                             // Dismisses any dialog already shown before showing this one, so only
                             // one is on screen.
                             HeathrowApplication.dismissDialog(noInternetDialog)
-                            HeathrowPreference(requireContext()).setNoInternetDialogShown(true)
-                            noInternetDialog.showDialog(
+                            HeathrowPreference(requireContext()).isOverlayVisible = true
+                            noInternetDialog.show(
                                 NoInternetDialogType.NO_INTERNET_DIALOG,
                                 "BackPressWithDismiss"
                             )
@@ -255,14 +256,14 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener 
             Observer { isLoading: Boolean? ->
                 val lifecycle = viewLifecycleOwner.lifecycle
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    Logger.debug(logTag(), isLoading.toString())
+                    Timber.tag(logTag(this)).d(isLoading.toString())
                 }
             })
     }
 
     private fun setupToolbar() {
-        binding.toolbar.title.setText(R.string.heading_airport_alert)
-        binding.toolbar.backButton.setOnClickListener { view: View -> onBackClicked(view) }
+        binding.toolbar.toolbarTitle.setText(R.string.heading_airport_alert)
+        binding.toolbar.toolbarBack.setOnClickListener { view: View -> onBackClicked(view) }
     }
 
     private fun onBackClicked(view: View) {
@@ -283,7 +284,7 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.Listener 
         viewModel.alerts.observe(viewLifecycleOwner, Observer { list: ArrayList<AirportAlertResponse?> ->
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 if (alertCallback != null) {
-                    Logger.debug(logTag(), list.toString())
+                    Timber.tag(logTag(this)).d(list.toString())
                     binding.alertList.layoutManager = LinearLayoutManager(activity)
                     binding.alertList.adapter = AlertListAdapter(list, alertCallback)
                     showAlertList()

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import com.alterio.heathrow.R
 import com.alterio.heathrow.fragment.BaseFragment
-import com.alterio.heathrow.home.DetailsAlertSelectedCallback
+import com.alterio.heathrow.home.MessageListener as DetailsAlertSelectedCallback
 import com.alterio.heathrow.intent.SettingIntent
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.view.NotificationInformativeBaseView
 import com.alterio.heathrow.view.NotificationInformativeView
-import helpers.ContextHelper
+import com.alterio.heathrow.util.extensions.ContextHelper
 import timber.log.Timber
 
 /**
@@ -136,7 +136,7 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 	 *
 	 */
 	protected fun openSetting() {
-		val context = ContextHelper.getContext(this)
+		val context = ContextHelper.getContextOrNull(this)
 		// With no context the settings page is not started, but the page view below is still
 		// tracked.
 		context?.let {

@@ -36,7 +36,7 @@ class AirportAlertActivity : HeathrowFragmentActivity(), MessageListener {
 		if (intent.isOpenByNotificationClick) {
 			val bundle = Bundle()
 			bundle.putString("type", "airport alert")
-			firebaseTracker.logEvent("notification_opened", bundle)
+			firebaseTracker.logEventWithParams("notification_opened", bundle)
 			val notificationId = intent.notificationId
 			if (!notificationId.isNullOrEmpty()) {
 				// The list goes in before the detail, so the detail sits on top and back returns
@@ -56,7 +56,7 @@ class AirportAlertActivity : HeathrowFragmentActivity(), MessageListener {
 
 	override fun onResume() {
 		super.onResume()
-		firebaseTracker.trackScreen(this, "Airport Alerts")
+		firebaseTracker.logScreenView(this, "Airport Alerts")
 	}
 
 	@SuppressLint("MissingSuperCall")
@@ -115,9 +115,9 @@ class AirportAlertActivity : HeathrowFragmentActivity(), MessageListener {
 		if (fragmentCount == 1) {
 			// While alerts are enabled and the no-internet dialog is showing, back turns alerts
 			// off and shows the dialog again instead of navigating.
-			if (HeathrowPreference(this).alertsEnabled() && (HeathrowApplication.getNoInternetDialog()?.isShowing == true)) {
-				HeathrowPreference(this).setAlertsEnabled(false)
-				HeathrowApplication.getNoInternetDialog()?.show(this)
+			if (HeathrowPreference(this).isOverlayVisible && (HeathrowApplication.getNoInternetDialog()?.getIsShowing() == true)) {
+				HeathrowPreference(this).isOverlayVisible = false
+				HeathrowApplication.getNoInternetDialog()?.dismissAndGoBack(this)
 				return
 			}
 			if (isTaskRoot) {
@@ -125,9 +125,9 @@ class AirportAlertActivity : HeathrowFragmentActivity(), MessageListener {
 			}
 			finish()
 		} else if (supportFragmentManager.backStackEntryCount > 1) {
-			if (HeathrowPreference(this).alertsEnabled() && (HeathrowApplication.getNoInternetDialog()?.isShowing == true)) {
-				HeathrowPreference(this).setAlertsEnabled(false)
-				HeathrowApplication.getNoInternetDialog()?.show(this)
+			if (HeathrowPreference(this).isOverlayVisible && (HeathrowApplication.getNoInternetDialog()?.getIsShowing() == true)) {
+				HeathrowPreference(this).isOverlayVisible = false
+				HeathrowApplication.getNoInternetDialog()?.dismissAndGoBack(this)
 				return
 			}
 			supportFragmentManager.popBackStackImmediate()

@@ -25,7 +25,7 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
         if (intent_.isOpenedFromNotification) {
             val bundle = Bundle()
             bundle.putString("type", "airport alert")
-            firebaseTracker.logEvent("notification_opened",bundle)
+            firebaseTracker.logEventWithParams("notification_opened",bundle)
             val notificationId = intent_.notificationId
             if (notificationId != null && notificationId.isNotEmpty()) {
                 mAlertListFragment = NotificationCentreListFragment()
@@ -83,7 +83,7 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
         if (backStackEntryCount== 1) { // 1 fragment left
             // Checking for Already existing Dialog
             if (HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible) {
-                if (HeathrowApplication.activeDialog?.isShowing == true) {
+                if (HeathrowApplication.activeDialog?.getIsShowing() == true) {
                     // The flag is cleared before dismissal so the next back press skips the dialog
                     // check.
                     HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible = false
@@ -100,7 +100,7 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
         } else if (supportFragmentManager.backStackEntryCount > 1) {
             // Checking for Already existing Dialog
             if (HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible) {
-                if (HeathrowApplication.activeDialog?.isShowing == true) {
+                if (HeathrowApplication.activeDialog?.getIsShowing() == true) {
                     HeathrowPreference(this@NotificationCentreActivity).isOverlayVisible = false
                     HeathrowApplication.activeDialog?.dismissAndGoBack(this)
                     return
@@ -119,7 +119,7 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
 
     override fun onResume() {
         super.onResume()
-        firebaseTracker.trackScreen(this, "Airport Alerts")
+        firebaseTracker.logScreenView(this, "Airport Alerts")
     }
 
     override fun handlePermissionStatusChange(changeStatus: Boolean?) {

@@ -74,4 +74,12 @@ class HomeFeedTest {
         assertTrue(card.toString(), card.containsAll(listOf("BA117", "British Airways", "LHR", "T5", "JFK")))
         assertEquals("Your next flight: BA117", home.binding.flightTitle.text.toString())
     }
+
+    @Test
+    fun emergencyIconOpensTheNotificationCentre() {
+        val home = showHome()
+        home.binding.emergencyIcon.performClick()
+        assertEquals(NotificationCentreActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(home.requireActivity()).nextStartedActivity.component?.className)
+    }
 }

@@ -1,14 +1,11 @@
 package com.alterio.heathrow.home
 
-import android.os.Bundle
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.alterio.heathrow.R
-import com.alterio.heathrow.alert.AlertDetailFragment
-import com.alterio.heathrow.alert.NotificationCentreListFragment
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import org.junit.After
@@ -26,25 +23,20 @@ import java.nio.file.Paths
 // (ApiProvider, the view-model factory) built on a plain Application.
 @Config(application = HeathrowApplication::class, instrumentedPackages = ["com.alterio.heathrow.home.sandbox"])
 class NotificationCentreTest {
-    /** Hosts the list and opens a message's detail over it, as the notification centre does. */
-    class Host : FragmentActivity(), MessageListener {
-        override fun onMessage(message: String) {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content,
-                AlertDetailFragment().apply { arguments = Bundle().apply { putString("notification_id", message) } }).commit()
-        }
-    }
-
     private var server: BackendServer? = null
 
-    private fun start(dataDir: String? = null): Host {
+    private fun <T : Activity> start(activity: Class<T>, messages: String? = null): T {
         SoftwareAndroidKeyStore.install()
-        dataDir?.let { System.setProperty("heathrow.stub.data", it) }
+        messages?.let {
+            val dir = Files.createTempDirectory("stub")
+            Files.list(Paths.get("stubs/server/data")).forEach { f -> Files.copy(f, dir.resolve(f.fileName)) }
+            Files.writeString(dir.resolve("messages.json"), it)
+            System.setProperty("heathrow.stub.data", dir.toString())
+        }
         server = BackendServer.start(0)
         System.clearProperty("heathrow.stub.data")
         useStandIn(server!!.url())
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationCentreListFragment()).commitNow()
-        return host
+        return Robolectric.buildActivity(activity).setup().get()
     }
 
     @After
@@ -55,7 +47,7 @@ class NotificationCentreTest {
 
     @Test
     fun listsTheStandInsMessagesAndOpensOne() {
-        val host = start()
+        val host = start(NotificationCentreActivity::class.java)
         val list = host.findViewById<RecyclerView>(R.id.notification_list)
         waitFor { list.adapter?.itemCount == 2 && list.childCount == 2 }
         // Sorted by priority: the offer (1) before the welcome (3).
@@ -68,13 +60,27 @@ class NotificationCentreTest {
 
     @Test
     fun anEmptyMessageListShowsItsEmptyState() {
-        val dir = Files.createTempDirectory("stub")
-        Files.list(Paths.get("stubs/server/data")).forEach { Files.copy(it, dir.resolve(it.fileName)) }
-        Files.writeString(dir.resolve("messages.json"), """{"alerts": [], "notifications": []}""")
-        val host = start(dir.toString())
+        val host = start(NotificationCentreActivity::class.java, """{"alerts": [], "notifications": []}""")
         val empty = host.findViewById<TextView>(R.id.notification_empty_text)
         waitFor { empty.visibility == View.VISIBLE }
         assertEquals("You have no messages", empty.text.toString())
         assertEquals(View.GONE, host.findViewById<View>(R.id.notification_list).visibility)
+    }
+
+    @Test
+    fun listsTheStandInsAirportAlerts() {
+        val host = start(AirportAlertActivity::class.java)
+        val list = host.findViewById<RecyclerView>(R.id.alertList)
+        waitFor { list.visibility == View.VISIBLE && list.childCount == 1 }
+        assertEquals("Roadworks", list.getChildAt(0).findViewById<TextView>(R.id.notification_title_text).text.toString())
+        assertEquals("Airport alerts", host.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+    }
+
+    @Test
+    fun noAirportAlertShowsItsMessage() {
+        val host = start(AirportAlertActivity::class.java, """{"alerts": [], "notifications": []}""")
+        val error = host.findViewById<TextView>(R.id.errorText)
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals("There are no airport alerts right now", error.text.toString())
     }
 }

@@ -258,6 +258,11 @@ class InlineErrorDialog(
     }
   }
 
+  /** Back online: a panel on screen is dismissed. */
+  fun checkConnection() {
+    if (isShowingFlag && com.alterio.heathrow.util.NetworkUtils.isNetworkAvailable(context)) dismiss()
+  }
+
   enum class DialogType {
     NO_INTERNET_DIALOG,
     NO_INTERNET_DIALOG_ONE_BUTTON, NO_INTERNET_DIALOG_WITH_DISMISS_BUTTON, BACKEND_ERROR_WITH_ONE_BUTTON
