@@ -8,6 +8,9 @@ object AppResources {
     object Anim {
         const val dialog_enter = R.anim.dialog_enter
         const val dialog_exit = R.anim.dialog_exit
+        const val expand = R.anim.expand
+        const val fade_in = R.anim.fade_in
+        const val fade_out = R.anim.fade_out
         const val slide_in_bottom = R.anim.slide_in_bottom
         const val slide_out_bottom = R.anim.slide_out_bottom
     }
@@ -33,6 +36,7 @@ object AppResources {
         const val priority_two_icon = R.drawable.priority_two_icon
         const val toast_background = R.drawable.toast_background
         const val v3 = R.drawable.v3
+        const val weather_placeholder = R.drawable.weather_placeholder
     }
 
     object Id {
@@ -88,15 +92,23 @@ object AppResources {
         const val header_title = R.id.header_title
         const val hg = R.id.hg
         const val leftIcon = R.id.leftIcon
+        const val maxTemperatureTextView = R.id.maxTemperatureTextView
+        const val minTemperatureTextView = R.id.minTemperatureTextView
         const val no_internet_dialog_button = R.id.no_internet_dialog_button
         const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
         const val no_internet_toast_layout = R.id.no_internet_toast_layout
+        const val optionCancel = R.id.optionCancel
+        const val optionOne = R.id.optionOne
+        const val optionThree = R.id.optionThree
+        const val optionTwo = R.id.optionTwo
         const val p5 = R.id.p5
         const val partner_name = R.id.partner_name
         const val retry_button = R.id.retry_button
         const val rewardContainer = R.id.rewardContainer
         const val rewardFragmentContainer = R.id.rewardFragmentContainer
         const val rightIcon = R.id.rightIcon
+        const val shareTargetIcon = R.id.shareTargetIcon
+        const val shareTargetLabel = R.id.shareTargetLabel
         const val subtitleText = R.id.subtitleText
         const val subtitle_text = R.id.subtitle_text
         const val switch_row_label = R.id.switch_row_label
@@ -109,6 +121,9 @@ object AppResources {
         const val transaction_date = R.id.transaction_date
         const val transaction_points = R.id.transaction_points
         const val valueText = R.id.valueText
+        const val weatherForecastTextView = R.id.weatherForecastTextView
+        const val weatherLogoImageView = R.id.weatherLogoImageView
+        const val weatherTextView = R.id.weatherTextView
     }
 
     object Layout {
@@ -121,8 +136,12 @@ object AppResources {
         const val item_child = R.layout.item_child
         const val item_reward_more = R.layout.item_reward_more
         const val item_reward_transaction = R.layout.item_reward_transaction
+        const val options_dialog = R.layout.options_dialog
         const val relative_item = R.layout.relative_item
+        const val share_target_item = R.layout.share_target_item
         const val switch_row = R.layout.switch_row
+        const val weather_bottom_item = R.layout.weather_bottom_item
+        const val weather_summary_item = R.layout.weather_summary_item
         const val x2 = R.layout.x2
         const val y2 = R.layout.y2
         const val z0 = R.layout.z0
@@ -146,6 +165,7 @@ object AppResources {
         const val a0 = R.string.a0
         const val app_name = R.string.app_name
         const val arrival = R.string.arrival
+        const val arrival_label = R.string.arrival_label
         const val backend_error_message = R.string.backend_error_message
         const val backend_error_title = R.string.backend_error_title
         const val button_allow = R.string.button_allow
@@ -173,6 +193,7 @@ object AppResources {
         const val connection_time_limit_button = R.string.connection_time_limit_button
         const val connection_time_limit_title = R.string.connection_time_limit_title
         const val departure = R.string.departure
+        const val departure_label = R.string.departure_label
         const val empty_permissions_message = R.string.empty_permissions_message
         const val flightDetailError = R.string.flightDetailError
         const val geofence_not_available = R.string.geofence_not_available
@@ -196,6 +217,8 @@ object AppResources {
         const val notification_setting_title = R.string.notification_setting_title
         const val notificationsPrivacyText = R.string.notificationsPrivacyText
         const val ok = R.string.ok
+        const val optionsMessage = R.string.optionsMessage
+        const val optionsTitle = R.string.optionsTitle
         const val permission_denied_message = R.string.permission_denied_message
         const val permission_denied_message_legacy = R.string.permission_denied_message_legacy
         const val permission_denied_title = R.string.permission_denied_title
@@ -216,6 +239,14 @@ object AppResources {
         const val rewards_news_offers_url = R.string.rewards_news_offers_url
         const val settings_dialog_message = R.string.settings_dialog_message
         const val settings_dialog_title = R.string.settings_dialog_title
+        const val shareDialogTitle = R.string.shareDialogTitle
+        const val shareTargetUnsupported = R.string.shareTargetUnsupported
+        const val share_destination_terminal = R.string.share_destination_terminal
+        const val share_long_text = R.string.share_long_text
+        const val share_origin_terminal = R.string.share_origin_terminal
+        const val share_short_destination_terminal = R.string.share_short_destination_terminal
+        const val share_short_text = R.string.share_short_text
+        const val timestamp_label = R.string.timestamp_label
         const val unknown_geofence_error = R.string.unknown_geofence_error
         const val watchInstalledPath = R.string.watchInstalledPath
     }

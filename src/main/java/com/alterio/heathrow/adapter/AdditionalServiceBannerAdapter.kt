@@ -18,8 +18,8 @@ import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.alterio.heathrow.util.extensions.ViewUtils
-import com.airbnb.paris.ImageViewStyleApplier
-import com.airbnb.paris.TextViewStyleApplier
+import android.widget.ImageViewStyleApplier
+import android.widget.TextViewStyleApplier
 import androidx.appcompat.content.res.AppCompatResources
 
 class AdditionalServiceBannerAdapter(private val context: Context, var list: ArrayList<HomeScreenDTO.Data>, private var terminalCode:String, private var flightType: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.json.WeatherDay
 import com.alterio.heathrow.util.DateTimeUtil
-import com.alterio.heathrow.util.DialogTitles
+import com.alterio.heathrow.util.TextViewUtil as DialogTitles
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlin.math.roundToInt
@@ -28,14 +28,14 @@ class  WeatherBottomViewAdapter(private val weatherDays: ArrayList<WeatherDay>, 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeatherBottomViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(AppResources.Layout.weatherBottomItem, parent,false        )
+        val itemView = LayoutInflater.from(parent.context).inflate(AppResources.Layout.weather_bottom_item, parent,false        )
         return WeatherBottomViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: WeatherBottomViewHolder, position: Int) {
         val weatherDay = weatherDays[position]
         // The placeholder shows until the logo path loads, and stays if the load fails.
-        Glide.with(context).load(weatherDay.weatherLogoPath).apply(RequestOptions().placeholder(AppResources.DrawableIds.weatherPlaceholder)).into(holder.logoView)
+        Glide.with(context).load(weatherDay.weatherLogoPath).apply(RequestOptions().placeholder(AppResources.DrawableIds.weather_placeholder)).into(holder.logoView)
         // Null readings stay null. Others round half up, so 21.5 becomes 22 and -2.5 becomes -2.
         val maxTemperatureFahrenheit = weatherDay.maxTemperatureFahrenheit?.let { it.toFloat().roundToInt() }
         val maxTemperatureCelsius = weatherDay.maxTemperatureCelsius?.let { it.toFloat().roundToInt() }
@@ -46,9 +46,9 @@ class  WeatherBottomViewAdapter(private val weatherDays: ArrayList<WeatherDay>, 
 
         // %02d pads to two digits: 22.4°C and 72.3°F give "22°C  (72°F)", 7 gives "07", and -3
         // stays "-3". A null reading prints as "null". Formatting uses the default locale.
-        DialogTitles.styler.applyStyle(holder.maxTemperatureView, String.format("%02d\u00B0C", maxTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", maxTemperatureFahrenheit) + ")", 1.2f)
+        DialogTitles.applyBoldHeader(holder.maxTemperatureView, String.format("%02d\u00B0C", maxTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", maxTemperatureFahrenheit) + ")", 1.2f)
 
-        DialogTitles.styler.applyStyle(holder.minTemperatureView, String.format("%02d\u00B0C", minTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", minTemperatureFahrenheit) + ")", 1.2f)
+        DialogTitles.applyBoldHeader(holder.minTemperatureView, String.format("%02d\u00B0C", minTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", minTemperatureFahrenheit) + ")", 1.2f)
 
         val forecastDate = weatherDay.forecastFor
         // A null forecast date sets null text, which the TextView shows as empty.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.json.WeatherDay
-import com.alterio.heathrow.util.DialogTitles
+import com.alterio.heathrow.util.TextViewUtil as DialogTitles
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlin.math.roundToInt
@@ -27,7 +27,7 @@ class WeatherSummaryAdapter(private val weatherDays: ArrayList<WeatherDay>, priv
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeatherSummaryViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(AppResources.Layout.weatherSummaryItem, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(AppResources.Layout.weather_summary_item, parent, false)
         return WeatherSummaryViewHolder(itemView)
     }
 
@@ -35,7 +35,7 @@ class WeatherSummaryAdapter(private val weatherDays: ArrayList<WeatherDay>, priv
         val weatherDay = weatherDays[position]
 
         // The placeholder stays if the logo path is null or fails to load.
-        Glide.with(context).load(weatherDay.weatherLogoPath).apply(RequestOptions().placeholder(AppResources.DrawableIds.weatherPlaceholder)).into(holder.logoView)
+        Glide.with(context).load(weatherDay.weatherLogoPath).apply(RequestOptions().placeholder(AppResources.DrawableIds.weather_placeholder)).into(holder.logoView)
         // Each reading rounds half up, for example 15.5 to 16. A null reading stays null and later
         // prints as "null".
         val maxTemperatureFahrenheit = weatherDay.maxTemperatureFahrenheit?.let { it.toFloat().roundToInt() }
@@ -45,9 +45,9 @@ class WeatherSummaryAdapter(private val weatherDays: ArrayList<WeatherDay>, priv
 
         // Two-digit padding: 9°C and 48°F give "09°C  (48°F)". Negative values keep their sign
         // without padding.
-        DialogTitles.styler.applyStyle(holder.maxTemperatureView, String.format("%02d\u00B0C", maxTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", maxTemperatureFahrenheit) + ")", 1.33f)
+        DialogTitles.applyBoldHeader(holder.maxTemperatureView, String.format("%02d\u00B0C", maxTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", maxTemperatureFahrenheit) + ")", 1.33f)
 
-        DialogTitles.styler.applyStyle(holder.minTemperatureView, String.format("%02d\u00B0C", minTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", minTemperatureFahrenheit) + ")", 1.33f)
+        DialogTitles.applyBoldHeader(holder.minTemperatureView, String.format("%02d\u00B0C", minTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", minTemperatureFahrenheit) + ")", 1.33f)
 
         holder.weatherTextView.text = weatherDay.weatherText
     }

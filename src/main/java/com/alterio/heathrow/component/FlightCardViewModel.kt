@@ -66,7 +66,7 @@ class FlightCardViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun getDuration(flight: FlightInfo): Triple<String, String, String> {
-        val rawDuration = DateTimeUtil.formatDurationWithoutLabel(duration = flight.flightDuration)
+        val rawDuration = DateTimeUtil.formatLabeledDuration(durationMin = flight.flightDuration)
         // Splits on the unit letters, e.g. "2h 5m" gives ["2", " 5", ""] and "45m" gives ["45",
         // ""], so the trim calls below are needed. A part that is not a plain integer makes toInt
         // throw.
@@ -117,8 +117,8 @@ class FlightCardViewModel(application: Application) : AndroidViewModel(applicati
         val millis = if (flight.isArrivalFlight()) flight.destScheduledMillis else flight.originScheduledMillis
         // Arrivals are dated by the destination's scheduled millis and departures by the origin's,
         // both formatted in UTC as day and month.
-        val label = DateTimeUtil.formatUtcOptionalOrdinal(millis, "dd MMM")
-        val accLabel = DateTimeUtil.formatUtcOptionalOrdinal(millis, "dd MMM")
+        val label = DateTimeUtil.formatUtcWithOrdinal(millis, "dd MMM")
+        val accLabel = DateTimeUtil.formatUtcWithOrdinal(millis, "dd MMM")
         return Pair(label, accLabel)
     }
 

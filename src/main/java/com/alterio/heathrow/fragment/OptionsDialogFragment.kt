@@ -97,7 +97,7 @@ class OptionsDialogFragment: AppCompatDialogFragment() {
         val layoutInflater = LayoutInflater.from(context)
 
         // Construct the View
-        val contentView = layoutInflater.inflate(AppResources.Layout.optionsDialog, null, false)
+        val contentView = layoutInflater.inflate(AppResources.Layout.options_dialog, null, false)
 
         // Register Click Listeners
         val optionOne   = contentView.findViewById<View>(AppResources.Id.optionOne)
@@ -113,7 +113,7 @@ class OptionsDialogFragment: AppCompatDialogFragment() {
         cancelView.setOnClickListener { onCancelClicked(it) }
 
         // Build the Options Dialog
-        val alertBuilder = AlertDialog.Builder(hostActivity!!, AppResources.Style2.alertDialogTheme)
+        val alertBuilder = AlertDialog.Builder(hostActivity!!, AppResources.Style.alertDialogTheme)
         // The title and message from the builder sit alongside the inflated option views, which
         // carry their own click handling.
         alertBuilder

@@ -58,7 +58,7 @@ class ShareTargetDialogFragment: AppCompatDialogFragment() {
     private fun onShareTargetSelected(infos: Array<ResolveInfo>, prototype: Intent?, dialog: DialogInterface, which: Int) {
         // Initialize variables
         val targetInfo = infos[which]
-        val targetIntent = prototype!!.createTargetIntent(targetInfo)
+        val targetIntent = createTargetIntent(prototype!!, targetInfo)
 
         // One package, matched ignoring case, is never launched; a toast is shown instead. The
         // dialog is dismissed in both cases.
@@ -89,13 +89,13 @@ class ShareTargetDialogFragment: AppCompatDialogFragment() {
         val callableApps = ShareTargetAdapter(
             context,
             packageManager,
-            resource           = AppResources.Layout.shareTargetItem,
+            resource           = AppResources.Layout.share_target_item,
             textViewResourceId = AppResources.Id.shareTargetLabel,
             array              = infos
          )
 
         // Build the Dialog
-        val alertDialog = AlertDialog.Builder(requireActivity(), AppResources.Style2.alertDialogTheme)
+        val alertDialog = AlertDialog.Builder(requireActivity(), AppResources.Style.alertDialogTheme)
             .setTitle(AppResources.StringRes.shareDialogTitle)
             .setAdapter(callableApps) { dialog: DialogInterface, which: Int ->
                 onShareTargetSelected(infos, prototype, dialog, which)

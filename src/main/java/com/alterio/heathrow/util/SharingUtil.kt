@@ -302,6 +302,6 @@ fun showShareDialog(
         m1.loadLabel(pm).toString().compareTo(m2.loadLabel(pm).toString(), ignoreCase = true)
     })
     val fragmentManager = activity.supportFragmentManager
-    ShareTargetDialogFragment.FACTORY.newInstance(prototype, appInfoList)
+    ShareTargetDialogFragment.newInstance(prototype, appInfoList)
             .show(fragmentManager, ShareTargetDialogFragment::class.java.simpleName)
 }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.alterio.heathrow.R
 import com.dorvomex.sdk.llprivate.getResources
-import flights.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 import java.util.regex.Pattern
 
 class TextViewUtil {
