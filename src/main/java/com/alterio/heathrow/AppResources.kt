@@ -234,8 +234,22 @@ object AppResources {
         const val link_text_font = R.font.link_text_font
     }
 
+    object id {
+        const val initializationAnimationView = R.id.initializationAnimationView
+        const val initializationAnimationViewBackground = R.id.initializationAnimationViewBackground
+        const val ivShareLog = R.id.ivShareLog
+        const val llLocusMapsFragment = R.id.llLocusMapsFragment
+    }
+
+    object layout {
+        const val fragment_locus_map = R.layout.fragment_locus_map
+    }
+
     object string {
+        const val Locus_Venue_Name = R.string.Locus_Venue_Name
+        const val dial_error_message = R.string.dial_error_message
         const val legal_links_text = R.string.legal_links_text
+        const val map_exit_message = R.string.map_exit_message
         const val notification_permissions_empty = R.string.notification_permissions_empty
     }
 

@@ -10,8 +10,8 @@ import com.dorvomex.sdk.llpublic.LLPOI;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds only the map screen presenter and view interfaces.

@@ -132,7 +132,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
                     putBoolean(DISPLAY_ROUTE_KEY, displayRoute)
                     putString(END_POI_KEY, endPoi)
                     putString(MAP_KEY, map)
-                    Timber.a("endPoi: $endPoi")
+                    Timber.d("endPoi: $endPoi")
                 }
             }
     }
@@ -188,13 +188,13 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
             performProximitySearch = it.getBoolean(PROXIMITY_SEARCH_KEY)
             performAutoFillSearch = it.getBoolean(AUTO_FILL_SEARCH_KEY)
             paramSourceName = it.getString(MAP_KEY)
-            Timber.a("6 latitude:" + preference.getIAlat() + ",longitude: " + preference.getIAlong() + ", levelID: " + preference.getIAFloodId())
+            Timber.d("6 latitude:" + preference.iaLat + ",longitude: " + preference.iaLong + ", levelID: " + preference.iaFloodId)
             // A location is built only when both latitude and longitude are stored; otherwise
             // mCurrentLocation stays null.
-            mCurrentLocation = preference.getIAlat()?.let { lat ->
-                preference.getIAlong()?.let { lng -> LLLatLng(lat.toDouble(), lng.toDouble()) }
+            mCurrentLocation = preference.iaLat?.let { lat ->
+                preference.iaLong?.let { lng -> LLLatLng(lat.toDouble(), lng.toDouble()) }
             }
-            floorId = preference.getIAFloodId()
+            floorId = preference.iaFloodId
         }
     }
 
@@ -249,7 +249,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
         super.onViewCreated(view, savedInstanceState)
         // These go to the shared LLConfiguration singleton, so every map instance in the process
         // uses them.
-        LLConfiguration.singleton.setGrabCustomerId(preference.getAppConfiguration()?.grabConfiguration?.grabId)
+        LLConfiguration.singleton.setGrabCustomerId(preference.cachedAppConfigurationResponse?.grabConfiguration?.grabId)
         LLConfiguration.singleton.setCustomActionsFilePathRelativeToAssetsDir("dorvomex/LLCustomActions.json")
         initializationAnimationViewBackground = view.findViewById(AppResources.id.initializationAnimationViewBackground)
         initializationAnimationView = view.findViewById(AppResources.id.initializationAnimationView)
@@ -287,8 +287,8 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
 
             // The fragment is the child fragment manager's, so it is compared by identity with the
             // map fragment found in setUpListeners.
-            override fun k(fm: FragmentManager, f: Fragment) {
-                super.k(fm, f)
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                super.onFragmentResumed(fm, f)
                 // Load the venue once, shortly after the map fragment reports this lifecycle step
                 if (f == llLocusMapsFragment && !showVenueCalled) {
                     // The flag is set before the delayed post, so later callbacks for the same
@@ -347,7 +347,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
 // Register onWarningListener
         LLDependencyInjector.getSingleton().setOnWarningListener(object : LLOnWarningListener {
             override fun onWarning(warning: Throwable) {
-                Timber.b(warning)
+                Timber.w(warning)
             }
         })
 
@@ -365,14 +365,14 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
         if (mCurrentLocation?.latitude != 0.0 && mCurrentLocation?.longitude != 0.0) {
             // The floor id is read again from preferences here, not taken from the value cached in
             // onCreate.
-            val floorId = preference.getIAFloodId()
-            Timber.a("latLng: $mCurrentLocation floorId: $floorId")
-            llLocusMapsFragment?.setCurrentLocation(mCurrentLocation, preference.getIAFloodId())
+            val floorId = preference.iaFloodId
+            Timber.d("latLng: $mCurrentLocation floorId: $floorId")
+            llLocusMapsFragment?.setCurrentLocation(mCurrentLocation, preference.iaFloodId)
         }
     }
 
     private fun navigate(){
-        Timber.a("navigate called")
+        Timber.d("navigate called")
         try{
             val p1 = LLNavigationPointForCurrentLocation
             // With no end POI id, null or empty, the destination is passed as null.
@@ -385,7 +385,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
             // map stays as it is.
             llLocusMapsFragment?.showDirections(p1,p2,LLNavAccessibilityType.Direct,accessabilityList)
         }catch (e:Exception){
-            Timber.a("catch called")
+            Timber.d("catch called")
         }
     }
 
@@ -424,7 +424,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
     }
 
     override fun setCurrentLocation(latLng: LLLatLng, levelID: String) {
-        Timber.a("latLng: $latLng floorId: $levelID")
+        Timber.d("latLng: $latLng floorId: $levelID")
       try {
           // The update is passed on only while the map fragment is visible; otherwise it is
           // dropped, not queued.
@@ -477,7 +477,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
             }
 
             override fun failureCallback(t: Throwable) {
-                Timber.b(t)
+                Timber.w(t)
             }
         })
     }
@@ -489,7 +489,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
     override fun showPoiInfo(terminalName: String?, searchTerm: String?) {
         llLocusMapsFragment?.showSearchResults(searchTerm!!)
         val message = getString(AppResources.string.map_exit_message)
-        val dialogFragment = AlertDialogFragment.newInstance(null, message, 0) { _, which ->
+        val dialogFragment = AlertDialogFragment.newWithTypeAndListener(null, message, 0) { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE)
                 activity?.finish()
         }

@@ -94,11 +94,11 @@ object IndoorLocator {
         val extras = Bundle(2)
         extras.putString(
                 "com.indooratlas.android.sdk.intent.extras.apiKey",
-                preference.appConfiguration?.indoorAtlasConfiguration?.apiKey
+                preference.cachedAppConfigurationResponse?.indoorAtlasConfiguration?.apiKey
         )
         extras.putString(
                 "com.indooratlas.android.sdk.intent.extras.apiSecret",
-                preference.appConfiguration?.indoorAtlasConfiguration?.apiSecret
+                preference.cachedAppConfigurationResponse?.indoorAtlasConfiguration?.apiSecret
         )
 
 
@@ -127,7 +127,7 @@ object IndoorLocator {
         try{
             // A stored fix older than one hour (3,600,000 ms) is discarded before new updates
             // start.
-            if(preference.getLocationTimeStamp() != null && DateTimeUtil.currentTimeMillis - preference.getLocationTimeStamp()!! > ONE_HOUR_MILLIS){
+            if(preference.iaLocationTimeStamp != null && DateTimeUtil.getCurrentTimeMillis() - preference.iaLocationTimeStamp!! > ONE_HOUR_MILLIS){
                 preference.resetLocation()
             }
 
@@ -145,10 +145,10 @@ object IndoorLocator {
 
                             // The position, level and timestamp are persisted before the callback
                             // runs, so the one-hour expiry check sees this fix.
-                            preference.setIaLat(newLocation.latitude.toString())
-                            preference.setIaLong(newLocation.longitude.toString())
-                            preference.setIaFloodId(zoneName)
-                            preference.setLocationTimeStamp(DateTimeUtil.currentTimeMillis )
+                            preference.iaLat = newLocation.latitude.toString()
+                            preference.iaLong = newLocation.longitude.toString()
+                            preference.iaFloodId = zoneName
+                            preference.iaLocationTimeStamp = DateTimeUtil.getCurrentTimeMillis()
                             locationCallback?.setCurrentLocation(newLocation,zoneName)
                             Timber.e("1 latitude:"+newLocation.latitude+",longitude: "+ newLocation.longitude+", levelID: "+zoneName)
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.alterio.heathrow.R
 import com.alterio.heathrow.TransitionTimerActivity
 import com.alterio.heathrow.intent.HomeIntent
+import com.alterio.heathrow.locuslab.LocusMapFragment
 import com.alterio.heathrow.reward.RewardHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -61,6 +62,7 @@ class HomeActivity : TransitionTimerActivity(), TabHost {
     private fun createTabFragment(tab: HomeTab): Fragment? = when (tab) {
         HomeTab.REWARD -> RewardHomeFragment.newInstance()
         HomeTab.HOME -> com.alterio.heathrow.home.HomeFragment()
+        HomeTab.MAP -> LocusMapFragment.newInstance()
         else -> null
     }
 
