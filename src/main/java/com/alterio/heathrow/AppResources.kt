@@ -90,6 +90,7 @@ object AppResources {
         const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
         const val no_internet_toast_layout = R.id.no_internet_toast_layout
         const val partner_name = R.id.partner_name
+        const val pointOfInterestTitle = R.id.pointOfInterestTitle
         const val retry_button = R.id.retry_button
         const val rewardContainer = R.id.rewardContainer
         const val rewardFragmentContainer = R.id.rewardFragmentContainer
@@ -118,6 +119,7 @@ object AppResources {
         const val item_child = R.layout.item_child
         const val item_reward_more = R.layout.item_reward_more
         const val item_reward_transaction = R.layout.item_reward_transaction
+        const val point_of_interest_item = R.layout.point_of_interest_item
         const val relative_item = R.layout.relative_item
         const val switch_row = R.layout.switch_row
         const val z0 = R.layout.z0

@@ -44,7 +44,7 @@ class PointOfInterestAdapter(
     ): PointOfInterestViewHolder {
         return PointOfInterestViewHolder(
             LayoutInflater.from(parent.context)
-                ?.inflate(AppResources.Layout.pointOfInterestItem, parent, false)!!
+                ?.inflate(AppResources.Layout.point_of_interest_item, parent, false)!!
         )
     }
 
