@@ -107,6 +107,7 @@ object AppResources {
         const val optionTwo = R.id.optionTwo
         const val p5 = R.id.p5
         const val partner_name = R.id.partner_name
+        const val pointOfInterestTitle = R.id.pointOfInterestTitle
         const val retry_button = R.id.retry_button
         const val rewardContainer = R.id.rewardContainer
         const val rewardFragmentContainer = R.id.rewardFragmentContainer
@@ -141,6 +142,7 @@ object AppResources {
         const val item_reward_more = R.layout.item_reward_more
         const val item_reward_transaction = R.layout.item_reward_transaction
         const val options_dialog = R.layout.options_dialog
+        const val point_of_interest_item = R.layout.point_of_interest_item
         const val relative_item = R.layout.relative_item
         const val share_target_item = R.layout.share_target_item
         const val switch_row = R.layout.switch_row
@@ -278,8 +280,22 @@ object AppResources {
         const val link_text_font = R.font.link_text_font
     }
 
+    object id {
+        const val initializationAnimationView = R.id.initializationAnimationView
+        const val initializationAnimationViewBackground = R.id.initializationAnimationViewBackground
+        const val ivShareLog = R.id.ivShareLog
+        const val llLocusMapsFragment = R.id.llLocusMapsFragment
+    }
+
+    object layout {
+        const val fragment_locus_map = R.layout.fragment_locus_map
+    }
+
     object string {
+        const val Locus_Venue_Name = R.string.Locus_Venue_Name
+        const val dial_error_message = R.string.dial_error_message
         const val legal_links_text = R.string.legal_links_text
+        const val map_exit_message = R.string.map_exit_message
         const val notification_permissions_empty = R.string.notification_permissions_empty
     }
 
