@@ -197,7 +197,10 @@ public final class BackendServer implements HttpHandler {
             }
             case "alerts", "notifications" -> {
                 JsonArray list = new JsonArray();
-                for (JsonElement e : read("messages").getAsJsonObject().getAsJsonArray(a)) {
+                JsonArray all = read("messages").getAsJsonObject().getAsJsonArray(a).deepCopy();
+                // One message by id is found in either list: the alert screen opens its alerts as notifications/{id}.
+                if (!b.isEmpty() && !b.equals("count")) all.addAll(read("messages").getAsJsonObject().getAsJsonArray(a.equals("alerts") ? "notifications" : "alerts"));
+                for (JsonElement e : all) {
                     JsonObject m = e.getAsJsonObject().deepCopy();
                     String at = String.valueOf(System.currentTimeMillis() - m.remove("hoursAgo").getAsLong() * 3_600_000L);
                     m.addProperty("createdDate", at);
