@@ -3,7 +3,6 @@ package com.alterio.heathrow.intent
 import android.content.Context
 import android.content.Intent
 import com.alterio.heathrow.db.FlightInfo
-import com.alterio.heathrow.flight.detail.FlightDetailsActivity
 import com.alterio.heathrow.intent.data.FirebaseFlightType
 import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 import com.alterio.heathrow.intent.data.FlightType
@@ -36,7 +35,8 @@ class FlightDetailsIntent : Intent {
         isDoorToGate: Boolean = false,
         firebaseFlightType: FirebaseFlightType = FirebaseFlightType.MY_FLIGHT,
         isAddedType: Boolean = false,
-    ) : super(context, FlightDetailsActivity::class.java) {
+    ) : super() {
+        setClassName(context, "com.alterio.heathrow.flight.detail.FlightDetailsActivity")
         putExtra(flightInfo1Key, flightInfo1)
         // A null second flight is stored as a null extra, and flightInfo2 then returns null.
         putExtra(flightInfo2Key, flightInfo2)

@@ -21,18 +21,17 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.FlightStatusColor
-import com.alterio.heathrow.view.applyBackgroundColor
-import com.alterio.heathrow.view.applyTextColor
+import com.alterio.heathrow.util.extensions.applyBackgroundColor
+import com.alterio.heathrow.util.extensions.applyTextColor
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.overlay.e_2
+import com.skydoves.balloon.overlay.BalloonOverlayRect
 
-import extensions.hide
-import extensions.isVisible
-import extensions.show
+import com.alterio.heathrow.util.extensions.hide
+import com.alterio.heathrow.util.extensions.isVisible
+import com.alterio.heathrow.util.extensions.show
 
-import app.resources.ResourceIds
 import app.ui.binding.FlightItemBinding
 
 import timber.log.Timber
@@ -158,7 +157,7 @@ class MyFlightViewHolder(
             // Both the connection and a valid connectionDateTime are needed; a null
             // connectionDateTime counts as invalid.
             if (flightInfoForDate.connectedFlight != null &&
-                flightInfoForDate.connectionDateTime?.let { DateTimeUtil.isValidDateTime(it) } == true
+                flightInfoForDate.destLocalDateTime?.let { DateTimeUtil.parseLenientCalendar(it) != null } == true
             ) {
                 setupLayoverText(flightInfoForDate)
                 view.viewlayovertext.show()
@@ -185,7 +184,7 @@ class MyFlightViewHolder(
     ) {
         // Role controls only apply to an arrival with no connection; they are hidden here because
         // recycled rows may still show them from an earlier bind.
-        if (!info.isArrivalFlight || info.connectedFlight != null) {
+        if (!info.isArrivalFlight() || info.connectedFlight != null) {
             passengerRoleID.hide()
             passengerRoleIcon.hide()
             rlPassenger.hide()
@@ -202,30 +201,28 @@ class MyFlightViewHolder(
         // role every time.
         passengerRoleID.setOnClickListener { it: View ->
             val builder = Balloon.Builder(passengerRoleID.context)
-                .p3(R.layout.ballon_layout)
-                .m1(ContextCompat.getDrawable(it.context, R.drawable.ic_drop_down_arrow))
-                .v1(ArrowOrientation.TOP)
-                .z1(0.78f)
-                .r2(0.0f)
-                .I3(it.context.resources.getDimension(ResourceIds.NumericIds.balloonMargin)
+                .setLayout(R.layout.ballon_layout)
+                .setArrowDrawable(ContextCompat.getDrawable(it.context, R.drawable.ic_drop_down_arrow))
+                .setArrowOrientation(ArrowOrientation.TOP)
+                .setWidthRatio(0.78f)
+                .setCornerRadius(0.0f)
+                .setMarginLeft(it.context.resources.getDimension(R.dimen.balloonMargin)
                         .toInt())
-                .L3(it.context.resources.getDimension(ResourceIds.NumericIds.balloonOffset)
+                .setMarginRight(it.context.resources.getDimension(R.dimen.balloonOffset)
                         .toInt())
-                .P1(ContextCompat.getColor(passengerRoleID.context,
+                .setBackgroundColor(ContextCompat.getColor(passengerRoleID.context,
                     R.color.balloonBackground))
-                .V1(BalloonAnimation.OVERSHOOT)
-                .apply { w3(X()) }
-                .o3(true)
-            builder.I4(e_2.a)
+                .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                .setIsVisibleOverlay(true)
+            builder.setOverlayShape(BalloonOverlayRect)
             builder
-                .x4(R.color.balloonOverlay)
-                .a()
-            val balloon2 = builder.a()
+                .setOverlayColorResource(R.color.balloonOverlay)
+            val balloon2 = builder.build()
 
             dropDownPassengerRoleHandler(balloon2, info)
             dropDownGreetRoleHandler(balloon2, info)
 
-            balloon2.z2(passengerRoleID)
+            balloon2.showAlignBottom(passengerRoleID)
             // The active-passenger event is only tracked when a role is set.
             info.passengerRole?.let { it1 ->
                 callbacks.trackFirebaseActivePassengerEvent(info, it1)
@@ -237,7 +234,7 @@ class MyFlightViewHolder(
                 override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                     // The default node info is kept and only extended.
                     super.onInitializeAccessibilityNodeInfo(v, info)
-                    info.K1(view.root.context
+                    info.setRoleDescription(view.root.context
                         ?.getString(R.string.dropdown_authorise_access_to_contacts))
                 }
             })
@@ -245,7 +242,7 @@ class MyFlightViewHolder(
 
     private fun getFormattedDate(info: FlightInfo): String {
         val date = comparator.getFlightScheduledDate(info)
-        return DateTimeUtil.formatUtcOptionalOrdinal(date, "MMM dd, yyyy")
+        return DateTimeUtil.formatUtcWithOrdinal(date, "MMM dd, yyyy")
     }
 
     private fun getDisplayTerminal(
@@ -273,8 +270,8 @@ class MyFlightViewHolder(
         // Without a status the label falls back to "--" on a fixed colour.
         if (statusColor.hasStatus) {
             viewStatusLabel.text = statusColor.statusText
-            applyTextColor(viewStatusLabel, info.statusTextColor)
-            applyBackgroundColor(label, info.colorCode)
+            viewStatusLabel.applyTextColor(info.statusTextColor)
+            label.applyBackgroundColor(info.colorCode)
 
         } else {
             viewStatusLabel.text = "--"
@@ -290,7 +287,7 @@ class MyFlightViewHolder(
 //////////////////////////////////////////////////////////
 private fun dropDownPassengerRoleHandler(balloon2: Balloon, info: FlightInfo) {
     val actvePassengerTV =
-        balloon2.r0().findViewById<TextView>(R.id.passengerOption)
+        balloon2.getContentView().findViewById<TextView>(R.id.passengerOption)
     if (actvePassengerTV != null) {
         // A missing, empty or unknown role is treated as passenger, so the passenger option is
         // bold unless the role is ROLE_GREETER.
@@ -333,16 +330,16 @@ private fun dropDownPassengerRoleHandler(balloon2: Balloon, info: FlightInfo) {
             if (!info.passengerRole.equals("ROLE_PASSENGER")) {
                 callbacks.onUpdatePassengerRole(info, "ROLE_PASSENGER")
             } else {
-                Timber.a("Already at Correct Role of Passenger, Just Ignore")
+                Timber.d("Already at Correct Role of Passenger, Just Ignore")
             }
-            balloon2.e0()
+            balloon2.dismiss()
         }
     }
 }
 
     private fun dropDownGreetRoleHandler(balloon2: Balloon, info: FlightInfo) {
         val actvePassengerTV =
-            balloon2.r0().findViewById<TextView>(R.id.greeterOption)
+            balloon2.getContentView().findViewById<TextView>(R.id.greeterOption)
 
         if (actvePassengerTV != null) {
             // Mirrors the passenger option: this one is bold only for ROLE_GREETER.
@@ -371,9 +368,9 @@ private fun dropDownPassengerRoleHandler(balloon2: Balloon, info: FlightInfo) {
                 if (!info.passengerRole.equals("ROLE_GREETER")) {
                     callbacks.onUpdatePassengerRole(info, "ROLE_GREETER")
                 } else {
-                    Timber.a("Already at Correct Role of Greeter, Just Ignore")
+                    Timber.d("Already at Correct Role of Greeter, Just Ignore")
                 }
-                balloon2.e0()
+                balloon2.dismiss()
             }
         }
     }
@@ -413,7 +410,7 @@ private fun managePassengerRoleHeader(
         // Hidden date views are not formatted and keep their existing text.
         if (view.isVisible()) {
             val dateTime = info.scheduledUTCDateTime
-            view.text = DateTimeUtil.formatUtcOptionalOrdinal(dateTime, "MMM dd, yyyy")
+            view.text = DateTimeUtil.formatUtcWithOrdinal(dateTime, "MMM dd, yyyy")
         }
     }
 
@@ -482,7 +479,7 @@ private fun managePassengerRoleHeader(
             view.viewlayovertext.hide()
             view.viewJourneyType.show()
             view.viewJourneyType.text =
-                if (flightInfo.isArrivalFlight) "Arrival:" else "Departure:"
+                if (flightInfo.isArrivalFlight()) "Arrival:" else "Departure:"
         }
 
         // Listeners are reattached on each bind so they capture this row's flight, not a previous

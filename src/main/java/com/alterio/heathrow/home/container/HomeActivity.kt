@@ -61,6 +61,7 @@ class HomeActivity : TransitionTimerActivity(), TabHost {
     private fun createTabFragment(tab: HomeTab): Fragment? = when (tab) {
         HomeTab.REWARD -> RewardHomeFragment.newInstance()
         HomeTab.HOME -> com.alterio.heathrow.home.HomeFragment()
+        HomeTab.MY_FLIGHT -> com.alterio.heathrow.flight.myflight.MyFlightsFragment()
         else -> null
     }
 

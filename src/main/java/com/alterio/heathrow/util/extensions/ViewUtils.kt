@@ -135,3 +135,23 @@ object UrlHelper {
         return if (trimmed.isEmpty() || trimmed.contains(":")) trimmed else "https://$trimmed"
     }
 }
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.isVisible() = visibility == View.VISIBLE
+
+/** Text colour from a "#RRGGBB" code; a missing or bad code leaves the colour as it is. */
+fun android.widget.TextView.applyTextColor(color: String?) {
+    runCatching { android.graphics.Color.parseColor(color) }.onSuccess { setTextColor(it) }
+}
+
+/** Background colour from a "#RRGGBB" code; a missing or bad code leaves the background as it is. */
+fun View.applyBackgroundColor(color: String?) {
+    runCatching { android.graphics.Color.parseColor(color) }.onSuccess { setBackgroundColor(it) }
+}
