@@ -19,11 +19,17 @@ object AppResources {
         const val dismiss_button_text_color = R.color.dismiss_button_text_color
     }
 
+    object DimenRes {
+        const val barcode_height = R.dimen.barcode_height
+    }
+
     object DrawableIds {
         const val dialog_background = R.drawable.dialog_background
         const val error_dialog_background = R.drawable.error_dialog_background
         const val flight_detail_error_icon = R.drawable.flight_detail_error_icon
+        const val h0 = R.drawable.h0
         const val home_screen_banner_header_panel_top_placeholder = R.drawable.home_screen_banner_header_panel_top_placeholder
+        const val i0 = R.drawable.i0
         const val ic_backend_error = R.drawable.ic_backend_error
         const val ic_emergency_active = R.drawable.ic_emergency_active
         const val ic_emergency_inactive = R.drawable.ic_emergency_inactive
@@ -36,19 +42,27 @@ object AppResources {
     }
 
     object Id {
+        const val A0 = R.id.A0
+        const val B0 = R.id.B0
         const val CACHED_CHECK = R.id.CACHED_CHECK
         const val DISCLAIMER_COUNTDOWN = R.id.DISCLAIMER_COUNTDOWN
         const val FLIGHT_DETAILS = R.id.FLIGHT_DETAILS
         const val LAYOVER_TIME = R.id.LAYOVER_TIME
         const val MY_FLIGHTS = R.id.MY_FLIGHTS
         const val NOTIFICATION_DISABLE = R.id.NOTIFICATION_DISABLE
+        const val Q3 = R.id.Q3
+        const val R3 = R.id.R3
+        const val S3 = R.id.S3
         const val TERMINALS = R.id.TERMINALS
         const val backButton = R.id.backButton
         const val background_permission_layout = R.id.background_permission_layout
+        const val barcode_loader = R.id.barcode_loader
         const val bb = R.id.bb
         const val bluetooth_layout = R.id.bluetooth_layout
+        const val camera_preview = R.id.camera_preview
         const val child_item_layout = R.id.child_item_layout
         const val child_title = R.id.child_title
+        const val close_button = R.id.close_button
         const val confirm_foreground_layout = R.id.confirm_foreground_layout
         const val connectionFlightDetail = R.id.connectionFlightDetail
         const val constraint_card_content = R.id.constraint_card_content
@@ -83,12 +97,19 @@ object AppResources {
         const val flight_card_subtitle = R.id.flight_card_subtitle
         const val flight_card_title = R.id.flight_card_title
         const val foreground_permission_layout = R.id.foreground_permission_layout
+        const val fragmentContainer = R.id.fragmentContainer
         const val gps_layout = R.id.gps_layout
+        const val graphic_overlay = R.id.graphic_overlay
         const val header_title = R.id.header_title
         const val leftIcon = R.id.leftIcon
+        const val loading_label = R.id.loading_label
+        const val loading_panel = R.id.loading_panel
+        const val m = R.id.m
+        const val mb = R.id.mb
         const val no_internet_dialog_button = R.id.no_internet_dialog_button
         const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
         const val no_internet_toast_layout = R.id.no_internet_toast_layout
+        const val p = R.id.p
         const val partner_name = R.id.partner_name
         const val retry_button = R.id.retry_button
         const val rewardContainer = R.id.rewardContainer
@@ -103,21 +124,26 @@ object AppResources {
         const val toast_close_image = R.id.toast_close_image
         const val toolbar = R.id.toolbar
         const val toolbarTitle = R.id.toolbarTitle
+        const val toolbar_layout = R.id.toolbar_layout
+        const val toolbar_title = R.id.toolbar_title
         const val transaction_date = R.id.transaction_date
         const val transaction_points = R.id.transaction_points
         const val valueText = R.id.valueText
     }
 
     object Layout {
+        const val activity_boarding_pass_scanner = R.layout.activity_boarding_pass_scanner
         const val activity_reward_loyalty_card = R.layout.activity_reward_loyalty_card
         const val constraint_card = R.layout.constraint_card
         const val flight_card = R.layout.flight_card
+        const val fragment_boarding_pass_scanner = R.layout.fragment_boarding_pass_scanner
         const val fragment_reward_home = R.layout.fragment_reward_home
         const val heathrow_common_dialog = R.layout.heathrow_common_dialog
         const val inline_error_view = R.layout.inline_error_view
         const val item_child = R.layout.item_child
         const val item_reward_more = R.layout.item_reward_more
         const val item_reward_transaction = R.layout.item_reward_transaction
+        const val n2 = R.layout.n2
         const val relative_item = R.layout.relative_item
         const val switch_row = R.layout.switch_row
         const val z0 = R.layout.z0
@@ -135,17 +161,25 @@ object AppResources {
         const val DELETING_FLIGHT = R.string.DELETING_FLIGHT
         const val ERROR_MESSAGE = R.string.ERROR_MESSAGE
         const val ERROR_TITLE = R.string.ERROR_TITLE
+        const val InstallMessage = R.string.InstallMessage
         const val LOADING = R.string.LOADING
         const val NO_EMAIL_APP_MESSAGE = R.string.NO_EMAIL_APP_MESSAGE
         const val NO_INTERNET_MESSAGE = R.string.NO_INTERNET_MESSAGE
+        const val ScannerDisabled = R.string.ScannerDisabled
         const val a0 = R.string.a0
         const val app_name = R.string.app_name
         const val arrival = R.string.arrival
         const val backend_error_message = R.string.backend_error_message
         const val backend_error_title = R.string.backend_error_title
+        const val boarding_pass_scanner_title = R.string.boarding_pass_scanner_title
         const val button_allow = R.string.button_allow
         const val button_cancel = R.string.button_cancel
         const val button_open_settings = R.string.button_open_settings
+        const val camera_permission_allow = R.string.camera_permission_allow
+        const val camera_permission_decline = R.string.camera_permission_decline
+        const val camera_permission_rationale_message = R.string.camera_permission_rationale_message
+        const val camera_permission_required_message = R.string.camera_permission_required_message
+        const val camera_permission_required_title = R.string.camera_permission_required_title
         const val chatEndedByAgent = R.string.chatEndedByAgent
         const val chatEndedByClient = R.string.chatEndedByClient
         const val chatEndedUnknown = R.string.chatEndedUnknown
@@ -165,16 +199,23 @@ object AppResources {
         const val confirmNegativeButton = R.string.confirmNegativeButton
         const val confirmPositive = R.string.confirmPositive
         const val confirmPositiveButton = R.string.confirmPositiveButton
+        const val connecting_flight_date_subtitle = R.string.connecting_flight_date_subtitle
+        const val connecting_flight_date_title = R.string.connecting_flight_date_title
         const val connection_time_limit_button = R.string.connection_time_limit_button
         const val connection_time_limit_title = R.string.connection_time_limit_title
+        const val date_picker_accessibility_label = R.string.date_picker_accessibility_label
         const val departure = R.string.departure
         const val empty_permissions_message = R.string.empty_permissions_message
         const val flightDetailError = R.string.flightDetailError
+        const val flight_date_subtitle = R.string.flight_date_subtitle
+        const val flight_date_title = R.string.flight_date_title
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents
         const val invalidUrlMessage = R.string.invalidUrlMessage
+        const val j = R.string.j
         const val liveChatErrorMessage = R.string.liveChatErrorMessage
+        const val low_storage_error = R.string.low_storage_error
         const val myFlightsPath = R.string.myFlightsPath
         const val network_error = R.string.network_error
         const val noBrowserMessage = R.string.noBrowserMessage
@@ -191,9 +232,13 @@ object AppResources {
         const val notification_setting_title = R.string.notification_setting_title
         const val notificationsPrivacyText = R.string.notificationsPrivacyText
         const val ok = R.string.ok
+        const val open_settings = R.string.open_settings
         const val permission_denied_message = R.string.permission_denied_message
         const val permission_denied_message_legacy = R.string.permission_denied_message_legacy
         const val permission_denied_title = R.string.permission_denied_title
+        const val retry = R.string.retry
+        const val returning_flight_date_subtitle = R.string.returning_flight_date_subtitle
+        const val returning_flight_date_title = R.string.returning_flight_date_title
         const val rewardToolbarTitle = R.string.rewardToolbarTitle
         const val reward_airport_lounges_title = R.string.reward_airport_lounges_title
         const val reward_airport_lounges_url = R.string.reward_airport_lounges_url
@@ -209,10 +254,12 @@ object AppResources {
         const val reward_voucher_order_url = R.string.reward_voucher_order_url
         const val rewards_news_offers_title = R.string.rewards_news_offers_title
         const val rewards_news_offers_url = R.string.rewards_news_offers_url
+        const val scanner_disabled_message = R.string.scanner_disabled_message
         const val settings_dialog_message = R.string.settings_dialog_message
         const val settings_dialog_title = R.string.settings_dialog_title
         const val unknown_geofence_error = R.string.unknown_geofence_error
         const val watchInstalledPath = R.string.watchInstalledPath
+        const val y8 = R.string.y8
     }
 
     object Strings {
@@ -221,6 +268,7 @@ object AppResources {
 
     object Style {
         const val AlertDialogTheme = R.style.AlertDialogTheme
+        const val PopupOverlay = R.style.PopupOverlay
         const val alertDialogTheme = R.style.alertDialogTheme
         const val dialogStyle = R.style.dialogStyle
         const val notificationDialogTheme = R.style.notificationDialogTheme

@@ -12,7 +12,7 @@ internal class BoardingPassScannerActivity : TransitionTimerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.Layout.activityBoardingPassScanner)
+        setContentView(AppResources.Layout.activity_boarding_pass_scanner)
         // Runs on every onCreate, so the scanner fragment is added again whenever the activity is
         // recreated.
         showScanner()

@@ -467,7 +467,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
     }
 
     override fun onRetry() {
-        NotificationSettingDialogFragment.show(childFragmentManager, ::onSettingsDialogClick)
+        NotificationSettingDialogFragment.showWithListener(childFragmentManager, ::onSettingsDialogClick)
     }
 
     private fun onSettingsDialogClick(dialog: DialogInterface, id: Int) {

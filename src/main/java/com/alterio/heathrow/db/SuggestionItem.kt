@@ -12,6 +12,8 @@ class SuggestionItem {
   var flightNumber = ""
   var arrivalOrDeparture = ""
   var identifier = ""
+  /** The text the search field shows once the suggestion is picked, e.g. "Airport (ABC)". */
+  var suggestionText: String? = null
 
   /**
    * Only the IATA code is rendered. It stays empty for flight items, which never set it.

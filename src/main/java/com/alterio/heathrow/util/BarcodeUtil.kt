@@ -56,6 +56,6 @@ object BarcodeUtil {
             override fun onLoaderReset(loader: Loader<Bitmap>) {
             }
         }
-        loaderManager.g(loaderId, null, callback)
+        loaderManager.initLoader(loaderId, null, callback)
     }
 }

@@ -17,6 +17,7 @@ import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.DateTimeUtil
+import com.alterio.heathrow.util.extensions.applyTextColor
 import java.util.Date
 import timber.log.Timber
 
@@ -86,7 +87,7 @@ open class FlightViewHolder(itemView: View) :
 
         // Style the flight number within the codeshare string
         val boldedFlightNumberString = SpannableString(flightNumber)
-        val style = AppResources.Style.e
+        val style = android.graphics.Typeface.BOLD
         val boldStyle = StyleSpan(style)
         // The span covers only the leading flight number, so codeshares appended after it stay
         // unstyled; with no codeshares no span is added.
@@ -152,7 +153,7 @@ open class FlightViewHolder(itemView: View) :
             }
 
         }
-        Timber.a("clicked isAddedClick" + flightInfo.addedClickFlag + "ismy" + flightInfo.isMyFlight)
+        Timber.d("clicked isAddedClick" + flightInfo.addedClickFlag + "ismy" + flightInfo.isMyFlight)
         // While addedClickFlag is 1, the progress icon replaces the add icon and spins one full
         // turn every 1200 ms, counterclockwise from 360 to 0 degrees, with no end.
         if (flightInfo.addedClickFlag == 1) {

@@ -54,7 +54,7 @@ class MyFlightsFragment : BaseFragment2<FragmentMyFlightsBinding>(), MyFlightsCo
         super.onDestroy()
     }
 
-    private fun openFlightSearch() {}
+    private fun openFlightSearch() = startActivity(com.alterio.heathrow.intent.FlightSearchIntent(requireContext()))
 
     override fun showMyFlights(flights: List<FlightViewItem>) {
         presenter.transferLayoverBeforeRefresh(flights)

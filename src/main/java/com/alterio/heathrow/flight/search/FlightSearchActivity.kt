@@ -7,9 +7,9 @@ import com.alterio.heathrow.R
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.intent.FlightSearchIntent
-import extensions.ClassTags
-import model.FlightInfoList
-import preference.HeathrowPreference
+import com.alterio.heathrow.db.FlightInfoList
+import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.util.extensions.tagOf
 
 class FlightSearchActivity : HeathrowFragmentActivity() {
 
@@ -32,14 +32,14 @@ class FlightSearchActivity : HeathrowFragmentActivity() {
         super.onResume()
         // Runs on every resume, so the screen view is logged again each time the activity returns
         // to the foreground.
-        firebaseTracker.trackScreenView(this, "Find Flights")
+        firebaseTracker.logScreenView(this, "Find Flights")
     }
 
     private fun setupFragment(flightInfo: FlightInfo?, flightOperation: FlightOperation) {
-        val fragmentTransaction = supportFragmentManager.q()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         flightSearchFragment = FlightSearchFragment.newInstance(flightInfo, flightOperation)
-        fragmentTransaction.s(R.id.fragment_container, flightSearchFragment, ClassTags.getTag(FlightSearchFragment.Companion))
-        fragmentTransaction.i()
+        fragmentTransaction.replace(R.id.fragment_container, flightSearchFragment, tagOf(FlightSearchFragment))
+        fragmentTransaction.commit()
     }
 
     var flightSearchResultList: FlightInfoList = FlightInfoList()
@@ -53,28 +53,28 @@ class FlightSearchActivity : HeathrowFragmentActivity() {
      * launching app state decides whether the no-internet dialog or the fragment handles it.
      */
     fun backPressFlightSearchActivity() {
-        if (flightSearchFragment.heathrowCommonDialog.isShowing()) {
+        if (flightSearchFragment.heathrowCommonDialog.isShowing) {
             flightSearchFragment.heathrowCommonDialog.dismiss()
         } else {
-            val launchingAppState = HeathrowPreference(HeathrowApplication.getAppContext()).getLaunchingAppState()
+            val launchingAppState = HeathrowPreference(HeathrowApplication.context).onboardingFlowStatus
             var isOnBackPress = true
             // In state 3 an open no-internet dialog is dismissed. In other states an open
             // no-internet dialog leaves isOnBackPress true, so the press is swallowed without
             // dismissing it.
             if (launchingAppState == 3) {
-                isOnBackPress = if (flightSearchFragment.noInternetDialog.isShowing()) {
+                isOnBackPress = if (flightSearchFragment.noInternetDialog.getIsShowing()) {
                     flightSearchFragment.noInternetDialog.dismiss()
                     true
                 } else {
                     flightSearchFragment.onBackPress()
                 }
-            } else if (!flightSearchFragment.noInternetDialog.isShowing()) {
+            } else if (!flightSearchFragment.noInternetDialog.getIsShowing()) {
                 isOnBackPress = flightSearchFragment.onBackPress()
             }
             // The fragment's onBackPress returning false means it did not consume the press. Only
             // then does the press reach the back-pressed dispatcher.
             if (!isOnBackPress) {
-                super.getOnBackPressedDispatcher().f()
+                super.getOnBackPressedDispatcher().onBackPressed()
             }
         }
     }

@@ -20,53 +20,52 @@ import com.alterio.heathrow.flight.search.date.DateController
 import com.alterio.heathrow.flight.search.result.FlightSearchListFragment
 import com.alterio.heathrow.flight.search.suggestion.SuggestionAdapter
 import com.alterio.heathrow.flight.search.suggestion.SuggestionController
-import com.alterio.heathrow.fragment.BaseFragment
-import com.alterio.heathrow.fragment.dialog.AddDatePickerHelper
-import com.alterio.heathrow.fragment.dialog.CommonDialogFragment
-import com.alterio.heathrow.fragment.dialog.NoInternetDialog
+import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.dialog.FlightDatePicker as AddDatePickerHelper
+import com.alterio.heathrow.fragment.dialog.HeathrowCommonDialog as CommonDialogFragment
+import com.alterio.heathrow.fragment.dialog.InlineErrorDialog as NoInternetDialog
 import com.alterio.heathrow.intent.AddFlightResultSuccessIntent
 import com.alterio.heathrow.intent.BoardingPassScannerIntent
 import com.alterio.heathrow.intent.HomeIntent
-import com.alterio.heathrow.onboarding.OnboardingActivity
+import com.alterio.heathrow.onboarding.OnBoardingActivity as OnboardingActivity
 import com.alterio.heathrow.service.ServiceUpdateFlightPopUpStatus
 import com.alterio.heathrow.util.Flier
 import com.alterio.heathrow.util.FlightInfoStore
-import com.alterio.heathrow.util.KeyboardUtils
+import com.alterio.heathrow.util.KeyboardUtil as KeyboardUtils
 
 import com.alterio.heathrow.intent.data.FlightOperation
 import events.BarcodeScanEvent
 import events.FlightListUpdatedEvent
-import i3.FragmentFlightSearchBinding
-import i5.FragmentUtils
-import i5.ViewUtils
+import com.alterio.heathrow.databinding.FragmentFlightSearchBinding
+import com.alterio.heathrow.util.extensions.ViewUtils
 import com.alterio.heathrow.db.FlightInfoList
 import com.alterio.heathrow.db.SuggestionItem as SuggestionInfo
 
 import java.util.Locale
 
-import k4.FlightService
-import k4.HeathrowWebService
+import com.alterio.heathrow.network.AirlineAirportRepository
+import com.alterio.heathrow.network.FlightRepository
 
 import kotlin.properties.Delegates
 
-import nm.Logger
+import timber.log.Timber
 
 import com.alterio.heathrow.pref.HeathrowPreference
 
-import yi.a_2
-import zi.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 class FlightSearchFragment :
 
-        BaseFragment<FragmentFlightSearchBinding>(),
+        BaseFragment2<FragmentFlightSearchBinding>(),
 
         FlightSearchContracts.View,
 
-        AddDatePickerHelper.Listener,
+        AddDatePickerHelper.DatePickerListener,
 
         SuggestionAdapter.OnSuggestionInteractListener,
-        NoInternetDialog.Listener,
-        CommonDialogFragment.Listener {
+        NoInternetDialog.DialogListener,
+        CommonDialogFragment.DialogListener {
 
     /**
      * Runs on the main looper so the runnables can touch views; onDestroy removes both runnables.
@@ -75,7 +74,7 @@ class FlightSearchFragment :
     private lateinit var runnableVisible: Runnable
     private lateinit var runnableGone: Runnable
 
-    private lateinit var flightListUpdateDisposable: b_2
+    private lateinit var flightListUpdateDisposable: Disposable
 
     companion object {
 
@@ -142,9 +141,8 @@ class FlightSearchFragment :
 
     private val presenter = FlightSearchPresenter(this, lifecycle)
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlightSearchBinding {
-        return FragmentFlightSearchBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlightSearchBinding =
+        FragmentFlightSearchBinding::inflate
 
     private fun checkForDtgOnBoardingPresentation() {
         if (isAdded) {
@@ -200,7 +198,7 @@ class FlightSearchFragment :
         // The result intent must carry EXTRA_INFO_SHOW_POPUP; a missing value fails the non-null
         // cast.
         val showPopUp = intent.extras?.getBoolean("EXTRA_INFO_SHOW_POPUP") as Boolean
-        Logger.instance.log(scannerResult.flightInfo?.getFlightNumber())
+        Timber.d(scannerResult.flightInfo?.flightNumber)
         // A returning flight takes its second flight from flightInfo.getConnectingFlight(), a
         // connecting flight from connectingFlightInfo; both must be non-null or the !! throws.
         when (scannerResult.flightFlightOperation) {
@@ -208,7 +206,7 @@ class FlightSearchFragment :
                 ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext, scannerResult.flightInfo!!, false, true)
 
                 ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext,
-                        scannerResult.flightInfo?.getConnectingFlight()!!, false, true)
+                        scannerResult.flightInfo?.returningFlight!!, false, true)
             }
             FlightOperation.FLIGHT_CONNECTING -> {
                 ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext, scannerResult.flightInfo!!, false, true)
@@ -230,9 +228,9 @@ class FlightSearchFragment :
     }
 
     private fun onFlightListUpdated() {
-        ViewUtils.showView(binding.listContainer)
+        ViewUtils.show(binding.listContainer)
 
-        ViewUtils.hideView(binding.errorContainer)
+        ViewUtils.hide(binding.errorContainer)
 
         hideProgress()
     }
@@ -307,7 +305,7 @@ class FlightSearchFragment :
         val iataCode: String?
         val airportName: String?
 
-        if (previousFlight!!.isDeparture) {
+        if (!previousFlight!!.isArrivalFlight()) {
             binding.searchHeader.rbDeparture.isChecked = true
             iataCode = previousFlight!!.originIataRef
             airportName = previousFlight!!.originAirportName
@@ -318,8 +316,8 @@ class FlightSearchFragment :
         }
 
         val suggestionInfo = SuggestionInfo()
-        suggestionInfo.iataCode = iataCode
-        suggestionInfo.airportName = airportName
+        suggestionInfo.iataCode = iataCode.orEmpty()
+        suggestionInfo.airportName = airportName.orEmpty()
         suggestionInfo.isAirline = false
         // For example, name "Airport" and code "ABC" give "Airport (ABC)".
         suggestionInfo.suggestionText = (suggestionInfo.airportName + " ("
@@ -340,7 +338,7 @@ class FlightSearchFragment :
                 /**
                  * when the device input search from hard keyboard, this method get the input text
                  */
-                Logger.instance.log("onQueryTextSubmit" + query + " :Second:" + binding.searchHeader.searchView.query)
+                Timber.d("onQueryTextSubmit" + query + " :Second:" + binding.searchHeader.searchView.query)
                 binding.searchHeader.searchView.setQuery(query, false)
                 search(query)
                 return true
@@ -367,7 +365,7 @@ class FlightSearchFragment :
     private fun setupToolbar() {
         // The scan button shows only when onboardingState equals 3, the same check used in
         // updateToViewCancelButtonClick.
-        if (heathrowPreference.onboardingState == 3) {
+        if (heathrowPreference.onboardingFlowStatus == 3) {
             binding.searchHeader.toolbar.btnScan.visibility = View.VISIBLE
         } else {
             binding.searchHeader.toolbar.btnScan.visibility = View.GONE
@@ -385,7 +383,7 @@ class FlightSearchFragment :
     }
 
     private fun showBottomSheetDialog() {
-        addDatePickerHelper.show()
+        addDatePickerHelper.attachView()
     }
 
     private fun updateSearchSettings() {
@@ -398,7 +396,7 @@ class FlightSearchFragment :
     }
 
     fun displayConnectionTimeLimitDialog(message: String) {
-        heathrowCommonDialog.show(CommonDialogFragment.CommonDialogType.CONNECTION_TIME_LIMIT, message)
+        heathrowCommonDialog.show(CommonDialogFragment.DialogType.CONNECTION_TIME_LIMIT, message)
     }
 
     lateinit var noInternetDialog: NoInternetDialog
@@ -407,9 +405,9 @@ class FlightSearchFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val heathrowWebService = HeathrowWebService(context.applicationContext)
-        val flightService = FlightService(context.applicationContext)
-        presenter.onAttach(heathrowWebService, flightService, firebaseTracker)
+        val heathrowWebService = FlightRepository(context.applicationContext)
+        val flightService = AirlineAirportRepository(context.applicationContext)
+        presenter.onAttach(heathrowWebService, flightService, firebaseTracker!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -424,17 +422,13 @@ class FlightSearchFragment :
         // delegate before it is set throws.
         if (previousFlight != null) {
             // the date picker starts from the previous flight's scheduled time
-            scheduledUTCDateTimeDatePicker = if (previousFlight!!.isDeparture) {
-                previousFlight?.getDepartureUtcDateTime()!!
-            } else {
-                previousFlight?.getArrivalUtcDateTime()!!
-            }
+            scheduledUTCDateTimeDatePicker = previousFlight!!.scheduledUTCDateTime
             dateController = DateController(scheduledUTCDateTimeDatePicker, flightOperation)
         } else {
             // previousFlight is null in this branch, so DateController always receives null here.
-            dateController = DateController(previousFlight?.getScheduledUtcDateTime(), flightOperation)
+            dateController = DateController(previousFlight?.scheduledUTCDateTime, flightOperation)
         }
-        heathrowPreference = HeathrowPreference(FragmentUtils.getContext(this))
+        heathrowPreference = HeathrowPreference(requireContext())
         presenter.setHeathrowPreference(heathrowPreference)
     }
 
@@ -489,7 +483,7 @@ class FlightSearchFragment :
         // calendarCloseClickflag is still true.
         if (flightOperation == FlightOperation.FLIGHT_RETURNING) {
             setupReturningFlight()
-            addDatePickerHelper.show()
+            addDatePickerHelper.attachView()
         }
     }
 
@@ -507,36 +501,36 @@ class FlightSearchFragment :
 
     override fun onResume() {
         super.onResume()
-        Logger.instance.log("onResume is called here")
+        Timber.d("onResume is called here")
         binding.searchHeader.searchView.clearFocus()
         // A new registration is made on every resume and replaces the stored handle, which onPause
         // then uses, so each resume must be matched by a pause.
         flightListUpdateDisposable = FlightInfoStore.getInstance().register()
-                .F(a_2.a())
-                .K { event ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event ->
                     if (event is FlightListUpdatedEvent) {
                         onFlightListUpdated()
                     } else if (event is BarcodeScanEvent) {
                         onBarcodeScanningSuccess(event.intent)
                     } else {
-                        Logger.instance.log("No Usable RxEvent")
+                        Timber.d("No Usable RxEvent")
                     }
                 }
     }
 
     override fun onPause() {
         super.onPause()
-        Logger.instance.log("onPause is called here")
-        flightListUpdateDisposable.a()
+        Timber.d("onPause is called here")
+        flightListUpdateDisposable.dispose()
     }
 
     /**
      * The list stored on the activity is the same one onFlightDateUpdated checks for emptiness.
      */
     override fun showFlightList(flightInfoList: FlightInfoList) {
-        ViewUtils.hideView(binding.errorContainer)
+        ViewUtils.hide(binding.errorContainer)
 
-        ViewUtils.showView(binding.listContainer)
+        ViewUtils.show(binding.listContainer)
 
         val activity = activity as FlightSearchActivity?
         activity?.flightSearchResultList = flightInfoList
@@ -546,31 +540,31 @@ class FlightSearchFragment :
                 flightOperation
         )
         if (flightSearchListFragment != null) {
-            childFragmentManager.q()
-                    .s(
+            childFragmentManager.beginTransaction()
+                    .replace(
                             R.id.listContainer,
                             flightSearchListFragment,
                             FlightSearchListFragment.TAG
                     )
-                    .i()
+                    .commit()
         }
     }
 
     override fun showProgress() {
-        flier.show(true, 0, true)
+        flier.showAnimatedWithoutMessage(true, 0, true)
     }
 
     override fun hideProgress() {
-        flier.hide()
+        flier.dismissDeferred()
     }
 
     override fun fadeBackground() {
-        Logger.instance.log("fade is called")
+        Timber.d("fade is called")
         binding.tvOverlay.visibility = View.VISIBLE
     }
 
     override fun whiteBackground() {
-        Logger.instance.log("white is called")
+        Timber.d("white is called")
 
         binding.tvOverlay.visibility = View.GONE
     }
@@ -584,11 +578,11 @@ class FlightSearchFragment :
 
         val strButton: String?
         if (departure) {
-            errorMsg = getString(R.string.search_flight_empty_message, getString(R.string.arriving).toLowerCase(Locale.getDefault()))
+            errorMsg = getString(R.string.search_flight_empty_message, getString(R.string.arriving).lowercase(Locale.getDefault()))
 
             strButton = getString(R.string.search_flight_retry_text, getString(R.string.departing))
         } else {
-            errorMsg = getString(R.string.search_flight_empty_message, getString(R.string.departing).toLowerCase(Locale.getDefault()))
+            errorMsg = getString(R.string.search_flight_empty_message, getString(R.string.departing).lowercase(Locale.getDefault()))
 
             strButton = getString(R.string.search_flight_retry_text, getString(R.string.arriving))
         }
@@ -598,22 +592,22 @@ class FlightSearchFragment :
         if (flightOperation == FlightOperation.NONE) {
             setupRetryButton(strButton, departure)
         } else {
-            ViewUtils.hideView(binding.btnRetry)
+            ViewUtils.hide(binding.btnRetry)
         }
 
         binding.tvErrorMessage.text = errorMsg
 
-        ViewUtils.showView(binding.errorContainer)
+        ViewUtils.show(binding.errorContainer)
 
-        ViewUtils.hideView(binding.listContainer)
+        ViewUtils.hide(binding.listContainer)
     }
 
     override fun showGeneralError() {
         binding.tvErrorMessage.text = getString(R.string.search_flight_general_error_text)
 
-        ViewUtils.showView(binding.errorContainer)
+        ViewUtils.show(binding.errorContainer)
 
-        ViewUtils.hideView(binding.listContainer)
+        ViewUtils.hide(binding.listContainer)
     }
 
     /**
@@ -634,7 +628,7 @@ class FlightSearchFragment :
      * too.
      */
     override fun onFlightDateUpdated(formattedDate: String, shouldSearch: Boolean, calendarCloseClickflag: Boolean) {
-        Logger.instance.log("onFlightDateUpdated")
+        Timber.d("onFlightDateUpdated")
         this.calendarCloseClickflag = calendarCloseClickflag
         val activity = activity as FlightSearchActivity?
         if (calendarCloseClickflag == true) {
@@ -720,7 +714,7 @@ class FlightSearchFragment :
      */
     override fun updateToViewCancelButtonClick() {
         var intent: Intent? = null
-        if (heathrowPreference.onboardingState == 3) {
+        if (heathrowPreference.onboardingFlowStatus == 3) {
             val context = context?.applicationContext
             if (context != null) {
                 intent = HomeIntent(context, previousFlight!!, FlightOperation.FLIGHT_RETURNING)
@@ -737,6 +731,8 @@ class FlightSearchFragment :
 
     override fun updateToViewAskToAddReturningFlight() {}
 
+    override fun onDismissListener(animate: Boolean) {}
+
     override fun onDestroy() {
         hanlder.removeCallbacks(runnableGone)
         hanlder.removeCallbacks(runnableVisible)
@@ -750,7 +746,7 @@ class FlightSearchFragment :
 
     override fun onNoInternetError() {
         KeyboardUtils.hideKeyboard(binding.searchHeader.searchView)
-        noInternetDialog.show(NoInternetDialog.NoInternetDialogType.NO_INTERNET_DIALOG, "")
+        noInternetDialog.show(NoInternetDialog.DialogType.NO_INTERNET_DIALOG, "")
     }
 
     override fun onClickRetry(vararg objects: Any) {
@@ -766,9 +762,9 @@ class FlightSearchFragment :
     fun onBackPress(): Boolean {
 
         if (previousFlight != null) {
-            if (presenter.isDialogVisible == true) return true
+            if (presenter.isDialogVisible() == true) return true
             if (previousFlight != null && flightOperation == FlightOperation.FLIGHT_RETURNING) {
-                addDatePickerHelper.hide()
+                addDatePickerHelper.animateOut()
 
                 presenter.setupBottomPopUp(binding.tvOverlay, binding.viewAddFlight, lifecycle, activity)
 

@@ -21,9 +21,9 @@ import app.ui.binding.DatePickerBinding
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.flight.search.date.DateController
 import com.alterio.heathrow.util.DateTimeUtil
-import ui.ViewUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 import java.util.Calendar
-import model.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 
 /**
  * Bottom calendar panel; the picked day is held in fields and written to the controller's calendar
@@ -212,19 +212,19 @@ class FlightDatePicker(
     ViewCompat.setAccessibilityDelegate(binding.subtitleText, object : AccessibilityDelegateCompat() {
       override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(v, info)
-        info.K1(activity?.getString(AppResources.StringRes.date_picker_accessibility_label))
+        info.setRoleDescription(activity?.getString(AppResources.StringRes.date_picker_accessibility_label))
       }
     })
     ViewCompat.setAccessibilityDelegate(binding.closeButton, object : AccessibilityDelegateCompat() {
       override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(v, info)
-        info.K1(activity?.getString(AppResources.StringRes.date_picker_accessibility_label))
+        info.setRoleDescription(activity?.getString(AppResources.StringRes.date_picker_accessibility_label))
       }
     })
   }
 
   fun configureDateRange() {
-    val calendar = DateTimeUtil.utcCalendar
+    val calendar = DateTimeUtil.getUtcCalendar()
     year = calendar.get(Calendar.YEAR)
     month = calendar.get(Calendar.MONTH)
     dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)

@@ -15,49 +15,50 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import constants.DetailsMode;
-import constants.EntryPoint;
-import constants.FlightOperation;
+import com.alterio.heathrow.intent.data.FlightType;
+import com.alterio.heathrow.intent.data.FirebaseFlightType;
+import com.alterio.heathrow.intent.data.FlightOperation;
 
 import com.alterio.heathrow.R;
 import com.alterio.heathrow.TransitionTimerActivity;
 import com.alterio.heathrow.db.FlightInfo;
 import com.alterio.heathrow.flight.myflight.FlightViewItem;
 import com.alterio.heathrow.flight.search.FlightSearchActivity;
-import com.alterio.heathrow.fragment.PushNotificationDialog;
-import com.alterio.heathrow.fragment.RxBus;
+import com.alterio.heathrow.fragment.NotificationSettingDialogFragment;
+import com.alterio.heathrow.fragment.AlertDialogFragment;
 import com.alterio.heathrow.intent.AddFlightResultSuccessIntent;
 import com.alterio.heathrow.intent.FlightDetailsIntent;
 import com.alterio.heathrow.intent.HomeIntent;
 import com.alterio.heathrow.intent.SettingIntent;
-import com.alterio.heathrow.onboarding.OnboardingActivity;
+import com.alterio.heathrow.onboarding.OnBoardingActivity;
 import com.alterio.heathrow.service.ServiceUpdateFlightPopUpStatus;
 import com.alterio.heathrow.util.FlightInfoStore;
 import com.alterio.heathrow.util.Flier;
 import com.alterio.heathrow.util.NetworkUtils;
-import com.alterio.heathrow.view.FlightItemView;
+import com.alterio.heathrow.view.FlightViewHolder;
 
 import adapter.FlightListAdapter;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import navigation.NavigationTarget;
+import com.alterio.heathrow.home.container.HomeTab;
 
 import events.FlightListUpdatedEvent;
 
-import flightdata.FlightInfoList;
+import com.alterio.heathrow.db.FlightInfoList;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import repository.FlightDataRepository;
+import com.alterio.heathrow.network.FlightRepository;
 
-import preferences.HeathrowPreference;
+import com.alterio.heathrow.pref.HeathrowPreference;
 
-import wi.g_2;
-
-import zi.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class FlightSearchListFragment extends Fragment implements FlightSearchListContracts.View {
     /**
@@ -80,7 +81,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
     private FlightListAdapter mAdapter;
     private View mRootView;
     private Flier mFlier;
-    private b_2 subscribe;
+    private Disposable subscribe;
 
     /**
      * Built at construction with this fragment's lifecycle, so it already exists when onAttach
@@ -96,17 +97,17 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
 
     @Override
     public void showError(String message) {
-        RxBus.forMessage(message).showDialog(getParentFragmentManager());
+        AlertDialogFragment.Companion.newMessage(message).showDialog(getParentFragmentManager());
     }
 
     @Override
     public void showError(int title, int message) {
-        RxBus.forTitleAndMessage(getString(title), getString(message)).showDialog(getParentFragmentManager());
+        AlertDialogFragment.Companion.newTitleAndMessage(getString(title), getString(message)).showDialog(getParentFragmentManager());
     }
 
     @Override
     public void showError(int title, String message) {
-        RxBus.forTitleAndMessage(getString(title), message).showDialog(getParentFragmentManager());
+        AlertDialogFragment.Companion.newTitleAndMessage(getString(title), message).showDialog(getParentFragmentManager());
     }
 
     @Override
@@ -118,7 +119,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
             FlightSearchActivity flightSearchActivity = (FlightSearchActivity) requireActivity();
             flightSearchActivity.flightSearchFragment.displayConnectionTimeLimitDialog(message);
 
-        } else RxBus.forTitleAndMessage(title, message).showDialog(getParentFragmentManager());
+        } else AlertDialogFragment.Companion.newTitleAndMessage(title, message).showDialog(getParentFragmentManager());
     }
 
     /**
@@ -149,7 +150,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
         // untouchable after a failure.
         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         mAdapter.resetAddingState();
-        mFlier.hideProgress();
+        mFlier.dismissDeferred();
     }
 
     @Override
@@ -172,14 +173,14 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
                                    HeathrowPreference heathrowPreference) {
         ServiceUpdateFlightPopUpStatus serviceUpdateFlightPopUpStatus = new ServiceUpdateFlightPopUpStatus();
         // The flight is shown as added right away. The rest of the work runs in the lambda below.
-        flightInfo.setAddedToMyFlights(true);
+        flightInfo.isMyFlight = true;
         mAdapter.updateFlightItem(flightInfo);
 
         // The handle is kept in a field so onDestroy can reach it if the fragment goes first.
-        subscribe = g_2.S(DELAY_TIME_FOR_TICK_ICON_MARK,
+        subscribe = Observable.timer(DELAY_TIME_FOR_TICK_ICON_MARK,
                 TimeUnit.MILLISECONDS)
-                .O(pj.a_2.b())
-                .F(yi.a_2.a()).K(aLong -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     if (getArguments() != null) {
                         FlightInfo previousFlightInfo = getArguments().getParcelable(ARG_PREVIOUS_FLIGHT_INFO);
                         // Connecting and returning flights update the popup status for both
@@ -189,14 +190,14 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
                         if (flightOperation == FlightOperation.FLIGHT_CONNECTING ||
                                 flightOperation == FlightOperation.FLIGHT_RETURNING) {
 
-                            serviceUpdateFlightPopUpStatus.updatePopUpStatus(requireContext().getApplicationContext(),
+                            serviceUpdateFlightPopUpStatus.enqueueStatusUpdate(requireContext().getApplicationContext(),
                                     previousFlightInfo,
                                     false, true);
-                            serviceUpdateFlightPopUpStatus.updatePopUpStatus(requireContext().getApplicationContext(), flightInfo,
+                            serviceUpdateFlightPopUpStatus.enqueueStatusUpdate(requireContext().getApplicationContext(), flightInfo,
                                     false,
                                     true);
                         } else {
-                            serviceUpdateFlightPopUpStatus.updatePopUpStatus(requireContext().getApplicationContext(),
+                            serviceUpdateFlightPopUpStatus.enqueueStatusUpdate(requireContext().getApplicationContext(),
                                     flightInfo, true, false);
                         }
                         if (getActivity() != null) {
@@ -204,12 +205,12 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
                                     flightOperation == FlightOperation.FLIGHT_RETURNING) {
                                 showOnboarding(heathrowPreference);
                             } else {
-                                flightInfo.setAddedToMyFlights(true);
+                                flightInfo.isMyFlight = true;
                                 FlightDetailsIntent intent = new FlightDetailsIntent(requireContext(), flightInfo,
                                         previousFlightInfo,
                                         flightOperation, false,
                                         false,
-                                        DetailsMode.NORMAL, true, EntryPoint.SEARCH_FLIGHT, true);
+                                        FlightType.NORMAL, true, FirebaseFlightType.SEARCH_FLIGHT, true);
                                 startActivityForResult(intent, REQUEST_CODE_OPEN_FLIGHT_DETAILS);
                             }
                         }
@@ -227,7 +228,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
         super.onAttach(context);
         final Context applicationContext = context.getApplicationContext();
         heathrowPreference = new HeathrowPreference(applicationContext);
-        FlightDataRepository flightDataRepository = new FlightDataRepository(applicationContext);
+        FlightRepository flightDataRepository = new FlightRepository(applicationContext);
         Bundle flightSearchArgs = getArguments();
         if (flightSearchArgs != null) {
             FlightInfo flightInfo = flightSearchArgs.getParcelable(ARG_PREVIOUS_FLIGHT_INFO);
@@ -254,17 +255,17 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
             mPresenter.getMyFlightsList();
             mAdapter = new FlightListAdapter(activity.getFlightSearchResultList(), mIsArrivalFlight);
             rvFlightList.setAdapter(mAdapter);
-            mAdapter.setFlightItemListener(new FlightItemView.FlightItemListener() {
+            mAdapter.setFlightItemListener(new FlightViewHolder.FlightClickListener() {
                 @SuppressLint("UseRequireInsteadOfGet")
                 @Override
                 public void onAddFlightClick(FlightInfo item) {
                     // Network is checked first, so nothing is marked or blocked when offline.
-                    if (!NetworkUtils.isNetworkAvailable(activity)) {
+                    if (!NetworkUtils.Companion.isNetworkAvailable(activity)) {
                         onNoInternetError();
                     } else {
 
                         // Disable the view for stopping the clicking on more then one flight
-                        item.setAddFlightStatus(1);
+                        item.addedClickFlag = 1;
                         mAdapter.updateFlightItem(item);
 
                         // All touches stay blocked until hideAddFlightProgress or the success
@@ -287,14 +288,14 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
                         if (flightOperation == FlightOperation.FLIGHT_CONNECTING) {
                             FlightDetailsIntent intent = new FlightDetailsIntent(activity, item,
                                     previousFlightInfo,
-                                    FlightOperation.FLIGHT_CONNECTING, false, false, DetailsMode.NORMAL,
-                                    true, EntryPoint.SEARCH_FLIGHT, false);
+                                    FlightOperation.FLIGHT_CONNECTING, false, false, FlightType.NORMAL,
+                                    true, FirebaseFlightType.SEARCH_FLIGHT, false);
                             startActivity(intent);
                         } else {
                             FlightDetailsIntent intent = new FlightDetailsIntent(requireContext(), item,
                                     previousFlightInfo,
-                                    flightOperation, false, false, DetailsMode.NORMAL, true,
-                                    EntryPoint.SEARCH_FLIGHT, false);
+                                    flightOperation, false, false, FlightType.NORMAL, true,
+                                    FirebaseFlightType.SEARCH_FLIGHT, false);
                             startActivityForResult(intent, REQUEST_CODE_OPEN_FLIGHT_DETAILS);
                         }
                     }
@@ -309,7 +310,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
     public void onDestroy() {
         super.onDestroy();
         // The field is set only after a flight has been added, so it may be null here.
-        if (subscribe != null && !subscribe.c()) subscribe.a();
+        if (subscribe != null && !subscribe.isDisposed()) subscribe.dispose();
 
     }
 
@@ -318,7 +319,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
      * "Onboarding".
      */
     private String isOnboardingComplete() {
-        return (heathrowPreference.getOnboardingStep() == 3) ?
+        return (heathrowPreference.getOnboardingFlowStatus() == 3) ?
                 "Search Flights" : ARG_PARAM_SOURCE;
     }
 
@@ -342,7 +343,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
 
     @Override
     public void showAddFlightErrorWhenNotificationOff() {
-        PushNotificationDialog.show(getChildFragmentManager(), (dialog, which) -> {
+        NotificationSettingDialogFragment.Companion.showWithListener(getChildFragmentManager(), (dialog, which) -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Only the positive button opens settings. The context is checked because the
                 // dialog can outlive the fragment's attachment.
@@ -356,7 +357,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
 
     @Override
     public void showAddFlightProgress() {
-        mFlier.showProgress(true, 2, getResources().getString(R.string.text_loading_add_to_my_flights), true);
+        mFlier.showAnimated(true, 2, getResources().getString(R.string.text_loading_add_to_my_flights), true);
     }
 
     @Override
@@ -369,9 +370,9 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
     void showOnboarding(HeathrowPreference heathrowPreference) {
         // Uses the same step-3 test as isOnboardingComplete. Before that step, onboarding opens on
         // a cleared task and this activity finishes.
-        if (heathrowPreference.getOnboardingStep() != 3) {
+        if (heathrowPreference.getOnboardingFlowStatus() != 3) {
             Intent onboardingGuideIntent =
-                    new Intent(getActivity(), OnboardingActivity.class);
+                    new Intent(getActivity(), OnBoardingActivity.class);
             onboardingGuideIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(onboardingGuideIntent);
             getActivity().finish();
@@ -382,7 +383,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
 
     void startMyFlightsActivity() {
         Intent myFlightIntent =
-                new HomeIntent(getActivity(), NavigationTarget.MY_FLIGHT);
+                new HomeIntent(getActivity(), HomeTab.MY_FLIGHT);
         // CLEAR_TOP removes activities above an existing My Flights screen before this activity
         // finishes.
         myFlightIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
