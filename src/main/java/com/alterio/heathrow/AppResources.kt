@@ -96,6 +96,7 @@ object AppResources {
         const val flight_card_icon_start = R.id.flight_card_icon_start
         const val flight_card_subtitle = R.id.flight_card_subtitle
         const val flight_card_title = R.id.flight_card_title
+        const val flights_container = R.id.flights_container
         const val foreground_permission_layout = R.id.foreground_permission_layout
         const val fragmentContainer = R.id.fragmentContainer
         const val gps_layout = R.id.gps_layout
@@ -134,6 +135,7 @@ object AppResources {
     object Layout {
         const val activity_boarding_pass_scanner = R.layout.activity_boarding_pass_scanner
         const val activity_reward_loyalty_card = R.layout.activity_reward_loyalty_card
+        const val activity_today_flight = R.layout.activity_today_flight
         const val constraint_card = R.layout.constraint_card
         const val flight_card = R.layout.flight_card
         const val fragment_boarding_pass_scanner = R.layout.fragment_boarding_pass_scanner
@@ -206,6 +208,8 @@ object AppResources {
         const val date_picker_accessibility_label = R.string.date_picker_accessibility_label
         const val departure = R.string.departure
         const val empty_permissions_message = R.string.empty_permissions_message
+        const val error_dialog_button = R.string.error_dialog_button
+        const val filter_field_role = R.string.filter_field_role
         const val flightDetailError = R.string.flightDetailError
         const val flight_date_subtitle = R.string.flight_date_subtitle
         const val flight_date_title = R.string.flight_date_title
@@ -257,6 +261,12 @@ object AppResources {
         const val scanner_disabled_message = R.string.scanner_disabled_message
         const val settings_dialog_message = R.string.settings_dialog_message
         const val settings_dialog_title = R.string.settings_dialog_title
+        const val tab_arrivals = R.string.tab_arrivals
+        const val tab_departures = R.string.tab_departures
+        const val terminal_default = R.string.terminal_default
+        const val time_now = R.string.time_now
+        const val time_picker_confirm = R.string.time_picker_confirm
+        const val todays_flights_title = R.string.todays_flights_title
         const val unknown_geofence_error = R.string.unknown_geofence_error
         const val watchInstalledPath = R.string.watchInstalledPath
         const val y8 = R.string.y8
@@ -271,6 +281,7 @@ object AppResources {
         const val PopupOverlay = R.style.PopupOverlay
         const val alertDialogTheme = R.style.alertDialogTheme
         const val dialogStyle = R.style.dialogStyle
+        const val error_dialog_theme = R.style.error_dialog_theme
         const val notificationDialogTheme = R.style.notificationDialogTheme
     }
 

@@ -13,17 +13,17 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.alterio.heathrow.AppResources.DrawableIds
-import com.alterio.heathrow.AppResources.Id
-import com.alterio.heathrow.AppResources.Layout
-import com.alterio.heathrow.AppResources.StringRes
+import com.alterio.heathrow.R.drawable as DrawableIds
+import com.alterio.heathrow.R.id as Id
+import com.alterio.heathrow.R.layout as Layout
+import com.alterio.heathrow.R.string as StringRes
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.flight.myflight.FlightViewItem
 import com.alterio.heathrow.flight.today.TodayRetryCallback
 import com.alterio.heathrow.json.NetworkState
 import com.alterio.heathrow.util.ListUtils
-import com.alterio.heathrow.view.FlightItemViewHolder
+import com.alterio.heathrow.view.FlightViewHolder as FlightItemViewHolder
 
 import app.flight.sharecode.ParentChildFlightLogic
 
@@ -112,7 +112,7 @@ class FlightPagingAdapter(
    * state other than SUCCESS shows the footer.
    */
   fun setBottomState(newNetworkState: NetworkState) {
-    if (ListUtils.isNullOrEmpty(currentList)) return
+    if (ListUtils.INSTANCE.isNullOrEmpty(currentList)) return
     val previousState = bottomState
     val previousLoading = isBottomLoading
     bottomState = newNetworkState
@@ -134,7 +134,7 @@ class FlightPagingAdapter(
    * Same rules as setBottomState, but the state row always sits at position 0.
    */
   fun setTopState(newNetworkState: NetworkState) {
-    if (ListUtils.isNullOrEmpty(currentList)) return
+    if (ListUtils.INSTANCE.isNullOrEmpty(currentList)) return
     val previousState = topState
     val previousLoading = isTopLoading
     topState = newNetworkState
@@ -198,7 +198,7 @@ class FlightPagingAdapter(
     when (getItemViewType(position)) {
       ViewType.ITEM.toInt() -> {
         // Runs before the bind so the item is adjusted against viewItems first.
-        ParentChildFlightLogic.applyParentChild(viewItems, getItem(position))
+        ParentChildFlightLogic.addParentChildItems(viewItems?.toMutableList(), getItem(position))
         val flightItemViewHolder = holder as FlightItemViewHolder
         val flightInfo = getItem(position)!!
         // setItemListener must be called before any flight row is bound, or this throws.
@@ -271,7 +271,7 @@ class FlightPagingAdapter(
       todayRetryCallback: TodayRetryCallback,
       buttonView: View,
     ) {
-      messageText.text = HeathrowApplication.getAppContext().getString(StringRes.l4, if (arrivals) "arrival" else "departure")
+      messageText.text = HeathrowApplication.context.getString(StringRes.l4, if (arrivals) "arrival" else "departure")
       retryButton.visibility = View.GONE
       errorIcon.visibility = View.GONE
       // Turns the icon from 360 to 0 degrees at constant speed over 1200 ms.
@@ -315,7 +315,7 @@ class FlightPagingAdapter(
       when (networkState?.status) {
         // Spinning progress icon with the loading message
         0 -> {
-          messageText.text = HeathrowApplication.getAppContext().getString(StringRes.l4, if (arrivals) "arrival" else "departure")
+          messageText.text = HeathrowApplication.context.getString(StringRes.l4, if (arrivals) "arrival" else "departure")
           retryButton.visibility = View.GONE
           errorIcon.visibility = View.GONE
           val animator = ObjectAnimator.ofFloat(progressIcon, View.ROTATION, 360f, 0f).apply {
@@ -334,7 +334,7 @@ class FlightPagingAdapter(
           // pair.
           if (networkState!!.errorCode == -1) {
             messageText.setText(StringRes.k4)
-            errorIcon.setBackgroundResource(DrawableIds.S1)
+            errorIcon.setBackgroundResource(DrawableIds.s1)
           } else {
             messageText.setText(StringRes.i4)
             errorIcon.setBackgroundResource(DrawableIds.b3)
@@ -379,12 +379,12 @@ class FlightPagingAdapter(
      */
     private val diffCallback: DiffUtil.ItemCallback<FlightInfo> =
       object : DiffUtil.ItemCallback<FlightInfo>() {
-        override fun a(
+        override fun areItemsTheSame(
           oldItem: FlightInfo,
           newItem: FlightInfo,
         ): Boolean = oldItem == newItem
 
-        override fun b(
+        override fun areContentsTheSame(
           oldItem: FlightInfo,
           newItem: FlightInfo,
         ): Boolean = oldItem.flightDateMillis == newItem.flightDateMillis

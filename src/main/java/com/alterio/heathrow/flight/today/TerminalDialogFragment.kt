@@ -87,16 +87,16 @@ class TerminalDialogFragment(
                     for (activeTerminal in mActiveTerminalList) {
                         // Closed terminals and terminals with a null open flag are left out of the
                         // list.
-                        activeTerminal.mOpen?.let {
+                        activeTerminal.getmOpen()?.let {
                             if (it) {
-                                activeTerminal.mName?.let { itName ->
+                                activeTerminal.getmName()?.let { itName ->
                                     mTerminalList?.add(itName)
                                 }
-                                activeTerminal.mCode?.let {
+                                activeTerminal.getmCode()?.let {
                                     // Drops the first character of the code and parses the rest as
                                     // an Int; a one-character or non-numeric remainder throws
                                     // NumberFormatException.
-                                    mIdList?.add(it.substring(1, activeTerminal.mCode!!.length).toInt())
+                                    mIdList?.add(it.substring(1, activeTerminal.getmCode()!!.length).toInt())
                                 }
                             }
                         }

@@ -7,7 +7,7 @@ import com.alterio.heathrow.HeathrowFragmentActivity
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.pref.HeathrowPreference
 
-import util.FragmentUtils
+import com.alterio.heathrow.util.extensions.ViewUtils as FragmentUtils
 
 class TodayFlightActivity : HeathrowFragmentActivity() {
 
@@ -15,7 +15,7 @@ class TodayFlightActivity : HeathrowFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.Layout.activityTodayFlight)
+        setContentView(AppResources.Layout.activity_today_flight)
 
         todayFlightFragment = TodayFlightFragment()
         FragmentUtils.addFragment(this, AppResources.Id.fragmentContainer, todayFlightFragment, false)
@@ -23,18 +23,18 @@ class TodayFlightActivity : HeathrowFragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        firebaseTracker.trackScreen(this, "Today")
+        firebaseTracker.logScreenView(this, "Today")
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         val onboardingFlowStatus =
-            HeathrowPreference(HeathrowApplication.getAppContext()).onboardingFlowStatus
+            HeathrowPreference(HeathrowApplication.context).onboardingFlowStatus
 
         // Back is ignored unless onboardingFlowStatus is 3.
         if (onboardingFlowStatus == 3) {
             // An open no-internet dialog is closed first instead of leaving the screen.
-            if (todayFlightFragment.noInternetDialog.isShowing()) {
+            if (todayFlightFragment.noInternetDialog.getIsShowing()) {
                 todayFlightFragment.noInternetDialog.dismiss()
             } else {
                 // Passes the press to the dispatcher rather than calling super.

@@ -29,9 +29,9 @@ import com.welsanix.sky.grabsdk.R
 import com.google.android.material.tabs.TabLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import app.ui.binding.FragmentAllFlightsBinding
-import extensions.ContextHelper
-import extensions.trackTerminalSelection
-import extensions.trackTimeSelection
+import com.alterio.heathrow.util.extensions.ContextHelper
+import com.alterio.heathrow.util.extensions.trackTerminalSelection
+import com.alterio.heathrow.util.extensions.trackTimeSelection
 import java.text.DecimalFormat
 import java.util.Calendar
 
@@ -94,13 +94,13 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
     }
 
     private fun openFlightSearch() {
-        ContextHelper.contextOrNull(this)?.let { context ->
+        ContextHelper.getContextOrNull(this)?.let { context ->
             startActivityForResult(FlightSearchIntent(context), 0)
         }
     }
 
     private fun openBoardingPassScanner() {
-        val appContext = ContextHelper.contextOrNull(this)
+        val appContext = ContextHelper.getContextOrNull(this)
         appContext?.let { context ->
             startActivityForResult(
                 BoardingPassScannerIntent(context, isShowPopUp = true),
@@ -116,8 +116,8 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
             context?.getString(AppResources.StringRes.tab_departures)
         )
         tabList.forEach { tabText ->
-            tabView.i(
-                tabView.I().D(tabText)
+            tabView.addTab(
+                tabView.newTab().setText(tabText)
             )
         }
 
@@ -126,15 +126,15 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
         val transaction = activity?.supportFragmentManager!!
 
         transaction.beginTransaction().apply {
-            C(AppResources.Id.flights_container, fragments[ARRIVALS_TAB])
+            replace(AppResources.Id.flights_container, fragments[ARRIVALS_TAB])
             // selectedTab must follow the fragment placed in the container, since
             // refreshSelectedTab() with no argument retries the fragment at this index.
             selectedTab = ARRIVALS_TAB
             refreshSelectedTab(ARRIVALS_TAB)
             handleOnPageSelected(ARRIVALS_TAB)
-        }.q()
+        }.commit()
 
-        tabView.h(object : TabLayout.OnTabSelectedListener {
+        tabView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
@@ -146,21 +146,21 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
                 transaction.beginTransaction().apply {
                     // Only positions 0 and 1 are handled. Any other position leaves selectedTab
                     // and the container unchanged.
-                    when (tab.k()) {
+                    when (tab.position) {
                         ARRIVALS_TAB -> {
                             selectedTab = ARRIVALS_TAB
-                            C(AppResources.Id.flights_container, fragments[tab.k()])
-                            refreshSelectedTab(tab.k())
-                            handleOnPageSelected(tab.k())
+                            replace(AppResources.Id.flights_container, fragments[tab.position])
+                            refreshSelectedTab(tab.position)
+                            handleOnPageSelected(tab.position)
                         }
                         DEPARTURES_TAB -> {
                             selectedTab = DEPARTURES_TAB
-                            C(AppResources.Id.flights_container, fragments[tab.k()])
-                            refreshSelectedTab(tab.k())
-                            handleOnPageSelected(tab.k())
+                            replace(AppResources.Id.flights_container, fragments[tab.position])
+                            refreshSelectedTab(tab.position)
+                            handleOnPageSelected(tab.position)
                         }
                     }
-                }.q()
+                }.commit()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -194,10 +194,10 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
     private fun applyTimeSelection(pickerTime: String, timeValue: String?) {
         binding.llHeader.mStartTime.setText(pickerTime)
         binding.llHeader.mStartTime.tag = timeValue
-        heathrowPreference?.setMyFlightSelectedTime(timeValue)
+        heathrowPreference?.myFlightSelectedTime = timeValue
         // Picking Now stores a null time, so tracking falls back to the displayed label.
         val timeSelectionValue = timeValue ?: pickerTime
-        val tracker = (activity as? TransitionTimerActivity)?.getFirebaseTracker()
+        val tracker = (activity as? TransitionTimerActivity)?.firebaseTracker
         tracker?.trackTimeSelection(timeSelectionValue)
         refreshSelectedTab()
     }
@@ -225,7 +225,7 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
     private fun handleAddFlightResult(addFlightResultIntent: AddFlightResultSuccessIntent) {
         val serviceUpdateFlightPopUpStatus =  ServiceUpdateFlightPopUpStatus()
         activity?.applicationContext?.let { context ->
-            serviceUpdateFlightPopUpStatus.updateStatus(context, addFlightResultIntent.flightInfo,false,false)
+            serviceUpdateFlightPopUpStatus.enqueueStatusUpdate(context, addFlightResultIntent.flightInfo,false,false)
         }
         activity?.setResult(Activity.RESULT_OK,addFlightResultIntent)
         activity?.finish()
@@ -253,10 +253,10 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
                 override fun onTerminalClick(themeId: String?, terminalName: String) {
                     binding.llHeader.mAppTerminal.text = terminalName
                     binding.llHeader.mAppTerminal.tag = themeId
-                    heathrowPreference?.setMyFlightSelectedTerminal(themeId)
+                    heathrowPreference?.myFlightSelectedTerminal = themeId
                     // When themeId is null, the terminal name is tracked instead.
                     val terminalSelectionValue = themeId ?: terminalName
-                    val tracker = (activity as? TransitionTimerActivity)?.getFirebaseTracker()
+                    val tracker = (activity as? TransitionTimerActivity)?.firebaseTracker
                     tracker?.trackTerminalSelection(terminalSelectionValue)
                     refreshSelectedTab()
                 }
@@ -267,7 +267,7 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
     private fun showTimePicker() {
         // A second picker is not opened while the lookup for TIME_DIALOG_TAG returns non-null. The
         // same tag is used when showing it.
-        if (parentFragmentManager.s0(TIME_DIALOG_TAG) == null) {
+        if (parentFragmentManager.findFragmentByTag(TIME_DIALOG_TAG) == null) {
             val currentTime = DateTimeUtil.getLondonCalendar()
             val timePickerDialog = TimePickerDialog.newInstance(
                 { _, hourOfDay, minute, _ ->
@@ -280,10 +280,10 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
                 currentTime.get(Calendar.MINUTE),
                 true
             )
-            timePickerDialog.v4(1, 5, 1)
-            timePickerDialog.T3(R.string.now)
-            timePickerDialog.j4(AppResources.StringRes.time_picker_confirm)
-            timePickerDialog.l4 {
+            timePickerDialog.setTimeInterval(1, 5, 1)
+            timePickerDialog.setCancelText(R.string.now)
+            timePickerDialog.setOkText(AppResources.StringRes.time_picker_confirm)
+            timePickerDialog.setOnCancelListener {
                 val setNowValue = getString(AppResources.StringRes.time_now)
                 // A null tag and stored time mean the current time, not a fixed clock value.
                 applyTimeSelection(setNowValue, null)
@@ -312,7 +312,7 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
                 super.onInitializeAccessibilityNodeInfo(v, info)
                 // Both filter fields announce the same filter_field_role text to accessibility
                 // services.
-                info.K1(context?.getString(AppResources.StringRes.filter_field_role))
+                info.setRoleDescription(context?.getString(AppResources.StringRes.filter_field_role))
             }
 
         })
@@ -330,12 +330,12 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
         ViewCompat.setAccessibilityDelegate(binding.llHeader.mStartTime,object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(v, info)
-                info.K1(context?.getString(AppResources.StringRes.filter_field_role))
+                info.setRoleDescription(context?.getString(AppResources.StringRes.filter_field_role))
             }
 
         })
-        heathrowPreference?.setMyFlightSelectedTerminal(null)
-        heathrowPreference?.setMyFlightSelectedTime(null)
+        heathrowPreference?.myFlightSelectedTerminal = null
+        heathrowPreference?.myFlightSelectedTime = null
     }
 
     override fun onNoInternetError(vararg params: Any) {
@@ -351,16 +351,16 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
 
     override fun onError(error: CommonError) {
         // Its only button closes the screen with RESULT_CANCELED.
-        AlertDialog.Builder(requireContext(),AppResources.Style2.error_dialog_theme)
-            .K(error.errTitle)
-            .n(error.errDesc)
-            .d(false)
-            .B(AppResources.StringRes.error_dialog_button) { dialogInterface, _ ->
+        AlertDialog.Builder(requireContext(),AppResources.Style.error_dialog_theme)
+            .setTitle(error.errTitle)
+            .setMessage(error.errDesc)
+            .setCancelable(false)
+            .setPositiveButton(AppResources.StringRes.error_dialog_button) { dialogInterface, _ ->
                 activity?.setResult(Activity.RESULT_CANCELED)
                 dialogInterface?.dismiss()
                 activity?.finish()
             }
-            .a()
+            .create()
             .show();
 
     }
@@ -392,7 +392,7 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
     }
 
     private fun trackPage(pageName: String) {
-        AdobeAnalyticsGateway.trackPage(pageName)
+        AdobeAnalyticsGateway.trackPageView(pageName)
 
     }
 

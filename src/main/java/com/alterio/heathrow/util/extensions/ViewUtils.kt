@@ -155,3 +155,11 @@ fun android.widget.TextView.applyTextColor(color: String?) {
 fun View.applyBackgroundColor(color: String?) {
     runCatching { android.graphics.Color.parseColor(color) }.onSuccess { setBackgroundColor(it) }
 }
+
+/** Today's flights: the time picked as the list's start (a "HH:mm" time, or the label of now). */
+fun app.analytics.AnalyticsLogger.trackTimeSelection(time: String) =
+    logEventWithParams("todays_flights_time_selection", android.os.Bundle().apply { putString("time", time) })
+
+/** Today's flights: the terminal picked to filter the list by (its id, or the label of all terminals). */
+fun app.analytics.AnalyticsLogger.trackTerminalSelection(terminal: String) =
+    logEventWithParams("todays_flights_terminal_selection", android.os.Bundle().apply { putString("terminal", terminal) })
