@@ -42,4 +42,14 @@ object FlightTestSupport {
         }
         throw AssertionError("none of ${names.toList()} in ${calls.map { it.first }}")
     }
+
+    /** Idles the main looper until the condition holds. */
+    fun awaitUntil(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
 }

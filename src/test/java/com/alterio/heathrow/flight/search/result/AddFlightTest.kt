@@ -4,9 +4,13 @@ import app.analytics.AnalyticsLogger
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.flight.FlightTestSupport
-import com.alterio.heathrow.flight.myflight.FlightViewItem
-import com.alterio.heathrow.flight.myflight.MyFlightsContracts
-import com.alterio.heathrow.flight.myflight.MyFlightsPresenter
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alterio.heathrow.R
+import com.alterio.heathrow.flight.myflight.MyFlightsFragment
+import com.alterio.heathrow.home.container.HomeActivity
+import com.alterio.heathrow.home.container.HomeTab
+import com.alterio.heathrow.intent.HomeIntent
 import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
@@ -15,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -49,21 +54,18 @@ class AddFlightTest {
         return FlightTestSupport.awaitCall(calls, "onAddFlightSuccess", "showError", "onNoInternetError")
     }
 
-    /** The My Flights tab's presenter: the rows it shows, and whether the layover lookup came back. */
-    @Suppress("UNCHECKED_CAST")
+    /** The My Flights tab as home shows it: the rows of its list, and the first row's layover text. */
     private fun myFlights(): List<FlightInfo> {
-        val calls = mutableListOf<Pair<String, List<Any?>>>()
-        val presenter = MyFlightsPresenter(FlightTestSupport.recorder(MyFlightsContracts.View::class.java, calls), FlightTestSupport.lifecycle())
-        presenter.onAttach(repository)
-        presenter.onResume()
-        val rows = FlightTestSupport.awaitCall(calls, "showMyFlights").second[0] as List<FlightViewItem>
-        presenter.transferLayoverBeforeRefresh(rows)
-        presenter.loadConnectingFlightDetail()
-        layovers = FlightTestSupport.awaitCall(calls, "postLayoverTimeExecute").second[0] as Boolean
-        return rows.map { it.flightInfo!! }
+        val intent = HomeIntent(RuntimeEnvironment.getApplication(), HomeTab.MY_FLIGHT)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag(HomeTab.MY_FLIGHT.name) as MyFlightsFragment
+        val list = activity.findViewById<RecyclerView>(R.id.myFlightsList)
+        FlightTestSupport.awaitUntil("My Flights rows") { list.childCount > 0 }
+        layover = { list.getChildAt(0).findViewById<TextView>(R.id.viewlayovertext).text.toString() }
+        return fragment.flightViewItems.map { it.flightInfo!! }
     }
 
-    private var layovers = false
+    private var layover: () -> String = { "" }
 
     @Test
     fun addsPlainFlight() {
@@ -77,7 +79,7 @@ class AddFlightTest {
         assertEquals("onAddFlightSuccess", add(find("BA117", false), arrival, FlightOperation.FLIGHT_CONNECTING).first)
         val saved = myFlights().single()
         assertEquals("BA112" to "BA117", saved.flightNumber to saved.connectedFlight?.flightNumber)
-        assertEquals(true, layovers)
+        FlightTestSupport.awaitUntil("the layover") { layover().startsWith("Layover ") }
     }
 
     @Test
