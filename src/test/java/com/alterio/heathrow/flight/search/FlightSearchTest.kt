@@ -6,6 +6,12 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightInfoList
 import com.alterio.heathrow.db.SuggestionItem
 import com.alterio.heathrow.flight.FlightTestSupport
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.alterio.heathrow.R
+import com.alterio.heathrow.intent.FlightSearchIntent
 import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.network.AirlineAirportRepository
 import com.alterio.heathrow.network.FlightRepository
@@ -15,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -71,6 +78,17 @@ class FlightSearchTest {
         val result = search(true, "")
         assertEquals("showFlightList", result.first)
         assertTrue(numbers(result).size > 3)
+    }
+
+    @Test
+    fun searchScreenListsTheFlightTyped() {
+        val activity = Robolectric.buildActivity(FlightSearchActivity::class.java, FlightSearchIntent(RuntimeEnvironment.getApplication())).setup().get()
+        activity.findViewById<RadioButton>(R.id.rbDeparture).isChecked = true
+        activity.findViewById<SearchView>(R.id.searchView).setQuery("BA117", true)
+        FlightTestSupport.awaitUntil("BA117 listed") {
+            val list = activity.findViewById<RecyclerView>(R.id.flight_list)
+            list != null && list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.Q3).text.toString() == "BA117"
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -71,6 +72,15 @@ class TodayFlightsTest {
         loadAfter(source, 99, 3)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertEquals(NetworkState.MAX_PAGE, source.flightOperationState.value!!.networkState)
+    }
+
+    @Test
+    fun todayScreenListsTheArrivals() {
+        HeathrowPreference(RuntimeEnvironment.getApplication()).myFlightSelectedTerminal = null
+        val activity = Robolectric.buildActivity(TodayFlightActivity::class.java).setup().get()
+        FlightTestSupport.awaitUntil("arrivals listed") {
+            (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.alterio.heathrow.R.id.today_flights_list)?.adapter?.itemCount ?: 0) > 3
+        }
     }
 
     @Test
