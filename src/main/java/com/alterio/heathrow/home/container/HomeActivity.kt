@@ -63,6 +63,7 @@ class HomeActivity : TransitionTimerActivity(), TabHost {
         HomeTab.REWARD -> RewardHomeFragment.newInstance()
         HomeTab.HOME -> com.alterio.heathrow.home.HomeFragment()
         HomeTab.MAP -> LocusMapFragment.newInstance()
+        HomeTab.MY_FLIGHT -> com.alterio.heathrow.flight.myflight.MyFlightsFragment()
         else -> null
     }
 

@@ -135,3 +135,31 @@ object UrlHelper {
         return if (trimmed.isEmpty() || trimmed.contains(":")) trimmed else "https://$trimmed"
     }
 }
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.isVisible() = visibility == View.VISIBLE
+
+/** Text colour from a "#RRGGBB" code; a missing or bad code leaves the colour as it is. */
+fun android.widget.TextView.applyTextColor(color: String?) {
+    runCatching { android.graphics.Color.parseColor(color) }.onSuccess { setTextColor(it) }
+}
+
+/** Background colour from a "#RRGGBB" code; a missing or bad code leaves the background as it is. */
+fun View.applyBackgroundColor(color: String?) {
+    runCatching { android.graphics.Color.parseColor(color) }.onSuccess { setBackgroundColor(it) }
+}
+
+/** Today's flights: the time picked as the list's start (a "HH:mm" time, or the label of now). */
+fun app.analytics.AnalyticsLogger.trackTimeSelection(time: String) =
+    logEventWithParams("todays_flights_time_selection", android.os.Bundle().apply { putString("time", time) })
+
+/** Today's flights: the terminal picked to filter the list by (its id, or the label of all terminals). */
+fun app.analytics.AnalyticsLogger.trackTerminalSelection(terminal: String) =
+    logEventWithParams("todays_flights_terminal_selection", android.os.Bundle().apply { putString("terminal", terminal) })
