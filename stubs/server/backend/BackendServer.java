@@ -160,6 +160,12 @@ public final class BackendServer implements HttpHandler {
             case "airportguides" -> send(ex, 200, content.get("airportGuides"));
             case "guides" -> reply(ex, content.getAsJsonObject("guides").get(b), "No such guide");
             case "services" -> send(ex, 200, content.get("services"));
+            case "shops" -> {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : read("shops").getAsJsonArray())
+                    if (match(q.get("category"), str(e.getAsJsonObject(), "category"))) out.add(e);
+                send(ex, 200, out);
+            }
             case "cms" -> {
                 if (b.equals("text")) {
                     JsonElement text = content.getAsJsonObject("cmsTexts").get(q.getOrDefault("key", ""));

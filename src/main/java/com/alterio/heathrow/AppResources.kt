@@ -42,9 +42,11 @@ object AppResources {
         const val LAYOVER_TIME = R.id.LAYOVER_TIME
         const val MY_FLIGHTS = R.id.MY_FLIGHTS
         const val NOTIFICATION_DISABLE = R.id.NOTIFICATION_DISABLE
+        const val P4 = R.id.P4
         const val TERMINALS = R.id.TERMINALS
         const val backButton = R.id.backButton
         const val background_permission_layout = R.id.background_permission_layout
+        const val banner_request = R.id.banner_request
         const val bb = R.id.bb
         const val bluetooth_layout = R.id.bluetooth_layout
         const val child_item_layout = R.id.child_item_layout
@@ -55,6 +57,7 @@ object AppResources {
         const val constraint_card_icon = R.id.constraint_card_icon
         const val constraint_card_subtitle = R.id.constraint_card_subtitle
         const val constraint_card_title = R.id.constraint_card_title
+        const val container_banner_fragment = R.id.container_banner_fragment
         const val continue_background_button = R.id.continue_background_button
         const val continue_bluetooth_button = R.id.continue_bluetooth_button
         const val continue_foreground_button = R.id.continue_foreground_button
@@ -85,10 +88,12 @@ object AppResources {
         const val foreground_permission_layout = R.id.foreground_permission_layout
         const val gps_layout = R.id.gps_layout
         const val header_title = R.id.header_title
+        const val hg = R.id.hg
         const val leftIcon = R.id.leftIcon
         const val no_internet_dialog_button = R.id.no_internet_dialog_button
         const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
         const val no_internet_toast_layout = R.id.no_internet_toast_layout
+        const val p5 = R.id.p5
         const val partner_name = R.id.partner_name
         const val retry_button = R.id.retry_button
         const val rewardContainer = R.id.rewardContainer
@@ -120,6 +125,7 @@ object AppResources {
         const val item_reward_transaction = R.layout.item_reward_transaction
         const val relative_item = R.layout.relative_item
         const val switch_row = R.layout.switch_row
+        const val y2 = R.layout.y2
         const val z0 = R.layout.z0
     }
 

@@ -18,18 +18,18 @@ class ShopListingActivity : HeathrowFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.Layout.activityShopListing)
+        setContentView(R.layout.activity_shop_listing)
         mHeathrowPreference = HeathrowPreference(this)
 
         mIntent = ShopListingIntent(getIntent())
         val cmsHelper = CmsHelper.newInstance(this)
 
-        val fragment = TerminalListFragment.createInstance(cmsHelper, mIntent.selectedShopId,
-                mIntent.isShop, mIntent.isRestaurant, mIntent.isPreOrderFoodDrink, mIntent.titleDescription)
+        val fragment = TerminalListFragment.newInstance(cmsHelper, mIntent.selectedTerminal,
+                mIntent.isShop, mIntent.isRestaurant, mIntent.isPreOrderFoodDrink, mIntent.selectedShopId)
         supportFragmentManager
                 .beginTransaction()
-                .g(AppResources.Id.shopListingContainer, fragment, fragment.javaClass.simpleName)
-                .r()
+                .replace(R.id.shopListingContainer, fragment, fragment.javaClass.simpleName)
+                .commit()
 
     }
 
@@ -39,8 +39,8 @@ class ShopListingActivity : HeathrowFragmentActivity() {
         // left only when no dialog is showing.
         if (preference.isOverlayVisible) {
             if (HeathrowApplication.activeDialog != null) {
-                if (HeathrowApplication.activeDialog!!.isShowing) {
-                    preference.setOverlayVisible(false)
+                if (HeathrowApplication.activeDialog!!.getIsShowing()) {
+                    preference.isOverlayVisible = false
                     // Dismisses only when the cached response is under a day old. Otherwise the
                     // dialog also navigates back.
                     if (isShownToday()) {

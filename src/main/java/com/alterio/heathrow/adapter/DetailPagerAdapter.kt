@@ -7,9 +7,9 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-import com.alterio.heathrow.AppResources.StringRes
+import com.alterio.heathrow.R
 import com.alterio.heathrow.fragment.ShopDetailTabFragment
 import com.alterio.heathrow.grab.pregrab.ShopDetailFilterFragment
 
@@ -20,7 +20,7 @@ class DetailPagerAdapter(
   context: Context,
   fragmentManager: FragmentManager?,
   extras: Bundle?,
-) : j0_2(
+) : FragmentPagerAdapter(
     fragmentManager!!,
     BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
   ) {
@@ -30,7 +30,7 @@ class DetailPagerAdapter(
    */
   private val fragmentArray: Array<ShopDetailFilterFragment>
   private var fragmentCache = SparseArray<ShopDetailFilterFragment>()
-  private val titles = arrayOf<String?>(context.getString(StringRes.R8))
+  private val titles = arrayOf<String?>(context.getString(R.string.R8))
 
   init {
     val tab =

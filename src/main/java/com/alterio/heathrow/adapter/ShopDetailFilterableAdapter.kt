@@ -18,7 +18,7 @@ import com.alterio.heathrow.R
 import com.alterio.heathrow.locuslab.Shop
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
-import com.alterio.heathrow.util.AnalyticsTracker
+import com.alterio.heathrow.analytics.AnalyticsTracker
 import com.alterio.heathrow.util.KeyboardUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -368,8 +368,8 @@ class ShopDetailFilterableAdapter(
         val imageName = findFirstSubShopName(shop)
         if (!TextUtils.isEmpty(imageName)) {
             Glide.with(ctx).load(imageName).apply(
-                RequestOptions().J().x()
-                    .S0(placeholderRes)
+                RequestOptions().centerCrop().dontAnimate()
+                    .placeholder(placeholderRes)
             ).into(holder.imageView)
         } else {
             holder.imageView.setImageResource(placeholderRes)

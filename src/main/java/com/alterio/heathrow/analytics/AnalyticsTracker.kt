@@ -19,4 +19,7 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun trackFlightDeleted(flightNumber: String?) = AdobeAnalyticsGateway.track("flight deleted", hashMapOf("flight" to flightNumber))
+
+    @JvmStatic
+    fun trackShopInfo(shopId: String?) = AdobeAnalyticsGateway.track("shop info", hashMapOf("shop" to shopId))
 }

@@ -44,7 +44,7 @@ class BannerFragment : Fragment() {
             val bannerUrl = banner.bannerUrl
             // A null or empty URL skips the load and leaves the ImageView blank.
             if (!TextUtils.isEmpty(bannerUrl)) {
-                Glide.F(container!!.context).load(bannerUrl).into(bannerView)
+                Glide.with(container!!.context).load(bannerUrl).into(bannerView)
             }
         }
 
@@ -85,10 +85,10 @@ class BannerFragment : Fragment() {
         if (activity is TransitionTimerActivity && banner != null && !TextUtils.isEmpty(banner.linkUrl)) {
             val bundle = Bundle()
             bundle.putString("link", banner.linkUrl)
-            (activity as TransitionTimerActivity).firebaseTracker.logEvent("banner_click", bundle)
+            (activity as TransitionTimerActivity).firebaseTracker.logEventWithParams("banner_click", bundle)
         }
         if (banner != null && banner.id != null) {
-            AdobeAnalyticsGateway.trackAdClick(banner.id!!, banner.index)
+            banner.id!!.toLongOrNull()?.let { AdobeAnalyticsGateway.trackAdClick(it, banner.index) }
         }
     }
 

@@ -24,7 +24,7 @@ class GrabPromotionFragment : BaseFragment() {
 
     private fun onOrderNowClick(view: View) {
         val params = Bundle().apply { putString("button", "Order now")}
-        firebaseTracker.logEventWithParams("pre_order_popup", params)
+        firebaseTracker?.logEventWithParams("pre_order_popup", params)
         // RESULT_OK tells the launching activity that ordering was chosen. The Maybe later path
         // finishes without a result, so the caller sees the default canceled result.
         activity?.run {
@@ -36,14 +36,14 @@ class GrabPromotionFragment : BaseFragment() {
     private fun onMaybeLaterClick(view: View) {
         // The later flag is set only when the popup came from the home screen. That origin flag is
         // then cleared, so it applies once; from anywhere else the later flag is reset.
-        if(HeathrowPreference(requireContext()).isComingFromHomeScreen){
-            HeathrowPreference(requireContext()).mayBeLaterClicked = true
-            HeathrowPreference(requireContext()).isComingFromHomeScreen = false
+        if(HeathrowPreference(requireContext()).isComingFromHomeScreen()){
+            HeathrowPreference(requireContext()).setMayBeLaterClicked(true)
+            HeathrowPreference(requireContext()).setComingFromHomeScreen(false)
         }else{
-            HeathrowPreference(requireContext()).mayBeLaterClicked = false
+            HeathrowPreference(requireContext()).setMayBeLaterClicked(false)
         }
         val params = Bundle().apply { putString("button", "Maybe later")}
-        firebaseTracker.logEventWithParams("pre_order_popup", params)
+        firebaseTracker?.logEventWithParams("pre_order_popup", params)
         requireActivity().finish()
     }
 }

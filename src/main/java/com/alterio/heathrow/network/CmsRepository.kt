@@ -31,4 +31,6 @@ class CmsRepository(context: Context?) : BaseRepository(context) {
         return apiService.getActiveTerminals()
     }
 
+    /** The shops ("shop") or restaurants ("eat") of every terminal. */
+    fun getShops(category: String?) = apiService.getShops(category)
 }

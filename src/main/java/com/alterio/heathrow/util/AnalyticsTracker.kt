@@ -30,6 +30,11 @@ class AnalyticsTracker(context: Context) {
         fun onPermissionResult(hasPermission: Boolean)
     }
 
+    /** Told whether this device has ordering history. */
+    fun interface Listener {
+        fun updateMyGrabOrderVisibility(hasOrder: Boolean)
+    }
+
     fun interface InitCallback {
         fun onInitialized()
     }
@@ -39,7 +44,7 @@ class AnalyticsTracker(context: Context) {
     }
 
     fun initialize(listener: InitCallback) {
-        val config = HeathrowPreference(appContext).appConfiguration?.grabConfiguration
+        val config = HeathrowPreference(appContext).cachedAppConfigurationResponse?.grabConfiguration
         // Throws NullPointerException when the stored app configuration or its Grab configuration
         // is missing.
         val id = config!!.grabId

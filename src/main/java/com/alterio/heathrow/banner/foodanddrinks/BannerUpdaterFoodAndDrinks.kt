@@ -10,8 +10,9 @@ import com.alterio.heathrow.banner.Banners
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.network.AirportRepository
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import extensions.hide
-import extensions.show
+import com.alterio.heathrow.home.HomeInfoUpdater
+import com.alterio.heathrow.util.extensions.ViewUtils.hide
+import com.alterio.heathrow.util.extensions.ViewUtils.show
 
 /**
  * Shows the food and drinks banner container only when the banners result has an entry whose link
@@ -21,7 +22,7 @@ class BannerUpdaterFoodAndDrinks(
     view: View,
     private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-) : FoodAndDrinksUpdater(lifecycle) {
+) : HomeInfoUpdater(lifecycle) {
 
     private var containerBannerFragment: View =
         view.findViewById(AppResources.Id.container_banner_fragment)
@@ -92,20 +93,14 @@ class BannerUpdaterFoodAndDrinks(
     fun loadBanners(repository: AirportRepository) {
         // The request and the subscription in onResume share the banner_request id and this
         // object's hashCode(), which links the result to bannerObserver.
-        service().startRequest(
+        getRequestManager().cacheObservable(
             AppResources.Id.banner_request,
             hashCode(),
-            repository.banners,
+            repository.getBanners(),
         )
     }
 
-    override fun onPause() {
-        // Unsubscribing while paused means banner results reach the observer only between onResume
-        // and onPause.
-        service().unsubscribe(hashCode())
-    }
-
     override fun onResume() {
-        service().subscribe(AppResources.Id.banner_request, hashCode(), bannerObserver)
+        getRequestManager().subscribe(AppResources.Id.banner_request, hashCode(), bannerObserver)
     }
 }

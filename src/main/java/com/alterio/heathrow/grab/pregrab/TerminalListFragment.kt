@@ -46,7 +46,7 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
     private var selectedShopId: String = ""
 
     private lateinit var terminalList: RadioGroup
-    private lateinit var titleDescription: TextView
+    private lateinit var titleDescriptionView: TextView
     private lateinit var selectTerminalLarge: View
     private lateinit var selectTerminalSmall: View
     private lateinit var myGrabOrder: View
@@ -71,8 +71,8 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
         val parent = rootView.findViewById<LinearLayout>(R.id.llAvailabilityContainer)
         val tvAvailabilityCountDown = rootView.findViewById<TextView>(R.id.tvAvailabilityCountDown)
         noInternetDialog = InlineErrorDialog(tvAvailabilityCountDown, parent, requireActivity(), this)
-        titleDescription = rootView.findViewById(R.id.title_description)
-        titleDescription.text = getTitleDescription()
+        titleDescriptionView = rootView.findViewById(R.id.title_description)
+        titleDescriptionView.text = titleDescription
         selectTerminalLarge = rootView.findViewById(R.id.terminal_selection)
         selectTerminalSmall = rootView.findViewById(R.id.change_terminal_layout)
         myGrabOrder = rootView.findViewById(R.id.myGrabOrder)
@@ -104,7 +104,7 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
     }
 
     private fun requestLocationPermission() {
-        context?.let { AnalyticsTracker.Helper.checkHasOrder(it, this) }
+        context?.let { AnalyticsTracker.checkOrderHistory(it, ::updateMyGrabOrderVisibility) }
     }
 
     /**
@@ -113,12 +113,12 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
      */
     private fun setTerminalLayout(visible: Boolean) {
         if (visible) {
-            titleDescription.visibility = View.VISIBLE
+            titleDescriptionView.visibility = View.VISIBLE
             selectTerminalLarge.visibility = View.VISIBLE
             selectTerminalSmall.visibility = View.GONE
         } else {
             selectTerminalSmall.visibility = View.VISIBLE
-            titleDescription.visibility = View.GONE
+            titleDescriptionView.visibility = View.GONE
             selectTerminalLarge.visibility = View.GONE
         }
     }
@@ -236,20 +236,20 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
             showErrorDialog(getString(R.string.res_err_title), getString(R.string.res_err_msg))
         } else {
             for (model in mActiveTerminals) {
-                Timber.tag(TAG).d(model?.mName)
-                if (model?.mCode?.contains(getString(R.string.res_terminal_two_code)) == true) {
+                Timber.tag(TAG).d(model?.getmName())
+                if (model?.getmCode()?.contains(getString(R.string.res_terminal_two_code)) == true) {
                     terminalList.findViewById<View>(R.id.terminal_2).isEnabled = true
                     terminalList.findViewById<View>(R.id.terminal_2).visibility = View.VISIBLE
                 }
-                if (model?.mCode?.contains(getString(R.string.res_terminal_three_code)) == true) {
+                if (model?.getmCode()?.contains(getString(R.string.res_terminal_three_code)) == true) {
                     terminalList.findViewById<View>(R.id.terminal_3).isEnabled = true
                     terminalList.findViewById<View>(R.id.terminal_3).visibility = View.VISIBLE
                 }
-                if (model?.mCode?.contains(getString(R.string.res_terminal_4s_code)) == true) {
+                if (model?.getmCode()?.contains(getString(R.string.res_terminal_4s_code)) == true) {
                     terminalList.findViewById<View>(R.id.terminal_4s).isEnabled = true
                     terminalList.findViewById<View>(R.id.terminal_4s).visibility = View.VISIBLE
                 }
-                if (model?.mCode?.contains(getString(R.string.res_terminal_five_code)) == true) {
+                if (model?.getmCode()?.contains(getString(R.string.res_terminal_five_code)) == true) {
                     terminalList.findViewById<View>(R.id.terminal_5).isEnabled = true
                     terminalList.findViewById<View>(R.id.terminal_5).visibility = View.VISIBLE
                 }
@@ -271,7 +271,7 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
         if (isShop && hasOrder) {
             myGrabOrder.visibility = View.VISIBLE
             myGrabOrder.setOnClickListener {
-                context?.let { AnalyticsTracker.Helper.openMyOrders(it) }
+                context?.let { AnalyticsTracker.startOrderHistory(it) }
             }
         } else {
             myGrabOrder.visibility = View.GONE
@@ -298,11 +298,11 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
         val transitionTimerActivity = activity as TransitionTimerActivity?
         if (transitionTimerActivity != null) {
             if (isShop) {
-                transitionTimerActivity.getFirebaseTracker().trackScreenView(transitionTimerActivity, "Shopping Stores List")
+                transitionTimerActivity.firebaseTracker.logScreenView(transitionTimerActivity, "Shopping Stores List")
             } else if (isRestaurant) {
-                transitionTimerActivity.getFirebaseTracker().trackScreenView(transitionTimerActivity, "Food & Drink Stores List")
+                transitionTimerActivity.firebaseTracker.logScreenView(transitionTimerActivity, "Food & Drink Stores List")
             } else if (isPreOrderFoodDrink) {
-                transitionTimerActivity.getFirebaseTracker().trackScreenView(transitionTimerActivity, "Pre Order Food & Drink Stores List")
+                transitionTimerActivity.firebaseTracker.logScreenView(transitionTimerActivity, "Pre Order Food & Drink Stores List")
             }
         }
     }
@@ -313,9 +313,9 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
         // The observers are owned by the activity, so they outlive this fragment's view. Clearing
         // them first keeps a recreated view from adding a second registration. This call also
         // drops every other observer on this LiveData that was registered with the same activity.
-        terminalListViewModel.terminalsLiveData.removeObservers(requireActivity())
-        terminalListViewModel.terminalsLiveData.observe(requireActivity(), this)
-        terminalListViewModel.errorLiveData.observe(requireActivity()) { error: CommonError ->
+        terminalListViewModel.getTerminalsLiveData().removeObservers(requireActivity())
+        terminalListViewModel.getTerminalsLiveData().observe(requireActivity(), this)
+        terminalListViewModel.getErrorLiveData().observe(requireActivity()) { error: CommonError ->
             onSuccess()
             // An errCode of -1 is handled as lost connectivity. If usable cached terminals exist,
             // the dialog gets a dismiss button. Any other code shows the blocking error dialog,
@@ -328,7 +328,7 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
                     noInternetDialog.show(InlineErrorDialog.DialogType.NO_INTERNET_DIALOG, "BackPressWithDismiss")
                 }
                 onSuccess()
-                HeathrowApplication.assignActiveDialog(noInternetDialog)
+                HeathrowApplication.updateActiveDialog(noInternetDialog)
                 heathrowPreference.isOverlayVisible = true
             } else {
                 showErrorDialog(error.errTitle, error.errDesc)
@@ -362,7 +362,7 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
     }
 
     override fun onSuccess() {
-        flier.hide()
+        flier.dismissDeferred()
     }
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
@@ -419,10 +419,10 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
             } else {
                 if (!AuthUtils.isNetworkConnected(requireContext())) {
                     noInternetDialog.show(InlineErrorDialog.DialogType.NO_INTERNET_DIALOG_WITH_DISMISS_BUTTON, "")
-                    HeathrowApplication.assignActiveDialog(noInternetDialog)
+                    HeathrowApplication.updateActiveDialog(noInternetDialog)
                     heathrowPreference.isOverlayVisible = true
                 }
-                terminalListViewModel.terminalsLiveData.value = mActiveTerminals
+                terminalListViewModel.getTerminalsLiveData().value = mActiveTerminals
             }
         } else {
             flier.showAnimatedWithoutMessage(true, 1, false)
@@ -446,12 +446,12 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        terminalListViewModel.terminalsLiveData.removeObservers(requireActivity())
+        terminalListViewModel.getTerminalsLiveData().removeObservers(requireActivity())
         terminalList.setOnCheckedChangeListener(null)
     }
 
-    protected abstract fun getTitleDescription(): String?
-    protected abstract fun getCategoryPlaceholder(): String?
+    protected abstract val titleDescription: String?
+    protected abstract val category: String?
 
 
     companion object {

@@ -1,7 +1,7 @@
 package com.alterio.heathrow.grab.pregrab
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.alterio.heathrow.json.ActiveTerminalsModelRequest
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.network.CmsRepository
@@ -17,13 +17,13 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 open class TerminalsViewModel : com.alterio.heathrow.grab.pregrab.PreGrabViewModel() {
-    private val terminalsLiveData = h0_2<ArrayList<ActiveTerminalsModelRequest>>()
-    private val errorLiveData = h0_2<CommonError>()
-    override fun getTerminalsLiveData(): h0_2<ArrayList<ActiveTerminalsModelRequest>> {
+    private val terminalsLiveData = MutableLiveData<ArrayList<ActiveTerminalsModelRequest>>()
+    private val errorLiveData = MutableLiveData<CommonError>()
+    override fun getTerminalsLiveData(): MutableLiveData<ArrayList<ActiveTerminalsModelRequest>> {
         return terminalsLiveData
     }
 
-    override fun getErrorLiveData(): h0_2<CommonError> {
+    override fun getErrorLiveData(): MutableLiveData<CommonError> {
         return errorLiveData
     }
 
@@ -37,10 +37,10 @@ open class TerminalsViewModel : com.alterio.heathrow.grab.pregrab.PreGrabViewMod
     @SuppressLint("CheckResult")
     override fun handleResponse(cmsRepo: CmsRepository, pref: HeathrowPreference?) {
         buildTerminalsObservable(cmsRepo)
-                .t6(object : ErrorHandlingObserver<ArrayList<ActiveTerminalsModelRequest>>() {
+                .subscribeWith(object : ErrorHandlingObserver<ArrayList<ActiveTerminalsModelRequest>>() {
                     public override fun onNext(list: ArrayList<ActiveTerminalsModelRequest>) {
                         super.onNext(list)
-                        terminalsLiveData.o(list)
+                        terminalsLiveData.postValue(list)
                         // Caching happens after delivery and only on success. An error leaves the
                         // earlier cached list and timestamp untouched.
                         cacheTerminals(list, pref)
@@ -48,14 +48,14 @@ open class TerminalsViewModel : com.alterio.heathrow.grab.pregrab.PreGrabViewMod
 
                     override fun onError(error: CommonError) {
                         super.onError(error)
-                        errorLiveData.o(error)
+                        errorLiveData.postValue(error)
                     }
                 })
     }
 
     private fun buildTerminalsObservable(cmsRepo: CmsRepository): Observable<ArrayList<ActiveTerminalsModelRequest>> {
         return Observable
-                .C7(1, TimeUnit.SECONDS)
+                .timer(1, TimeUnit.SECONDS)
                 .flatMap<ArrayList<ActiveTerminalsModelRequest>>(FetchMapper(cmsRepo))
     }
 
@@ -85,14 +85,14 @@ open class TerminalsViewModel : com.alterio.heathrow.grab.pregrab.PreGrabViewMod
         }
     }
 
-    private class FetchMapper(private val cmsRepo: CmsRepository) : Function<Long?, ObservableSource<out ArrayList<ActiveTerminalsModelRequest>>> {
+    private class FetchMapper(private val cmsRepo: CmsRepository) : Function<Long, ObservableSource<out ArrayList<ActiveTerminalsModelRequest>>> {
         /**
          * The tick value is ignored. Every emission starts a fresh getActiveTerminals request.
          */
-        public override fun apply(tick: Long?): ObservableSource<out ArrayList<ActiveTerminalsModelRequest>> {
+        public override fun apply(tick: Long): ObservableSource<out ArrayList<ActiveTerminalsModelRequest>> {
             return cmsRepo. getActiveTerminals()
-                    .s6(Schedulers. e())
-                    .B4(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
         }
     }
 }

@@ -3,6 +3,7 @@ package com.alterio.heathrow.network.retrofit;
 import com.alterio.heathrow.banner.Banners;
 import com.alterio.heathrow.json.AccountSummary;
 import com.alterio.heathrow.json.ActiveTerminalsModelRequest;
+import com.alterio.heathrow.locuslab.Shop;
 import com.alterio.heathrow.json.AdditionalservicesResponse;
 import com.alterio.heathrow.json.Airline;
 import com.alterio.heathrow.json.Airport;
@@ -152,6 +153,9 @@ public interface ApiService {
 
     @GET("terminals")
     Observable<ArrayList<ActiveTerminalsModelRequest>> getActiveTerminals();
+
+    @GET("shops")
+    Observable<Shop.ShopList> getShops(@Query("category") String category);
 
     @GET("services")
     Observable<AdditionalservicesResponse> getAdditionalServices();

@@ -1,0 +1,16 @@
+package com.alterio.heathrow.util
+
+import com.alterio.heathrow.application.HeathrowApplication
+import com.welsanix.sky.grabsdk.Grab
+
+/** The pre-order promotion: "Order now" opens the ordering SDK's stores. */
+object GrabPromotionManager {
+    @JvmStatic
+    fun onOrderCompleted() {
+        if (Grab.shared == null) {
+            AnalyticsTracker(HeathrowApplication.context).initialize { AnalyticsTracker.startShopping() }
+        } else {
+            AnalyticsTracker.startShopping()
+        }
+    }
+}
