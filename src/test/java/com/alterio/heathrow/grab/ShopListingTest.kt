@@ -1,0 +1,69 @@
+package com.alterio.heathrow.grab
+
+import androidx.recyclerview.widget.RecyclerView
+import com.alterio.heathrow.R
+import com.alterio.heathrow.ShopListingActivity
+import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.fragment.ShopDetailTabFragment
+import com.alterio.heathrow.intent.ShopListingIntent
+import com.alterio.heathrow.json.AppConfigurationDataClass
+import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.locuslab.Shop
+import com.alterio.heathrow.testing.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HeathrowApplication::class)
+class ShopListingTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TestBackend.start()
+        }
+    }
+
+    @Test
+    fun listingKeepsTheShopsOfTheChosenTerminal() {
+        val shops = listOf(Shop(id = "1", name = "Pharmacy", terminal = "Terminal 5"),
+            Shop(id = "2", name = "Duty Free", terminal = "Terminal 3"),
+            Shop(id = "3", name = "Bookshop", details = "Books and newspapers", terminal = "Terminal 5"))
+        assertEquals(listOf("1", "3"), ShopDetailTabFragment.filterShops(shops, "Terminal 5", null).map { it.id })
+        assertEquals(listOf("3"), ShopDetailTabFragment.filterShops(shops, "Terminal 5", "newspapers").map { it.id })
+        assertTrue(ShopDetailTabFragment.filterShops(shops, "Terminal 2", "").isEmpty())
+    }
+
+    @Test
+    fun shopListingFromItsIntentShowsTheTerminalsShops() {
+        // The configuration the start downloads (the ordering SDK's customer id), as the splash leaves it.
+        HeathrowPreference(RuntimeEnvironment.getApplication()).cachedAppConfigurationResponse =
+            AppConfigurationDataClass.AppConfiguration().apply {
+                grabConfiguration = AppConfigurationDataClass.GrabConfiguration().apply { grabId = "grab-customer-1" }
+            }
+        val intent = ShopListingIntent(RuntimeEnvironment.getApplication(), "SHOP", "5", false)
+        val activity = Robolectric.buildActivity(ShopListingActivity::class.java, intent).setup().get()
+        var names = emptyList<String>()
+        repeat(200) {
+            val list = activity.findViewById<RecyclerView>(R.id.shop_detail_list)
+            if (list != null && (list.adapter?.itemCount ?: 0) > 0) {
+                list.measure(0, 0)
+                list.layout(0, 0, 1000, 4000)
+                names = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.shop_name).text.toString() }
+                return@repeat
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Pharmacy", "Bookshop"), names)
+    }
+}
