@@ -99,6 +99,7 @@ object AppResources {
         const val rewardContainer = R.id.rewardContainer
         const val rewardFragmentContainer = R.id.rewardFragmentContainer
         const val rightIcon = R.id.rightIcon
+        const val shopTitle = R.id.shopTitle
         const val subtitleText = R.id.subtitleText
         const val subtitle_text = R.id.subtitle_text
         const val switch_row_label = R.id.switch_row_label
@@ -124,6 +125,7 @@ object AppResources {
         const val item_reward_more = R.layout.item_reward_more
         const val item_reward_transaction = R.layout.item_reward_transaction
         const val relative_item = R.layout.relative_item
+        const val shop_list_item = R.layout.shop_list_item
         const val switch_row = R.layout.switch_row
         const val y2 = R.layout.y2
         const val z0 = R.layout.z0

@@ -18,13 +18,13 @@ import com.alterio.heathrow.intent.ShopListingIntent
 import com.alterio.heathrow.intent.WebViewIntent
 import com.alterio.heathrow.locuslab.Shop
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
-import com.alterio.heathrow.util.DialogTitles
+import com.alterio.heathrow.util.TextViewUtil
 import com.alterio.heathrow.util.RxBus
 import com.alterio.heathrow.util.SubscribeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dorvomex.sdk.llprivate.getResources
-import event.RefreshEvent
+import events.RefreshEvent
 
 /**
  * Adapter for one home-screen section. Rows with category "eat" or "shop" render as cards, and
@@ -114,7 +114,7 @@ class HomeSectionAdapter(
             return
         }
 
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         map["flight.terminal"] = terminalCode
         map["event.click.count"] = "1"
         // A section other than "RESTAURANTS" or "SHOP" sends no type key and no "home.section"
@@ -156,7 +156,7 @@ class HomeSectionAdapter(
                 "eat" -> itemClickListener.onViewAllClick("EAT")
                 "shop" -> itemClickListener.onViewAllClick("SHOP")
             }
-            val map = HashMap<String, String>()
+            val map = HashMap<String, String?>()
             map["home.section"] = cardIdentifier
             map["event.click.count"] = "1"
             AdobeAnalyticsGateway.track("Home Section ViewAll Clicks", map)
@@ -184,7 +184,7 @@ class HomeSectionAdapter(
             shopTerminal.text
             // The terminal is prefixed with "T", so "5" becomes "T5". A blank subtitle becomes a
             // single space, and any other subtitle is appended as " - subtitle".
-            DialogTitles.styleText(shopTerminal,
+            TextViewUtil.applyBoldStyle(shopTerminal,
                     "T${terminalCode}",
                     if (shop.subtitle.isNullOrBlank()) " " else " - ${shop.subtitle}",
                     ForegroundColorSpan(getResources().getColor(R.color.ll_primary_brand_color, null)),
@@ -194,14 +194,14 @@ class HomeSectionAdapter(
             details.text = if (shop.details.isNullOrEmpty()) "-" else "${shop.details}"
             button.text = if (shop.isRestaurant) context.getString(R.string.restaurants) else "View"
             Glide.with(context).load(shop.imageUrl)
-                    .apply(RequestOptions().S0(R.drawable.banner_placeholder))
+                    .apply(RequestOptions().placeholder(R.drawable.banner_placeholder))
                     .into(imageView)
 
             // Codes outside this list fall back to the last entry, so a terminalCode of "1" is
             // reported as "5".
             val terminals = listOf("2", "3", "4", "5")
             button.setOnClickListener {
-                val map = HashMap<String, String>()
+                val map = HashMap<String, String?>()
                 map["home.section"] = cardIdentifier
                 map["flight.terminal"] = if (terminals.contains(terminalCode)) terminalCode else terminals[terminals.size - 1]
                 map["event.click.count"] = "1"
@@ -247,8 +247,8 @@ class HomeSectionAdapter(
                 ViewCompat.setAccessibilityDelegate(cardView, object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                         super.onInitializeAccessibilityNodeInfo(v, info)
-                        info.f1(context.getString(R.string.multi_locations, size))
-                        info.K1(context.getString(R.string.button))
+                        info.setContentDescription(context.getString(R.string.multi_locations, size))
+                        info.setRoleDescription(context.getString(R.string.button))
                     }
                 })
             } else {
@@ -258,8 +258,8 @@ class HomeSectionAdapter(
                 ViewCompat.setAccessibilityDelegate(cardView, object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                         super.onInitializeAccessibilityNodeInfo(v, info)
-                        info.f1(context.getString(R.string.multi_location))
-                        info.K1(context.getString(R.string.button))
+                        info.setContentDescription(context.getString(R.string.multi_location))
+                        info.setRoleDescription(context.getString(R.string.button))
                     }
                 })
             }
@@ -315,7 +315,7 @@ class HomeSectionAdapter(
 
             name.text = shop.name
             shopTerminal.text
-            DialogTitles.styleText(shopTerminal,
+            TextViewUtil.applyBoldStyle(shopTerminal,
                     "T${terminalCode}",
                     if (shop.subtitle.isNullOrBlank()) " " else " - ${shop.subtitle}",
                     ForegroundColorSpan(getResources().getColor(R.color.ll_primary_brand_color, null)),
@@ -325,12 +325,12 @@ class HomeSectionAdapter(
             // The label is "View" when there is no url, and the redeem text when a url is present.
             button.text = (if (shop.url.isNullOrBlank()) "View" else context.getString(R.string.redeem))
             Glide.with(context).load(shop.imageUrl)
-                    .apply(RequestOptions().S0(R.drawable.placeholder1))
+                    .apply(RequestOptions().placeholder(R.drawable.placeholder1))
                     .into(imageView)
 
             val terminals = listOf("2", "3", "4", "5")
             button.setOnClickListener {
-                val map = HashMap<String, String>()
+                val map = HashMap<String, String?>()
                 map["home.section"] = cardIdentifier
                 map["flight.terminal"] = if (terminals.contains(terminalCode)) terminalCode else terminals[terminals.size - 1]
                 map["event.click.count"] = "1"
@@ -383,8 +383,8 @@ class HomeSectionAdapter(
                 ViewCompat.setAccessibilityDelegate(cardView, object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                         super.onInitializeAccessibilityNodeInfo(v, info)
-                        info.f1(context.getString(R.string.multi_locations, size))
-                        info.K1(context.getString(R.string.button))
+                        info.setContentDescription(context.getString(R.string.multi_locations, size))
+                        info.setRoleDescription(context.getString(R.string.button))
                     }
                 })
             } else {
@@ -394,8 +394,8 @@ class HomeSectionAdapter(
                 ViewCompat.setAccessibilityDelegate(cardView, object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
                         super.onInitializeAccessibilityNodeInfo(v, info)
-                        info.f1(context.getString(R.string.multi_location))
-                        info.K1(context.getString(R.string.button))
+                        info.setContentDescription(context.getString(R.string.multi_location))
+                        info.setRoleDescription(context.getString(R.string.button))
                     }
                 })
             }

@@ -48,7 +48,7 @@ class ShopListAdapter(
         /* ---------- START: ON CLICKED HANDLER ---------------------------------------------------------------------- */
         private fun onItemClicked(rowShop: Shop, position: Int, itemView: View) {
             // All analytics values are strings. The click count is always "1".
-            val flightInfo = HashMap<String, String>().apply {
+            val flightInfo = HashMap<String, String?>().apply {
                 put("flight.terminal", terminalCode)
                 put("event.click.count", "1")
             }
@@ -75,7 +75,7 @@ class ShopListAdapter(
 
             // The clicked row index is stored before the listener opens the shop, so it is already
             // saved when the listener runs.
-            HeathrowPreference(context).setShopOrEatPopupPosition(position)
+            HeathrowPreference(context).shopOrEatPopupPosition = position
             itemClickListener.onShopOpened(mShop, isInteractive, terminalCode, cardIdentifier)
         }
 
@@ -85,7 +85,7 @@ class ShopListAdapter(
 
     /* START: Recycler View OVERRIDES ------------------------------------------------------------------------------- */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = LayoutInflater.from(context).inflate(AppResources.Layout.shopListItem, parent, false)
+        val itemView = LayoutInflater.from(context).inflate(AppResources.Layout.shop_list_item, parent, false)
         return ShopViewHolder(itemView)
     }
 

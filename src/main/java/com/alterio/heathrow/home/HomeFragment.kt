@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,10 +20,17 @@ import com.alterio.heathrow.adapter.SocialMediaAdapter
 import com.alterio.heathrow.banner.Banner
 import com.alterio.heathrow.banner.Banners
 import com.alterio.heathrow.banner.GuideAdapter
+import com.alterio.heathrow.banner.HomeSectionAdapter
 import com.alterio.heathrow.banner.HomeSectionAdapter2
 import com.alterio.heathrow.banner.homescreenbanner.HomeBannerAdapter
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightQuery
+import com.alterio.heathrow.fragment.ShopDetailTabFragment
+import com.alterio.heathrow.fragment.dialog.ShopPanel
+import com.alterio.heathrow.intent.ShopListingIntent
+import com.alterio.heathrow.locuslab.Shop
+import com.alterio.heathrow.network.CmsRepository
+import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.db.HeathrowDatabaseHelper
 import com.alterio.heathrow.fragment.BaseFragment
 import com.alterio.heathrow.intent.NotificationCentreIntent
@@ -31,6 +39,8 @@ import com.alterio.heathrow.network.AirportRepository
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -38,12 +48,15 @@ import kotlin.jvm.internal.Ref
  * and the emergency-alert icon, which opens the notification centre.
  */
 class HomeFragment : BaseFragment(), HomeFragmentContract.View2, HomeFlightFragment.JourneyClickListener,
-    GuideAdapter.ItemClickListener {
+    GuideAdapter.ItemClickListener, HomeSectionAdapter.ItemClickListener {
 
     lateinit var binding: FragmentHomeBinding
     var hostActivity: Activity? = null
     var lastBannerCardPosition = -1
     var lastTravelCardPosition = -1
+    var lastEatCardPosition = -1
+    var lastShopCardPosition = -1
+    private var shopPanel: ShopPanel? = null
     private var presenter: HomePresenter? = null
     private var guides: List<HomeScreenDTO.Guide> = emptyList()
     private val sectionViews = HashMap<String, View>()
@@ -111,6 +124,56 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View2, HomeFlightFragm
         val card = HomeFlightFragment.newInstance(flightInfo, flightInfo.getConnectedFlight() != null, flightInfo)
         card.setJourneyClickListener(this)
         childFragmentManager.beginTransaction().replace(R.id.home_flight_container, card).commitAllowingStateLoss()
+        showShopSection(binding.eatSection, "eat", "EAT", R.string.home_eat_title)
+        showShopSection(binding.shopSection, "shop", "SHOP", R.string.home_shop_title)
+    }
+
+    /** The eat or shop carousel: the flight's terminal's shops from the backend, then "view all". */
+    private fun showShopSection(section: app.ui.binding.HomeSectionBinding, category: String, name: String, title: Int) {
+        val terminal = terminalCode
+        CmsRepository(context).getShops(category).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ErrorHandlingObserver<Shop.ShopList>() {
+                override fun onNext(o: Shop.ShopList) {
+                    val activity = hostActivity ?: return
+                    val shops = ShopDetailTabFragment.filterShops(o, "Terminal $terminal", null)
+                    section.root.visibility = if (shops.isEmpty()) View.GONE else View.VISIBLE
+                    if (shops.isEmpty()) return
+                    section.titleText.text = getString(title)
+                    val snapHelper = carousel(section.list)
+                    section.list.adapter = HomeSectionAdapter(activity, ArrayList(shops + Shop(category = "$category-all")), this@HomeFragment,
+                        shops.size, terminal, if (category == "eat") "RESTAURANTS" else "SHOP")
+                    val indicators = Ref.ObjectRef<Array<ImageView>?>()
+                    indicators.element = createIndicators(section.indicators, shops.size)
+                    section.list.addOnScrollListener(SectionScrollListener(section.list, name, this@HomeFragment, indicators, shops, snapHelper))
+                    applyGradient(section.root, indicators.element, activity, shops, 0)
+                }
+            })
+    }
+
+    /** Marks the shown card's dot and puts its image behind the carousel. */
+    fun applyGradient(section: View, imageViews: Array<ImageView>?, activity: Activity, shops: List<Shop>, position: Int) {
+        selectIndicator(imageViews, position)
+        val url = shops.getOrNull(position)?.imageUrl ?: return
+        Glide.with(activity).load(url).into(section.findViewById<ImageView>(R.id.section_background_image))
+    }
+
+    override fun onMultiLocationClick(position: Int, type: Int) {}
+
+    override fun onViewAllClick(type: String) =
+        startActivity(ShopListingIntent(requireContext(), if (type == "EAT") "RESTAURANTS" else "SHOP", terminalCode, false))
+
+    override fun onShopOpened(shop: Shop, isMultiLocation: Boolean, terminalCode: String, section: String) {
+        shopPanel?.hidePanel()
+        startActivity(ShopListingIntent(requireContext(), section, terminalCode, false, shop.id))
+    }
+
+    /** A shop of several locations: its locations in a panel over the screen. */
+    override fun onShopSelected(shop: Shop, itemClickListener: HomeSectionAdapter.ItemClickListener, terminalCode: String,
+                                isMultiLocation: Boolean, section: String, isActionClicked: Boolean) {
+        val panel = shopPanel ?: ShopPanel(null, LinearLayout(requireContext()).also {
+            requireActivity().findViewById<FrameLayout>(android.R.id.content).addView(it)
+        }, requireContext()).also { shopPanel = it }
+        panel.bindShop(shop, itemClickListener, terminalCode, isMultiLocation, section, true)
     }
 
     override fun onJourneySelected(flightInfo: FlightInfo, isRelatedFlightAvailable: Boolean) {

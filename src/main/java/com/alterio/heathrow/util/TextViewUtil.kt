@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.alterio.heathrow.R
 import com.dorvomex.sdk.llprivate.getResources
-import flights.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 import java.util.regex.Pattern
 
 class TextViewUtil {
@@ -43,7 +43,7 @@ class TextViewUtil {
          * Only connecting and returning flights get a title; every other operation gets an empty,
          * still padded, view.
          */
-        fun createTitleView(context: Context, flightOperation: FlightOperation2): TextView {
+        fun createTitleView(context: Context, flightOperation: FlightOperation): TextView {
 
 
             val titleView = TextView(context)
@@ -61,13 +61,13 @@ class TextViewUtil {
             )
 
             when (flightOperation) {
-                FlightOperation2.FLIGHT_CONNECTING -> {
+                FlightOperation.FLIGHT_CONNECTING -> {
                     titleView.text = context.getString(
                         R.string.flight_connecting_title
                     )
                 }
 
-                FlightOperation2.FLIGHT_RETURNING -> {
+                FlightOperation.FLIGHT_RETURNING -> {
                     titleView.text = context.getString(
                         R.string.flight_returning_title
                     )
