@@ -22,7 +22,7 @@ class Shop(
     val contactNumber: String? = null,
     val reserveUrl: String? = null,
     val poiId: String? = null,
-    val locations: List<Shop>? = null,
+    val locations: List<Shop>? = emptyList(),
 ) {
     val subShops: List<Shop?> get() = locations.orEmpty()
     val pois: List<Shop>? get() = locations
