@@ -62,6 +62,7 @@ object AppResources {
         const val TERMINALS = R.id.TERMINALS
         const val backButton = R.id.backButton
         const val background_permission_layout = R.id.background_permission_layout
+        const val banner_request = R.id.banner_request
         const val barcode_loader = R.id.barcode_loader
         const val bb = R.id.bb
         const val bluetooth_layout = R.id.bluetooth_layout
@@ -75,6 +76,7 @@ object AppResources {
         const val constraint_card_icon = R.id.constraint_card_icon
         const val constraint_card_subtitle = R.id.constraint_card_subtitle
         const val constraint_card_title = R.id.constraint_card_title
+        const val container_banner_fragment = R.id.container_banner_fragment
         const val continue_background_button = R.id.continue_background_button
         const val continue_bluetooth_button = R.id.continue_bluetooth_button
         const val continue_foreground_button = R.id.continue_foreground_button
@@ -133,6 +135,7 @@ object AppResources {
         const val rightIcon = R.id.rightIcon
         const val shareTargetIcon = R.id.shareTargetIcon
         const val shareTargetLabel = R.id.shareTargetLabel
+        const val shopTitle = R.id.shopTitle
         const val subtitleText = R.id.subtitleText
         const val subtitle_text = R.id.subtitle_text
         const val switch_row_label = R.id.switch_row_label
@@ -170,6 +173,7 @@ object AppResources {
         const val point_of_interest_item = R.layout.point_of_interest_item
         const val relative_item = R.layout.relative_item
         const val share_target_item = R.layout.share_target_item
+        const val shop_list_item = R.layout.shop_list_item
         const val switch_row = R.layout.switch_row
         const val weather_bottom_item = R.layout.weather_bottom_item
         const val weather_summary_item = R.layout.weather_summary_item
