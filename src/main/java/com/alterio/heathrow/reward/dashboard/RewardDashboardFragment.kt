@@ -1,5 +1,7 @@
 package com.alterio.heathrow.reward.dashboard
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -10,7 +12,13 @@ import app.storage.SessionStore
 import com.alterio.heathrow.R
 import com.alterio.heathrow.adapter.RewardTransactionAdapter
 import com.alterio.heathrow.fragment.ContentFragment
+import com.alterio.heathrow.intent.RewardLoyaltyCardIntent
 import com.alterio.heathrow.intent.RewardSettingIntent
+import com.alterio.heathrow.intent.reward.RewardAirportLoungesIntent
+import com.alterio.heathrow.intent.reward.RewardParkingExpressIntent
+import com.alterio.heathrow.intent.reward.RewardTermsConditionsIntent
+import com.alterio.heathrow.intent.reward.RewardTravelPartnersIntent
+import com.alterio.heathrow.intent.reward.RewardsNewsOffersIntent
 import com.alterio.heathrow.json.Customer
 import com.alterio.heathrow.network.retrofit.ApiProvider
 
@@ -28,6 +36,11 @@ class RewardDashboardFragment : ContentFragment(), RewardDashboardContracts.Rewa
         val transactions = view.findViewById<RecyclerView>(R.id.reward_transactions)
         transactions.layoutManager = LinearLayoutManager(requireContext())
         transactions.adapter = adapter
+        view.findViewById<View>(R.id.reward_card).setOnClickListener { startActivity(RewardLoyaltyCardIntent(requireContext(), true)) }
+        view.findViewById<View>(R.id.reward_vouchers_button).setOnClickListener { startActivity(RewardLoyaltyCardIntent(requireContext(), false)) }
+        mapOf<Int, (Context) -> Intent>(R.id.reward_link_lounges to ::RewardAirportLoungesIntent, R.id.reward_link_partners to ::RewardTravelPartnersIntent,
+            R.id.reward_link_parking to ::RewardParkingExpressIntent, R.id.reward_link_news to ::RewardsNewsOffersIntent, R.id.reward_link_terms to ::RewardTermsConditionsIntent)
+            .forEach { (id, link) -> view.findViewById<View>(id).setOnClickListener { startActivity(link(requireContext())) } }
         view.findViewById<View>(R.id.reward_settings_button).setOnClickListener { startActivity(RewardSettingIntent(requireContext())) }
         presenter = RewardDashboardPresenter(this, viewLifecycleOwner.lifecycle)
         loadDashboard()

@@ -10,6 +10,7 @@ import com.alterio.heathrow.EncryptedSharedPreference
 import com.alterio.heathrow.R
 import com.alterio.heathrow.fragment.ContentFragment
 import com.alterio.heathrow.intent.HomeIntent
+import com.alterio.heathrow.intent.reward.RewardForgottenPasswordIntent
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.network.RewardRepository
 import com.alterio.heathrow.network.retrofit.ApiProvider
@@ -39,6 +40,7 @@ class RewardSignInFragment : ContentFragment(), LoginContracts.LoginPresenterApi
         loginId.setText(saved.username)
         password.setText(saved.password)
         remember.isChecked = saved.password != null
+        view.findViewById<View>(R.id.reward_forgotten_password).setOnClickListener { startActivity(RewardForgottenPasswordIntent(context)) }
         view.findViewById<View>(R.id.reward_sign_in_submit).setOnClickListener {
             message.visibility = View.GONE
             presenter.loginWithCredentials(loginId.text.toString(), password.text.toString(), remember.isChecked.toString())
