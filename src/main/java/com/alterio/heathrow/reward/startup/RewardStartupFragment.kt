@@ -1,10 +1,10 @@
 package com.alterio.heathrow.reward.startup
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.alterio.heathrow.R
 import com.alterio.heathrow.fragment.ContentFragment
+import com.alterio.heathrow.intent.RewardSignUpIntent
 import com.alterio.heathrow.reward.login.RewardSignInFragment
 import com.alterio.heathrow.util.extensions.ContextHelper
 
@@ -22,8 +22,7 @@ class RewardStartupFragment : ContentFragment() {
             ContextHelper.replaceFragment(parentFragment ?: this, R.id.rewardContainer, RewardSignInFragment())
         }
         view.findViewById<View>(R.id.reward_join_button).setOnClickListener {
-            // RewardSignUpIntent's screen, named: it waits on HeathrowFragmentActivity (issue 4) to build.
-            startActivity(Intent().setClassName(requireContext(), "com.alterio.heathrow.reward.joinhr.JoinHRActivity"))
+            startActivity(RewardSignUpIntent(requireContext()))
         }
     }
 
