@@ -2,13 +2,13 @@ package com.alterio.heathrow.banner
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * One BannerFragment per banner. A null bannerList gives zero pages.
  */
 class BannerPagerAdapter(fm: FragmentManager, banners: Banners) :
-    n0_2(fm) {
+    FragmentStatePagerAdapter(fm) {
     var banners: Banners
 
     init {
