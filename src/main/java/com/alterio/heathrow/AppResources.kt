@@ -8,6 +8,7 @@ object AppResources {
     object Anim {
         const val dialog_enter = R.anim.dialog_enter
         const val dialog_exit = R.anim.dialog_exit
+        const val hide_panel = R.anim.hide_panel
         const val slide_in_bottom = R.anim.slide_in_bottom
         const val slide_out_bottom = R.anim.slide_out_bottom
     }
@@ -17,6 +18,9 @@ object AppResources {
         const val buttonEnabledText = R.color.buttonEnabledText
         const val dismiss_button_background = R.color.dismiss_button_background
         const val dismiss_button_text_color = R.color.dismiss_button_text_color
+        const val timeScheduled = R.color.timeScheduled
+        const val timeUnavailable = R.color.timeUnavailable
+        const val timeUpdated = R.color.timeUpdated
     }
 
     object DrawableIds {
@@ -74,6 +78,7 @@ object AppResources {
         const val error_icon = R.id.error_icon
         const val error_message = R.id.error_message
         const val error_title = R.id.error_title
+        const val flightDetailRequest = R.id.flightDetailRequest
         const val flight_card_body = R.id.flight_card_body
         const val flight_card_footer = R.id.flight_card_footer
         const val flight_card_frame = R.id.flight_card_frame
@@ -86,6 +91,7 @@ object AppResources {
         const val gps_layout = R.id.gps_layout
         const val header_title = R.id.header_title
         const val leftIcon = R.id.leftIcon
+        const val myFlightsRequest = R.id.myFlightsRequest
         const val no_internet_dialog_button = R.id.no_internet_dialog_button
         const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
         const val no_internet_toast_layout = R.id.no_internet_toast_layout
@@ -94,6 +100,7 @@ object AppResources {
         const val rewardContainer = R.id.rewardContainer
         const val rewardFragmentContainer = R.id.rewardFragmentContainer
         const val rightIcon = R.id.rightIcon
+        const val saveFlightRequest = R.id.saveFlightRequest
         const val subtitleText = R.id.subtitleText
         const val subtitle_text = R.id.subtitle_text
         const val switch_row_label = R.id.switch_row_label
@@ -139,6 +146,8 @@ object AppResources {
         const val NO_EMAIL_APP_MESSAGE = R.string.NO_EMAIL_APP_MESSAGE
         const val NO_INTERNET_MESSAGE = R.string.NO_INTERNET_MESSAGE
         const val a0 = R.string.a0
+        const val addFlightErrorMessage = R.string.addFlightErrorMessage
+        const val addFlightErrorTitle = R.string.addFlightErrorTitle
         const val app_name = R.string.app_name
         const val arrival = R.string.arrival
         const val backend_error_message = R.string.backend_error_message
@@ -170,6 +179,8 @@ object AppResources {
         const val departure = R.string.departure
         const val empty_permissions_message = R.string.empty_permissions_message
         const val flightDetailError = R.string.flightDetailError
+        const val flightNotFoundMessage = R.string.flightNotFoundMessage
+        const val genericErrorMessage = R.string.genericErrorMessage
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents

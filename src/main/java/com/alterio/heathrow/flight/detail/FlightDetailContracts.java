@@ -29,8 +29,6 @@ public final class FlightDetailContracts {
 
         void onDestroy();
 
-        void showFlights(@NotNull ArrayList<FlightInfo> flights);
-
         /**
          * analytics and connectingFlight may be null; the other references are marked non-null.
          */
@@ -41,7 +39,11 @@ public final class FlightDetailContracts {
 
         void reloadFlightDetail(boolean scrollToTop);
 
-        void showEmptyState();
+        void shareFlightDetail();
+
+        void addMonitoredFlights(@NotNull ArrayList<FlightInfo> flights);
+
+        void addFlight(@NotNull String source);
 
         public final class ViewDefaults {
             /**
@@ -62,18 +64,10 @@ public final class FlightDetailContracts {
             }
         }
 
-        void showToast(@NotNull String message);
-
     }
 
     public interface View extends PresenterContract<FlightDetailContracts.Presenter> {
-        void onRetry();
-
-        void onFlightClicked(@NotNull FlightInfo flight);
-
         void onFlightRemoved(@NotNull FlightInfo flight);
-
-        void showErrorDialog(@StringRes int errorRes, @NotNull String message);
 
         void onFlightDetailRequested(@NotNull FlightInfo flight, @NotNull FlightOperation flightOperation,
                                      @NotNull HeathrowPreference preferenceHelper);
@@ -86,11 +80,6 @@ public final class FlightDetailContracts {
         void onFlightUpdated(@NotNull FlightInfo flight);
 
         void onFlightAdded(@NotNull FlightInfo flight);
-
-        /**
-         * Arguments arrive as untyped varargs, so their number and types are not checked here.
-         */
-        void onDataReceived(@NotNull Object... args);
 
         void showFlightItems(@NotNull List<FlightViewItem> flightViewItems, @NotNull FlightInfo flight);
 
@@ -109,14 +98,17 @@ public final class FlightDetailContracts {
 
         void onCleared();
 
+        /**
+         * Arguments arrive as untyped varargs: the action name, then the flight it concerns if any.
+         */
         void onNoInternetError(@NotNull Object... args);
+
+        void onRequestFailed(@NotNull Object... args);
 
         void onRefresh();
 
         void showAlert(@StringRes int title, @StringRes int message);
 
         void showError(int errorResId, int error);
-
-        void showLoading(int type);
     }
 }

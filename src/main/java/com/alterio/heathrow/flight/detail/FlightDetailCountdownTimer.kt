@@ -17,13 +17,13 @@ class FlightDetailCountdownTimer(
         val mins =
             ((millisUntilFinished % 3600000L) / 60000L).toInt()
 
-        fragment.binding.o.k.text =
+        fragment.binding.viewFirstFlight.countdown.text =
             fragment.getString(messageRes, DateTimeUtil.formatHoursMinutes(hours, mins))
     }
 
     override fun onFinish() {
         // Zero is written here because the last minute-spaced tick can still show time left.
-        fragment.binding.o.k.text =
+        fragment.binding.viewFirstFlight.countdown.text =
             fragment.getString(messageRes, DateTimeUtil.formatHoursMinutes(0, 0))
     }
 }

@@ -34,9 +34,9 @@ import com.alterio.heathrow.view.applyBackgroundColor
 import com.alterio.heathrow.view.applyTextColor
 import events.AddToMyFlightEvent
 import events.RefreshEvent
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import com.alterio.heathrow.util.extensions.hide
+import com.alterio.heathrow.util.extensions.invisible
+import com.alterio.heathrow.util.extensions.show
 import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * Header for one flight, or for a connecting pair when isConnectionFlight is set, in which case
  * the second panel and divider stay visible.
  */
-class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
+class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View {
 
     /**
      * Created on first access, which is onAttach, and given the fragment's lifecycle.
@@ -54,7 +54,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
         FlightDetailHeaderPresenter(this, lifecycle)
     }
 
-    private lateinit var binding: FlightDetailHeaderBinding
+    lateinit var binding: FlightDetailHeaderBinding
     private lateinit var viewAddToMyFlightBinding: ViewAddToMyFlightBinding
     private lateinit var flightInfo: FlightInfo
     /**
@@ -139,7 +139,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
                 binding.departureLabel.invisible()
                 binding.flightDate.invisible()
             }
-            if(flightInfo2.isArrivalFlight){
+            if(flightInfo2.isArrivalFlight()){
                 binding.departureLabel.text="Arrival:"
             }else{
                 binding.departureLabel.text ="Departure:"
@@ -182,15 +182,15 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
                     showCodeSharePopup(flightInfo2)
                 }
             })
-            Timber.a("sharecode", "connecting")
+            Timber.d("sharecode", "connecting")
             return
         }
         if (this.flightInfo.interpretedCodeShares != null) {
             setupCodeShareIcon(this.flightInfo)
-            Timber.a("sharecode", "single")
+            Timber.d("sharecode", "single")
         } else {
             binding.codeShareFlightIcon.hide()
-            Timber.a("sharecode", "-----------")
+            Timber.d("sharecode", "-----------")
         }
     }
 
@@ -221,8 +221,8 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
     private fun bindDepartureFirstFlight() {
         // Arrival/departure date label + formatted scheduled departure (MMM dd, yyyy)
         binding.apply {
-            departureLabel.text= if(flightInfo.isArrivalFlight) "Arrival:" else "Departure:"
-            flightDate.text = DateTimeUtil.formatUtcOptionalOrdinal(flightInfo.originScheduledMillis, "MMM dd, yyyy")
+            departureLabel.text= if(flightInfo.isArrivalFlight()) "Arrival:" else "Departure:"
+            flightDate.text = DateTimeUtil.formatUtcWithOrdinal(flightInfo.originScheduledMillis, "MMM dd, yyyy")
 
             airlineName.text = "--"
             flightInfo.airlineName?.let {
@@ -428,7 +428,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
                 binding.flightDate.invisible()
             }
 
-            if(flightInfo2.isArrivalFlight){
+            if(flightInfo2.isArrivalFlight()){
                 binding.departureLabel.text="Arrival:"
             }else{
                 binding.departureLabel.text ="Departure:"
@@ -465,7 +465,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
         val flightDuration = flightInfo.flightDuration
         try {
             // formatDurationWithoutLabel returns a CharSequence suitable for TextView
-            val durationText = DateTimeUtil.formatDurationWithoutLabel(duration = flightDuration)
+            val durationText = DateTimeUtil.formatLabeledDuration(durationMin = flightDuration)
             binding.viewFirstFlight.flightDuration.text = if (durationText.length > 0) {
                 binding.viewFirstFlight.flightDuration.setVisibility(View.VISIBLE)
                 durationText
@@ -488,7 +488,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
         val sFlightDuration = flightInfo.flightDuration
         try {
             // formatDurationWithoutLabel returns a CharSequence suitable for TextView
-            val durationText2 = DateTimeUtil.formatDurationWithoutLabel(duration = sFlightDuration)
+            val durationText2 = DateTimeUtil.formatLabeledDuration(durationMin = sFlightDuration)
             binding.viewSecondFlight.flightDuration.text = if (durationText2.length > 0) {
                 binding.viewSecondFlight.flightDuration.setVisibility(View.VISIBLE)
                 durationText2
@@ -511,7 +511,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
     }
 
     private fun onAddToMyFlightClicked(view: View) {
-        RxBus.instance.send<Any>(AddToMyFlightEvent())
+        RxBus.getInstance().send(AddToMyFlightEvent())
     }
 
     private fun setupAddToMyFlightSecond() {
@@ -520,7 +520,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
     }
 
     private fun onAddToMyFlightSecondClicked(view: View) {
-        RxBus.instance.send<Any>(AddToMyFlightEvent())
+        RxBus.getInstance().send(AddToMyFlightEvent())
     }
 
     /**
@@ -647,7 +647,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
     private fun showFirstFlightAnimated(flightInfo2: FlightInfo) {
         val preference = HeathrowPreference(context)
         val flightId = flightInfo2.flightNumber.toString() + "-" + flightInfo2.scheduledLocalDateTime
-        var animatedFlightId = preference.getAnimatedFlightId()
+        var animatedFlightId = preference.animatedFlightId
 
         if (animatedFlightId == null) {
             animatedFlightId = ArrayList()
@@ -656,7 +656,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
         if (animatedFlightId.size > 0 && animatedFlightId.contains(flightId)) {
             hideFirstFlightPanel()
         } else {
-            val animHide = AnimationUtils.loadAnimation(context, AppResources.Anim.hidePanel)
+            val animHide = AnimationUtils.loadAnimation(context, AppResources.Anim.hide_panel)
 
             binding.viewFirstFlight.flightCardLayout.alpha = 0.5f
             expandView(binding.viewFirstFlight.airportNameFirstFlightRl)
@@ -682,7 +682,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
             // The id is saved as soon as the animation starts, so leaving mid-animation does not
             // replay it.
             animatedFlightId.add(flightId)
-            preference.setAnimatedFlightId(animatedFlightId)
+            preference.animatedFlightId = animatedFlightId
         }
     }
 
@@ -693,7 +693,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
     private fun showCodeSharePopup(flightInfo: FlightInfo) {
         codeSharePopupWindow = CodeSharePopupWindow(requireContext(), flightInfo,listSuggestionInfo,
             View.OnClickListener { view ->
-                RxBus.instance.send<Any?>(RefreshEvent())
+                RxBus.getInstance().send(RefreshEvent())
             })
         codeSharePopupWindow.show()
 
@@ -707,9 +707,9 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
         connectivityReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (AuthUtils.isNetworkConnected(requireContext())) {
-                    Timber.a("connectivity receiver", "internet conneted")
+                    Timber.d("connectivity receiver", "internet conneted")
                 } else {
-                    Timber.a("connectivity receiver", "internet disconneted")
+                    Timber.d("connectivity receiver", "internet disconneted")
                 }
             }
         }
@@ -858,7 +858,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
     fun bindFlightInfo(flightInfo:FlightInfo) {
         this.flightInfo= flightInfo
 
-        if (flightInfo.isArrivalFlight) {
+        if (flightInfo.isArrivalFlight()) {
             bindArrivalFirstFlight()
         } else {
             bindDepartureFirstFlight() // Populate departure UI section
@@ -889,7 +889,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
             binding.departureLabel.invisible()
             binding.flightDate.invisible()
         }
-        if(flightInfo.isArrivalFlight){
+        if(flightInfo.isArrivalFlight()){
             binding.departureLabel.text="Arrival:"
         }else{
             binding.departureLabel.text ="Departure:"
@@ -952,7 +952,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightListContracts.Presenter {
         }
 
 
-        if (flightInfo2.isArrivalFlight) {
+        if (flightInfo2.isArrivalFlight()) {
             bindArrivalSecondFlight() // Populate arrival UI section for second flight
         } else {
             bindDepartureSecondFlight() // Populate departure UI section for second flight

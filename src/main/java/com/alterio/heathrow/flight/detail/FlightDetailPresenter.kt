@@ -21,14 +21,14 @@ import com.alterio.heathrow.fragment.dialog.AddFlightDTGBottomHelperDialog
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.network.CacheObservable
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository as FlightRepository2
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.FlightStatusColor
 import com.alterio.heathrow.util.NetworkUtils
 import com.alterio.heathrow.util.RxBus
-import com.alterio.heathrow.util.Utility
+import com.alterio.heathrow.util.AuthUtils
 import events.AddToMyFlightEvent
 import tracking.FlightModule
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -38,11 +38,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import operation.FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import kotlin.text.v_2
 
 class FlightDetailPresenter(
     private val view: FlightDetailContracts.View,
@@ -77,7 +76,7 @@ class FlightDetailPresenter(
     private lateinit var addFlightHelper: AddFlightDTGBottomHelperDialog
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
 
         cacheObservable = CacheObservable.getInstance()
         /**
@@ -85,7 +84,7 @@ class FlightDetailPresenter(
          */
         flightDetailObserver = object : ErrorHandlingObserver<FlightInfo>() {
             override fun onNext(flightInfo: FlightInfo) {
-                Timber.a("check DTG %s", isDTGFlow)
+                Timber.d("check DTG %s", isDTGFlow)
                 flightInfo1 = flightInfo
                 trackFlightView(flightInfo)
                 view.showFlightItems(myAllFlightsList, flightInfo)
@@ -98,14 +97,14 @@ class FlightDetailPresenter(
 
             override fun onError(error: CommonError) {
                 hideLoader()
-                Timber.a("error flight details DTG " + error.errCode)
+                Timber.d("error flight details DTG " + error.errCode)
                 // -1 is the code treated as no connection; it is reported to the view under the
                 // "loadFlightDetail" action name.
                 when (error.errCode) {
                     -1 -> view.onNoInternetError("loadFlightDetail")
                     else -> view.showError(
                         AppResources.StringRes.genericErrorMessage,
-                        AppResources.DrawableIds.errorIcon
+                        AppResources.DrawableIds.flight_detail_error_icon
                     )
                 }
                 view.hideLoading()
@@ -121,10 +120,10 @@ class FlightDetailPresenter(
             override fun onNext(flightInfo: FlightInfo) {
                 trackAddFlightStatus(flightInfo, "success")
                 addFlightHelper.onFlightSaved(preference)
-                Observable.C7(1000, TimeUnit.MILLISECONDS)
-                    .A2(DelayedFlightMapper(flightInfo))
-                    .s6(AndroidSchedulers.mainThread())
-                    .B4(AndroidSchedulers.mainThread())
+                Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .flatMap(DelayedFlightMapper(flightInfo))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         SaveFlightConsumer(
                             this@FlightDetailPresenter,
@@ -141,7 +140,7 @@ class FlightDetailPresenter(
                 addFlightHelper.hideProgress()
                 when (error.errCode) {
                     404 -> view
-                        .showError(AppResources.StringRes.flightNotFoundMessage, AppResources.DrawableIds.errorIcon)
+                        .showError(AppResources.StringRes.flightNotFoundMessage, AppResources.DrawableIds.flight_detail_error_icon)
 
                     604 -> view
                         .showAlert(AppResources.StringRes.addFlightErrorTitle, AppResources.StringRes.addFlightErrorMessage)
@@ -153,7 +152,7 @@ class FlightDetailPresenter(
 
                     else -> view.showError(
                         AppResources.StringRes.genericErrorMessage,
-                        AppResources.DrawableIds.errorIcon
+                        AppResources.DrawableIds.flight_detail_error_icon
                     )
                 }
             }
@@ -168,7 +167,7 @@ class FlightDetailPresenter(
             // assignment throws because it is lateinit.
             override fun onNext(flightViewItemList: List<FlightViewItem>) {
                 myAllFlightsList = flightViewItemList
-                cacheObservable.addObserver(
+                cacheObservable.subscribe(
                     AppResources.Id.flightDetailRequest,
                     hashCode(),
                     flightDetailObserver
@@ -187,7 +186,7 @@ class FlightDetailPresenter(
             }
 
             override fun onError(error: CommonError) {
-                Timber.a("error.toString()")
+                Timber.d("error.toString()")
             }
         }
     }
@@ -249,14 +248,14 @@ class FlightDetailPresenter(
      * Registers all three observers under the presenter's hashCode, the same key onPause disposes.
      */
     override fun onResume() {
-        cacheObservable.addObserver(AppResources.Id.flightDetailRequest, hashCode(), flightDetailObserver)
-        cacheObservable.addObserver(AppResources.Id.saveFlightRequest, hashCode(), saveFlightObserver)
-        cacheObservable.addObserver(AppResources.Id.myFlightsRequest, hashCode(), myFlightsObserver)
+        cacheObservable.subscribe(AppResources.Id.flightDetailRequest, hashCode(), flightDetailObserver)
+        cacheObservable.subscribe(AppResources.Id.saveFlightRequest, hashCode(), saveFlightObserver)
+        cacheObservable.subscribe(AppResources.Id.myFlightsRequest, hashCode(), myFlightsObserver)
     }
 
     override fun onDestroy() {
-        compositeDisposable.e()
-        mDisposableSingleFlight.e()
+        compositeDisposable.clear()
+        mDisposableSingleFlight.clear()
     }
 
     override fun shareFlightDetail() {
@@ -297,7 +296,7 @@ class FlightDetailPresenter(
                     flightInfo1.flightNumber,
                     true
                 )
-            } else if (flightInfo.isArrivalFlight) {
+            } else if (flightInfo.isArrivalFlight()) {
                 AdobeAnalyticsGateway.trackPageView("myflights:upcoming:arrivingflight:departingdetails")
             } else {
                 AdobeAnalyticsGateway.trackPageView("myflights:upcoming:departingflight:preparetotraveldetails")
@@ -324,9 +323,9 @@ class FlightDetailPresenter(
         // The deletion is sent as a one-element list holding the given flight.
         flightRepository
             .saveSingleFlights(flightInfoList)
-            .s6(Schedulers.e())
-            .B4(AndroidSchedulers.mainThread())
-            .t6(DeleteFlightObserver(flight, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(DeleteFlightObserver(flight, this))
     }
 
     /**
@@ -346,19 +345,19 @@ class FlightDetailPresenter(
      * Both error handlers here discard errors.
      */
     fun updateFlightInfo(flightInfo: FlightInfo, isMonitored: Boolean, activity: FragmentActivity?) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 flightRepository
                         .observeFlight(flightInfo, isMonitored)
-                        .l2(Consumer<FlightInfo> { _ ->
+                        .doOnNext(Consumer<FlightInfo> { _ ->
                             view.onRefresh()
                             view.initPreferences(preference, true, FlightOperation2.NONE)
                             addFlightHelper.resetPanel()
-                            if (!NetworkUtils.isOnline(activity)) {
+                            if (!NetworkUtils.isNetworkAvailable(activity)) {
                                 view.onNoInternetError("loadFlightDetail")
                             }
                         })
-                        .j2(UpdateFlightErrorIgnorer)
-                        .o6(
+                        .doOnError(UpdateFlightErrorIgnorer)
+                        .subscribe(
                                 UpdateFlightSuccessIgnorer,
                                 UpdateFlightErrorLogger
                         ))
@@ -377,14 +376,14 @@ class FlightDetailPresenter(
                 }
         // Kept in its own container, apart from compositeDisposable. The emitted flight replaces
         // flightInfo1, so later fetches and analytics use the new role.
-        mDisposableSingleFlight.b(
+        mDisposableSingleFlight.add(
                 flightRepository
                         .observeFlightForRole(flightInfo, mArrivalPassengerRole)
-                        .l2(Consumer<FlightInfo> { flightInfo ->
+                        .doOnNext(Consumer<FlightInfo> { flightInfo ->
                             flightInfo1 = flightInfo
                         })
-                        .j2(AddFlightErrorIgnorer)
-                        .o6(AddFlightSuccessIgnorer, SaveFlightErrorIgnorer)
+                        .doOnError(AddFlightErrorIgnorer)
+                        .subscribe(AddFlightSuccessIgnorer, SaveFlightErrorIgnorer)
         )
     }
 
@@ -395,10 +394,10 @@ class FlightDetailPresenter(
         alreadyReturning: Boolean
     ) {
         flightRepository
-            .updateFlightConnection(flightInfo, connectingReturning, alreadyReturning)
-            .l2(FlightSettingsSuccessIgnorer)
-            .j2(FlightSettingsErrorIgnorer)
-            .o6(ConnectingFlightSuccessIgnorer, ConnectingFlightErrorIgnorer)
+            .setConnectingReturning(flightInfo, connectingReturning, alreadyReturning)
+            .doOnNext(FlightSettingsSuccessIgnorer)
+            .doOnError(FlightSettingsErrorIgnorer)
+            .subscribe(ConnectingFlightSuccessIgnorer, ConnectingFlightErrorIgnorer)
     }
 
     private class DeleteFlightObserver(
@@ -412,7 +411,7 @@ class FlightDetailPresenter(
          */
         override fun onNext(result: Boolean) {
             val isCancelled =
-                FlightStatusColor(flight).statusText?.let { v_2.Q2(it, "Cancelled", true) }
+                FlightStatusColor(flight).statusText?.contains("Cancelled", true)
             if (isCancelled!!) {
                 presenter.removeMonitoredFlightKey(flight)
             }
@@ -439,7 +438,7 @@ class FlightDetailPresenter(
      * remove drops just the first match.
      */
     private fun removeConnectingFlightKey(flight: FlightInfo) {
-        val pref = HeathrowPreference(HeathrowApplication.appContextInstance)
+        val pref = HeathrowPreference(HeathrowApplication.context)
         val extraFlightIds: MutableList<String> = pref.animatedFlightId ?: ArrayList()
         val s2 = flight.flightNumber + '-' + flight.scheduledLocalDateTime
         if (extraFlightIds.isNotEmpty() && extraFlightIds.contains(s2)) {
@@ -452,7 +451,7 @@ class FlightDetailPresenter(
      * Uses the same key format as removeConnectingFlightKey, applied to the cancelled-flight list.
      */
     private fun removeMonitoredFlightKey(flight: FlightInfo) {
-        val pref = HeathrowPreference(HeathrowApplication.appContextInstance)
+        val pref = HeathrowPreference(HeathrowApplication.context)
         val extraFlightIds: ArrayList<String> = pref.cancelledFlightId ?: ArrayList()
         val s2 = flight.flightNumber + '-' + flight.scheduledLocalDateTime
         if (extraFlightIds.isNotEmpty() && extraFlightIds.contains(s2)) {
@@ -504,10 +503,10 @@ class FlightDetailPresenter(
         // defer builds a new inner chain for each subscriber, so nothing starts when this method
         // is called, only when the cached source is subscribed.
         return Observable.defer {
-            Observable.C7(100, TimeUnit.MILLISECONDS)
-                .A2(FlightFetchMapper(this@FlightDetailPresenter))
-                .s6(AndroidSchedulers.mainThread())
-                .B4(AndroidSchedulers.mainThread())
+            Observable.timer(100, TimeUnit.MILLISECONDS)
+                .flatMap(FlightFetchMapper(this@FlightDetailPresenter))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -568,10 +567,10 @@ class FlightDetailPresenter(
      * flight value itself is not used in a.
      */
     fun confirmConnectingFlight(flightInfo1: FlightInfo) {
-        Observable.C7(200, TimeUnit.MILLISECONDS)
-            .A2(FlightTimerMapper(flightInfo1))
-            .s6(AndroidSchedulers.mainThread())
-            .B4(AndroidSchedulers.mainThread())
+        Observable.timer(200, TimeUnit.MILLISECONDS)
+            .flatMap(FlightTimerMapper(flightInfo1))
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
                 override fun accept(flightInfo: Any) {
                     a(flightInfo as FlightInfo)
@@ -592,10 +591,10 @@ class FlightDetailPresenter(
      * Same as confirmConnectingFlight, but with FLIGHT_RETURNING.
      */
     fun confirmReturningFlight(flightInfo: FlightInfo) {
-        Observable.C7(200, TimeUnit.MILLISECONDS)
-            .A2(ReturningFlightTimerMapper(flightInfo))
-            .s6(AndroidSchedulers.mainThread())
-            .B4(AndroidSchedulers.mainThread())
+        Observable.timer(200, TimeUnit.MILLISECONDS)
+            .flatMap(ReturningFlightTimerMapper(flightInfo))
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
                 override fun accept(flightInfo: Any) {
                     a(flightInfo as FlightInfo)
@@ -677,7 +676,7 @@ class FlightDetailPresenter(
         // fromConnectingFlow is written through a new preference built from the activity. The
         // panel itself receives the preference passed to showFlightDetail.
         val pref = HeathrowPreference(activity1)
-        pref.fromConnectingFlow = false
+        pref.isFromConnectingFlow = false
         addFlightHelper.initViews()
         addFlightHelper.setActionListener(listener)
         addFlightHelper.showAddFlightPanel(preference)
@@ -733,7 +732,7 @@ class FlightDetailPresenter(
             flightDetailArguments.flightInfo2,flightDetailArguments.isFlightAdded,flightDetailArguments.flightOperation)
 
         val pref = HeathrowPreference(activity)
-        pref.fromConnectingFlow = true
+        pref.isFromConnectingFlow = true
         addFlightHelper.initViews()
         addFlightHelper.setActionListener(listener)
         addFlightHelper.showConnectingFlightPanel()
@@ -746,7 +745,7 @@ class FlightDetailPresenter(
         view.onRefresh()
         view.initPreferences(preference, true, FlightOperation2.NONE)
         addFlightHelper.resetPanel()
-        if (!NetworkUtils.isOnline(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             view.onNoInternetError("loadFlightDetail")
         }
     }
@@ -763,8 +762,8 @@ class FlightDetailPresenter(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
-            Timber.a("flightOperation%s", flightOperation)
-            if (Utility.isNetworkConnected(activity)) {
+            Timber.d("flightOperation%s", flightOperation)
+            if (AuthUtils.isNetworkConnected(activity)) {
                 fetchFlightDetails()
             } else {
                 view.onNoInternetError("addConnectingFlight")
@@ -778,7 +777,7 @@ class FlightDetailPresenter(
      */
     fun startNormalFlight(activity: FragmentActivity?) {
         if (activity != null) {
-            if (Utility.isNetworkConnected(activity)) {
+            if (AuthUtils.isNetworkConnected(activity)) {
                 activity.window.setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -858,7 +857,7 @@ class FlightDetailPresenter(
         val bundle = Bundle()
         bundle.putString(
             "arrival_flight",
-            if (flightInfo.isArrivalFlight) "yes" else "no"
+            if (flightInfo.isArrivalFlight()) "yes" else "no"
         )
         bundle.putString("flight_number", flightInfo.flightNumber)
         bundle.putString(
@@ -867,7 +866,7 @@ class FlightDetailPresenter(
         )
         val status = FlightStatusColor(flightInfo).statusText
         bundle.putString("flight_status", status)
-        if (flightInfo.isArrivalFlight) {
+        if (flightInfo.isArrivalFlight()) {
             bundle.putString("is_arrival", getArrivalValue(flightInfo))
             bundle.putString("is_meetgreet", getMeetGreetValue(flightInfo))
 
@@ -890,7 +889,7 @@ class FlightDetailPresenter(
         if (isDTGFlow) {
             val bundle = Bundle()
 
-            val screenName = if (flightInfo.isArrivalFlight) {
+            val screenName = if (flightInfo.isArrivalFlight()) {
                 if (!flightInfo.passengerRole.isNullOrEmpty() && flightInfo.passengerRole == "ROLE_GREETER") {
                     "Flight Details DTG Meet"
                 } else {
@@ -916,7 +915,7 @@ class FlightDetailPresenter(
      * every departure, gives "no".
      */
     private fun getArrivalValue(flightInfo: FlightInfo): String {
-        return if (flightInfo.isArrivalFlight) {
+        return if (flightInfo.isArrivalFlight()) {
             if (!flightInfo.passengerRole.isNullOrEmpty() && flightInfo
                     .passengerRole.equals("ROLE_PASSENGER")
             ) {
@@ -935,7 +934,7 @@ class FlightDetailPresenter(
      * Gives "yes" only for an arrival flight with role ROLE_GREETER.
      */
     private fun getMeetGreetValue(flightInfo: FlightInfo): String {
-        return if (flightInfo.isArrivalFlight && !flightInfo.passengerRole.isNullOrEmpty()
+        return if (flightInfo.isArrivalFlight() && !flightInfo.passengerRole.isNullOrEmpty()
             && flightInfo.passengerRole.equals("ROLE_GREETER")
         ) {
             "yes"

@@ -14,11 +14,11 @@ class FlightDetailSecondaryCountdownTimer(
         val hours = (millisUntilFinished / 3600000L).toInt()
         val mins = ((millisUntilFinished % 3600000L) / 60000L).toInt()
 
-        fragment.binding.r.j.text = fragment.getString(messageRes, DateTimeUtil.formatHoursMinutes(hours, mins))
+        fragment.binding.viewSecondFlight.countdownSecond.text = fragment.getString(messageRes, DateTimeUtil.formatHoursMinutes(hours, mins))
     }
 
     override fun onFinish() {
         // Forces the final text to zero, because ticks arrive only every 60 seconds.
-        fragment.binding.r.j.text = fragment.getString(messageRes, DateTimeUtil.formatHoursMinutes(0, 0))
+        fragment.binding.viewSecondFlight.countdownSecond.text = fragment.getString(messageRes, DateTimeUtil.formatHoursMinutes(0, 0))
     }
 }

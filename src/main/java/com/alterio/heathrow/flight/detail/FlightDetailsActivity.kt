@@ -15,11 +15,11 @@ import com.alterio.heathrow.home.container.HomeTab
 import com.alterio.heathrow.intent.FlightDetailsIntent
 import com.alterio.heathrow.intent.HomeIntent
 import com.alterio.heathrow.json.parser.FlightInfoParser
-import com.alterio.heathrow.network.FlightRepository2
+import com.alterio.heathrow.network.FlightRepository as FlightRepository2
 import com.alterio.heathrow.pref.HeathrowPreference
-import enums.FirebaseFlightType
-import enums.FlightOperation2
-import enums.FlightType
+import com.alterio.heathrow.intent.data.FirebaseFlightType
+import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightType
 
 /**
  * Hosts one flight detail fragment at a time and routes back presses, new intents and activity
@@ -47,14 +47,14 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
       if ((currentFragment as FlightDetailFragmentDTG).heathrowCommonDialog.isShowing) {
         (currentFragment as FlightDetailFragmentDTG).dismissCommonDialog()
         isConsumed = true
-      } else if ((currentFragment as FlightDetailFragmentDTG).noInternetDialog.isShowing) {
+      } else if ((currentFragment as FlightDetailFragmentDTG).noInternetDialog.getIsShowing()) {
         isConsumed = (currentFragment as FlightDetailFragmentDTG).handleNoInternetBack()
       } else {
         isConsumed = (currentFragment as FlightDetailFragmentDTG).onBackPress()
       }
     }
     if (currentFragment is ConnectionFlightDetailFragment) {
-      if ((currentFragment as ConnectionFlightDetailFragment).noInternetDialog.isShowing) {
+      if ((currentFragment as ConnectionFlightDetailFragment).noInternetDialog.getIsShowing()) {
         isConsumed = (currentFragment as ConnectionFlightDetailFragment).handleConnectionBack()
       } else {
         isConsumed = (currentFragment as ConnectionFlightDetailFragment).onBackPress()
@@ -66,7 +66,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
       if (intent.data != null || isFlightAdded) {
         returnToHome()
       } else {
-        this.onBackPressedDispatcher.f()
+        super.onBackPressed()
       }
     }
   }
@@ -99,7 +99,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
         // Door-to-gate is always on, except for a flight that is neither the user's nor opened
         // from a push, which uses the intent's own flag.
         isDtgMode = shouldOpenDoorToGate(FlightDetailsIntent(intent))
-        timber.log.Timber.a("flightOperation:${flightDetailsIntent.flightOperation}")
+        timber.log.Timber.d("flightOperation:${flightDetailsIntent.flightOperation}")
         isFlightAdded = flightDetailsIntent.flightInfo1.isMyFlight
         showFlightFragment(
           flightDetailsIntent.flightInfo1,
@@ -111,7 +111,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
         )
       }
     } else {
-      supportFragmentManager.s0("FlightDetailFragment")
+      supportFragmentManager.findFragmentByTag("FlightDetailFragment")
     }
   }
 
@@ -126,7 +126,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
     isFlightAdded = flightInfo.isMyFlight
     // Stores isFlightAdded in the activity-scoped view model so onResume can read it back after
     // recreation.
-    sharedFlightInfoViewModel.refreshing.r(isFlightAdded)
+    sharedFlightInfoViewModel.refreshing.value = isFlightAdded
     when (flightType) {
       // A connection view needs both flights, so flightInfo2 must be non-null here.
       FlightType.CONNECTION -> {
@@ -161,7 +161,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
       val extras = Bundle().apply {
         putString("type", "flight status")
       }
-      firebaseTracker.trackEvent("notification_opened", extras)
+      firebaseTracker.logEventWithParams("notification_opened", extras)
     }
   }
 
@@ -208,9 +208,9 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
   private fun replaceFragment(fragment: Fragment) {
     val fragmentId = R.id.fragmentContainer;
     // Uses the same tag that onCreate looks up after recreation.
-    supportFragmentManager.u()
-      .D(fragmentId, fragment, "FlightDetailFragment")
-      .r()
+    supportFragmentManager.beginTransaction()
+      .replace(fragmentId, fragment, "FlightDetailFragment")
+      .commit()
   }
 
   override fun onFlightDetailChanged(isConnectionFlight: Boolean) {
@@ -240,8 +240,8 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
     isFlightAdded = flightInfo1.isMyFlight
     // Unlike showFlightFragment, this publishes the flight and the loading flag to the shared view
     // model rather than the refreshing flag.
-    sharedFlightInfoViewModel.flightInfo.o(flightInfo1)
-    sharedFlightInfoViewModel.loading.o(isConnectionFlightSelected)
+    sharedFlightInfoViewModel.flightInfo.postValue(flightInfo1)
+    sharedFlightInfoViewModel.loading.postValue(isConnectionFlightSelected)
     when (flightType) {
       FlightType.CONNECTION -> {
         val connectionFlightDetailFragment = ConnectionFlightDetailFragment.newInstance(
@@ -303,12 +303,12 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
     // A null currentFragment means the fragment was restored after recreation, so the flag comes
     // from the view model and defaults to false.
     if (currentFragment == null) {
-      val isRefreshing = sharedFlightInfoViewModel.refreshing.f()
+      val isRefreshing = sharedFlightInfoViewModel.refreshing.value
       isFlightAdded = isRefreshing ?: false
     }
 
     presenter.onResume()
-    firebaseTracker.trackScreen(this, "Flight Details")
+    firebaseTracker.logScreenView(this, "Flight Details")
   }
 
 

@@ -83,7 +83,7 @@ class CodeSharePopupWindow {
 
   private fun populateList(onClickListener: View.OnClickListener) {
     val data = CodeShareGenerator(flightInfo)
-      .formatSuggestionCodeShares(listSuggestionInfo)
+      .formatSuggestionCodeShares(listSuggestionInfo.toMutableList())
     // Only trailing empty entries are dropped. For example, "A\nB\n" becomes [A, B], but "A\n\nB"
     // keeps its empty middle entry.
     val shares = data.split("\n")
@@ -105,12 +105,12 @@ class CodeSharePopupWindow {
 
     // Arrivals report the destination terminal and date, and departures report the origin terminal
     // and date. If that terminal code is empty, no event is logged at all.
-    if (flightInfo.isArrivalFlight) {
+    if (flightInfo.isArrivalFlight()) {
       if (TextUtils.isEmpty(flightInfo.destTerminalCode)) {
         return
       }
       terminal = flightInfo.destTerminalCode.toString()
-      flightDate = DateTimeUtil.formatUtcOptionalOrdinal(
+      flightDate = DateTimeUtil.formatUtcWithOrdinal(
         flightInfo.destScheduledMillis,
         "yyyy-MM-dd"
       )
@@ -119,7 +119,7 @@ class CodeSharePopupWindow {
         return
       }
       terminal = flightInfo.originTerminalCode.toString()
-      flightDate = DateTimeUtil.formatUtcOptionalOrdinal(
+      flightDate = DateTimeUtil.formatUtcWithOrdinal(
         flightInfo.originScheduledMillis,
         "yyyy-MM-dd"
       )
@@ -127,7 +127,7 @@ class CodeSharePopupWindow {
 
     val bundle = Bundle()
     bundle.putBoolean("my_flight", flightInfo.isMyFlight)
-    bundle.putBoolean("arrival_flight", flightInfo.isArrivalFlight)
+    bundle.putBoolean("arrival_flight", flightInfo.isArrivalFlight())
     bundle.putString("codeshare_type", codeshareType(flightInfo))
     bundle.putString("user_click_codeshare", flightInfo.flightNumber)
     bundle.putString("flight_date", flightDate)

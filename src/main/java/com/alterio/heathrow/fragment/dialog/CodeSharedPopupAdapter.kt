@@ -8,7 +8,7 @@ import databinding.CodeSharedItemBinding
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.util.CodeShareGenerator
-import com.alterio.heathrow.util.LinkClickMovementMethod
+import com.alterio.heathrow.util.ClickableLinkMovement
 
 /**
  * Shows one row per comma-separated entry in flightInfo.interpretedCodeShares, and codes supplies
@@ -38,15 +38,15 @@ class CodeSharedPopupAdapter(
     override fun onBindViewHolder(alertsViewHolder: RecyclerView.ViewHolder, position: Int) {
         (alertsViewHolder as CodeSharedViewHolder).binding.linksText.text =
             CodeShareGenerator(flightInfo).getCodeShareText(
-                ctx = HeathrowApplication.instance,
+                context = HeathrowApplication.context,
                 position = alertsViewHolder.bindingAdapterPosition
             )
         // Row count comes from interpretedCodeShares, so codes must have at least that many
         // entries; a null codes list leaves the label empty.
         alertsViewHolder.binding.codeText.text = codes?.get(alertsViewHolder.bindingAdapterPosition)
         alertsViewHolder.binding.linksText.movementMethod =
-            object : LinkClickMovementMethod() {
-                override fun onLinkClick() {
+            object : ClickableLinkMovement() {
+                override fun onTouched() {
                     // The listener always receives a null view, so it must not read its argument.
                     clickListener.onClick(null)
                 }

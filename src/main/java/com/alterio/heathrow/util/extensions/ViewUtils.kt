@@ -135,3 +135,28 @@ object UrlHelper {
         return if (trimmed.isEmpty() || trimmed.contains(":")) trimmed else "https://$trimmed"
     }
 }
+
+fun View.show() { visibility = View.VISIBLE }
+
+fun View.hide() { visibility = View.GONE }
+
+fun View.invisible() { visibility = View.INVISIBLE }
+
+fun View.showView() = show()
+
+fun View.hideView() = hide()
+
+fun android.content.Context.inflate(layoutId: Int): View = android.view.LayoutInflater.from(this).inflate(layoutId, null)
+
+/** Takes the view out of its parent so it can be added to another. */
+fun ViewUtils.detachFromParent(view: View) { (view.parent as? ViewGroup)?.removeView(view) }
+
+/** Sets the same margin, in pixels, on all four sides. */
+fun ViewUtils.setMargin(view: View, margin: Int) {
+    (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.setMargins(margin, margin, margin, margin); view.layoutParams = it }
+}
+
+object TagUtils {
+    @JvmStatic
+    fun getTag(owner: Any): String = logTag(owner)
+}

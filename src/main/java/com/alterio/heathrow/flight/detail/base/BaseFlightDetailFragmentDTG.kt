@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import binding.ViewBindingBase
+import androidx.viewbinding.ViewBinding
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.fragment.BaseFragment2
 import com.alterio.heathrow.pref.HeathrowPreference
@@ -17,7 +17,7 @@ import timber.log.Timber
  * Listens for local flight status broadcasts while resumed and shows the loader when one concerns
  * a monitored flight.
  */
-abstract class BaseFlightDetailFragmentDTG<VB : ViewBindingBase> : BaseFragment2<VB>() {
+abstract class BaseFlightDetailFragmentDTG<VB : ViewBinding> : BaseFragment2<VB>() {
 
     private lateinit var heathrowPreference: HeathrowPreference
     private var statusUpdateReceiver: BroadcastReceiver? = null
@@ -51,7 +51,7 @@ abstract class BaseFlightDetailFragmentDTG<VB : ViewBindingBase> : BaseFragment2
     abstract fun refreshData()
 
     protected open fun addFlightInfoToMonitor(monitoredFlightInfoList: ArrayList<FlightInfo>?) {
-        Timber.tag("BaseFlightDetailDTG").x("addFlightInfoToMonitor")
+        Timber.tag("BaseFlightDetailDTG").d("addFlightInfoToMonitor")
     }
 
     override fun onDestroy() {
