@@ -18,7 +18,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,9 +48,7 @@ class PushMessageTest {
         // The service Android starts for a push: the one the manifest names for MESSAGING_EVENT.
         val name = app.packageManager.queryIntentServices(
             Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single().serviceInfo.name
-        val type = runCatching { Class.forName(name).asSubclass(Service::class.java) }.getOrNull()
-        assumeTrue("$name is not in the build yet", type != null)
-        service = Robolectric.buildService(type!!).create().get() as FirebaseMessagingService
+        service = Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java)).create().get() as FirebaseMessagingService
     }
 
     @After
