@@ -31,6 +31,7 @@ object AppResources {
         const val ic_backend_error = R.drawable.ic_backend_error
         const val ic_emergency_active = R.drawable.ic_emergency_active
         const val ic_emergency_inactive = R.drawable.ic_emergency_inactive
+        const val ic_error = R.drawable.ic_error
         const val ic_no_internet = R.drawable.ic_no_internet
         const val notification_icon = R.drawable.notification_icon
         const val priority_one_icon = R.drawable.priority_one_icon
@@ -66,6 +67,7 @@ object AppResources {
         const val continue_location_settings_button = R.id.continue_location_settings_button
         const val default_dialog_button = R.id.default_dialog_button
         const val default_layout = R.id.default_layout
+        const val delayed_loader = R.id.delayed_loader
         const val dialog_container = R.id.dialog_container
         const val dismiss_background_button = R.id.dismiss_background_button
         const val dismiss_bluetooth_button = R.id.dismiss_bluetooth_button
@@ -100,6 +102,7 @@ object AppResources {
         const val rewardContainer = R.id.rewardContainer
         const val rewardFragmentContainer = R.id.rewardFragmentContainer
         const val rightIcon = R.id.rightIcon
+        const val rl_live_chat_main = R.id.rl_live_chat_main
         const val saveFlightRequest = R.id.saveFlightRequest
         const val subtitleText = R.id.subtitleText
         const val subtitle_text = R.id.subtitle_text
@@ -112,12 +115,16 @@ object AppResources {
         const val toolbarTitle = R.id.toolbarTitle
         const val transaction_date = R.id.transaction_date
         const val transaction_points = R.id.transaction_points
+        const val tv_chat_with_us = R.id.tv_chat_with_us
+        const val tv_live_chat = R.id.tv_live_chat
+        const val user_journey = R.id.user_journey
         const val valueText = R.id.valueText
     }
 
     object Layout {
         const val activity_reward_loyalty_card = R.layout.activity_reward_loyalty_card
         const val constraint_card = R.layout.constraint_card
+        const val departure_live_chat_tile = R.layout.departure_live_chat_tile
         const val flight_card = R.layout.flight_card
         const val fragment_reward_home = R.layout.fragment_reward_home
         const val heathrow_common_dialog = R.layout.heathrow_common_dialog
@@ -180,6 +187,7 @@ object AppResources {
         const val empty_permissions_message = R.string.empty_permissions_message
         const val flightDetailError = R.string.flightDetailError
         const val flightNotFoundMessage = R.string.flightNotFoundMessage
+        const val footer_message = R.string.footer_message
         const val genericErrorMessage = R.string.genericErrorMessage
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences

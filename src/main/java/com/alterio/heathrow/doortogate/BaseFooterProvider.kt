@@ -19,8 +19,9 @@ import com.alterio.heathrow.intent.UpdateUserAirportStateBroadcastIntent
 import com.alterio.heathrow.json.UserJourneyResponse
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.DateTimeUtil
-import extensions.TagUtils
-import extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.TagUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.detachFromParent
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -62,7 +63,7 @@ abstract class BaseFooterProvider(
     private var shouldMonitorTick = false
 
     override fun onCreate() {
-        Timber.a.a(TagUtils.getTag(this), "onCreate")
+        Timber.d(TagUtils.getTag(this), "onCreate")
     }
 
     open fun initialize(
@@ -122,7 +123,7 @@ abstract class BaseFooterProvider(
         if (!isTickMonitoringOngoing)
             registerTimeTickReceiver()
         else
-            Timber.a.x(TagUtils.getTag(this), "startReceiver Already Monitoring")
+            Timber.w(TagUtils.getTag(this), "startReceiver Already Monitoring")
     }
 
     override fun showFooterMessage(stringResId: String?, drawableResId: Int) {
@@ -160,7 +161,7 @@ abstract class BaseFooterProvider(
 
 
     override fun showEmptyState() {
-        Timber.a.a(TagUtils.getTag(this),"checkForGeoLocation BaseFooterProvider")
+        Timber.d(TagUtils.getTag(this),"checkForGeoLocation BaseFooterProvider")
     }
 
     override fun showRetry() {
@@ -176,19 +177,19 @@ abstract class BaseFooterProvider(
         it: FlightInfo,
         userJourneyResponse: UserJourneyResponse
     ) {
-        Timber.a.a(TagUtils.getTag(this), it.toString())
-        presenter?.onJourneyLoaded()
+        Timber.d(TagUtils.getTag(this), it.toString())
+        presenter?.onFooterClicked()
     }
 
     override fun onResume() {
-        Timber.a.a(TagUtils.getTag(this), "onResume")
+        Timber.d(TagUtils.getTag(this), "onResume")
         presenter?.onResume()
         //To Handle the state if user not at airport
         if (mUserAirportStateBroadcastReceiver == null) {
             mUserAirportStateBroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     if (intent != null) {
-                        Timber.a.a("Is user at airport : True")
+                        Timber.d("Is user at airport : True")
                         onUserAtAirport()
                     }
                 }
@@ -196,12 +197,10 @@ abstract class BaseFooterProvider(
         }
 
         //Broadcast Notifications
-        if (!mHeathrowPreference.getIAIsUserAtAirport()) {
+        if (!mHeathrowPreference.isUserAtAirport) {
             userStateReceiverRegistered = true
             mLocalBroadcastManager?.registerReceiver(
-                mUserAirportStateBroadcastReceiver!!, IntentFilter(
-                    UpdateUserAirportStateBroadcastIntent.getActionName()
-                )
+                mUserAirportStateBroadcastReceiver!!, UpdateUserAirportStateBroadcastIntent.createIntentFilter()
             )
         }
         // shouldJourneyRefreshed is false until the first onResume ends. Only later resumes with a
@@ -218,7 +217,7 @@ abstract class BaseFooterProvider(
     abstract fun onUserAtAirport()
 
     override fun onPause() {
-        Timber.a.a(TagUtils.getTag(this), "onPause")
+        Timber.d(TagUtils.getTag(this), "onPause")
 
         hideLoading()
 
@@ -243,7 +242,7 @@ abstract class BaseFooterProvider(
 
 
     override fun onDestroy() {
-        Timber.a.a(TagUtils.getTag(this), "onDestroy")
+        Timber.d(TagUtils.getTag(this), "onDestroy")
         presenter?.onDestroy()
         mParentLinearLayout = null
         mFlightInfo = null
@@ -273,19 +272,19 @@ abstract class BaseFooterProvider(
                     mContext?.unregisterReceiver(mTimeTickReceiver)
                 }
             } catch (e: java.lang.IllegalArgumentException) {
-                Timber.a.d(
+                Timber.d(
                     TagUtils.getTag(this),
                     "No Receiver Subscribed. App has no Internet to begin with. Rare case of app launch and stop"
                 )
             } catch (e: Exception) {
-                Timber.a.d(TagUtils.getTag(this), "Unknown error.")
+                Timber.d(TagUtils.getTag(this), "Unknown error.")
             }
         }
         isTickMonitoringOngoing = false
     }
 
     protected open fun onClockTick() {
-        Timber.a.a(TagUtils.getTag(this), "Clock has ticked")
+        Timber.d(TagUtils.getTag(this), "Clock has ticked")
     }
 
     private fun registerTimeTickReceiver() {
@@ -307,7 +306,7 @@ abstract class BaseFooterProvider(
         mContext?.run {
             LocalBroadcastManager.getInstance(this)
         }?.let {
-            it.d(
+            it.sendBroadcast(
                 FlierStateBroadcastIntent(
                     show
                 )
@@ -323,7 +322,7 @@ abstract class BaseFooterProvider(
         mContext?.run {
             LocalBroadcastManager.getInstance(this)
         }?.let {
-            it.d(
+            it.sendBroadcast(
                 FlierStateBroadcastIntent(
                     message,
                     stringResId,
@@ -386,24 +385,24 @@ abstract class BaseFooterProvider(
             // A null mFlowInternals throws NullPointerException at this first !!, before any
             // branch runs.
             if (mFlowInternals?.equals(HeathrowConstants.JourneyType.DEPARTURE)!!) {
-                Timber.a.a(HeathrowConstants.JourneyType.DEPARTURE.toString() + " API called")
+                Timber.d(HeathrowConstants.JourneyType.DEPARTURE.toString() + " API called")
                 presenter?.loadUserJourney()
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.ARRIVAL)!!) {
-                Timber.a.a(HeathrowConstants.JourneyType.ARRIVAL.toString() + " API called")
+                Timber.d(HeathrowConstants.JourneyType.ARRIVAL.toString() + " API called")
                 presenter?.refreshJourney()
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.GREET)!!) {
-                Timber.a.a(HeathrowConstants.JourneyType.GREET.toString() + " API called")
+                Timber.d(HeathrowConstants.JourneyType.GREET.toString() + " API called")
                 presenter?.openMap()
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.CONNECTION)!!) {
-                Timber.a.a(HeathrowConstants.JourneyType.CONNECTION.toString() + " API called")
+                Timber.d(HeathrowConstants.JourneyType.CONNECTION.toString() + " API called")
                 presenter?.showLoading()
             } else {
-                Timber.a.d(TagUtils.getTag(this), "Incorrect State of Journey Internals")
+                Timber.d(TagUtils.getTag(this), "Incorrect State of Journey Internals")
                 mContext?.finish()
             }
         } else {
             if (mFlowInternals?.equals(HeathrowConstants.JourneyType.DEPARTURE)!!) {
-                Timber.a.a(
+                Timber.d(
                     HeathrowConstants.JourneyType.DEPARTURE.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloodId
                 )
                 presenter?.showGateDetails(
@@ -414,7 +413,7 @@ abstract class BaseFooterProvider(
                     mHeathrowPreference.iaFloodId
                 )
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.ARRIVAL)!!) {
-                Timber.a.a(
+                Timber.d(
                     HeathrowConstants.JourneyType.ARRIVAL.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloodId
                 )
                 presenter?.showFooterLinks(
@@ -425,7 +424,7 @@ abstract class BaseFooterProvider(
                     mHeathrowPreference.iaFloodId
                 )
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.GREET)!!) {
-                Timber.a.a(
+                Timber.d(
                     HeathrowConstants.JourneyType.GREET.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloodId
                 )
                 presenter?.showTerminalDetails(
@@ -436,7 +435,7 @@ abstract class BaseFooterProvider(
                     mHeathrowPreference.iaFloodId
                 )
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.CONNECTION)!!) {
-                Timber.a.a(
+                Timber.d(
                     HeathrowConstants.JourneyType.CONNECTION.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloodId
                 )
                 presenter?.showDoorDetails(
@@ -447,7 +446,7 @@ abstract class BaseFooterProvider(
                     mHeathrowPreference.iaFloodId
                 )
             } else {
-                Timber.a.d(TagUtils.getTag(this), "Incorrect State of Journey Internals")
+                Timber.d(TagUtils.getTag(this), "Incorrect State of Journey Internals")
                 mContext?.finish()
             }
         }

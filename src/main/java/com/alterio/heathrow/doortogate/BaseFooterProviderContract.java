@@ -9,8 +9,8 @@ import com.alterio.heathrow.PauseAwarePresenter;
 import com.alterio.heathrow.PresenterContract;
 import com.alterio.heathrow.json.UserJourneyResponse;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Contract between the door-to-gate footer view and its presenter.

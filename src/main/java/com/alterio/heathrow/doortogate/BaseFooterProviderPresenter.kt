@@ -6,13 +6,13 @@ import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.json.UserJourneyCardInfoList
 import com.alterio.heathrow.json.UserJourneyResponse
 import com.alterio.heathrow.network.CacheObservable
-import com.alterio.heathrow.network.CommonRxObserver
+import com.alterio.heathrow.network.ErrorHandlingObserver as CommonRxObserver
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
-class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.View, private val context: Context) :
+class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.View2, private val context: Context) :
         BaseFooterProviderContract.Presenter {
 
     private var cacheObservable: CacheObservable? = null
@@ -86,9 +86,9 @@ class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.V
 
     override fun onResume() {
         view.showEmptyState()
-        cacheObservable?.addObserver(AppResources.Id.user_journey, hashCode(),
+        cacheObservable?.subscribe(AppResources.Id.user_journey, hashCode(),
                 mUserJourneyObserver as CommonRxObserver<UserJourneyResponse>)
-        cacheObservable?.addObserver(AppResources.Id.delayed_loader, hashCode(),
+        cacheObservable?.subscribe(AppResources.Id.delayed_loader, hashCode(),
                 mDelayedLoader as CommonRxObserver<Boolean>)
     }
 

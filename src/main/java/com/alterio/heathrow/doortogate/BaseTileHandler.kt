@@ -43,9 +43,9 @@ import com.alterio.heathrow.util.FlightStatusColor
 import com.dorvomex.sdk.llpublic.LLLatLng
 import app.analytics.AnalyticsLogger
 import app.storage.SessionStore
-import extensions.hideView
-import extensions.inflate
-import extensions.showView
+import com.alterio.heathrow.util.extensions.hideView
+import com.alterio.heathrow.util.extensions.inflate
+import com.alterio.heathrow.util.extensions.showView
 import styling.ImageStyler
 import styling.LayoutStyler
 import styling.TextStyler
@@ -201,7 +201,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
         stopTickReceiver()
         // Cancels anything the shared scheduler holds for this tile. The key is this instance's
         // hashCode().
-        getUpdateScheduler().cancel(hashCode())
+        getRequestManager().dispose(hashCode())
     }
 
     override fun onResume() {
@@ -397,11 +397,11 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
         // securityQueueWaitTime, so callers must pass that same entry. This throws if the list is
         // null or the index is out of range. The inconvenience message wins over the error
         // message. If both are empty, the view is left as it was.
-        if (!flightInfoData.securityQueueWaitTimes!![index].inconvenienceMessage.isNullOrEmpty()) {
+        if (!securityQueueWaitTime.inconvenienceMessage.isNullOrEmpty()) {
             txtInconvenience?.showView()
             txtInconvenience?.text = securityQueueWaitTime.inconvenienceMessage
 
-        } else if (!flightInfoData.securityQueueWaitTimes!![index].errorMessage.isNullOrEmpty()) {
+        } else if (!securityQueueWaitTime.errorMessage.isNullOrEmpty()) {
             txtInconvenience?.showView()
             txtInconvenience?.text = securityQueueWaitTime.errorMessage
         }
@@ -490,7 +490,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
         // Analytics is available only when the tile lives in a TransitionTimerActivity; otherwise
         // this returns null.
         return if (context is TransitionTimerActivity) {
-            context.getFirebaseTracker()
+            context.firebaseTracker
         } else null
     }
 
@@ -611,7 +611,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
 
     protected fun getFormattedFlightInfo(flightData: FlightInfo): String? {
         val formatFlightInfo = FlightStatusColor(flightData)
-        return formatFlightInfo.getFlightNumber()
+        return formatFlightInfo.flightNumber
     }
 
     private fun openJoinHrForResult(activity: Activity?, view: View?) {
@@ -633,7 +633,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
     fun setRewardClickListener(activity: Activity?, linkMHRLayout: RelativeLayout?) {
         // The customer check runs when the listener is set, not on click, so a later sign-in needs
         // this to be called again.
-        if (rewardPreferences?.getCustomer() == null) {
+        if (rewardPreferences?.customer == null) {
             linkMHRLayout?.setOnClickListener {
                 openJoinHrForResult(activity, it)
             }

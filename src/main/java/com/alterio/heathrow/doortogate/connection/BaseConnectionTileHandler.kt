@@ -16,7 +16,7 @@ open class BaseConnectionTileHandler(context: Context?, lifecycle: Lifecycle) : 
             return null
         }
 
-        val response = userJourneyResponse
+        val response = getUserJourneyResponse()
 
         response?.let {
             val redirectionPoisList = it.mLLMapRedirectionPoisList
@@ -39,7 +39,7 @@ open class BaseConnectionTileHandler(context: Context?, lifecycle: Lifecycle) : 
 
     protected fun postUpdateEvent() {
         // Every RxBus subscriber to RefreshEvent receives this.
-        RxBus.instance.send(RefreshEvent())
+        RxBus.getInstance().send(RefreshEvent())
     }
     //endregion
 

@@ -29,7 +29,7 @@ open class BaseDepartureTileHandler(context: Context?, lifecycle: Lifecycle) : B
         }
 
         // Held in a local so the null check and the filter see the same response.
-        val response = userJourneyResponse
+        val response = getUserJourneyResponse()
 
         response?.let {
             val redirectionPoisList = it.mLLMapRedirectionPoisList
@@ -51,7 +51,7 @@ open class BaseDepartureTileHandler(context: Context?, lifecycle: Lifecycle) : B
     }
 
     protected fun postUpdateEvent() {
-        RxBus.instance.send(RefreshEvent())
+        RxBus.getInstance().send(RefreshEvent())
     }
     //endregion
 

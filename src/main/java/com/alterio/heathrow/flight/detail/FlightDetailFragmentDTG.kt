@@ -12,6 +12,10 @@ import androidx.appcompat.app.AlertDialog
 import app.ui.binding.FragmentFlightDetailDtgBinding
 import com.alterio.heathrow.R
 import com.alterio.heathrow.db.FlightInfo
+import com.alterio.heathrow.doortogate.JourneyTilesFooterProvider
+import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
+import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
+import com.alterio.heathrow.doortogate.departure.DepartureFooterProvider
 import com.alterio.heathrow.flight.detail.base.BaseFlightDetailFragmentDTG
 import com.alterio.heathrow.flight.myflight.FlightViewItem
 import com.alterio.heathrow.fragment.dialog.HeathrowCommonDialog
@@ -25,6 +29,7 @@ import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.intent.data.FlightType
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.FlightStatusColor
 
 /**
@@ -41,6 +46,9 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
     private var flightOperation = FlightOperation.NONE
     lateinit var heathrowCommonDialog: HeathrowCommonDialog
     lateinit var noInternetDialog: InlineErrorDialog
+    /** The door-to-gate tiles (door-to-gate flow only), chosen by the flight's kind. */
+    var footerProvider: JourneyTilesFooterProvider? = null
+        private set
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlightDetailDtgBinding =
         FragmentFlightDetailDtgBinding::inflate
@@ -67,6 +75,10 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
                 .replace(R.id.flight_detail_header_container,
                     FlightDetailHeaderFragment.newInstance(flightInfo, args.flightInfo2, connection), FlightDetailHeaderFragment.TAG)
                 .commitNow()
+        }
+        if (args.isDtgFlow) {
+            footerProvider = footerProviderFor(flightInfo, args.flightInfo2.takeIf { flightOperation == FlightOperation.NONE })
+                .also { it.initialize(binding.tilesContainer, emptyArray(), null) }
         }
         binding.swipeRefresh.setOnRefreshListener { refreshData() }
         if (flightOperation != FlightOperation.NONE || !flightInfo.isMyFlight) {
@@ -126,6 +138,12 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
             .putExtra(EXTRA_SEARCH_FLIGHT_INFO, flightInfo).putExtra(EXTRA_SEARCH_OPERATION, operation))
     }
 
+    private fun footerProviderFor(flight: FlightInfo, connected: FlightInfo?): JourneyTilesFooterProvider = when {
+        connected != null -> ConnectionFooterProvider(requireActivity(), lifecycle, childFragmentManager)
+        flight.isArrivalFlight() -> ArrivalFooterProvider(requireActivity(), lifecycle, childFragmentManager)
+        else -> DepartureFooterProvider(requireActivity(), lifecycle, childFragmentManager)
+    }
+
     // FlightDetailContracts.View
 
     override fun showFlightItems(flightViewItems: List<FlightViewItem>, flight: FlightInfo) {
@@ -137,6 +155,7 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
         flightInfo = flight
         (childFragmentManager.findFragmentByTag(FlightDetailHeaderFragment.TAG) as? FlightDetailHeaderFragment)
             ?.takeIf { it.view != null }?.bindFlightInfo(flight)
+        footerProvider?.updateJourneyState(flight, true, journeyTerminal(flight), journeyDate(flight), false)
         activity?.invalidateOptionsMenu()
         if (!args.isDtgFlow) hideLoading()
     }
@@ -265,6 +284,14 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
     }
 
     companion object {
+        /** The Heathrow terminal of the flight: where it lands, or where it leaves from. */
+        @JvmStatic
+        fun journeyTerminal(flight: FlightInfo): String =
+            (if (flight.isArrivalFlight()) flight.destTerminalCode else flight.originTerminalCode) ?: ""
+
+        @JvmStatic
+        fun journeyDate(flight: FlightInfo): String = DateTimeUtil.formatIsoDateUtc(flight.scheduledUTCDateTime)
+
         const val EXTRA_SEARCH_FLIGHT_INFO = "EXTRA_FLIGHT_INFO"
         const val EXTRA_SEARCH_OPERATION = "EXTRA_OPERATION"
 

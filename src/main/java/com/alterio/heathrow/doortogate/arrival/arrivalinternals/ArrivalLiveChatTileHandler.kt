@@ -84,20 +84,20 @@ class ArrivalLiveChatTileHandler(context: Context?, lifecycle: Lifecycle) :
      * scheduled dates.
      */
     private fun onChatClick(view: View) {
-        LiveChatLauncher.startLiveChat(context2!!)
+        LiveChatLauncher.startLiveChat(getContext2()!!)
 
         val mapOfContextData: HashMap<String, String?> = HashMap()
         mapOfContextData["event.click.count"] = "1"
         mapOfContextData["flight.type"] = "Arrival"
-        mapOfContextData["flight.airlineName"] = flightInfo?.airlineName
+        mapOfContextData["flight.airlineName"] = getFlightInfo()?.airlineName
         // Any casing of "On time" is reported as exactly "On time"; other status texts pass
         // through unchanged.
         mapOfContextData["flight.status"] = if (flightStatus?.statusText!!.equals("On time", ignoreCase = true)) "On time" else flightStatus?.statusText
-        mapOfContextData["flight.from"] = flightInfo?.originIataRef
-        mapOfContextData["flight.to"] = flightInfo?.destIataRef
-        mapOfContextData["flight.terminal"] = flightInfo?.destTerminalCode
-        mapOfContextData["flight.originDate"] = DateTimeUtil.formatIsoDateUtc(flightInfo?.originScheduledMillis!!)
-        mapOfContextData["flight.destinationDate"] = DateTimeUtil.formatIsoDateUtc(flightInfo?.destScheduledMillis!!)
+        mapOfContextData["flight.from"] = getFlightInfo()?.originIataRef
+        mapOfContextData["flight.to"] = getFlightInfo()?.destIataRef
+        mapOfContextData["flight.terminal"] = getFlightInfo()?.destTerminalCode
+        mapOfContextData["flight.originDate"] = DateTimeUtil.formatIsoDateUtc(getFlightInfo()?.originScheduledMillis!!)
+        mapOfContextData["flight.destinationDate"] = DateTimeUtil.formatIsoDateUtc(getFlightInfo()?.destScheduledMillis!!)
 
         AdobeAnalyticsGateway.track(
             "Live Agent chat",

@@ -1,6 +1,6 @@
 package com.alterio.heathrow.doortogate.arrival.arrivalinternals;
 
-import ma.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Compile-time constants: callers inline these literals, so changing one needs every user

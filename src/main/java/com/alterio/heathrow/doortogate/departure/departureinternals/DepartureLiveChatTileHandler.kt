@@ -51,7 +51,7 @@ class DepartureLiveChatTileHandler : BaseDepartureTileHandler {
                 }
 
                 chatWithUsText?.setOnClickListener {
-                    LiveChatLauncher.startLiveChat(tileContext!!)
+                    LiveChatLauncher.startLiveChat(getContext2()!!)
                     trackChatClick(this@DepartureLiveChatTileHandler,it)
                 }
             }
@@ -107,16 +107,16 @@ class DepartureLiveChatTileHandler : BaseDepartureTileHandler {
             val data = HashMap<String, String?>().apply {
                 this["event.click.count"] = "1"
                 this["flight.type"] = "Departure"
-                this["flight.airlineName"] = handler.flightInfo?.airlineName
+                this["flight.airlineName"] = handler.getFlightInfo()?.airlineName
                 // A case-insensitive match is sent as exactly "On time". Any other status is sent
                 // as is, and is null when no flight info has arrived.
                 this["flight.status"] = if (handler.flightStatus?.statusText.equals("On time", true)) "On time" else handler.flightStatus?.statusText
-                this["flight.from"] = handler.flightInfo?.originIataRef
-                this["flight.to"] = handler.flightInfo?.destIataRef
-                this["flight.terminal"] = handler.flightInfo?.originTerminalCode
+                this["flight.from"] = handler.getFlightInfo()?.originIataRef
+                this["flight.to"] = handler.getFlightInfo()?.destIataRef
+                this["flight.terminal"] = handler.getFlightInfo()?.originTerminalCode
                 // Both dates are null when flightInfo is null.
-                this["flight.originDate"] = handler.flightInfo?.let { DateTimeUtil.formatIsoDateUtc(it.originScheduledMillis) }
-                this["flight.destinationDate"] = handler.flightInfo?.let { DateTimeUtil.formatIsoDateUtc(it.destScheduledMillis) }
+                this["flight.originDate"] = handler.getFlightInfo()?.let { DateTimeUtil.formatIsoDateUtc(it.originScheduledMillis) }
+                this["flight.destinationDate"] = handler.getFlightInfo()?.let { DateTimeUtil.formatIsoDateUtc(it.destScheduledMillis) }
             }
 
             AdobeAnalyticsGateway.track("Live Agent chat", data)

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import app.ui.binding.FragmentFlightDetailDtgBinding
 import com.alterio.heathrow.R
 import com.alterio.heathrow.db.FlightInfo
+import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
+import com.alterio.heathrow.flight.detail.FlightDetailFragmentDTG
 import com.alterio.heathrow.flight.detail.FlightDetailArgs
 import com.alterio.heathrow.flight.detail.FlightDetailHeaderFragment
 import com.alterio.heathrow.flight.detail.base.BaseFlightDetailFragmentDTG
@@ -29,6 +31,9 @@ class ConnectionFlightDetailFragment : BaseFlightDetailFragmentDTG<FragmentFligh
     private lateinit var flight1: FlightInfo
     private lateinit var flight2: FlightInfo
     lateinit var noInternetDialog: InlineErrorDialog
+    /** The connection's door-to-gate tiles (door-to-gate flow only). */
+    var footerProvider: ConnectionFooterProvider? = null
+        private set
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlightDetailDtgBinding =
         FragmentFlightDetailDtgBinding::inflate
@@ -50,6 +55,10 @@ class ConnectionFlightDetailFragment : BaseFlightDetailFragmentDTG<FragmentFligh
                 .replace(R.id.flight_detail_header_container,
                     FlightDetailHeaderFragment.newInstance(flight1, flight2, true), FlightDetailHeaderFragment.TAG)
                 .commitNow()
+        }
+        if (args.isDtgFlow) {
+            footerProvider = ConnectionFooterProvider(requireActivity(), lifecycle, childFragmentManager)
+                .also { it.initialize(binding.tilesContainer, emptyArray(), null) }
         }
         binding.swipeRefresh.setOnRefreshListener { refreshData() }
         showLoading()
@@ -83,6 +92,8 @@ class ConnectionFlightDetailFragment : BaseFlightDetailFragmentDTG<FragmentFligh
         flight2 = connectingFlight
         (childFragmentManager.findFragmentByTag(FlightDetailHeaderFragment.TAG) as? FlightDetailHeaderFragment)
             ?.takeIf { it.view != null }?.updateConnectingFlight(connectingFlight, true)
+        footerProvider?.updateJourneyState(flight1, true, FlightDetailFragmentDTG.journeyTerminal(flight1),
+            FlightDetailFragmentDTG.journeyDate(flight1), false)
     }
 
     override fun showConnectionInfo(connectingFlight: FlightInfo) = onConnectionSelected(connectingFlight)

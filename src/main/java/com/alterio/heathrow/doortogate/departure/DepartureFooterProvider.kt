@@ -1,0 +1,16 @@
+package com.alterio.heathrow.doortogate.departure
+
+import android.app.Activity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import com.alterio.heathrow.doortogate.BaseTileHandler
+import com.alterio.heathrow.doortogate.HeathrowConstants
+import com.alterio.heathrow.doortogate.JourneyTilesFooterProvider
+import com.alterio.heathrow.doortogate.departure.departureinternals.DepartureLiveChatTileHandler
+
+/** The journey tiles of a flight departing from Heathrow. */
+class DepartureFooterProvider(activity: Activity?, lifecycle: Lifecycle, fragmentManager: FragmentManager?) :
+    JourneyTilesFooterProvider(activity, lifecycle, fragmentManager, HeathrowConstants.JourneyType.DEPARTURE) {
+
+    override fun createTiles(): List<BaseTileHandler> = listOf(DepartureLiveChatTileHandler(mContext, lifecycle))
+}
