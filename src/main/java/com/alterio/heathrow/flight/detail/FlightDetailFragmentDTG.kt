@@ -149,9 +149,12 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
     override fun showFlightItems(flightViewItems: List<FlightViewItem>, flight: FlightInfo) {
         // A flight found among the saved ones keeps its saved state (My Flights, connection).
         val saved = flightViewItems.mapNotNull { it.flightInfo }.firstOrNull {
-            it.flightNumber == flight.flightNumber && it.scheduledLocalDateTime == flight.scheduledLocalDateTime
+            it.flightNumber == flight.flightNumber && journeyDate(it) == journeyDate(flight)
         }
-        if (saved != null) flight.isMyFlight = true
+        if (saved != null) {
+            flight.isMyFlight = true
+            flight.flightDateMillis = saved.flightDateMillis
+        }
         flightInfo = flight
         (childFragmentManager.findFragmentByTag(FlightDetailHeaderFragment.TAG) as? FlightDetailHeaderFragment)
             ?.takeIf { it.view != null }?.bindFlightInfo(flight)

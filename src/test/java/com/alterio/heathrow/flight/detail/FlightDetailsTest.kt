@@ -9,9 +9,19 @@ import com.alterio.heathrow.home.texts
 import com.alterio.heathrow.home.useStandIn
 import com.alterio.heathrow.home.waitFor
 import com.alterio.heathrow.intent.FlightDetailsIntent
+import com.alterio.heathrow.network.FlightSubscriptionRepository
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import org.junit.After
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
+import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
+import com.alterio.heathrow.doortogate.departure.DepartureFooterProvider
+import com.alterio.heathrow.R
+import org.junit.Assert.assertEquals
+import org.robolectric.fakes.RoboMenuItem
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,13 +57,14 @@ class FlightDetailsTest {
         originIataRef = "LHR"
         destIataRef = "JFK"
         originScheduledMillis = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
+        originStatusMessages = arrayOf("On time")
         isMyFlight = true
     }.also { FlightQuery(HeathrowDatabaseHelper(RuntimeEnvironment.getApplication())).saveFlight(it) }
 
-    private fun open(flight: FlightInfo): FlightDetailsActivity {
+    private fun open(flight: FlightInfo, connected: FlightInfo? = null): FlightDetailsActivity {
         val app = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(FlightDetailsActivity::class.java,
-            FlightDetailsIntent(app, flight, isDoorToGate = true)).setup().get()
+            FlightDetailsIntent(app, flight, connected, isDoorToGate = true)).setup().get()
     }
 
     private fun fragment(activity: FlightDetailsActivity) =
@@ -66,5 +77,30 @@ class FlightDetailsTest {
         waitFor { texts(details.binding.root).contains("British Airways") }
         val shown = texts(details.binding.root)
         assertTrue(shown.toString(), shown.containsAll(listOf("BA117", "LHR", "JFK", "T5")))
+    }
+
+    @Test
+    fun tilesFollowTheFlightsKind() {
+        val departure = savedFlight()
+        assertTrue(fragment(open(departure)).footerProvider is DepartureFooterProvider)
+        val arrival = FlightInfo().apply { flightNumber = "BA112"; setArrivalFlag(true); destStatusMessages = arrayOf("On time"); isMyFlight = true }
+        assertTrue(fragment(open(arrival)).footerProvider is ArrivalFooterProvider)
+        val connection = fragment(open(arrival, departure)).footerProvider
+        assertTrue(connection is ConnectionFooterProvider)
+        assertEquals(2, connection!!.tiles.size)
+    }
+
+    @Test
+    fun deleteRemovesTheSavedFlight() {
+        // Saved as the app saves it: followed at the backend too.
+        val flight = savedFlight()
+        FlightSubscriptionRepository(RuntimeEnvironment.getApplication()).subscribeToFlight(flight).blockingFirst()
+        val details = fragment(open(flight))
+        waitFor { texts(details.binding.root).contains("British Airways") }
+        details.onOptionsItemSelected(RoboMenuItem(R.id.action_delete_flight))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val cache = FlightQuery(HeathrowDatabaseHelper(RuntimeEnvironment.getApplication()))
+        waitFor { cache.findExistingFlight(flight) == null }
+        assertTrue(cache.getMyFlights().isEmpty())
     }
 }
