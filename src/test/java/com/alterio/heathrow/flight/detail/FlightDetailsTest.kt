@@ -13,6 +13,8 @@ import com.alterio.heathrow.network.FlightSubscriptionRepository
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import org.junit.After
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
 import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
@@ -102,5 +104,16 @@ class FlightDetailsTest {
         val cache = FlightQuery(HeathrowDatabaseHelper(RuntimeEnvironment.getApplication()))
         waitFor { cache.findExistingFlight(flight) == null }
         assertTrue(cache.getMyFlights().isEmpty())
+    }
+
+    @Test
+    fun deepLinkOpensTheFlightItNames() {
+        val uri = Uri.parse("com.alterio.heathrow.flightdetail://flightdetail?flightId=BA117&flightSchedule=" +
+            Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis +
+            "&flightType=0&IS_DOOR_TO_GATE=true&EXTRA_FIREBASE_FLIGHT_TYPE=SEARCH_FLIGHT")
+        val activity = Robolectric.buildActivity(FlightDetailsActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        val details = fragment(activity)
+        waitFor { texts(details.binding.root).contains("British Airways") }
+        assertTrue(details.footerProvider is DepartureFooterProvider)
     }
 }
