@@ -11,6 +11,7 @@ object AppResources {
         const val expand = R.anim.expand
         const val fade_in = R.anim.fade_in
         const val fade_out = R.anim.fade_out
+        const val hide_panel = R.anim.hide_panel
         const val slide_in_bottom = R.anim.slide_in_bottom
         const val slide_out_bottom = R.anim.slide_out_bottom
     }
@@ -20,6 +21,9 @@ object AppResources {
         const val buttonEnabledText = R.color.buttonEnabledText
         const val dismiss_button_background = R.color.dismiss_button_background
         const val dismiss_button_text_color = R.color.dismiss_button_text_color
+        const val timeScheduled = R.color.timeScheduled
+        const val timeUnavailable = R.color.timeUnavailable
+        const val timeUpdated = R.color.timeUpdated
     }
 
     object DimenRes {
@@ -37,6 +41,7 @@ object AppResources {
         const val ic_backend_error = R.drawable.ic_backend_error
         const val ic_emergency_active = R.drawable.ic_emergency_active
         const val ic_emergency_inactive = R.drawable.ic_emergency_inactive
+        const val ic_error = R.drawable.ic_error
         const val ic_no_internet = R.drawable.ic_no_internet
         const val notification_icon = R.drawable.notification_icon
         const val priority_one_icon = R.drawable.priority_one_icon
@@ -84,6 +89,7 @@ object AppResources {
         const val continue_location_settings_button = R.id.continue_location_settings_button
         const val default_dialog_button = R.id.default_dialog_button
         const val default_layout = R.id.default_layout
+        const val delayed_loader = R.id.delayed_loader
         const val dialog_container = R.id.dialog_container
         const val dismiss_background_button = R.id.dismiss_background_button
         const val dismiss_bluetooth_button = R.id.dismiss_bluetooth_button
@@ -96,6 +102,7 @@ object AppResources {
         const val error_icon = R.id.error_icon
         const val error_message = R.id.error_message
         const val error_title = R.id.error_title
+        const val flightDetailRequest = R.id.flightDetailRequest
         const val flight_card_body = R.id.flight_card_body
         const val flight_card_footer = R.id.flight_card_footer
         const val flight_card_frame = R.id.flight_card_frame
@@ -118,6 +125,7 @@ object AppResources {
         const val maxTemperatureTextView = R.id.maxTemperatureTextView
         const val mb = R.id.mb
         const val minTemperatureTextView = R.id.minTemperatureTextView
+        const val myFlightsRequest = R.id.myFlightsRequest
         const val no_internet_dialog_button = R.id.no_internet_dialog_button
         const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
         const val no_internet_toast_layout = R.id.no_internet_toast_layout
@@ -133,6 +141,8 @@ object AppResources {
         const val rewardContainer = R.id.rewardContainer
         const val rewardFragmentContainer = R.id.rewardFragmentContainer
         const val rightIcon = R.id.rightIcon
+        const val rl_live_chat_main = R.id.rl_live_chat_main
+        const val saveFlightRequest = R.id.saveFlightRequest
         const val shareTargetIcon = R.id.shareTargetIcon
         const val shareTargetLabel = R.id.shareTargetLabel
         const val shopTitle = R.id.shopTitle
@@ -149,6 +159,9 @@ object AppResources {
         const val toolbar_title = R.id.toolbar_title
         const val transaction_date = R.id.transaction_date
         const val transaction_points = R.id.transaction_points
+        const val tv_chat_with_us = R.id.tv_chat_with_us
+        const val tv_live_chat = R.id.tv_live_chat
+        const val user_journey = R.id.user_journey
         const val valueText = R.id.valueText
         const val weatherForecastTextView = R.id.weatherForecastTextView
         const val weatherLogoImageView = R.id.weatherLogoImageView
@@ -160,6 +173,7 @@ object AppResources {
         const val activity_reward_loyalty_card = R.layout.activity_reward_loyalty_card
         const val activity_today_flight = R.layout.activity_today_flight
         const val constraint_card = R.layout.constraint_card
+        const val departure_live_chat_tile = R.layout.departure_live_chat_tile
         const val flight_card = R.layout.flight_card
         const val fragment_boarding_pass_scanner = R.layout.fragment_boarding_pass_scanner
         const val fragment_reward_home = R.layout.fragment_reward_home
@@ -200,6 +214,8 @@ object AppResources {
         const val NO_INTERNET_MESSAGE = R.string.NO_INTERNET_MESSAGE
         const val ScannerDisabled = R.string.ScannerDisabled
         const val a0 = R.string.a0
+        const val addFlightErrorMessage = R.string.addFlightErrorMessage
+        const val addFlightErrorTitle = R.string.addFlightErrorTitle
         const val all_services = R.string.all_services
         const val app_name = R.string.app_name
         const val arrival = R.string.arrival
@@ -245,8 +261,11 @@ object AppResources {
         const val error_dialog_button = R.string.error_dialog_button
         const val filter_field_role = R.string.filter_field_role
         const val flightDetailError = R.string.flightDetailError
+        const val flightNotFoundMessage = R.string.flightNotFoundMessage
         const val flight_date_subtitle = R.string.flight_date_subtitle
         const val flight_date_title = R.string.flight_date_title
+        const val footer_message = R.string.footer_message
+        const val genericErrorMessage = R.string.genericErrorMessage
         const val geofence_not_available = R.string.geofence_not_available
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents

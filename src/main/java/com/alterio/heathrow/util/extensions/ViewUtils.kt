@@ -163,3 +163,24 @@ fun app.analytics.AnalyticsLogger.trackTimeSelection(time: String) =
 /** Today's flights: the terminal picked to filter the list by (its id, or the label of all terminals). */
 fun app.analytics.AnalyticsLogger.trackTerminalSelection(terminal: String) =
     logEventWithParams("todays_flights_terminal_selection", android.os.Bundle().apply { putString("terminal", terminal) })
+
+fun View.invisible() { visibility = View.INVISIBLE }
+
+fun View.showView() = show()
+
+fun View.hideView() = hide()
+
+fun android.content.Context.inflate(layoutId: Int): View = android.view.LayoutInflater.from(this).inflate(layoutId, null)
+
+/** Takes the view out of its parent so it can be added to another. */
+fun ViewUtils.detachFromParent(view: View) { (view.parent as? ViewGroup)?.removeView(view) }
+
+/** Sets the same margin, in pixels, on all four sides. */
+fun ViewUtils.setMargin(view: View, margin: Int) {
+    (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.setMargins(margin, margin, margin, margin); view.layoutParams = it }
+}
+
+object TagUtils {
+    @JvmStatic
+    fun getTag(owner: Any): String = logTag(owner)
+}

@@ -1,0 +1,119 @@
+package com.alterio.heathrow.flight.detail
+
+import backend.BackendServer
+import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.db.FlightInfo
+import com.alterio.heathrow.db.FlightQuery
+import com.alterio.heathrow.db.HeathrowDatabaseHelper
+import com.alterio.heathrow.home.texts
+import com.alterio.heathrow.home.useStandIn
+import com.alterio.heathrow.home.waitFor
+import com.alterio.heathrow.intent.FlightDetailsIntent
+import com.alterio.heathrow.network.FlightSubscriptionRepository
+import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
+import org.junit.After
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
+import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
+import com.alterio.heathrow.doortogate.departure.DepartureFooterProvider
+import com.alterio.heathrow.R
+import org.junit.Assert.assertEquals
+import org.robolectric.fakes.RoboMenuItem
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.TimeZone
+
+/** A saved flight's details, filled from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HeathrowApplication::class, instrumentedPackages = ["com.alterio.heathrow.flight.detail.sandbox"])
+class FlightDetailsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        SoftwareAndroidKeyStore.install()
+        server = BackendServer.start(0)
+        useStandIn(server.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("heathrow.api.url")
+        server.stop()
+    }
+
+    /** Today's BA117 (a departure in the stand-in's data), saved in My Flights. */
+    private fun savedFlight() = FlightInfo().apply {
+        flightNumber = "BA117"
+        originIataRef = "LHR"
+        destIataRef = "JFK"
+        originScheduledMillis = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
+        originStatusMessages = arrayOf("On time")
+        isMyFlight = true
+    }.also { FlightQuery(HeathrowDatabaseHelper(RuntimeEnvironment.getApplication())).saveFlight(it) }
+
+    private fun open(flight: FlightInfo, connected: FlightInfo? = null): FlightDetailsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(FlightDetailsActivity::class.java,
+            FlightDetailsIntent(app, flight, connected, isDoorToGate = true)).setup().get()
+    }
+
+    private fun fragment(activity: FlightDetailsActivity) =
+        activity.supportFragmentManager.findFragmentByTag("FlightDetailFragment") as FlightDetailFragmentDTG
+
+    @Test
+    fun savedFlightOpensFilledFromTheBackend() {
+        val activity = open(savedFlight())
+        val details = fragment(activity)
+        waitFor { texts(details.binding.root).contains("British Airways") }
+        val shown = texts(details.binding.root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("BA117", "LHR", "JFK", "T5")))
+    }
+
+    @Test
+    fun tilesFollowTheFlightsKind() {
+        val departure = savedFlight()
+        assertTrue(fragment(open(departure)).footerProvider is DepartureFooterProvider)
+        val arrival = FlightInfo().apply { flightNumber = "BA112"; setArrivalFlag(true); destStatusMessages = arrayOf("On time"); isMyFlight = true }
+        assertTrue(fragment(open(arrival)).footerProvider is ArrivalFooterProvider)
+        val connection = fragment(open(arrival, departure)).footerProvider
+        assertTrue(connection is ConnectionFooterProvider)
+        assertEquals(2, connection!!.tiles.size)
+    }
+
+    @Test
+    fun deleteRemovesTheSavedFlight() {
+        // Saved as the app saves it: followed at the backend too.
+        val flight = savedFlight()
+        FlightSubscriptionRepository(RuntimeEnvironment.getApplication()).subscribeToFlight(flight).blockingFirst()
+        val details = fragment(open(flight))
+        waitFor { texts(details.binding.root).contains("British Airways") }
+        details.onOptionsItemSelected(RoboMenuItem(R.id.action_delete_flight))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val cache = FlightQuery(HeathrowDatabaseHelper(RuntimeEnvironment.getApplication()))
+        waitFor { cache.findExistingFlight(flight) == null }
+        assertTrue(cache.getMyFlights().isEmpty())
+    }
+
+    @Test
+    fun deepLinkOpensTheFlightItNames() {
+        val uri = Uri.parse("com.alterio.heathrow.flightdetail://flightdetail?flightId=BA117&flightSchedule=" +
+            Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis +
+            "&flightType=0&IS_DOOR_TO_GATE=true&EXTRA_FIREBASE_FLIGHT_TYPE=SEARCH_FLIGHT")
+        val activity = Robolectric.buildActivity(FlightDetailsActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        val details = fragment(activity)
+        waitFor { texts(details.binding.root).contains("British Airways") }
+        assertTrue(details.footerProvider is DepartureFooterProvider)
+    }
+}
