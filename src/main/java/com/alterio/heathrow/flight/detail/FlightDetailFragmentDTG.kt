@@ -134,8 +134,7 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
 
     /** The search screen finds the other flight and opens its details with this flight and the operation. */
     private fun searchFlightFor(operation: FlightOperation) {
-        startActivity(FlightSearchIntent(requireContext())
-            .putExtra(EXTRA_SEARCH_FLIGHT_INFO, flightInfo).putExtra(EXTRA_SEARCH_OPERATION, operation))
+        startActivity(FlightSearchIntent(requireContext(), flightInfo, operation))
     }
 
     private fun footerProviderFor(flight: FlightInfo, connected: FlightInfo?): JourneyTilesFooterProvider = when {
@@ -294,9 +293,6 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
 
         @JvmStatic
         fun journeyDate(flight: FlightInfo): String = DateTimeUtil.formatIsoDateUtc(flight.scheduledUTCDateTime)
-
-        const val EXTRA_SEARCH_FLIGHT_INFO = "EXTRA_FLIGHT_INFO"
-        const val EXTRA_SEARCH_OPERATION = "EXTRA_OPERATION"
 
         @JvmStatic
         fun newInstance(
