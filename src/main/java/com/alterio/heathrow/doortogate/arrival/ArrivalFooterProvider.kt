@@ -7,10 +7,15 @@ import com.alterio.heathrow.doortogate.BaseTileHandler
 import com.alterio.heathrow.doortogate.HeathrowConstants
 import com.alterio.heathrow.doortogate.JourneyTilesFooterProvider
 import com.alterio.heathrow.doortogate.arrival.arrivalinternals.ArrivalLiveChatTileHandler
+import com.alterio.heathrow.doortogate.arrival.arrivalinternals.BaggagePickUpTileHandler
+import com.alterio.heathrow.doortogate.arrival.arrivalinternals.LandAtHeathrowTileHandler
 
 /** The journey tiles of a flight arriving at Heathrow. */
 class ArrivalFooterProvider(activity: Activity?, lifecycle: Lifecycle, fragmentManager: FragmentManager?) :
     JourneyTilesFooterProvider(activity, lifecycle, fragmentManager, HeathrowConstants.JourneyType.ARRIVAL) {
 
-    override fun createTiles(): List<BaseTileHandler> = listOf(ArrivalLiveChatTileHandler(mContext, lifecycle))
+    override fun createTiles(): List<BaseTileHandler> = listOf(
+        LandAtHeathrowTileHandler(mContext, lifecycle), BaggagePickUpTileHandler(mContext, lifecycle),
+        ArrivalLiveChatTileHandler(mContext, lifecycle)
+    )
 }

@@ -184,3 +184,15 @@ object TagUtils {
     @JvmStatic
     fun getTag(owner: Any): String = logTag(owner)
 }
+
+/** A door-to-gate tile's link to the map: the place shown, whether opened from home, the flight's scheduled time. */
+fun app.analytics.AnalyticsLogger.logEvent(place: String, fromHome: Boolean, scheduledTime: Long) =
+    logEventWithParams("dtg_map", android.os.Bundle().apply {
+        putString("place", place); putBoolean("from_home", fromHome); putLong("flight_time", scheduledTime)
+    })
+
+fun trackMapEvent(tracker: app.analytics.AnalyticsLogger, place: String, fromHome: Boolean, scheduledTime: Long) =
+    tracker.logEvent(place, fromHome, scheduledTime)
+
+fun TrackingHelper.trackEvent(tracker: app.analytics.AnalyticsLogger, place: String, fromHome: Boolean, scheduledTime: Long) =
+    tracker.logEvent(place, fromHome, scheduledTime)

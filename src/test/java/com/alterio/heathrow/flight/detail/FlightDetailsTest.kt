@@ -17,6 +17,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
+import com.alterio.heathrow.doortogate.arrival.arrivalinternals.BaggagePickUpTileHandler
 import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
 import com.alterio.heathrow.doortogate.departure.DepartureFooterProvider
 import com.alterio.heathrow.R
@@ -86,7 +87,9 @@ class FlightDetailsTest {
         val departure = savedFlight()
         assertTrue(fragment(open(departure)).footerProvider is DepartureFooterProvider)
         val arrival = FlightInfo().apply { flightNumber = "BA112"; setArrivalFlag(true); destStatusMessages = arrayOf("On time"); isMyFlight = true }
-        assertTrue(fragment(open(arrival)).footerProvider is ArrivalFooterProvider)
+        val arrivalFooter = fragment(open(arrival)).footerProvider
+        assertTrue(arrivalFooter is ArrivalFooterProvider)
+        assertTrue(arrivalFooter!!.tiles.any { it is BaggagePickUpTileHandler })
         val connection = fragment(open(arrival, departure)).footerProvider
         assertTrue(connection is ConnectionFooterProvider)
         assertEquals(2, connection!!.tiles.size)

@@ -24,8 +24,9 @@ import com.alterio.heathrow.util.FlightStatusColor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import utils.TrackingUtils
-import utils.ViewUtils
+import com.alterio.heathrow.util.extensions.TrackingHelper
+import com.alterio.heathrow.util.extensions.trackEvent
+import com.alterio.heathrow.util.extensions.ViewUtils
 
 /**
  * Arrival tile for baggage reclaim. It shows the belt text and up to four link rows from the
@@ -106,10 +107,10 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
     private fun trackBaggageReclaim() {
         // No event is sent when there is no flight info or no scheduled time. The null tracker
         // check below also drops the event.
-        val mScheduleTime = flightInfo?.scheduledLocalDateTime ?: return
-        val tracker = firebaseTracker
+        val mScheduleTime = getFlightInfo()?.scheduledLocalDateTime ?: return
+        val tracker = getFirebaseTracker2()
         if (tracker != null) {
-            TrackingUtils.trackEvent(tracker, "baggage reclaim", false, mScheduleTime)
+            TrackingHelper.trackEvent(tracker, "baggage reclaim", false, mScheduleTime)
         }
     }
 
@@ -131,12 +132,12 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         // returns true. The same getEstimatedTime() value is both the lookup key and the belt
         // label. populateBeltInfo runs on the main thread once findGate emits, which may be after
         // this method has returned.
-        if (statusColor.getHasStatus() && statusColor.isEstimatedTimeMissing()) {
-           DorvoMexData.getInstance(context).findGate(statusColor.getEstimatedTime(), flightInfo.destTerminalCode)
-               .s6(Schedulers.e())
-               .B4(AndroidSchedulers.mainThread())
-               .n6() { dorvoMexPOI ->
-               populateBeltInfo(dorvoMexPOI,userJourneyInfo, statusColor.getEstimatedTime())
+        if (statusColor.hasStatus && statusColor.isEstimatedTimeMissing) {
+           DorvoMexData.getInstance(getContext2()).findGate(statusColor.estimatedTime, flightInfo.destTerminalCode)
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe { dorvoMexPOI ->
+               populateBeltInfo(dorvoMexPOI,userJourneyInfo, statusColor.estimatedTime)
            }
         } else {
             // Without a belt lookup, the card shows the default text and hides the belt link.
@@ -157,7 +158,7 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             mAlertHeading?.setAccessibilityHeading(true)
         }else {
-            mAlertHeading?.let { ViewCompat.C1(it,true) }
+            mAlertHeading?.let { ViewCompat.setAccessibilityHeading(it,true) }
         }
         mBagTextView = view?.findViewById(AppResources.Id.baggage_pickup_info_body)
         mLinkTextView = view?.findViewById(AppResources.Id.baggage_pickup_info_link)
@@ -203,7 +204,7 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
                 // The link index is stored in the clicked view's tag
                 val tag = view?.tag
                 postRefreshEvent()
-                handleLinkClick(links, tag as Int, "")
+                onLinkClicked(links, tag as Int, "")
             }
 
     }
@@ -215,7 +216,7 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
                 postRefreshEvent()
                 // The map opens with the same " Belt" label as the link text, centred on the POI
                 // from the belt lookup.
-                context?.startActivity(DorvoMexMapIntent(context, true, " Belt $estimatedTime", dorvoMexPOI.poiId, " DTG"))
+                getContext2()?.let { it.startActivity(DorvoMexMapIntent(it, true, " Belt $estimatedTime", dorvoMexPOI.poiId, " DTG")) }
         }
 
     }
@@ -233,11 +234,11 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         super.updateFlightInfo(flightInfo)
 
         // Baggage Hall handler.
-        if (userJourneyResponse?.mUserJourneyCardInfoList != null) {
+        if (getUserJourneyResponse()?.mUserJourneyCardInfoList != null) {
             // Every card with the ARRIVAL_BAGGAGE_RECLAIM identifier is shown in turn. If several
             // match, the last one's synchronous updates are what stay visible.
-            if (userJourneyResponse?.mUserJourneyCardInfoList?.size!! > 0) {
-                userJourneyResponse?.mUserJourneyCardInfoList?.forEach {
+            if (getUserJourneyResponse()?.mUserJourneyCardInfoList?.size!! > 0) {
+                getUserJourneyResponse()?.mUserJourneyCardInfoList?.forEach {
                     if (it.cardIdentifier.equals("ARRIVAL_BAGGAGE_RECLAIM")) {
                         showBaggageCard(it, flightInfo)
                     }

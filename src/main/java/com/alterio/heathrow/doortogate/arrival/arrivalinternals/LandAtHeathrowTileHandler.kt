@@ -20,9 +20,9 @@ import com.alterio.heathrow.json.UserJourneyLinks
 import com.alterio.heathrow.json.UserJourneyResponse
 import com.alterio.heathrow.util.FlightStatusColor
 
-import views.ViewUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 
-import timber.log.b
+import timber.log.Timber
 
 /**
  * Arrival tile for landing at Heathrow. It shows the terminal and arrival time from the flight, a
@@ -119,8 +119,8 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
         onLinkClicked(item, selectedId as Int,"")
     }
 
-    override fun updateMainViewWithUserJourneyResponse(userJourneyResponse: UserJourneyResponse) {
-        super.updateMainViewWithUserJourneyResponse(userJourneyResponse)
+    override fun updateJourneyResponse(userJourneyResponse: UserJourneyResponse) {
+        super.updateJourneyResponse(userJourneyResponse)
         // Each card with this identifier updates the links in turn, so when several match, the
         // last one wins.
         if (userJourneyResponse.mUserJourneyCardInfoList != null && userJourneyResponse.mUserJourneyCardInfoList.size > 0) {
@@ -136,18 +136,18 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
      * The layout is inflated and its views bound before it is added, so the update methods find
      * their views.
      */
-    override fun setupInitialInformation(linearLayout: LinearLayout?) {
-        super.setupInitialInformation(linearLayout)
+    override fun handleMainStatusView(linearLayout: LinearLayout?) {
+        super.handleMainStatusView(linearLayout)
         val view = inflateView(AppResources.Layout.arrival_landing_tile)
         initViews(view)
         linearLayout?.addView(view)
     }
 
-    override fun updateMainViewUsingFlightInformation(mainTicket: FlightInfo) {
-        super.updateMainViewUsingFlightInformation(mainTicket)
+    override fun updateFlightInfo(mainTicket: FlightInfo) {
+        super.updateFlightInfo(mainTicket)
 
-        mTerminalGeneralHeading?.text = resources?.getString(AppResources.StringRes.landing_tile_heading)
-        val arrivalsCard = findArrivalsCard(userJourneyResponse)
+        mTerminalGeneralHeading?.text = getResources()?.getString(AppResources.StringRes.landing_tile_heading)
+        val arrivalsCard = findArrivalsCard(getUserJourneyResponse())
         mTerminalGeneralHeading?.text = arrivalsCard?.title
         mTerminalGeneralInfoBody?.text = arrivalsCard?.defaultText
         // Starts from the unknown-terminal state; the branch below decides which views end up
@@ -160,15 +160,15 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
         * Set a default Data here and after finding the response card change it to appropriate text
         * */
         val ubBody = if (!TextUtils.isEmpty(mainTicket.destTerminalCode)) {
-            resources?.getString(
+            getResources()?.getString(
                 AppResources.StringRes.terminal_with_code,
                 mainTicket.destTerminalCode
             )
-        } else {resources?.getString(AppResources.StringRes.terminal_unknown)}
+        } else {getResources()?.getString(AppResources.StringRes.terminal_unknown)}
 
         // This stays as the "time unavailable" text when neither time source gives a value. With
         // only a terminal code known, the line then reads "<time unavailable>, <terminal text>".
-        var gateVal: String? = resources?.getString(AppResources.StringRes.time_unavailable)
+        var gateVal: String? = getResources()?.getString(AppResources.StringRes.time_unavailable)
         var isTimeEmpty = true
         if (!TextUtils.isEmpty(mainTicket.destTime)) {
             isTimeEmpty = false
@@ -220,29 +220,29 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
         val flightStatusColor = FlightStatusColor(mainTicket)
         if (flightStatusColor.hasStatus) {
             if (flightStatusColor.statusText?.contains("Expected", true)!!) {
-                replaceDefA = findArrivalsCard(userJourneyResponse)?.defaultText!!
+                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText!!
                 if (replaceDefA.contains("[FLIGHT_STATUS]", true)) {
                     replaceDefA = replaceDefA.replace("[FLIGHT_STATUS]", "expected", true)
                 }
-                mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty { findArrivalsCard(userJourneyResponse)?.defaultText }
+                mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty { findArrivalsCard(getUserJourneyResponse())?.defaultText }
             } else if (flightStatusColor.statusText?.contains("Estimated", true)!!) {
-                replaceDefA = findArrivalsCard(userJourneyResponse)?.defaultText!!
+                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText!!
                 if (replaceDefA.contains("[FLIGHT_STATUS]", true)) {
                     replaceDefA = replaceDefA.replace("[FLIGHT_STATUS]", "estimated", true)
                 }
-                mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty {  findArrivalsCard(userJourneyResponse)?.defaultText }
+                mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty {  findArrivalsCard(getUserJourneyResponse())?.defaultText }
             }
             else if (flightStatusColor.statusText?.contains("On time", true)!!
                 || flightStatusColor.statusText?.contains("Delayed", true)!! ) {
-                replaceDefA = findArrivalsCard(userJourneyResponse)?.defaultText!!
+                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText!!
                 if (replaceDefA.contains("[FLIGHT_STATUS]", true)) {
                     replaceDefA = replaceDefA.replace("[FLIGHT_STATUS]", "scheduled", true)
                 }
-                mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty {  findArrivalsCard(userJourneyResponse)?.defaultText}
+                mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty {  findArrivalsCard(getUserJourneyResponse())?.defaultText}
             } else {
-                b.a.a(TAG3, "No changes to the Structure")
+                Timber.d(TAG3, "No changes to the Structure")
             }
-        } else { b.a.a(TAG3, "No changes to the Structure") }
+        } else { Timber.d(TAG3, "No changes to the Structure") }
     }
 
     /**
