@@ -75,6 +75,7 @@ object AppResources {
         const val bb = R.id.bb
         const val bluetooth_layout = R.id.bluetooth_layout
         const val camera_preview = R.id.camera_preview
+        const val check_in_baggage_poi = R.id.check_in_baggage_poi
         const val child_item_layout = R.id.child_item_layout
         const val child_title = R.id.child_title
         const val close_button = R.id.close_button
@@ -139,6 +140,8 @@ object AppResources {
         const val iv_3_arrow = R.id.iv_3_arrow
         const val iv_4_arrow = R.id.iv_4_arrow
         const val leftIcon = R.id.leftIcon
+        const val ll_button_view_container = R.id.ll_button_view_container
+        const val ll_container_status_button = R.id.ll_container_status_button
         const val loading_label = R.id.loading_label
         const val loading_panel = R.id.loading_panel
         const val m = R.id.m
@@ -199,10 +202,16 @@ object AppResources {
         const val tv_2_label = R.id.tv_2_label
         const val tv_3_label = R.id.tv_3_label
         const val tv_4_label = R.id.tv_4_label
+        const val tv_baggage_checking_info = R.id.tv_baggage_checking_info
+        const val tv_baggage_checking_known_zone = R.id.tv_baggage_checking_known_zone
+        const val tv_baggage_checking_open_signal = R.id.tv_baggage_checking_open_signal
+        const val tv_baggage_info_body = R.id.tv_baggage_info_body
+        const val tv_baggage_info_heading = R.id.tv_baggage_info_heading
         const val tv_chat_with_us = R.id.tv_chat_with_us
         const val tv_live_chat = R.id.tv_live_chat
         const val user_journey = R.id.user_journey
         const val valueText = R.id.valueText
+        const val view_flight_status = R.id.view_flight_status
         const val weatherForecastTextView = R.id.weatherForecastTextView
         const val weatherLogoImageView = R.id.weatherLogoImageView
         const val weatherTextView = R.id.weatherTextView
@@ -214,6 +223,7 @@ object AppResources {
         const val activity_today_flight = R.layout.activity_today_flight
         const val arrival_landing_tile = R.layout.arrival_landing_tile
         const val baggage_pickup_tile = R.layout.baggage_pickup_tile
+        const val check_in_baggage_tile = R.layout.check_in_baggage_tile
         const val constraint_card = R.layout.constraint_card
         const val departure_live_chat_tile = R.layout.departure_live_chat_tile
         const val flight_card = R.layout.flight_card

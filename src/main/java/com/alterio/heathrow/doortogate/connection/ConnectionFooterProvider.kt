@@ -7,6 +7,7 @@ import com.alterio.heathrow.doortogate.BaseTileHandler
 import com.alterio.heathrow.doortogate.HeathrowConstants
 import com.alterio.heathrow.doortogate.JourneyTilesFooterProvider
 import com.alterio.heathrow.doortogate.arrival.arrivalinternals.ArrivalLiveChatTileHandler
+import com.alterio.heathrow.doortogate.connection.internalcard.CheckInBaggageTileHandler
 import com.alterio.heathrow.doortogate.departure.departureinternals.DepartureLiveChatTileHandler
 
 /** The journey tiles of a connection at Heathrow: the arriving leg's, then the departing leg's. */
@@ -14,5 +15,8 @@ class ConnectionFooterProvider(activity: Activity?, lifecycle: Lifecycle, fragme
     JourneyTilesFooterProvider(activity, lifecycle, fragmentManager, HeathrowConstants.JourneyType.CONNECTION) {
 
     override fun createTiles(): List<BaseTileHandler> =
-        listOf(ArrivalLiveChatTileHandler(mContext, lifecycle), DepartureLiveChatTileHandler(mContext, lifecycle))
+        listOf(
+            ArrivalLiveChatTileHandler(mContext, lifecycle), CheckInBaggageTileHandler(mContext, lifecycle),
+            DepartureLiveChatTileHandler(mContext, lifecycle)
+        )
 }

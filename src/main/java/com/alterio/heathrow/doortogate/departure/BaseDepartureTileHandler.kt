@@ -59,6 +59,6 @@ open class BaseDepartureTileHandler(context: Context?, lifecycle: Lifecycle) : B
         /**
          * provides the name of the class
          */
-        protected val tag: String = BaseDepartureTileHandler::class.java.simpleName
+        @JvmStatic protected val tag: String = BaseDepartureTileHandler::class.java.simpleName
     }
 }

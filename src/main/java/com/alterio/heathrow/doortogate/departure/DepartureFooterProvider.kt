@@ -6,11 +6,12 @@ import androidx.lifecycle.Lifecycle
 import com.alterio.heathrow.doortogate.BaseTileHandler
 import com.alterio.heathrow.doortogate.HeathrowConstants
 import com.alterio.heathrow.doortogate.JourneyTilesFooterProvider
+import com.alterio.heathrow.doortogate.departure.departureinternals.CheckInBaggageTileHandler
 import com.alterio.heathrow.doortogate.departure.departureinternals.DepartureLiveChatTileHandler
 
 /** The journey tiles of a flight departing from Heathrow. */
 class DepartureFooterProvider(activity: Activity?, lifecycle: Lifecycle, fragmentManager: FragmentManager?) :
     JourneyTilesFooterProvider(activity, lifecycle, fragmentManager, HeathrowConstants.JourneyType.DEPARTURE) {
 
-    override fun createTiles(): List<BaseTileHandler> = listOf(DepartureLiveChatTileHandler(mContext, lifecycle))
+    override fun createTiles(): List<BaseTileHandler> = listOf(CheckInBaggageTileHandler(mContext, lifecycle), DepartureLiveChatTileHandler(mContext, lifecycle))
 }

@@ -196,3 +196,11 @@ fun trackMapEvent(tracker: app.analytics.AnalyticsLogger, place: String, fromHom
 
 fun TrackingHelper.trackEvent(tracker: app.analytics.AnalyticsLogger, place: String, fromHome: Boolean, scheduledTime: Long) =
     tracker.logEvent(place, fromHome, scheduledTime)
+
+/** The same padding, in pixels, on all four sides. */
+fun View.setPaddingItem(padding: Int) = setPadding(padding, padding, padding, padding)
+
+/** The top margin, in pixels. */
+fun View.setMarginTop(margin: Int) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.topMargin = margin; layoutParams = it }
+}

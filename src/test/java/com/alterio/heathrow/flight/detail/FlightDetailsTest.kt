@@ -92,7 +92,7 @@ class FlightDetailsTest {
         assertTrue(arrivalFooter!!.tiles.any { it is BaggagePickUpTileHandler })
         val connection = fragment(open(arrival, departure)).footerProvider
         assertTrue(connection is ConnectionFooterProvider)
-        assertEquals(2, connection!!.tiles.size)
+        assertEquals(3, connection!!.tiles.size)
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycle
 import com.alterio.heathrow.R
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.doortogate.connection.BaseConnectionTileHandler
@@ -21,12 +21,12 @@ import com.alterio.heathrow.locuslab.DorvoMexData
 import com.alterio.heathrow.locuslab.DorvoMexPOI
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.FlightStatusColor
-import dimensions.R as DimenR
-import extensions.hide
-import extensions.setPaddingItem
-import extensions.show
-import extensions.trackMapEvent
-import helpers.setMarginTop
+import com.alterio.heathrow.R as DimenR
+import com.alterio.heathrow.util.extensions.hide
+import com.alterio.heathrow.util.extensions.setPaddingItem
+import com.alterio.heathrow.util.extensions.show
+import com.alterio.heathrow.util.extensions.trackMapEvent
+import com.alterio.heathrow.util.extensions.setMarginTop
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -39,7 +39,7 @@ import java.util.Calendar
  * "CONNECTION_FLIGHT_CUSTOMES_AND_SECURITY".
  */
 class CheckInBaggageTileHandler(
-    context: Context?, lifecycle: p_2
+    context: Context?, lifecycle: Lifecycle
 ) : BaseConnectionTileHandler(context, lifecycle) {
     private var mBaggageInfoHeadingTextView: TextView? = null
     private var mSecurityRedirectLinkView: RelativeLayout? = null
@@ -88,7 +88,7 @@ class CheckInBaggageTileHandler(
         // thread. Its result is subscribed inside doOnNext. Both error handlers are empty, so on
         // failure the click handler stays as it was.
         val disposable = Observable.just(
-            DorvoMexData.getInstance(context2)
+            DorvoMexData.getInstance(getContext2())
                 .getLoungeAndSeatingAreas(departureFlight.originTerminalCode.toString())
         ).doOnNext { seatingAreas ->
             seatingAreas.doOnSuccess { list: List<DorvoMexPOI> ->
@@ -127,13 +127,13 @@ class CheckInBaggageTileHandler(
     private fun onTerminalMapClick(poi: String?, view: View?) {
         // An empty webViewTitle falls back to "Terminal Map" below.
         postUpdateEvent()
-        flightInfo?.let { info ->
-            val time = info.getFlightTimeMillis()
-            firebaseTracker2?.let { tracker ->
+        getFlightInfo()?.let { info ->
+            val time = info.scheduledLocalDateTime
+            getFirebaseTracker2()?.let { tracker ->
                 trackMapEvent(tracker, "security", false, time)
             }
         }
-        context2?.let { ctx ->
+        getContext2()?.let { ctx ->
             ctx.startActivity(
                 DorvoMexMapIntent(
                     ctx, true, departureSecurityTerminalMapTitle.ifEmpty {
@@ -152,7 +152,7 @@ class CheckInBaggageTileHandler(
     private fun loadSecurityPoi(departureFlight: FlightInfo) {
         val zone = departureFlight.gateNo
         if (!zone.isNullOrEmpty()) {
-            val pois = DorvoMexData.getInstance(context2).findGateForTerminal(
+            val pois = DorvoMexData.getInstance(getContext2()).findGateForTerminal(
                 zone, departureFlight.originTerminalCode.toString()
             )
             val disposable = pois.subscribeOn(Schedulers.io())
@@ -234,13 +234,13 @@ class CheckInBaggageTileHandler(
         topDivider: View?,
         newDivider: View?
     ) {
-        val flightStatusColor = flightInfo?.let { FlightStatusColor(it) }
+        val flightStatusColor = getFlightInfo()?.let { FlightStatusColor(it) }
 
         // Check if the action is to open the security terminal map
         if (list[pos].ctaIdentifier == "CONNECTION_FLIGHT_CUSTOMS_AND_SECURITY_GET_DIRECTION_CTA") {
             // The link also needs the arrival terminal to match the connecting flight's departure
             // terminal. Two null codes compare equal.
-            if (isLandedOrBags(flightStatusColor) && flightInfo?.destTerminalCode == flightInfo?.connectedFlight?.originTerminalCode) {
+            if (isLandedOrBags(flightStatusColor) && getFlightInfo()?.destTerminalCode == getFlightInfo()?.connectedFlight?.originTerminalCode) {
                 bindLinkItem(
                     relativeLayout,
                     textViewTitle,
@@ -399,7 +399,7 @@ class CheckInBaggageTileHandler(
                     // queue types are skipped. Live data shows the LIVE tag and the wait time row.
                     // Stale data hides the wait time row and uses different spacing.
                     departureFlight.immigrationWaitTime?.forEachIndexed { index, immigrationWaitTimeResponse ->
-                        if (immigrationWaitTimeResponse.immigrationQueueType.equals(
+                        if (immigrationWaitTimeResponse.queueName.equals(
                                 "immigrationEEA"
                             ) && immigrationWaitTimeResponse.dataStale != true
                         ) {
@@ -419,13 +419,13 @@ class CheckInBaggageTileHandler(
                                 immigrationWaitTimeResponse
                             )
 
-                            // context2!! throws if the context is null at this point.
+                            // getContext2()!! throws if the context is null at this point.
                             tvInconvenienceMessage?.setPaddingItem(
-                                context2!!.resources.getDimension(
+                                getContext2()!!.resources.getDimension(
                                     DimenR.dimen.inconvenience_padding_live
                                 ).toInt()
                             )
-                        } else if (immigrationWaitTimeResponse.immigrationQueueType.equals(
+                        } else if (immigrationWaitTimeResponse.queueName.equals(
                                 "immigrationEEA"
                             ) && immigrationWaitTimeResponse.dataStale == true
                         ) {
@@ -439,11 +439,11 @@ class CheckInBaggageTileHandler(
                             )
 
                             tvInconvenienceMessage?.setPaddingItem(
-                                context2!!.resources.getDimension(
+                                getContext2()!!.resources.getDimension(
                                     DimenR.dimen.inconvenience_padding_stale
                                 ).toInt()
                             )
-                        } else if (immigrationWaitTimeResponse.immigrationQueueType.equals(
+                        } else if (immigrationWaitTimeResponse.queueName.equals(
                                 "immigrationNonEEA"
                             ) && immigrationWaitTimeResponse.dataStale != true
                         ) {
@@ -464,11 +464,11 @@ class CheckInBaggageTileHandler(
                             )
 
                             tvInconvenienceMessageOtherPassport?.setMarginTop(
-                                context2!!.resources.getDimension(
+                                getContext2()!!.resources.getDimension(
                                     DimenR.dimen.other_passport_margin_live
                                 ).toInt()
                             )
-                        } else if (immigrationWaitTimeResponse.immigrationQueueType.equals(
+                        } else if (immigrationWaitTimeResponse.queueName.equals(
                                 "immigrationNonEEA"
                             ) && immigrationWaitTimeResponse.dataStale == true
                         ) {
@@ -482,7 +482,7 @@ class CheckInBaggageTileHandler(
                             )
 
                             tvInconvenienceMessageOtherPassport?.setMarginTop(
-                                context2!!.resources.getDimension(
+                                getContext2()!!.resources.getDimension(
                                     DimenR.dimen.other_passport_margin_stale
                                 ).toInt()
                             )
@@ -604,8 +604,8 @@ class CheckInBaggageTileHandler(
     override fun updateFlightInfo(flightInfo: FlightInfo) {
         super.updateFlightInfo(flightInfo)
         // Nothing is bound until the journey response and its card list are present.
-        if (userJourneyResponse == null || userJourneyResponse?.mUserJourneyCardInfoList == null) return
-        val mUserJourneyCardInfoList = userJourneyResponse?.mUserJourneyCardInfoList ?: return
+        if (getUserJourneyResponse() == null || getUserJourneyResponse()?.mUserJourneyCardInfoList == null) return
+        val mUserJourneyCardInfoList = getUserJourneyResponse()?.mUserJourneyCardInfoList ?: return
         for (userJourneyCardInfoList in mUserJourneyCardInfoList) {
             // A duplicate card identifier rebinds the card and reloads the POI once per entry.
             if (userJourneyCardInfoList.cardIdentifier == "CONNECTION_FLIGHT_CUSTOMES_AND_SECURITY") {
@@ -613,7 +613,7 @@ class CheckInBaggageTileHandler(
                 bindJourneyLinks(userJourneyCardInfoList)
                 // This runs after bindJourneyLinks, so the get-directions view is already stored
                 // when the click handler is attached.
-                flightInfo.getDepartureFlight()?.let { loadSecurityPoi(it) }
+                flightInfo.getConnectedFlight()?.let { loadSecurityPoi(it) }
             }
         }
     }

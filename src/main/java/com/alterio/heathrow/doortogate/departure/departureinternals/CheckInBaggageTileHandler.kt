@@ -20,13 +20,13 @@ import com.alterio.heathrow.json.UserJourneyLinks
 import com.alterio.heathrow.json.UserJourneyResponse
 import com.alterio.heathrow.locuslab.DorvoMexData
 import com.alterio.heathrow.locuslab.DorvoMexPOI
-import com.alterio.heathrow.network.CommonRxObserver
+import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.FlightStatusColor
-import com.alterio.heathrow.view.applyBackgroundColor
-import extensions.TrackingHelper
-import extensions.ViewUtils
-import extensions.tag
+import com.alterio.heathrow.util.extensions.applyBackgroundColor
+import com.alterio.heathrow.util.extensions.TrackingHelper
+import com.alterio.heathrow.util.extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.trackEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -59,7 +59,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
 
     private var rl4Cta: RelativeLayout? = null
 
-    private var mBaggagePOIRetrieverDelegate: CommonRxObserver<Single<List<DorvoMexPOI>>>? = null
+    private var mBaggagePOIRetrieverDelegate: ErrorHandlingObserver<Single<List<DorvoMexPOI>>>? = null
 
     private var iv1Arrow: ImageView? = null
     private var iv2Arrow: ImageView? = null
@@ -85,16 +85,16 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
     private var departureCheckInTerminalMapTitle = ""
     private var strOpenInSecondaryText = ""
     private fun startCheckInTimer() {
-        if (flightInfo != null && flightInfo?.originTerminalFacilityStartTimeUTC != null) {
-            val flightStatusColor = FlightStatusColor(flightInfo!!)
+        if (getFlightInfo() != null && getFlightInfo()?.originTerminalFacilityStartTimeUTC != null) {
+            val flightStatusColor = FlightStatusColor(getFlightInfo()!!)
             try {
-                val mForegroundGateOpenTime = "${flightInfo!!.originTerminalFacilityStartTimeUTC}"
+                val mForegroundGateOpenTime = "${getFlightInfo()!!.originTerminalFacilityStartTimeUTC}"
                 val cal = DateTimeUtil.parseIsoDateTimeUtc(mForegroundGateOpenTime)
                 val timeLeft = cal - DateTimeUtil.getUtcCalendar().timeInMillis
                 // Once the status text already says check-in is open, the countdown has no
                 // purpose, so ticking stops.
                 if (flightStatusColor.hasStatus && !flightStatusColor.statusText.isNullOrEmpty() && flightStatusColor.statusText?.contains("Check-in open") == true) {
-                    Timber.a(tag, "No Need For Timer as Gate has already Opened")
+                    Timber.d(tag, "No Need For Timer as Gate has already Opened")
                     stopTickMonitoring()
                 } else {
                     if (timeLeft > 0) {
@@ -121,7 +121,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
     private fun bindCardInfo(userJourneyCardInfoList: UserJourneyCardInfoList) {
         mBaggageInfoHeadingTextView?.text = userJourneyCardInfoList.title
         mBaggageCheckingInfo?.text = userJourneyCardInfoList.defaultText
-        strOpenInSecondaryText = userJourneyCardInfoList.secondaryText
+        strOpenInSecondaryText = userJourneyCardInfoList.secondaryText ?: ""
     }
 
     private fun bindViews(view: View?) {
@@ -131,7 +131,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mBaggageInfoHeadingTextView?.isAccessibilityHeading = true
         } else {
-            mBaggageInfoHeadingTextView?.let { ViewCompat.C1(it, true) }
+            mBaggageInfoHeadingTextView?.let { ViewCompat.setAccessibilityHeading(it, true) }
         }
         mBaggageInfoBodyTextView = view?.findViewById(AppResources.Id.tv_baggage_info_body)
         mBaggageCheckingKnownZoneTextView = view?.findViewById(AppResources.Id.tv_baggage_checking_known_zone)
@@ -184,11 +184,11 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
         }
     }
 
-    private fun createPoiObserver() = object : CommonRxObserver<Single<List<DorvoMexPOI>>>() {
+    private fun createPoiObserver() = object : ErrorHandlingObserver<Single<List<DorvoMexPOI>>>() {
         @SuppressLint("CheckResult")
         override fun onNext(locuslabPoi: Single<List<DorvoMexPOI>>) {
             super.onNext(locuslabPoi)
-            locuslabPoi.Q1(this@CheckInBaggageTileHandler)
+            locuslabPoi.subscribe(this@CheckInBaggageTileHandler)
         }
 
         // A failure in the outer stream still refreshes visibility, so the tile falls back to its
@@ -282,7 +282,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
     override fun onSuccess(poisList: List<DorvoMexPOI>) {
         mBaggageCheckingDirectionLinkView?.let { ViewUtils.show(it) }
 
-        flightInfo?.let { fInfo ->
+        getFlightInfo()?.let { fInfo ->
 
             updateStatusText(fInfo)
             bindPois(poisList, fInfo)
@@ -293,17 +293,17 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
 
     override fun onClockTick() {
         super.onClockTick()
-        if (flightInfo != null && flightInfo?.originTerminalFacilityStartTimeUTC != null) {
-            val flightStatusColor = flightInfo?.let { FlightStatusColor(it) }
+        if (getFlightInfo() != null && getFlightInfo()?.originTerminalFacilityStartTimeUTC != null) {
+            val flightStatusColor = getFlightInfo()?.let { FlightStatusColor(it) }
             try {
-                val mForegroundGateOpenTime = "${flightInfo?.originTerminalFacilityStartTimeUTC}"
+                val mForegroundGateOpenTime = "${getFlightInfo()?.originTerminalFacilityStartTimeUTC}"
                 val cal = DateTimeUtil.parseIsoDateTimeUtc(mForegroundGateOpenTime)
                 val timeLeft = cal - DateTimeUtil.getUtcCalendar().timeInMillis
                 // This repeats the check in startCheckInTimer, because the status can change
                 // between ticks. The view is hidden directly, since refreshVisibility does not run
                 // on ticks.
                 if (flightStatusColor != null && flightStatusColor.hasStatus && !flightStatusColor.statusText.isNullOrEmpty() && flightStatusColor.statusText?.contains("Check-in open") == true) {
-                    Timber.a(tag, "No Need For Timer as Gate has already Opened")
+                    Timber.d(tag, "No Need For Timer as Gate has already Opened")
                     mBaggageInfoBodyTextView?.let { ViewUtils.hide(it) }
                     stopTickMonitoring()
                 } else {
@@ -329,7 +329,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
 
     override fun handleMainStatusView(statusViewContainer: LinearLayout?) {
         super.handleMainStatusView(statusViewContainer)
-        val contentView: View = inflateView(AppResources.Layout.check_in_baggage_tile)
+        val contentView: View? = inflateView(AppResources.Layout.check_in_baggage_tile)
         setupViews(contentView)
         statusViewContainer?.addView(contentView)
     }
@@ -362,8 +362,8 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
      */
     private fun createPoiSingle(it: FlightInfo): Observable<Single<List<DorvoMexPOI>>> {
         val observable = Observable.just(it.originTerminalCode!!)
-            .A2 { pattern -> Observable.just(DorvoMexData.getInstance(context2).getCheckInZones(pattern)) }
-            .s6(Schedulers.e())
+            .flatMap { pattern -> Observable.just(DorvoMexData.getInstance(getContext2()).getCheckInZones(pattern)) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         return observable
     }
@@ -381,7 +381,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
         super.updateFlightInfo(flightInfo)
         // The key (id plus this handler's hashCode) must match the one used by addObserver in
         // onResume.
-        cacheObservable.cacheObservable(AppResources.Id.check_in_baggage_poi, hashCode(), Observable.defer { createPoiSingle(flightInfo) })
+        getRequestManager().cacheObservable(AppResources.Id.check_in_baggage_poi, hashCode(), Observable.defer { createPoiSingle(flightInfo) })
     }
 
     override fun onDestroy() {
@@ -437,24 +437,24 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
         mBaggageCheckingDirectionLinkView?.setOnClickListener {
             postUpdateEvent()
             trackCheckInEvent()
-            context2?.let { cxt ->
-                cxt.startActivity(DorvoMexMapIntent(context2, true, if (departureCheckInTerminalMapTitle?.isEmpty() == true) "Terminal Map" else departureCheckInTerminalMapTitle, poi.poiId!!, " DTG"))
+            getContext2()?.let { cxt ->
+                cxt.startActivity(DorvoMexMapIntent(cxt, true, if (departureCheckInTerminalMapTitle?.isEmpty() == true) "Terminal Map" else departureCheckInTerminalMapTitle, poi.poiId!!, " DTG"))
             }
         }
 
         mBaggageCheckingKnownZoneTextView?.setOnClickListener {
             postUpdateEvent()
             trackCheckInEvent()
-            context2?.let { cxt ->
-                cxt.startActivity(DorvoMexMapIntent(context2, true, if (departureCheckInTerminalMapTitle?.isEmpty() == true) "Terminal Map" else departureCheckInTerminalMapTitle, poi.poiId!!, " DTG"))
+            getContext2()?.let { cxt ->
+                cxt.startActivity(DorvoMexMapIntent(cxt, true, if (departureCheckInTerminalMapTitle?.isEmpty() == true) "Terminal Map" else departureCheckInTerminalMapTitle, poi.poiId!!, " DTG"))
             }
         }
     }
 
     private fun trackCheckInEvent() {
-        flightInfo?.let {
+        getFlightInfo()?.let {
             val scheduledLocalDateTime = it.scheduledLocalDateTime
-            firebaseTracker?.let {
+            getFirebaseTracker2()?.let {
                 TrackingHelper.trackEvent(it, "check-in", false, scheduledLocalDateTime)
             }
         }
@@ -498,13 +498,13 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
     override fun onError(e: Throwable) {
         // Any failure of the zone lookup is handled like a zone without a matching terminal: the
         // current flags are applied as they are.
-        flightInfo?.let { flightInfo ->
+        getFlightInfo()?.let { flightInfo ->
             handleZoneMismatch(flightInfo)
         }
     }
 
     override fun onSubscribe(d: Disposable) {
-        Timber.a(tag, d.toString())
+        Timber.d(tag, d.toString())
     }
 
     override fun onPause() {
@@ -517,7 +517,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
     override fun onResume() {
         super.onResume()
         mBaggagePOIRetrieverDelegate = createPoiObserver()
-        cacheObservable.addObserver(AppResources.Id.check_in_baggage_poi, hashCode(), mBaggagePOIRetrieverDelegate as CommonRxObserver<Single<List<DorvoMexPOI>>>)
+        getRequestManager().subscribe(AppResources.Id.check_in_baggage_poi, hashCode(), mBaggagePOIRetrieverDelegate as ErrorHandlingObserver<Single<List<DorvoMexPOI>>>)
     }
 
     private fun startCountdown(startTime: Long) {
