@@ -59,12 +59,26 @@ object AppResources {
         const val FLIGHT_DETAILS = R.id.FLIGHT_DETAILS
         const val LAYOVER_TIME = R.id.LAYOVER_TIME
         const val MY_FLIGHTS = R.id.MY_FLIGHTS
+        const val N2 = R.id.N2
         const val NOTIFICATION_DISABLE = R.id.NOTIFICATION_DISABLE
+        const val O2 = R.id.O2
+        const val P2 = R.id.P2
         const val P4 = R.id.P4
+        const val Pb = R.id.Pb
+        const val Q2 = R.id.Q2
         const val Q3 = R.id.Q3
+        const val Qb = R.id.Qb
+        const val R2 = R.id.R2
         const val R3 = R.id.R3
+        const val R8 = R.id.R8
+        const val Rb = R.id.Rb
         const val S3 = R.id.S3
+        const val S8 = R.id.S8
+        const val Sb = R.id.Sb
+        const val T8 = R.id.T8
         const val TERMINALS = R.id.TERMINALS
+        const val U8 = R.id.U8
+        const val Wd = R.id.Wd
         const val backButton = R.id.backButton
         const val background_permission_layout = R.id.background_permission_layout
         const val baggage_pickup_heading = R.id.baggage_pickup_heading
@@ -110,6 +124,7 @@ object AppResources {
         const val div_3_cta = R.id.div_3_cta
         const val div_4_cta = R.id.div_4_cta
         const val divider = R.id.divider
+        const val ec = R.id.ec
         const val error_button_panel = R.id.error_button_panel
         const val error_content_layout = R.id.error_content_layout
         const val error_icon = R.id.error_icon
@@ -139,6 +154,8 @@ object AppResources {
         const val iv_2_arrow = R.id.iv_2_arrow
         const val iv_3_arrow = R.id.iv_3_arrow
         const val iv_4_arrow = R.id.iv_4_arrow
+        const val jc = R.id.jc
+        const val kc = R.id.kc
         const val leftIcon = R.id.leftIcon
         const val ll_button_view_container = R.id.ll_button_view_container
         const val ll_container_status_button = R.id.ll_container_status_button
@@ -152,6 +169,7 @@ object AppResources {
         const val no_internet_dialog_button = R.id.no_internet_dialog_button
         const val no_internet_dialog_layout = R.id.no_internet_dialog_layout
         const val no_internet_toast_layout = R.id.no_internet_toast_layout
+        const val oc = R.id.oc
         const val optionCancel = R.id.optionCancel
         const val optionOne = R.id.optionOne
         const val optionThree = R.id.optionThree
@@ -160,6 +178,7 @@ object AppResources {
         const val p5 = R.id.p5
         const val partner_name = R.id.partner_name
         const val pointOfInterestTitle = R.id.pointOfInterestTitle
+        const val q6 = R.id.q6
         const val retry_button = R.id.retry_button
         const val rewardContainer = R.id.rewardContainer
         const val rewardFragmentContainer = R.id.rewardFragmentContainer
@@ -181,6 +200,8 @@ object AppResources {
         const val subtitle_text = R.id.subtitle_text
         const val switch_row_label = R.id.switch_row_label
         const val switch_row_toggle = R.id.switch_row_toggle
+        const val t4 = R.id.t4
+        const val t6 = R.id.t6
         const val terminal_general_heading = R.id.terminal_general_heading
         const val terminal_general_info_body = R.id.terminal_general_info_body
         const val terminal_text = R.id.terminal_text
@@ -209,12 +230,21 @@ object AppResources {
         const val tv_baggage_info_heading = R.id.tv_baggage_info_heading
         const val tv_chat_with_us = R.id.tv_chat_with_us
         const val tv_live_chat = R.id.tv_live_chat
+        const val u4 = R.id.u4
+        const val u5 = R.id.u5
+        const val u6 = R.id.u6
         const val user_journey = R.id.user_journey
+        const val v5 = R.id.v5
+        const val v6 = R.id.v6
         const val valueText = R.id.valueText
         const val view_flight_status = R.id.view_flight_status
+        const val w5 = R.id.w5
+        const val wc = R.id.wc
         const val weatherForecastTextView = R.id.weatherForecastTextView
         const val weatherLogoImageView = R.id.weatherLogoImageView
         const val weatherTextView = R.id.weatherTextView
+        const val x5 = R.id.x5
+        const val xc = R.id.xc
     }
 
     object Layout {
@@ -229,6 +259,7 @@ object AppResources {
         const val flight_card = R.layout.flight_card
         const val fragment_boarding_pass_scanner = R.layout.fragment_boarding_pass_scanner
         const val fragment_reward_home = R.layout.fragment_reward_home
+        const val g2 = R.layout.g2
         const val heathrow_common_dialog = R.layout.heathrow_common_dialog
         const val inline_error_view = R.layout.inline_error_view
         const val item_child = R.layout.item_child

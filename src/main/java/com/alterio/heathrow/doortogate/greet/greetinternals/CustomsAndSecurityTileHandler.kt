@@ -19,12 +19,12 @@ import com.alterio.heathrow.json.UserJourneyLinks
 import com.alterio.heathrow.locuslab.DorvoMexData
 import com.alterio.heathrow.locuslab.DorvoMexPOI
 import com.alterio.heathrow.util.FlightStatusColor
-import app.resources.ResourceIds
-import extensions.gone
-import extensions.logEvent
-import extensions.setMargins
-import extensions.visible
-import helpers.applyOffset
+import com.alterio.heathrow.R
+import com.alterio.heathrow.util.extensions.hide
+import com.alterio.heathrow.util.extensions.logEvent
+import com.alterio.heathrow.util.extensions.setPaddingItem
+import com.alterio.heathrow.util.extensions.show
+import com.alterio.heathrow.util.extensions.setMarginTop
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -85,28 +85,28 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
         super.updateFlightInfo(mFlightInfoTile)
         // Every update starts with all wait-time and meet-guest views hidden. Only the branches
         // below show them again, so nothing carries over from a previous update.
-        passengerContainerLink?.gone()
-        liveTagTextView?.gone()
-        flagLayoutMain?.gone()
-        securityWaitTimeLayout?.gone()
-        inconvenienceMessageTextView?.gone()
-        otherPassportMainLayout?.gone()
-        otherPassportWaitTimeLayout?.gone()
-        otherPassportInconvenienceTextView?.gone()
-        commonMessageSeparator?.gone()
-        commonErrorTextView?.gone()
+        passengerContainerLink?.hide()
+        liveTagTextView?.hide()
+        flagLayoutMain?.hide()
+        securityWaitTimeLayout?.hide()
+        inconvenienceMessageTextView?.hide()
+        otherPassportMainLayout?.hide()
+        otherPassportWaitTimeLayout?.hide()
+        otherPassportInconvenienceTextView?.hide()
+        commonMessageSeparator?.hide()
+        commonErrorTextView?.hide()
 
         // First pass: bind the CTA links for each matching card. The loop at 100 walks the same
         // list again to set the texts.
-        if (userJourneyResponse?.mUserJourneyCardInfoList != null && userJourneyResponse?.mUserJourneyCardInfoList!!.size > 0) {
-            for (mUserJourneyCardInfo in userJourneyResponse?.mUserJourneyCardInfoList!!) {
+        if (getUserJourneyResponse()?.mUserJourneyCardInfoList != null && getUserJourneyResponse()?.mUserJourneyCardInfoList!!.size > 0) {
+            for (mUserJourneyCardInfo in getUserJourneyResponse()?.mUserJourneyCardInfoList!!) {
                 if (mUserJourneyCardInfo.cardIdentifier == "MEET_N_GREET_CUSTOMS_SECURITY") {
                     bindCustomsSecurityLinks(mUserJourneyCardInfo, mFlightInfoTile)
                 }
             }
         }
 
-        val cardInfoList = userJourneyResponse?.mUserJourneyCardInfoList
+        val cardInfoList = getUserJourneyResponse()?.mUserJourneyCardInfoList
         if (null != cardInfoList) {
             for (list in cardInfoList) {
                 if (list.cardIdentifier == "MEET_N_GREET_CUSTOMS_SECURITY") {
@@ -139,38 +139,38 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                                 // different margin or offset dimension from live entries.
                                 for (i in 0 until mFlightInfoTile.immigrationWaitTime!!.size) {
                                     val mQueueInfo = mFlightInfoTile.immigrationWaitTime!![i]
-                                    if (mQueueInfo.immigrationQueueType.equals("immigrationEEA") && mQueueInfo.dataStale != true) {
-                                        flagLayoutMain?.visible()
-                                        liveTagTextView?.visible()
+                                    if (mQueueInfo.queueName.equals("immigrationEEA") && mQueueInfo.dataStale != true) {
+                                        flagLayoutMain?.show()
+                                        liveTagTextView?.show()
                                         if (!mQueueInfo.waitTimeMessage.isNullOrEmpty()) {
-                                            securityWaitTimeLayout?.visible()
+                                            securityWaitTimeLayout?.show()
                                             securityWaitTimeTextView?.text = mQueueInfo.waitTimeMessage
-                                        } else securityWaitTimeLayout?.gone()
+                                        } else securityWaitTimeLayout?.hide()
                                         showQueueWaitTime(inconvenienceMessageTextView, mFlightInfoTile, i,
                                             mFlightInfoTile.immigrationWaitTime!![i])
-                                        inconvenienceMessageTextView?.setMargins(context2!!.resources.getDimension(ResourceIds.NumericIds.Na).toInt())
-                                    } else if (mQueueInfo.immigrationQueueType.equals("immigrationEEA") && mQueueInfo.dataStale == true) {
-                                        flagLayoutMain?.visible()
-                                        securityWaitTimeLayout?.gone()
+                                        inconvenienceMessageTextView?.setPaddingItem(getContext2()!!.resources.getDimension(R.dimen.inconvenience_padding_live).toInt())
+                                    } else if (mQueueInfo.queueName.equals("immigrationEEA") && mQueueInfo.dataStale == true) {
+                                        flagLayoutMain?.show()
+                                        securityWaitTimeLayout?.hide()
                                         showQueueWaitTime(inconvenienceMessageTextView, mFlightInfoTile, i,
                                             mFlightInfoTile.immigrationWaitTime!![i])
-                                        inconvenienceMessageTextView?.setMargins(context2!!.resources.getDimension(ResourceIds.NumericIds.Fa).toInt())
-                                    } else if (mQueueInfo.immigrationQueueType.equals("immigrationNonEEA") && mQueueInfo.dataStale != true) {
-                                        otherPassportMainLayout?.visible()
-                                        liveTagTextView?.visible()
+                                        inconvenienceMessageTextView?.setPaddingItem(getContext2()!!.resources.getDimension(R.dimen.inconvenience_padding_stale).toInt())
+                                    } else if (mQueueInfo.queueName.equals("immigrationNonEEA") && mQueueInfo.dataStale != true) {
+                                        otherPassportMainLayout?.show()
+                                        liveTagTextView?.show()
                                         if (!mQueueInfo.waitTimeMessage.isNullOrEmpty()) {
-                                            otherPassportWaitTimeLayout?.visible()
+                                            otherPassportWaitTimeLayout?.show()
                                             otherPassportWaitTimeTextView?.text = mQueueInfo.waitTimeMessage
-                                        } else otherPassportWaitTimeLayout?.gone()
+                                        } else otherPassportWaitTimeLayout?.hide()
                                         showQueueWaitTime(otherPassportInconvenienceTextView, mFlightInfoTile, i,
                                             mFlightInfoTile.immigrationWaitTime!![i])
-                                        otherPassportInconvenienceTextView?.applyOffset(context2!!.resources.getDimension(ResourceIds.NumericIds.U9).toInt())
-                                    } else if (mQueueInfo.immigrationQueueType.equals("immigrationNonEEA") && mQueueInfo.dataStale == true) {
-                                        otherPassportMainLayout?.visible()
-                                        otherPassportWaitTimeLayout?.gone()
+                                        otherPassportInconvenienceTextView?.setMarginTop(getContext2()!!.resources.getDimension(R.dimen.other_passport_margin_live).toInt())
+                                    } else if (mQueueInfo.queueName.equals("immigrationNonEEA") && mQueueInfo.dataStale == true) {
+                                        otherPassportMainLayout?.show()
+                                        otherPassportWaitTimeLayout?.hide()
                                         showQueueWaitTime(otherPassportInconvenienceTextView, mFlightInfoTile, i,
                                             mFlightInfoTile.immigrationWaitTime!![i])
-                                        otherPassportInconvenienceTextView?.applyOffset(context2!!.resources.getDimension(ResourceIds.NumericIds.k).toInt())
+                                        otherPassportInconvenienceTextView?.setMarginTop(getContext2()!!.resources.getDimension(R.dimen.other_passport_margin_stale).toInt())
                                     }
                                 }
                                 // When both queues carry the same live message, show it once below the separator
@@ -178,10 +178,10 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                                     !mFlightInfoTile.immigrationWaitTime!![0].inconvenienceMessage.isNullOrEmpty() &&
                                     mFlightInfoTile.immigrationWaitTime!![0].inconvenienceMessage.equals(mFlightInfoTile.immigrationWaitTime!![1].inconvenienceMessage) &&
                                     mFlightInfoTile.immigrationWaitTime!![0].dataStale != true && mFlightInfoTile.immigrationWaitTime!![1].dataStale != true) {
-                                    inconvenienceMessageTextView?.gone()
-                                    otherPassportInconvenienceTextView?.gone()
-                                    commonMessageSeparator?.visible()
-                                    commonErrorTextView?.visible()
+                                    inconvenienceMessageTextView?.hide()
+                                    otherPassportInconvenienceTextView?.hide()
+                                    commonMessageSeparator?.show()
+                                    commonErrorTextView?.show()
                                     commonErrorTextView?.text = mFlightInfoTile.immigrationWaitTime!![0].inconvenienceMessage
                                 } else if (mFlightInfoTile.immigrationWaitTime!!.size > 1 &&
                                     !mFlightInfoTile.immigrationWaitTime!![0].errorMessage.isNullOrEmpty() &&
@@ -193,10 +193,10 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                                     // live entries both saying "Delays" hide both row messages and
                                     // show "Delays" once.
                                     if (mFlightInfoTile.immigrationWaitTime!![0].dataStale != true && mFlightInfoTile.immigrationWaitTime!![1].dataStale != true) {
-                                        inconvenienceMessageTextView?.gone()
-                                        otherPassportInconvenienceTextView?.gone()
-                                        commonMessageSeparator?.visible()
-                                        commonErrorTextView?.visible()
+                                        inconvenienceMessageTextView?.hide()
+                                        otherPassportInconvenienceTextView?.hide()
+                                        commonMessageSeparator?.show()
+                                        commonErrorTextView?.show()
                                         commonErrorTextView?.text = mFlightInfoTile.immigrationWaitTime!![0].errorMessage
                                     }
                                 }
@@ -220,7 +220,7 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
         secondCtaLayout?.visibility = View.GONE
         thirdCtaLayout?.visibility = View.GONE
         fourthCtaLayout?.visibility = View.GONE
-        ctaDivider?.visible()
+        ctaDivider?.show()
         val links = cardInfo.links
         if (!links.isNullOrEmpty()) {
             // Only the first four links get a row, and links from index 4 onward are ignored. Each
@@ -259,7 +259,7 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                 val mCardStatusText = FlightStatusColor(mFlightInfo).statusText
                 if (mCardStatusText?.startsWith("Landed,", true)!! || mCardStatusText?.startsWith("Bags delivered on", true)!!
                     || mCardStatusText?.startsWith("Bags arriving on", true)!!) {
-                    passengerContainerLink?.visible()
+                    passengerContainerLink?.show()
                     bindLinkItem(rlCta, tvCta, item, index, ivCta, ivDivTop, ivDivBottom)
                     // The map title is captured only when the meet-guest row is shown.
                     isDarkTheme = item[index].theme.name == "dark"
@@ -268,11 +268,11 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                     //Fetch the meeting points from DorvoMex, then match them against the API meeting points.
                     if (!mFlightInfo.destTerminalCode.isNullOrEmpty()) loadMeetingPoints(passengerContainerLink, mFlightInfo)
                 } else {
-                    passengerContainerLink?.gone()
+                    passengerContainerLink?.hide()
                     // isDarkTheme still holds the theme of the most recently bound row, which may
                     // be an earlier row or a previous update. When this hidden row is the last
                     // link, its bottom divider is removed only under the dark theme.
-                    if (isDarkTheme && index == item.lastIndex) ivDivBottom?.gone()
+                    if (isDarkTheme && index == item.lastIndex) ivDivBottom?.hide()
                 }
             }
             else -> {
@@ -297,13 +297,13 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
         // The subscription goes into compositeDisposable so onDestroy can dispose it. Once that
         // composite is disposed, RxJava disposes anything added later straight away, so a fetch
         // started after destroy never runs its doOnSuccess.
-        val subscribe = DorvoMexData.getInstance(context2).getMeetingPoints(mFlightInfo.destTerminalCode.toString())
+        val subscribe = DorvoMexData.getInstance(getContext2()).getMeetingPoints(mFlightInfo.destTerminalCode.toString())
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { result ->
                 val mLLSDKMeetingPointsList = result as MutableList<DorvoMexPOI>
                 val response =
-                    userJourneyResponse
+                    getUserJourneyResponse()
                 val mAPIMeetingPointsList = response?.mLLMapRedirectionPoisList
                     ?.filter { it.category == "Meeting Point" && it.terminal == mFlightInfo.destTerminalCode }
                 bindMeetGuestLink(mFlightInfo, mLLSDKMeetingPointsList, mAPIMeetingPointsList, greetPassengerContainerLink)
@@ -357,14 +357,14 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
     private fun sendTerminalEvent(mFlightInfo: FlightInfo) {
         val mFlightDateTime = mFlightInfo.scheduledLocalDateTime
         // The flight's scheduled local date-time is sent with the "Terminal" event.
-        firebaseTracker2?.logEvent("Terminal", false, mFlightDateTime)
+        getFirebaseTracker2()?.logEvent("Terminal", false, mFlightDateTime)
     }
 
     private fun bindViews(mInternalContentMainView: View?) {
         customHeadingTextView = mInternalContentMainView?.findViewById(AppResources.Id.u4)
         // accessibilityHeading exists from API 28. Older versions set the same flag through
         // ViewCompat.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) customHeadingTextView?.accessibilityHeading = true
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) customHeadingTextView?.isAccessibilityHeading = true
         else customHeadingTextView?.let { ViewCompat.setAccessibilityHeading(it, true) }
         customBodyTextView = mInternalContentMainView?.findViewById(AppResources.Id.t4)
         firstCtaLayout = mInternalContentMainView?.findViewById(AppResources.Id.R8)
