@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +36,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    static {
-        // Before Robolectric creates the Application: the backend stand-in and the key store.
+    @BeforeClass
+    public static void pointAppAtBackend() {
+        // Before Robolectric creates the Application (each test's, after the class set-up): the
+        // backend stand-in and the key store.
         System.out.println("START: backend stand-in at " + TestBackend.start().url());
     }
 
