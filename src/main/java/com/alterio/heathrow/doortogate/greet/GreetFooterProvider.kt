@@ -26,7 +26,7 @@ import com.alterio.heathrow.flight.detail.service.UserJourneyCallback
 import com.alterio.heathrow.json.UserJourneyResponse
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.FlightStatusColor
-import extensions.ViewUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -106,23 +106,23 @@ class GreetFooterProvider(
         Timber.d(TAG, "Flight Has been cancelled, Removing All Cards")
 
         generalInfoTile?.getCreatedView()?.let {
-            ViewUtils.hideView(it)
+            ViewUtils.hide(it)
         }
 
         greeterToHeathrowTile?.getCreatedView()?.let {
-            ViewUtils.hideView(it)
+            ViewUtils.hide(it)
         }
 
         landingTile?.getCreatedView()?.let {
-            ViewUtils.hideView(it)
+            ViewUtils.hide(it)
         }
 
         customsSecurityTile?.getCreatedView()?.let {
-            ViewUtils.hideView(it)
+            ViewUtils.hide(it)
         }
 
         whileYouWaitTile?.getCreatedView()?.let {
-            ViewUtils.hideView(it)
+            ViewUtils.hide(it)
         }
     }
 
@@ -184,7 +184,7 @@ class GreetFooterProvider(
         val tileHandlerList: ArrayList<BaseGreetTileHandler> = arrayListOf()
         if (subletsList.contains("FAQ_INFORMATION")) {
             //General Info
-            generalInfoTile = GeneralInfoGreetTileHandler(context, getLifecycle())
+            generalInfoTile = GeneralInfoGreetTileHandler(mContext, lifecycle)
             generalInfoTile?.let {
                 tileHandlerList.add(it)
             }
@@ -192,7 +192,7 @@ class GreetFooterProvider(
 
         if (subletsList.contains("GO_TO_HEATHROW")) {
             // Go to Heathrow
-            greeterToHeathrowTile = GreeterToHeathrowTileHandler(context, getLifecycle())
+            greeterToHeathrowTile = GreeterToHeathrowTileHandler(mContext, lifecycle)
             greeterToHeathrowTile?.let {
                 tileHandlerList.add(it)
             }
@@ -200,14 +200,14 @@ class GreetFooterProvider(
 
         if (subletsList.contains("ARRIVAL_LAND_AT_HEATHROW")) {
             // Landing
-            landingTile = LandingTileHandler(context, getLifecycle())
+            landingTile = LandingTileHandler(mContext, lifecycle)
             landingTile?.let {
                 tileHandlerList.add(it)
             }
         }
 
         if (subletsList.contains("MEET_N_GREET_CUSTOMS_SECURITY")) {
-            customsSecurityTile = CustomsAndSecurityTileHandler(context, getLifecycle())
+            customsSecurityTile = CustomsAndSecurityTileHandler(mContext, lifecycle)
             customsSecurityTile?.let {
                 tileHandlerList.add(it)
             }
@@ -215,7 +215,7 @@ class GreetFooterProvider(
 
         if (subletsList.contains("WHILE_YOU_WAIT")) {
             whileYouWaitTile =
-                WhileYouWaitTileHandler(context, getLifecycle(), getSupportFragmentManager())
+                WhileYouWaitTileHandler(mContext, lifecycle, fragmentManager)
             whileYouWaitTile?.let {
                 tileHandlerList.add(it)
             }
@@ -275,8 +275,8 @@ class GreetFooterProvider(
         if (hiddenTileList.isNotEmpty()) {
             animateTileSequence(hiddenTileList, hiddenTileList.size - 1, false)
         } else {
-            getWeatherInfoCard()?.let {
-                ViewUtils.showView(it)
+            mWeatherInfoCard?.let {
+                ViewUtils.show(it)
             }
             refreshTileLayout()
         }
@@ -337,15 +337,15 @@ class GreetFooterProvider(
                         super.onAnimationEnd(animation)
                         val view = cardHandlerList[visibleListSize].getCreatedView()
                         if (view != null) {
-                            ViewUtils.showView(view)
+                            ViewUtils.show(view)
                         }
                         animateTileSequence(cardHandlerList, visibleListSize - 1, true)
                     }
                 })
                 animatorSet.start()
             } else if (visibleListSize < 0) {
-                getWeatherInfoCard()?.let {
-                    ViewUtils.showView(it)
+                mWeatherInfoCard?.let {
+                    ViewUtils.show(it)
                 }
                 refreshTileLayout()
             } else {
@@ -354,12 +354,12 @@ class GreetFooterProvider(
         } else {
             if (visibleListSize < cardHandlerList.size && visibleListSize >= 0) {
                 cardHandlerList[visibleListSize].getCreatedView()?.let {
-                    ViewUtils.showView(it)
+                    ViewUtils.show(it)
                 }
                 animateTileSequence(cardHandlerList, visibleListSize - 1, false)
             } else if (visibleListSize < 0) {
-                getWeatherInfoCard()?.let {
-                    ViewUtils.showView(it)
+                mWeatherInfoCard?.let {
+                    ViewUtils.show(it)
                 }
                 refreshTileLayout()
             } else {
@@ -388,15 +388,15 @@ class GreetFooterProvider(
 
                 override fun onAnimationEnd(animation: Animation?) {
                     visibleCardList[visibleListSize].getCreatedView()?.let {
-                        ViewUtils.hideView(it)
+                        ViewUtils.hide(it)
                     }
                     fadeOutTileSequence(visibleCardList, visibleListSize + 1)
                 }
             })
             visibleCardList[visibleListSize].getCreatedView()?.startAnimation(animation)
         } else if (visibleListSize >= visibleCardList.size) {
-            getWeatherInfoCard()?.let {
-                ViewUtils.showView(it)
+            mWeatherInfoCard?.let {
+                ViewUtils.show(it)
             }
             refreshTileLayout()
         } else {
@@ -464,7 +464,7 @@ class GreetFooterProvider(
     private fun startCountdown() {
         // Nothing runs without checkingStartTime, although the timing itself uses the actual
         // arrival time.
-        if (getFlightInfo() != null && getFlightInfo()?.checkingStartTime != null) {
+        if (mFlightInfo != null && mFlightInfo?.originTerminalFacilityStartTimeUTC != null) {
             var timeMillis = -1L
             try {
                 // Elapsed time since actual arrival, plus one minute. Example: arrival 10:00 and
@@ -472,16 +472,16 @@ class GreetFooterProvider(
                 // the arrival moment positive instead of zero.
                 timeMillis =
                     DateTimeUtil.getUtcCalendar().timeInMillis - DateTimeUtil.parseUtcDateTime(
-                        getFlightInfo()!!.destOperatingTimes?.actual?.utc
+                        mFlightInfo!!.destOperatingTimes?.actual?.utc
                             ?: ""
                     ) + TimeUnit.MINUTES.toMillis(1)
             } catch (e: Exception) {
                 // Stays at -1 when the arrival time cannot be read.
             }
             try {
-                val flightStatus = FlightStatusColor(getFlightInfo()!!)
+                val flightStatus = FlightStatusColor(mFlightInfo!!)
 
-                if (isFirstScreenVisible()) {
+                if (isFirstScreenVisible) {
                     updateTileVisibility(timeMillis, flightStatus)
                     animateCollapseTiles()
                 } else {
@@ -517,16 +517,16 @@ class GreetFooterProvider(
         try {
             timeMillis =
                 DateTimeUtil.getUtcCalendar().timeInMillis - DateTimeUtil.parseUtcDateTime(
-                    getFlightInfo()!!.destOperatingTimes?.actual?.utc
+                    mFlightInfo!!.destOperatingTimes?.actual?.utc
                         ?: ""
                 ) + TimeUnit.MINUTES.toMillis(1)
         } catch (e: Exception) {
             // Stays at -1 when the arrival time cannot be read.
         }
         try {
-            val flightStatus = FlightStatusColor(getFlightInfo()!!)
+            val flightStatus = FlightStatusColor(mFlightInfo!!)
 
-            if (isFirstScreenVisible()) {
+            if (isFirstScreenVisible) {
                 updateTileVisibility(timeMillis, flightStatus)
                 animateCollapseTiles()
             } else {
@@ -581,8 +581,8 @@ class GreetFooterProvider(
      */
     override fun showError() {
         startCountdown()
-        setFirstScreenVisible(false)
-        setFirstProperLoadDone(true)
+        isFirstScreenVisible = false
+        isFirstProperLoadDone = true
     }
 
     @Suppress("NestedBlockDepth")
@@ -678,7 +678,7 @@ class GreetFooterProvider(
         subletsList: kotlin.Array<String>,
         weatherInfoCard: CardView?
     ) {
-        Timber.a(TAG, "provideFooterParent")
+        Timber.d(TAG, "provideFooterParent")
         super.initialize(tileParent, subletsList, weatherInfoCard)
         // 1. Create Base Tile List
         // 2. Setup Views with Data
@@ -697,7 +697,7 @@ class GreetFooterProvider(
 
     override fun onCreate() {
         super.onCreate()
-        setFlowInternals(JourneyType.GREET)
+        mFlowInternals = JourneyType.GREET
     }
 
     /**

@@ -12,10 +12,13 @@ import androidx.appcompat.app.AlertDialog
 import app.ui.binding.FragmentFlightDetailDtgBinding
 import com.alterio.heathrow.R
 import com.alterio.heathrow.db.FlightInfo
-import com.alterio.heathrow.doortogate.JourneyTilesFooterProvider
+import com.alterio.heathrow.doortogate.BaseFooterProvider
+import com.alterio.heathrow.doortogate.HeathrowConstants
 import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
 import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
 import com.alterio.heathrow.doortogate.departure.DepartureFooterProvider
+import com.alterio.heathrow.doortogate.greet.GreetFooterProvider
+import com.alterio.heathrow.flight.detail.service.UserJourneyCallback
 import com.alterio.heathrow.flight.detail.base.BaseFlightDetailFragmentDTG
 import com.alterio.heathrow.flight.myflight.FlightViewItem
 import com.alterio.heathrow.fragment.dialog.HeathrowCommonDialog
@@ -31,6 +34,7 @@ import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.FlightStatusColor
+import timber.log.Timber
 
 /**
  * One flight's details: the header, the door-to-gate journey tiles, and the panel that adds the
@@ -47,7 +51,7 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
     lateinit var heathrowCommonDialog: HeathrowCommonDialog
     lateinit var noInternetDialog: InlineErrorDialog
     /** The door-to-gate tiles (door-to-gate flow only), chosen by the flight's kind. */
-    var footerProvider: JourneyTilesFooterProvider? = null
+    var footerProvider: BaseFooterProvider? = null
         private set
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlightDetailDtgBinding =
@@ -78,7 +82,7 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
         }
         if (args.isDtgFlow) {
             footerProvider = footerProviderFor(flightInfo, args.flightInfo2.takeIf { flightOperation == FlightOperation.NONE })
-                .also { it.initialize(binding.tilesContainer, emptyArray(), null) }
+                .also { it.initialize(binding.tilesContainer, if (it is GreetFooterProvider) HeathrowConstants.getWaitingTileKeys() else emptyArray(), null) }
         }
         binding.swipeRefresh.setOnRefreshListener { refreshData() }
         if (flightOperation != FlightOperation.NONE || !flightInfo.isMyFlight) {
@@ -137,8 +141,10 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
         startActivity(FlightSearchIntent(requireContext(), flightInfo, operation))
     }
 
-    private fun footerProviderFor(flight: FlightInfo, connected: FlightInfo?): JourneyTilesFooterProvider = when {
+    private fun footerProviderFor(flight: FlightInfo, connected: FlightInfo?): BaseFooterProvider = when {
         connected != null -> ConnectionFooterProvider(requireActivity(), lifecycle, childFragmentManager)
+        flight.isArrivalFlight() && flight.passengerRole == HeathrowConstants.ROLE_GREETER_KEY ->
+            GreetFooterProvider(requireActivity(), lifecycle, childFragmentManager, UserJourneyCallback { Timber.d("greet journey loaded") })
         flight.isArrivalFlight() -> ArrivalFooterProvider(requireActivity(), lifecycle, childFragmentManager)
         else -> DepartureFooterProvider(requireActivity(), lifecycle, childFragmentManager)
     }
