@@ -20,6 +20,7 @@ import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
 import com.alterio.heathrow.doortogate.arrival.arrivalinternals.BaggagePickUpTileHandler
 import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
 import com.alterio.heathrow.doortogate.departure.DepartureFooterProvider
+import com.alterio.heathrow.doortogate.greet.GreetFooterProvider
 import com.alterio.heathrow.R
 import org.junit.Assert.assertEquals
 import org.robolectric.fakes.RoboMenuItem
@@ -89,10 +90,11 @@ class FlightDetailsTest {
         val arrival = FlightInfo().apply { flightNumber = "BA112"; setArrivalFlag(true); destStatusMessages = arrayOf("On time"); isMyFlight = true }
         val arrivalFooter = fragment(open(arrival)).footerProvider
         assertTrue(arrivalFooter is ArrivalFooterProvider)
-        assertTrue(arrivalFooter!!.tiles.any { it is BaggagePickUpTileHandler })
+        assertTrue((arrivalFooter as ArrivalFooterProvider).tiles.any { it is BaggagePickUpTileHandler })
         val connection = fragment(open(arrival, departure)).footerProvider
         assertTrue(connection is ConnectionFooterProvider)
-        assertEquals(3, connection!!.tiles.size)
+        assertEquals(3, (connection as ConnectionFooterProvider).tiles.size)
+        assertTrue(fragment(open(arrival.apply { passengerRole = "ROLE_GREETER" })).footerProvider is GreetFooterProvider)
     }
 
     @Test
