@@ -19,6 +19,8 @@ object AppResources {
     object AppColors {
         const val buttonDisabledText = R.color.buttonDisabledText
         const val buttonEnabledText = R.color.buttonEnabledText
+        const val dash_active = R.color.dash_active
+        const val dash_inactive = R.color.dash_inactive
         const val dismiss_button_background = R.color.dismiss_button_background
         const val dismiss_button_text_color = R.color.dismiss_button_text_color
         const val timeScheduled = R.color.timeScheduled
@@ -29,9 +31,13 @@ object AppResources {
     object DimenRes {
         const val app_bar_elevation = R.dimen.app_bar_elevation
         const val barcode_height = R.dimen.barcode_height
+        const val dash_height = R.dimen.dash_height
+        const val dash_width = R.dimen.dash_width
     }
 
     object DrawableIds {
+        const val banner_foreground = R.drawable.banner_foreground
+        const val banner_placeholder = R.drawable.banner_placeholder
         const val dialog_background = R.drawable.dialog_background
         const val error_dialog_background = R.drawable.error_dialog_background
         const val flight_detail_error_icon = R.drawable.flight_detail_error_icon
@@ -46,6 +52,9 @@ object AppResources {
         const val notification_icon = R.drawable.notification_icon
         const val priority_one_icon = R.drawable.priority_one_icon
         const val priority_two_icon = R.drawable.priority_two_icon
+        const val restaurant_placeholder = R.drawable.restaurant_placeholder
+        const val ripple = R.drawable.ripple
+        const val shop_placeholder = R.drawable.shop_placeholder
         const val toast_background = R.drawable.toast_background
         const val v3 = R.drawable.v3
         const val weather_placeholder = R.drawable.weather_placeholder
@@ -125,6 +134,9 @@ object AppResources {
         const val div_4_cta = R.id.div_4_cta
         const val divider = R.id.divider
         const val ec = R.id.ec
+        const val enjoy_banner_content = R.id.enjoy_banner_content
+        const val enjoy_banner_dashes = R.id.enjoy_banner_dashes
+        const val enjoy_banner_pager = R.id.enjoy_banner_pager
         const val error_button_panel = R.id.error_button_panel
         const val error_content_layout = R.id.error_content_layout
         const val error_icon = R.id.error_icon
@@ -160,6 +172,8 @@ object AppResources {
         const val greet_wait_link_label = R.id.greet_wait_link_label
         const val header_title = R.id.header_title
         const val hg = R.id.hg
+        const val image_caption_caption = R.id.image_caption_caption
+        const val image_caption_image = R.id.image_caption_image
         const val iv1_arrow = R.id.iv1_arrow
         const val iv2_arrow = R.id.iv2_arrow
         const val iv3_arrow = R.id.iv3_arrow
@@ -168,6 +182,7 @@ object AppResources {
         const val iv_2_arrow = R.id.iv_2_arrow
         const val iv_3_arrow = R.id.iv_3_arrow
         const val iv_4_arrow = R.id.iv_4_arrow
+        const val iv_banner = R.id.iv_banner
         const val jc = R.id.jc
         const val kc = R.id.kc
         const val leftIcon = R.id.leftIcon
@@ -205,6 +220,8 @@ object AppResources {
         const val rl_2_cta = R.id.rl_2_cta
         const val rl_3_cta = R.id.rl_3_cta
         const val rl_4_cta = R.id.rl_4_cta
+        const val rl_banner_container = R.id.rl_banner_container
+        const val rl_banner_overlay = R.id.rl_banner_overlay
         const val rl_live_chat_main = R.id.rl_live_chat_main
         const val saveFlightRequest = R.id.saveFlightRequest
         const val shareTargetIcon = R.id.shareTargetIcon
@@ -242,6 +259,9 @@ object AppResources {
         const val tv_baggage_checking_open_signal = R.id.tv_baggage_checking_open_signal
         const val tv_baggage_info_body = R.id.tv_baggage_info_body
         const val tv_baggage_info_heading = R.id.tv_baggage_info_heading
+        const val tv_banner_overlay_text = R.id.tv_banner_overlay_text
+        const val tv_banner_subtitle = R.id.tv_banner_subtitle
+        const val tv_banner_title = R.id.tv_banner_title
         const val tv_chat_with_us = R.id.tv_chat_with_us
         const val tv_live_chat = R.id.tv_live_chat
         const val u4 = R.id.u4
@@ -270,6 +290,8 @@ object AppResources {
         const val check_in_baggage_tile = R.layout.check_in_baggage_tile
         const val constraint_card = R.layout.constraint_card
         const val departure_live_chat_tile = R.layout.departure_live_chat_tile
+        const val enjoy_banner_item = R.layout.enjoy_banner_item
+        const val enjoy_banner_view = R.layout.enjoy_banner_view
         const val flight_card = R.layout.flight_card
         const val fragment_boarding_pass_scanner = R.layout.fragment_boarding_pass_scanner
         const val fragment_reward_home = R.layout.fragment_reward_home
@@ -279,6 +301,7 @@ object AppResources {
         const val greet_to_heathrow_tile = R.layout.greet_to_heathrow_tile
         const val greet_while_you_wait_tile = R.layout.greet_while_you_wait_tile
         const val heathrow_common_dialog = R.layout.heathrow_common_dialog
+        const val image_caption = R.layout.image_caption
         const val inline_error_view = R.layout.inline_error_view
         const val item_child = R.layout.item_child
         const val item_reward_more = R.layout.item_reward_more
@@ -371,6 +394,7 @@ object AppResources {
         const val geofence_too_many_geofences = R.string.geofence_too_many_geofences
         const val geofence_too_many_pending_intents = R.string.geofence_too_many_pending_intents
         const val invalidUrlMessage = R.string.invalidUrlMessage
+        const val invalid_link_message = R.string.invalid_link_message
         const val j = R.string.j
         const val landing_tile_heading = R.string.landing_tile_heading
         const val liveChatErrorMessage = R.string.liveChatErrorMessage
@@ -378,6 +402,7 @@ object AppResources {
         const val myFlightsPath = R.string.myFlightsPath
         const val network_error = R.string.network_error
         const val noBrowserMessage = R.string.noBrowserMessage
+        const val no_app_for_link_message = R.string.no_app_for_link_message
         const val notificationSettingMessage = R.string.notificationSettingMessage
         const val notificationSettingNegativeButton = R.string.notificationSettingNegativeButton
         const val notificationSettingPositiveButton = R.string.notificationSettingPositiveButton

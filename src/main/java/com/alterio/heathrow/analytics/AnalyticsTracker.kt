@@ -22,4 +22,7 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun trackShopInfo(shopId: String?) = AdobeAnalyticsGateway.track("shop info", hashMapOf("shop" to shopId))
+
+    @JvmStatic
+    fun trackPromotionCompleted() = AdobeAnalyticsGateway.track("promotion completed", null)
 }

@@ -10,9 +10,8 @@ import androidx.viewpager.widget.ViewPager
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.CommonMethods
 import app.ui.binding.BannerView
-import extensions.dp
-import extensions.refresh
-import app.resources.ResourceIds
+import com.alterio.heathrow.util.extensions.dp
+import com.alterio.heathrow.util.extensions.refresh
 
 /**
  * Drives the banner ViewPager and a row of dash indicators, one dash per banner, with the selected
@@ -37,8 +36,8 @@ class EnjoyHeathrowBannerPager(view: BannerView, enjoyHeathrowBannerAdapter: Enj
         this.binding = view
         this.adapter = enjoyHeathrowBannerAdapter
         context = binding.root.context
-        dashWidth = binding.root.resources.getDimension(ResourceIds.NumericIds.dash_width)
-        dashHeight = binding.root.resources.getDimension(ResourceIds.NumericIds.dash_height)
+        dashWidth = binding.root.resources.getDimension(AppResources.DimenRes.dash_width)
+        dashHeight = binding.root.resources.getDimension(AppResources.DimenRes.dash_height)
         with(binding.content.pager) {
             // Keeps two pages on each side of the current one alive. The 16dp side padding with
             // clipToPadding off lets neighbouring pages show at the edges, 8dp apart.
@@ -77,7 +76,7 @@ class EnjoyHeathrowBannerPager(view: BannerView, enjoyHeathrowBannerAdapter: Enj
             binding.content.dashLayout.visibility = View.GONE
         }
 
-        this.adapter.setCarousels(this.banners)
+        this.adapter.carousels = this.banners
         // currentPage is only ever set to 0, so every call returns the pager to the first page.
         binding.content.pager.currentItem = currentPage;
         binding.content.root.refresh()
@@ -94,9 +93,9 @@ class EnjoyHeathrowBannerPager(view: BannerView, enjoyHeathrowBannerAdapter: Enj
             if (activeItem == position) {
                 // The total dash width is split across banners, e.g. a 120px dash_width with 4
                 // banners gives 30px per dash.
-                dash[position]?.setImageDrawable(CommonMethods.createSolidDrawable(context, dashWidth / banners.count(), dashHeight, ContextCompat.f(context, AppResources.AppColors.dash_active)))
+                dash[position]?.setImageDrawable(CommonMethods.createSolidDrawable(context, dashWidth / banners.count(), dashHeight, ContextCompat.getColor(context, AppResources.AppColors.dash_active)))
             } else {
-                dash[position]?.setImageDrawable(CommonMethods.createSolidDrawable(context, dashWidth / banners.count(), dashHeight, ContextCompat.f(context, AppResources.AppColors.dash_inactive)))
+                dash[position]?.setImageDrawable(CommonMethods.createSolidDrawable(context, dashWidth / banners.count(), dashHeight, ContextCompat.getColor(context, AppResources.AppColors.dash_inactive)))
             }
             val importantLlp = LinearLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             binding.content.dashLayout.addView(dash[position], importantLlp)

@@ -52,11 +52,11 @@ fun bindCarousel(
         // The image loads only when layout has a context. The !! below requires secondBinding to
         // be non-null whenever a second entry exists.
         layout?.context?.let {
-            Glide.F(it)
-                .v(mBottomCarouselResponse[1].squareBannerImageUrl)
-                .S0(AppResources.DrawableIds.shop_placeholder)
-                .E(AppResources.DrawableIds.shop_placeholder)
-                .R1(object : RequestListener<Drawable> {
+            Glide.with(it)
+                .load(mBottomCarouselResponse[1].squareBannerImageUrl)
+                .placeholder(AppResources.DrawableIds.shop_placeholder)
+                .error(AppResources.DrawableIds.shop_placeholder)
+                .listener(object : RequestListener<Drawable> {
 
                     override fun onResourceReady(
                         resource: Drawable,
@@ -68,7 +68,7 @@ fun bindCarousel(
                         // The ripple foreground is added only after an image has loaded, and it is
                         // cleared again on failure.
                         imageView2?.foreground =
-                            ResourcesCompat.g(
+                            ResourcesCompat.getDrawable(
                                 it.resources,
                                 AppResources.DrawableIds.ripple,
                                 null
@@ -96,7 +96,7 @@ fun bindCarousel(
         }
         imageView2Title?.text =
             if (!TextUtils.isEmpty(mBottomCarouselResponse[1].title)) mBottomCarouselResponse[1].title else ""
-        bindShopClick(s, secondBinding?.root, mBottomCarouselResponse, mFlightInfo.isArrivalFlight)
+        bindShopClick(s, secondBinding?.root, mBottomCarouselResponse, mFlightInfo.isArrivalFlight())
     } else {
         // The tile stays visible as an empty placeholder. Its caption, ripple and click listener
         // are cleared so nothing left from an earlier bind stays active.
@@ -111,11 +111,11 @@ fun bindCarousel(
         firstBinding?.root?.visibility = View.VISIBLE
         // The !! below requires firstBinding to be non-null whenever an entry exists.
         firstBinding?.root?.context?.let {
-            Glide.F(it)
-                .v(mBottomCarouselResponse[0].squareBannerImageUrl)
-                .S0(AppResources.DrawableIds.restaurant_placeholder)
-                .E(AppResources.DrawableIds.restaurant_placeholder)
-                .R1(object : RequestListener<Drawable> {
+            Glide.with(it)
+                .load(mBottomCarouselResponse[0].squareBannerImageUrl)
+                .placeholder(AppResources.DrawableIds.restaurant_placeholder)
+                .error(AppResources.DrawableIds.restaurant_placeholder)
+                .listener(object : RequestListener<Drawable> {
 
                     override fun onResourceReady(
                         resource: Drawable,
@@ -125,7 +125,7 @@ fun bindCarousel(
                         isFirstResource: Boolean,
                     ): Boolean {
                         imageView1?.foreground =
-                            ResourcesCompat.g(
+                            ResourcesCompat.getDrawable(
                                 it.resources,
                                 AppResources.DrawableIds.ripple,
                                 null
@@ -152,7 +152,7 @@ fun bindCarousel(
         imageView1Title?.text =
             if (!TextUtils.isEmpty(mBottomCarouselResponse[0].title)) mBottomCarouselResponse[0].title else ""
 
-        bindRestaurantsClick(s, firstBinding?.root, mBottomCarouselResponse, mFlightInfo.isArrivalFlight)
+        bindRestaurantsClick(s, firstBinding?.root, mBottomCarouselResponse, mFlightInfo.isArrivalFlight())
     } else {
         imageView1?.setImageResource(AppResources.DrawableIds.restaurant_placeholder)
         imageView1Title?.text =""
@@ -186,7 +186,7 @@ private fun bindRestaurantsClick(s: String?, view: View?, list: ArrayList<EnjoyH
     // bindCarousel calls this only when a first entry exists, so this guard never fires from
     // there.
     if (!hasFirstBanner(list)) {
-        Timber.a("Restaurants object is blank")
+        Timber.d("Restaurants object is blank")
         return
     }
     // With no filter the unfiltered listing opens. Otherwise s is passed along with the negation
@@ -217,7 +217,7 @@ private fun openRestaurantsWithFilter(
 private fun bindShopClick(s: String?, view: View?, list: ArrayList<EnjoyHeathrowBottomCarousel>, z: Boolean) {
     // bindCarousel calls this only when a second entry exists.
     if(!hasSecondBanner(list)) {
-        Timber.a("Shop object is blank")
+        Timber.d("Shop object is blank")
         return
     }
     if (s.isNullOrEmpty())

@@ -20,7 +20,7 @@ import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.intent.GrabPromotionIntent
 import com.alterio.heathrow.json.EnjoyHeathrowTopCarousel
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
-import com.alterio.heathrow.util.AnalyticsTracker
+import com.alterio.heathrow.analytics.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -94,7 +94,7 @@ class EnjoyHeathrowFragment : Fragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_PROMOTION && resultCode == Activity.RESULT_OK) {
-            AnalyticsTracker.Helper.trackPromotionCompleted()
+            AnalyticsTracker.trackPromotionCompleted()
         } else
             super.onActivityResult(requestCode, resultCode, data)
     }

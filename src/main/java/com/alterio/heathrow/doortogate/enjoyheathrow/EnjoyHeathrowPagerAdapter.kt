@@ -3,7 +3,7 @@ package com.alterio.heathrow.doortogate.enjoyheathrow
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.alterio.heathrow.view.DynamicHeightViewPager
 
 // behavior 1: only the current fragment is resumed
@@ -11,7 +11,7 @@ class EnjoyHeathrowPagerAdapter(
     fm: FragmentManager?,
     carousels: CarouselList?,
     private val clickListener: EnjoyHeathrowFragment.ClickListener
-) : n0_2(fm!!, 1) {
+) : FragmentStatePagerAdapter(fm!!, 1) {
 
     /**
      * Notifies the adapter so the page count and pages follow the new list.

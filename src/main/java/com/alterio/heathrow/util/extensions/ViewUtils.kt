@@ -204,3 +204,7 @@ fun View.setPaddingItem(padding: Int) = setPadding(padding, padding, padding, pa
 fun View.setMarginTop(margin: Int) {
     (layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.topMargin = margin; layoutParams = it }
 }
+
+fun android.content.Context.dp(value: Float): Int = (value * resources.displayMetrics.density).toInt()
+
+fun View.refresh() { invalidate(); requestLayout() }
