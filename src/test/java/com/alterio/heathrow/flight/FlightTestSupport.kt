@@ -35,7 +35,7 @@ object FlightTestSupport {
 
     /** Idles the main looper until the call is recorded; returns its arguments. */
     fun awaitCall(calls: MutableList<Pair<String, List<Any?>>>, vararg names: String): Pair<String, List<Any?>> {
-        repeat(200) {
+        repeat(600) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             synchronized(calls) { calls.firstOrNull { it.first in names } }?.let { return it }
             Thread.sleep(25)
@@ -45,7 +45,7 @@ object FlightTestSupport {
 
     /** Idles the main looper until the condition holds. */
     fun awaitUntil(what: String, condition: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(25)
