@@ -166,10 +166,6 @@ object AppResources {
         const val greet_to_heathrow_body = R.id.greet_to_heathrow_body
         const val greet_to_heathrow_heading = R.id.greet_to_heathrow_heading
         const val greet_to_heathrow_terminal = R.id.greet_to_heathrow_terminal
-        const val greet_wait_body = R.id.greet_wait_body
-        const val greet_wait_heading = R.id.greet_wait_heading
-        const val greet_wait_link = R.id.greet_wait_link
-        const val greet_wait_link_label = R.id.greet_wait_link_label
         const val header_title = R.id.header_title
         const val hg = R.id.hg
         const val image_caption_caption = R.id.image_caption_caption
@@ -299,7 +295,6 @@ object AppResources {
         const val greet_general_info_tile = R.layout.greet_general_info_tile
         const val greet_landing_tile = R.layout.greet_landing_tile
         const val greet_to_heathrow_tile = R.layout.greet_to_heathrow_tile
-        const val greet_while_you_wait_tile = R.layout.greet_while_you_wait_tile
         const val heathrow_common_dialog = R.layout.heathrow_common_dialog
         const val image_caption = R.layout.image_caption
         const val inline_error_view = R.layout.inline_error_view

@@ -12,9 +12,12 @@ import com.alterio.heathrow.doortogate.greet.BaseGreetTileHandler
 import com.alterio.heathrow.json.UserJourneyCardInfoList
 import com.alterio.heathrow.json.UserJourneyResponse
 
-/** Greet tile with the general information for greeters and its first link. */
-class GeneralInfoGreetTileHandler(context: Context?, lifecycle: Lifecycle) :
-    BaseGreetTileHandler(context, lifecycle) {
+/** Greet tile with a journey card's title, text and first link: by default the general information for greeters. */
+open class GeneralInfoGreetTileHandler(
+    context: Context?,
+    lifecycle: Lifecycle,
+    private val cardIdentifier: String = "MEET_N_GREET_FAQ_INFORMATION"
+) : BaseGreetTileHandler(context, lifecycle) {
     private var headingTextView: TextView? = null
     private var bodyTextView: TextView? = null
     private var linkLayout: RelativeLayout? = null
@@ -49,5 +52,5 @@ class GeneralInfoGreetTileHandler(context: Context?, lifecycle: Lifecycle) :
     }
 
     private fun findCard(): UserJourneyCardInfoList? = getUserJourneyResponse()?.mUserJourneyCardInfoList
-        ?.firstOrNull { it.cardIdentifier == "MEET_N_GREET_FAQ_INFORMATION" }
+        ?.firstOrNull { it.cardIdentifier == cardIdentifier }
 }
