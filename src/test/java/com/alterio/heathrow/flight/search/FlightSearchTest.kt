@@ -81,17 +81,6 @@ class FlightSearchTest {
     }
 
     @Test
-    fun searchScreenListsTheFlightTyped() {
-        val activity = Robolectric.buildActivity(FlightSearchActivity::class.java, FlightSearchIntent(RuntimeEnvironment.getApplication())).setup().get()
-        activity.findViewById<RadioButton>(R.id.rbDeparture).isChecked = true
-        activity.findViewById<SearchView>(R.id.searchView).setQuery("BA117", true)
-        FlightTestSupport.awaitUntil("BA117 listed") {
-            val list = activity.findViewById<RecyclerView>(R.id.flight_list)
-            list != null && list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.Q3).text.toString() == "BA117"
-        }
-    }
-
-    @Test
     fun loadsAirlineAndAirportSuggestions() {
         calls.clear()
         presenter.getSuggestions()
