@@ -341,6 +341,10 @@ object AppResources {
         const val arrival_label = R.string.arrival_label
         const val backend_error_message = R.string.backend_error_message
         const val backend_error_title = R.string.backend_error_title
+        const val biometric_prompt_description = R.string.biometric_prompt_description
+        const val biometric_prompt_face_description = R.string.biometric_prompt_face_description
+        const val biometric_prompt_subtitle = R.string.biometric_prompt_subtitle
+        const val biometric_prompt_title = R.string.biometric_prompt_title
         const val boarding_pass_scanner_title = R.string.boarding_pass_scanner_title
         const val button_allow = R.string.button_allow
         const val button_cancel = R.string.button_cancel

@@ -55,16 +55,16 @@ object BiometricHelper {
         shouldUseDeviceCredential: Boolean
     ): BiometricPrompt.PromptInfo {
         val promptInfoBuilder = BiometricPrompt.PromptInfo.Builder()
-            .h(title)
-            .g(subTitle)
+            .setTitle(title)
+            .setSubtitle(subTitle)
             .setDescription(description)
 
         // The cancel label is set only when usePassword is false.
         if (shouldUseDeviceCredential) {
-            promptInfoBuilder.e(true)
+            promptInfoBuilder.setDeviceCredentialAllowed(true)
         } else {
             val cancelButtonString = "Cancel"
-            promptInfoBuilder.f(cancelButtonString)
+            promptInfoBuilder.setNegativeButtonText(cancelButtonString)
         }
 
         return promptInfoBuilder.build()
