@@ -407,11 +407,22 @@ public final class BackendServer implements HttpHandler {
                 JsonObject status = obj("localisedStatus", arrival ? (past ? "Landed" : "Expected")
                         : past ? "Departed" : home.minusMinutes(30).isBefore(now) ? "Boarding" : "Scheduled",
                         "gateNo", str(t, "gate"), "beltNo", str(t, "belt"));
+                JsonArray messages = new JsonArray();
+                messages.add(obj("text", str(status, "localisedStatus"), "data", home.format(DateTimeFormatter.ofPattern("HH:mm"))));
+                status.add("processedMessages", messages);
                 lhr.add("status", status);
                 JsonObject f = obj("flightIdentifier", id, "flightNumber", id.substring(carrier.length()), "airlineIataRef", carrier,
                         "airlineName", str(airline, "name"), "internationalOrDomestic", airport.has("domestic") ? "D" : "I");
                 f.add("flightAirline", airline);
                 f.addProperty("flightDuration", minutes);
+                // Check-in at the departure airport opens three hours before the flight and closes 45 minutes before.
+                ZonedDateTime off = arrival ? home.minusMinutes(minutes) : home;
+                JsonObject checkIn = new JsonObject();
+                checkIn.add("checkInStartTime", time(off.minusHours(3)));
+                checkIn.add("checkInEndTime", time(off.minusMinutes(45)));
+                JsonObject facility = new JsonObject();
+                facility.add("checkInZoneFacility", checkIn);
+                (arrival ? away : lhr).add("terminalFacility", facility);
                 f.add("origin", arrival ? away : lhr);
                 f.add("destination", arrival ? lhr : away);
                 f.add("originAirport", arrival ? airport : null);
@@ -455,8 +466,12 @@ public final class BackendServer implements HttpHandler {
 
     private JsonObject end(String code, String name, String terminal, ZonedDateTime at) {
         JsonObject e = obj("airportIataRef", code, "airportName", name, "terminalCode", terminal);
-        e.add("scheduledDateTime", obj("local", at.format(TIME), "utc", at.withZoneSameInstant(ZoneOffset.UTC).format(TIME), "utcOffset", "0"));
+        e.add("scheduledDateTime", time(at));
         return e;
+    }
+
+    private static JsonObject time(ZonedDateTime at) {
+        return obj("local", at.format(TIME), "utc", at.withZoneSameInstant(ZoneOffset.UTC).format(TIME), "utcOffset", "0");
     }
 
     private void page(HttpExchange ex, List<? extends JsonElement> all, Map<String, String> q) throws IOException {

@@ -94,7 +94,14 @@ class FlightDetailsTest {
         val connection = fragment(open(arrival, departure)).footerProvider
         assertTrue(connection is ConnectionFooterProvider)
         assertEquals(3, (connection as ConnectionFooterProvider).tiles.size)
-        assertTrue(fragment(open(arrival.apply { passengerRole = "ROLE_GREETER" })).footerProvider is GreetFooterProvider)
+    }
+
+    @Test
+    fun greeterSeesTheGreetTiles() {
+        val arrival = FlightInfo().apply { flightNumber = "BA112"; setArrivalFlag(true); destScheduledMillis = System.currentTimeMillis(); destStatusMessages = arrayOf("On time"); isMyFlight = true; passengerRole = "ROLE_GREETER" }
+        val details = fragment(open(arrival))
+        assertTrue(details.footerProvider is GreetFooterProvider)
+        waitFor { texts(details.binding.root).containsAll(listOf("Meeting someone?", "While you wait")) }
     }
 
     @Test
