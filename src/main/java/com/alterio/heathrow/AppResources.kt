@@ -137,6 +137,11 @@ object AppResources {
         const val enjoy_banner_content = R.id.enjoy_banner_content
         const val enjoy_banner_dashes = R.id.enjoy_banner_dashes
         const val enjoy_banner_pager = R.id.enjoy_banner_pager
+        const val enjoy_heathrow_banner = R.id.enjoy_heathrow_banner
+        const val enjoy_heathrow_bottom = R.id.enjoy_heathrow_bottom
+        const val enjoy_heathrow_heading = R.id.enjoy_heathrow_heading
+        const val enjoy_heathrow_restaurants = R.id.enjoy_heathrow_restaurants
+        const val enjoy_heathrow_shops = R.id.enjoy_heathrow_shops
         const val error_button_panel = R.id.error_button_panel
         const val error_content_layout = R.id.error_content_layout
         const val error_icon = R.id.error_icon
@@ -288,6 +293,7 @@ object AppResources {
         const val departure_live_chat_tile = R.layout.departure_live_chat_tile
         const val enjoy_banner_item = R.layout.enjoy_banner_item
         const val enjoy_banner_view = R.layout.enjoy_banner_view
+        const val enjoy_heathrow_tile = R.layout.enjoy_heathrow_tile
         const val flight_card = R.layout.flight_card
         const val fragment_boarding_pass_scanner = R.layout.fragment_boarding_pass_scanner
         const val fragment_reward_home = R.layout.fragment_reward_home

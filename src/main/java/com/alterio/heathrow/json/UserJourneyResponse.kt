@@ -1,9 +1,10 @@
 package com.alterio.heathrow.json
 
+import com.alterio.heathrow.doortogate.enjoyheathrow.CarouselList
 import com.google.gson.annotations.SerializedName
 
 /**
- * The door-to-gate journey of a flight: its cards and the map points they link to.
+ * The door-to-gate journey of a flight: its cards, the map points they link to and the Enjoy-the-airport carousel.
  */
 class UserJourneyResponse {
     @SerializedName("cards")
@@ -11,4 +12,8 @@ class UserJourneyResponse {
 
     @SerializedName("mapRedirectionPois")
     val mLLMapRedirectionPoisList: ArrayList<LLMapRedirectionPoisList>? = null
+
+    val enjoyHeathrowTopCarousel: CarouselList? = null
+
+    val enjoyHeathrowBottomCarousel: ArrayList<EnjoyHeathrowBottomCarousel>? = null
 }

@@ -9,6 +9,7 @@ import com.alterio.heathrow.doortogate.JourneyTilesFooterProvider
 import com.alterio.heathrow.doortogate.arrival.arrivalinternals.ArrivalLiveChatTileHandler
 import com.alterio.heathrow.doortogate.arrival.arrivalinternals.BaggagePickUpTileHandler
 import com.alterio.heathrow.doortogate.arrival.arrivalinternals.LandAtHeathrowTileHandler
+import com.alterio.heathrow.doortogate.enjoyheathrow.EnjoyHeathrowTileHandler
 
 /** The journey tiles of a flight arriving at Heathrow. */
 class ArrivalFooterProvider(activity: Activity?, lifecycle: Lifecycle, fragmentManager: FragmentManager?) :
@@ -16,6 +17,7 @@ class ArrivalFooterProvider(activity: Activity?, lifecycle: Lifecycle, fragmentM
 
     override fun createTiles(): List<BaseTileHandler> = listOf(
         LandAtHeathrowTileHandler(mContext, lifecycle), BaggagePickUpTileHandler(mContext, lifecycle),
+        EnjoyHeathrowTileHandler(mContext, lifecycle, fragmentManager, HeathrowConstants.ARRIVAL_ENJOY_HEATHROW_KEY),
         ArrivalLiveChatTileHandler(mContext, lifecycle)
     )
 }

@@ -15,6 +15,9 @@ import org.junit.After
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import com.alterio.heathrow.intent.ShopListingIntent
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
 import com.alterio.heathrow.doortogate.arrival.arrivalinternals.BaggagePickUpTileHandler
@@ -93,7 +96,7 @@ class FlightDetailsTest {
         assertTrue((arrivalFooter as ArrivalFooterProvider).tiles.any { it is BaggagePickUpTileHandler })
         val connection = fragment(open(arrival, departure)).footerProvider
         assertTrue(connection is ConnectionFooterProvider)
-        assertEquals(3, (connection as ConnectionFooterProvider).tiles.size)
+        assertEquals(4, (connection as ConnectionFooterProvider).tiles.size)
     }
 
     @Test
@@ -102,6 +105,17 @@ class FlightDetailsTest {
         val details = fragment(open(arrival))
         assertTrue(details.footerProvider is GreetFooterProvider)
         waitFor { texts(details.binding.root).containsAll(listOf("Meeting someone?", "While you wait")) }
+    }
+
+    @Test
+    fun enjoyTheAirportCarouselOpensTheTerminalsListings() {
+        val activity = open(savedFlight())
+        val details = fragment(activity)
+        waitFor { texts(details.binding.root).containsAll(listOf("Enjoy the airport before you fly", "Lounges", "Restaurants", "Shops")) }
+        details.binding.root.findViewById<View>(R.id.enjoy_heathrow_restaurants).performClick()
+        val listing = ShopListingIntent(shadowOf(activity).nextStartedActivity)
+        assertTrue(listing.isRestaurant)
+        assertEquals("5", listing.selectedTerminal)
     }
 
     @Test
