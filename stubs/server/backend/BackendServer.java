@@ -417,7 +417,7 @@ public final class BackendServer implements HttpHandler {
                 f.addProperty("flightDuration", minutes);
                 // Check-in at the departure airport opens three hours before the flight and closes 45 minutes before.
                 ZonedDateTime off = arrival ? home.minusMinutes(minutes) : home;
-                JsonObject checkIn = new JsonObject();
+                JsonObject checkIn = obj("identifier", str(t, "zone"));
                 checkIn.add("checkInStartTime", time(off.minusHours(3)));
                 checkIn.add("checkInEndTime", time(off.minusMinutes(45)));
                 JsonObject facility = new JsonObject();

@@ -16,6 +16,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.utils.SynchronousExecutor
+import com.alterio.heathrow.locuslab.LocusMapActivity
+import com.dorvomex.sdk.llpublic.LLConfiguration
+import venueservice.VenueService
 import com.alterio.heathrow.intent.ShopListingIntent
 import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
@@ -116,6 +122,23 @@ class FlightDetailsTest {
         val listing = ShopListingIntent(shadowOf(activity).nextStartedActivity)
         assertTrue(listing.isRestaurant)
         assertEquals("5", listing.selectedTerminal)
+    }
+
+    @Test
+    fun checkInZoneOpensTheMap() {
+        val venue = VenueService.start()
+        LLConfiguration.singleton.baseURL = venue.assetsURL()
+        LLConfiguration.singleton.restAPIBaseURL = venue.restURL()
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        try {
+            val activity = open(savedFlight())
+            val details = fragment(activity)
+            waitFor { texts(details.binding.root).contains("Zone A") }
+            details.binding.root.findViewById<View>(R.id.tv_baggage_checking_known_zone).performClick()
+            assertEquals(LocusMapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        } finally {
+            venue.stop()
+        }
     }
 
     @Test
