@@ -2,7 +2,7 @@ package com.alterio.heathrow.home
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
+import com.alterio.heathrow.intent.FlightDetailsIntent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -188,9 +188,7 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View2, HomeFlightFragm
     /** The flight's door-to-gate details (the flight details screen in door-to-gate mode). */
     private fun openDoorToGate(flight: FlightInfo, connectedFlight: FlightInfo?) {
         HeathrowPreference(requireContext()).flowFromHomeFragment = "HomeFragment"
-        startActivity(Intent().setClassName(requireContext(), "com.alterio.heathrow.flight.detail.FlightDetailsActivity")
-            .putExtra("EXTRA_FLIGHT_INFO_1", flight).putExtra("EXTRA_FLIGHT_INFO_2", connectedFlight)
-            .putExtra("IS_DOOR_TO_GATE", true))
+        startActivity(FlightDetailsIntent(requireContext(), flight, connectedFlight, isDoorToGate = true))
     }
 
     override fun showBanners(banners: Banners) {

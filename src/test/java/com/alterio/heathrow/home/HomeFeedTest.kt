@@ -3,6 +3,7 @@ package com.alterio.heathrow.home
 import com.alterio.heathrow.home.container.HomeActivity
 import backend.BackendServer
 import com.alterio.heathrow.db.FlightInfo
+import com.alterio.heathrow.intent.FlightDetailsIntent
 import com.alterio.heathrow.db.FlightQuery
 import com.alterio.heathrow.db.HeathrowDatabaseHelper
 import com.alterio.heathrow.application.HeathrowApplication
@@ -73,6 +74,11 @@ class HomeFeedTest {
         val card = texts(home.binding.flightContainer)
         assertTrue(card.toString(), card.containsAll(listOf("BA117", "British Airways", "LHR", "T5", "JFK")))
         assertEquals("Your next flight: BA117", home.binding.flightTitle.text.toString())
+        // the card's journey link opens the flight's door-to-gate details
+        home.binding.flightContainer.findViewById<android.view.View>(com.alterio.heathrow.R.id.view_journey).performClick()
+        val details = FlightDetailsIntent(org.robolectric.Shadows.shadowOf(home.requireActivity()).nextStartedActivity)
+        assertEquals("BA117", details.flightInfo1.flightNumber)
+        assertTrue(details.isDoorToGate)
     }
 
     @Test
