@@ -52,13 +52,6 @@ class FlightSearchTest {
     private fun numbers(result: Pair<String, List<Any?>>) = (result.second[0] as FlightInfoList).map(FlightInfo::flightNumber)
 
     @Test
-    fun searchesByFlightNumber() {
-        val result = search(false, "BA117")
-        assertEquals("showFlightList", result.first)
-        assertEquals(listOf("BA117"), numbers(result))
-    }
-
-    @Test
     fun searchesByAirlineSuggestion() {
         val airline = SuggestionItem().apply { isAirline = true; iataCode = "BA" }
         val result = search(false, "British Airways", airline)
@@ -78,6 +71,18 @@ class FlightSearchTest {
         val result = search(true, "")
         assertEquals("showFlightList", result.first)
         assertTrue(numbers(result).size > 3)
+    }
+
+    @Test
+    fun searchScreenListsTheFlightTyped() {
+        val activity = Robolectric.buildActivity(FlightSearchActivity::class.java, FlightSearchIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val list = { activity.findViewById<RecyclerView>(R.id.flight_list) }
+        // the screen opens on the day's arrivals; the typed search follows once they are listed
+        FlightTestSupport.awaitUntil("the day's arrivals listed") { (list()?.childCount ?: 0) > 1 }
+        activity.findViewById<SearchView>(R.id.searchView).setQuery("BA112", true)
+        FlightTestSupport.awaitUntil("BA112 listed") {
+            list()?.childCount == 1 && list()!!.getChildAt(0).findViewById<TextView>(R.id.Q3).text.toString() == "BA112"
+        }
     }
 
     @Test
