@@ -11,6 +11,7 @@ import backend.BackendServer
 import com.alterio.heathrow.EncryptedSharedPreference
 import com.alterio.heathrow.R
 import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.home.waitFor
 import com.alterio.heathrow.reward.login.LoginPresenter
 import com.alterio.heathrow.reward.login.RewardSignInFragment
 import org.junit.After
@@ -54,7 +55,7 @@ class RewardSignInTest {
     @Test
     fun signsInAndStoresTheSessionEncrypted() {
         signIn("1000123", "open-sesame")
-        RewardTesting.idleUntil { store.customer != null && !store.loginCookies.isNullOrEmpty() }
+        waitFor { store.customer != null && !store.loginCookies.isNullOrEmpty() }
         assertEquals("1000123", store.customer!!.account!!.accountId)
         val stored = activity.getSharedPreferences("reward", Context.MODE_PRIVATE).getString("account_id", null)!!
         assertNotEquals("1000123", stored.trim())
@@ -66,7 +67,7 @@ class RewardSignInTest {
     @Test
     fun refusesAWrongPassword() {
         signIn("1000123", "guess")
-        RewardTesting.idleUntil { message.visibility == View.VISIBLE }
+        waitFor { message.visibility == View.VISIBLE }
         assertEquals("The account number or password is wrong", message.text.toString())
         assertNull(store.customer)
     }

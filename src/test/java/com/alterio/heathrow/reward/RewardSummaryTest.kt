@@ -7,6 +7,7 @@ import app.storage.SessionStore
 import backend.BackendServer
 import com.alterio.heathrow.R
 import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.home.waitFor
 import com.alterio.heathrow.home.container.HomeActivity
 import com.alterio.heathrow.home.container.HomeTab
 import com.alterio.heathrow.intent.HomeIntent
@@ -49,7 +50,7 @@ class RewardSummaryTest {
     @Test
     fun showsTheSummaryFromTheStoredSession() {
         val home = rewardTab()
-        RewardTesting.idleUntil { home.findViewById<RecyclerView>(R.id.reward_transactions)?.adapter?.itemCount == 2 }
+        waitFor { home.findViewById<RecyclerView>(R.id.reward_transactions)?.adapter?.itemCount == 2 }
         assertEquals("Ada Lovelace", home.findViewById<TextView>(R.id.reward_member_name).text.toString())
         assertEquals("1250 points", home.findViewById<TextView>(R.id.reward_points).text.toString())
     }
@@ -62,6 +63,6 @@ class RewardSummaryTest {
         assertNull(SessionStore(context).customer)
         assertEquals("", SessionStore(context).loginCookies)
         val home = rewardTab()
-        RewardTesting.idleUntil { home.findViewById<View>(R.id.reward_sign_in_button) != null }
+        waitFor { home.findViewById<View>(R.id.reward_sign_in_button) != null }
     }
 }

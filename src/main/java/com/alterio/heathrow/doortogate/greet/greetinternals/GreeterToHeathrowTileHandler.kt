@@ -1,15 +1,12 @@
 package com.alterio.heathrow.doortogate.greet.greetinternals
 
 import android.content.Context
-import android.view.View
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.doortogate.greet.BaseGreetTileHandler
-import com.alterio.heathrow.json.UserJourneyCardInfoList
 import com.alterio.heathrow.json.UserJourneyResponse
 
 /** Greet tile for the greeter's way to Heathrow: the arrival terminal and time to head for. */
