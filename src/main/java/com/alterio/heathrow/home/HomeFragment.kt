@@ -2,6 +2,7 @@ package com.alterio.heathrow.home
 
 import android.app.Activity
 import android.content.Context
+import com.alterio.heathrow.flight.detail.FlightDetailFragmentDTG
 import com.alterio.heathrow.intent.FlightDetailsIntent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -120,7 +121,7 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View2, HomeFlightFragm
     }
 
     override fun showFlightInfo(flightInfo: FlightInfo) {
-        terminalCode = (if (flightInfo.isArrivalFlight()) flightInfo.destTerminalCode else flightInfo.originTerminalCode).orEmpty()
+        terminalCode = FlightDetailFragmentDTG.journeyTerminal(flightInfo)
         val card = HomeFlightFragment.newInstance(flightInfo, flightInfo.getConnectedFlight() != null, flightInfo)
         card.setJourneyClickListener(this)
         childFragmentManager.beginTransaction().replace(R.id.home_flight_container, card).commitAllowingStateLoss()

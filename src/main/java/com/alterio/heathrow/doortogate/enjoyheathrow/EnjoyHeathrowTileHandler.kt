@@ -9,6 +9,7 @@ import app.ui.binding.BannerView
 import app.ui.binding.ImageCaptionBinding
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.doortogate.BaseTileHandler
+import com.alterio.heathrow.flight.detail.FlightDetailFragmentDTG
 import com.alterio.heathrow.json.EnjoyHeathrowTopCarousel
 import com.alterio.heathrow.json.UserJourneyResponse
 import timber.log.Timber
@@ -43,8 +44,8 @@ class EnjoyHeathrowTileHandler(
         headingTextView?.text = journeyResponse.mUserJourneyCardInfoList?.firstOrNull { it.cardIdentifier == cardIdentifier }?.title
         journeyResponse.enjoyHeathrowTopCarousel?.let { bannerPager?.setBanners(it) }
         val flight = getFlightInfo() ?: return
-        val terminal = if (flight.isArrivalFlight()) flight.destTerminalCode else flight.originTerminalCode
-        bindCarousel(journeyResponse.enjoyHeathrowBottomCarousel ?: arrayListOf(), bottomLayout, restaurants, shops, terminal, flight)
+        bindCarousel(journeyResponse.enjoyHeathrowBottomCarousel ?: arrayListOf(), bottomLayout, restaurants, shops,
+            FlightDetailFragmentDTG.journeyTerminal(flight), flight)
     }
 
     override fun onCarouselClicked(carousel: EnjoyHeathrowTopCarousel) {
