@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as Android would (README): the Application from the manifest, then the launcher
- * activity, or -Dactivity=CLASS, or -Duri=DEEP_LINK, against the backend stand-in; idles, saves
+ * activity, or -Dactivity=CLASS, or -Duri=DEEP_LINK (after a first launch), against the backend stand-in; idles, saves
  * target/screenshot.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +53,10 @@ public class StartApp {
         } else {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        }
+        if (intent.getCategories() == null) {
+            // A screen or link opened later: the app's first launch has stored what it loads.
+            TestBackend.firstLaunch();
         }
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
         if (intent.getComponent() == null) {

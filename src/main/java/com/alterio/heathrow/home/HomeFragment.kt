@@ -32,7 +32,7 @@ import com.alterio.heathrow.intent.ShopListingIntent
 import com.alterio.heathrow.locuslab.Shop
 import com.alterio.heathrow.network.CmsRepository
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.db.HeathrowDatabaseHelper
+import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.fragment.BaseFragment
 import com.alterio.heathrow.intent.NotificationCentreIntent
 import com.alterio.heathrow.json.HomeScreenDTO
@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View2, HomeFlightFragm
         HomeEmergencyIconController(binding).loadEmergencyCount(airportRepository, HeathrowPreference(context))
         WeatherUpdater(binding.weatherText, viewLifecycleOwner.lifecycle).fetchWeather(airportRepository)
         val presenter = HomePresenter(this, airportRepository, FlightRepository(context)) {
-            FlightQuery(HeathrowDatabaseHelper(context)).getMyFlights()
+            FlightQuery((context.applicationContext as HeathrowApplication).databaseHelper).getMyFlights()
         }
         this.presenter = presenter
         viewLifecycleOwner.lifecycle.addObserver(presenter)

@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.appcompat.content.res.AppCompatResources
 import com.alterio.heathrow.db.CmsDao
-import com.alterio.heathrow.db.HeathrowDatabaseHelper
+import com.alterio.heathrow.application.HeathrowApplication
 
 /**
  * Reads the stored CMS pages by their index id (the CmsRepository keeps them in the database).
  */
 class CmsHelper private constructor(private val context: Context) {
-    private val cmsDao = CmsDao(HeathrowDatabaseHelper(context))
+    private val cmsDao = CmsDao((context as HeathrowApplication).databaseHelper)
 
     fun getCmsByIndexId(index: Int): Cms? = cmsDao.getByIndex(index.toLong())
 

@@ -3,19 +3,23 @@ package com.alterio.heathrow.splash
 import android.content.Context
 import app.storage.SessionStore
 import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.db.CmsDao
 import com.alterio.heathrow.json.AppConfigurationDataClass
+import com.alterio.heathrow.network.CmsRepository
 import com.alterio.heathrow.network.PermissionsRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AppVersionTracker
 import com.alterio.heathrow.util.SystemInfo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Loads the app configuration (or, after a timeout or an error, goes on with the cached one),
+ * Stores the CMS pages and loads the app configuration (or, after a timeout or an error, goes on
+ * with what is stored),
  * checks the app version, checks the reward session, then opens onboarding on the first run and
  * home afterwards.
  */
@@ -31,7 +35,7 @@ class SplashPresenter(
         view.showSplashScreen()
         AppVersionTracker.checkVersionChange(context)
         disposables.add(
-            PermissionsRepository(context).getAppConfiguration()
+            loadCms().andThen(PermissionsRepository(context).getAppConfiguration())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handleConfiguration(it) }, { onConfigLoaded() })
@@ -41,6 +45,15 @@ class SplashPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onTimeout() }
         )
+    }
+
+    /**
+     * The CMS pages (service tiles, shop listing headers, terms and privacy) into the database that
+     * CmsHelper reads; unchanged since the last load (304) or unreachable, the stored pages stay.
+     */
+    private fun loadCms(): Completable {
+        val cmsDao = CmsDao((context.applicationContext as HeathrowApplication).databaseHelper)
+        return CmsRepository(context).getCmsList().doOnNext { it.forEach(cmsDao::insert) }.ignoreElements().onErrorComplete()
     }
 
     override fun handleConfiguration(config: AppConfigurationDataClass.AppConfiguration) {

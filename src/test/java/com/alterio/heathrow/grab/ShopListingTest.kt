@@ -6,8 +6,6 @@ import com.alterio.heathrow.ShopListingActivity
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.fragment.ShopDetailTabFragment
 import com.alterio.heathrow.intent.ShopListingIntent
-import com.alterio.heathrow.json.AppConfigurationDataClass
-import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.locuslab.Shop
 import com.alterio.heathrow.testing.TestBackend
 import org.junit.Assert.assertEquals
@@ -45,11 +43,8 @@ class ShopListingTest {
 
     @Test
     fun shopListingFromItsIntentShowsTheTerminalsShops() {
-        // The configuration the start downloads (the ordering SDK's customer id), as the splash leaves it.
-        HeathrowPreference(RuntimeEnvironment.getApplication()).cachedAppConfigurationResponse =
-            AppConfigurationDataClass.AppConfiguration().apply {
-                grabConfiguration = AppConfigurationDataClass.GrabConfiguration().apply { grabId = "grab-customer-1" }
-            }
+        // The configuration (the ordering SDK's customer id) and the CMS pages, as the launch leaves them.
+        TestBackend.firstLaunch()
         val intent = ShopListingIntent(RuntimeEnvironment.getApplication(), "SHOP", "5", false)
         val activity = Robolectric.buildActivity(ShopListingActivity::class.java, intent).setup().get()
         var names = emptyList<String>()
@@ -65,5 +60,6 @@ class ShopListingTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("Pharmacy", "Bookshop"), names)
+        assertEquals("Shops", activity.findViewById<android.widget.TextView>(R.id.preGrabPreorderTvBarTitle).text.toString())
     }
 }

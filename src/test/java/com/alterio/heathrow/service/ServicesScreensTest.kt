@@ -14,9 +14,12 @@ import com.alterio.heathrow.TrainTimeTableActivity
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.fragment.WebViewFragment
 import com.alterio.heathrow.intent.TrainTimetableIntent
+import com.alterio.heathrow.intent.WebViewIntent
 import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.WebViewActivity
 import com.alterio.heathrow.setting.SettingActivity
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
+import com.alterio.heathrow.testing.TestBackend.firstLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -94,5 +97,20 @@ class ServicesScreensTest {
         flightStatus.performClick()
         val answers = "${TestBackend.server.url()}permissions?uuid=${preference.appUuid}&type=PUSH_NOTIFICATION"
         TestBackend.waitFor { URL(answers).readText().contains("\"id\":\"FLIGHT_STATUS\",\"description\":\"Flight status updates\",\"index\":1,\"status\":false") }
+    }
+
+    @Test
+    fun serviceTilesShowTheCmsPagesTheLaunchStored() {
+        firstLaunch()
+        val activity = Robolectric.buildActivity(ServicesCategoriesActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.servicesList)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val tiles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.serviceTitle) }
+        assertEquals(listOf("Special assistance", "Lost property", "Fast track"), tiles.take(3).map { it.text.toString() })
+        tiles[0].performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://www.airport.example/assistance", WebViewIntent(page).arguments!!.getString("url"))
     }
 }

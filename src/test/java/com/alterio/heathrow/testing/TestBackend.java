@@ -1,6 +1,15 @@
 package com.alterio.heathrow.testing;
 
+import android.app.Activity;
+
 import backend.BackendServer;
+
+import com.alterio.heathrow.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The set-up the tests and the start share, before the Application starts: the backend stand-in
@@ -39,5 +48,22 @@ public final class TestBackend {
         }
         System.setProperty("heathrow.api.url", "http://127.0.0.1:" + port + "/");
         return Integer.parseInt(port);
+    }
+
+    /**
+     * The app's first launch: the launcher runs until it hands over (it stores the CMS pages and the
+     * configuration, as a device keeps them for the screens opened later). Returns the launcher.
+     */
+    public static Activity firstLaunch() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 300 && !splash.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return splash;
     }
 }
