@@ -12,7 +12,7 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.DateTimeUtil
-import e3.ViewUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 
 /**
  * Shown after a flight is added. It offers to add a returning or connecting flight, depending on
@@ -123,7 +123,7 @@ class FlightResultDialogFragment : BaseBindingDialogFragment<FragmentAddFlightRe
             }
             else -> {
                 flags = flags or FLAG_ADD_RETURNING
-                if (flightInfo.isArrivalFlight) {
+                if (flightInfo.isArrivalFlight()) {
                     flags = flags or FLAG_ADD_CONNECTING
                 }
             }

@@ -1,11 +1,17 @@
 package com.alterio.heathrow.geofence
 
+import android.Manifest
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import backend.BackendServer
+import com.alterio.heathrow.adobe.AdobeGeolocationTrackService
 import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.db.GeofenceDao
 import com.alterio.heathrow.db.TrackerRequestDao
+import com.alterio.heathrow.home.container.HomeActivity
+import com.alterio.heathrow.home.container.HomeTab
+import com.alterio.heathrow.intent.HomeIntent
 import com.alterio.heathrow.job.SchedulerJob
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A fence transition delivered as Play location delivers it, reported to the backend stand-in. */
@@ -69,6 +76,20 @@ class GeofenceTransitionTest {
     }
 
     private fun reports(to: String) = server.received().filter { it["to"].asString == to }
+
+    @Test
+    fun homeAfterTheLocationGrantStoresAndRegistersTheFences() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Robolectric.buildActivity(HomeActivity::class.java, HomeIntent(app, HomeTab.MY_FLIGHT)).setup()
+        assertEquals(Job.Result.SUCCESS, ScheduledJobRunner.run(app, GeofenceSyncJob.TAG))
+        waitFor { GeofenceDao(app.databaseHelper).getAll().size == 2 }
+        val started = mutableListOf<String?>()
+        waitFor {
+            generateSequence { shadowOf(app).nextStartedService }.forEach { started += it.component?.className }
+            AirportGeoFenceIntentService::class.java.name in started
+        }
+        assertTrue(started.toString(), AdobeGeolocationTrackService::class.java.name in started)
+    }
 
     @Test
     fun enterIsStoredAndReported() {

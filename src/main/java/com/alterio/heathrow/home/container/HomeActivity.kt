@@ -1,20 +1,25 @@
 package com.alterio.heathrow.home.container
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.alterio.heathrow.HeathrowFragmentActivity
 import com.alterio.heathrow.R
-import com.alterio.heathrow.TransitionTimerActivity
+import com.alterio.heathrow.fragment.FlightResultDialogFragment
 import com.alterio.heathrow.intent.HomeIntent
+import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.locuslab.LocusMapFragment
 import com.alterio.heathrow.reward.RewardHomeFragment
+import com.alterio.heathrow.util.GrabPromotionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * The home screen: hosts the HOME, MY_FLIGHT, REWARD and MAP tabs over a bottom bar and opens the
- * tab that its HomeIntent names.
+ * tab that its HomeIntent names. It is the screen after onboarding's location grant, so it starts
+ * the services that need the location permission.
  */
-class HomeActivity : TransitionTimerActivity(), TabHost {
+class HomeActivity : HeathrowFragmentActivity(), TabHost {
 
     private lateinit var bottomBar: BottomNavigationView
     private var currentTab = HomeTab.HOME
@@ -28,6 +33,28 @@ class HomeActivity : TransitionTimerActivity(), TabHost {
             true
         }
         setCurrentTab((HomeIntent(intent).getPage() ?: HomeTab.HOME).ordinal)
+        if (savedInstanceState == null) showAddedFlightPopUp(HomeIntent(intent))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        createGeoFences()
+        startGeolocationTrackService()
+    }
+
+    /** A connecting or returning flight added from search or the scanner: its pop-up, when asked for. */
+    private fun showAddedFlightPopUp(homeIntent: HomeIntent) {
+        val flightInfo = homeIntent.getFlightInfo() ?: return
+        if (homeIntent.getShowPopUp()) {
+            FlightResultDialogFragment.newInstance(flightInfo, homeIntent.getFlightOperation() ?: FlightOperation.NONE)
+                .showDialog(supportFragmentManager)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // "Order now" on a home banner's pre-order promotion (HomeBannerAdapter, request 401)
+        if (requestCode == 401 && resultCode == RESULT_OK) GrabPromotionManager.onOrderCompleted()
     }
 
     override fun onNewIntent(intent: android.content.Intent) {
