@@ -1,11 +1,17 @@
 package com.alterio.heathrow.livechat
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import chat.ChatServer
 import com.alterio.heathrow.R
 import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.db.FlightInfo
+import com.alterio.heathrow.db.FlightQuery
+import com.alterio.heathrow.flight.detail.FlightDetailsActivity
+import com.alterio.heathrow.home.useStandIn
+import com.alterio.heathrow.intent.FlightDetailsIntent
 import com.alterio.heathrow.network.retrofit.ApiService
 import com.alterio.heathrow.network.retrofit.ApiServiceBuilder
 import com.alterio.heathrow.pref.HeathrowPreference
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** "Chat with us": settings from the app configuration, a session at the chat stand-in, its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +51,20 @@ class LiveChatTest {
         }
     }
 
-    @Test
-    fun chatEndedByAgentReportsThatReason() {
+    /** The app pointed at both stand-ins, with the configuration the start downloads. */
+    private fun chatReady(): HeathrowApplication {
         SoftwareAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication() as HeathrowApplication
-        System.setProperty("heathrow.api.url", backend.url())
+        useStandIn(backend.url())
         System.setProperty("salesforce.chat.url", chat.url())
         HeathrowPreference(app).cachedAppConfigurationResponse =
             ApiServiceBuilder(app, useCache = false).build(ApiService::class.java).getAppConfiguration().blockingFirst()
+        return app
+    }
+
+    @Test
+    fun chatEndedByAgentReportsThatReason() {
+        val app = chatReady()
         chat.agentOnline("Sam")
 
         LiveChatLauncher.startLiveChat(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
@@ -73,5 +86,21 @@ class LiveChatTest {
         chat.agentEnd(id)
         until { app.observableString.value != null }
         assertEquals(app.getString(R.string.chatEndedByAgent), app.observableString.value)
+    }
+
+    @Test
+    fun noAgentOnlineEndsTheDetailsChatOnScreen() {
+        val app = chatReady()
+        // Today's BA117, a saved departure, whose door-to-gate tiles offer the chat.
+        val flight = FlightInfo().apply {
+            flightNumber = "BA117"; originIataRef = "LHR"; destIataRef = "JFK"; isMyFlight = true
+            originScheduledMillis = System.currentTimeMillis(); originStatusMessages = arrayOf("On time")
+        }.also { FlightQuery(app.databaseHelper).saveFlight(it) }
+        val details = Robolectric.buildActivity(FlightDetailsActivity::class.java,
+            FlightDetailsIntent(app, flight, isDoorToGate = true)).setup().get()
+        until { details.findViewById<View>(R.id.tv_chat_with_us)?.hasOnClickListeners() == true }
+        details.findViewById<View>(R.id.tv_chat_with_us).performClick()
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.chatNoAgentsAvailable), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -166,6 +166,21 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
   }
 
 
+  /**
+   * The live chat starts from this screen's door-to-gate tiles; the reason it ended, published by
+   * the chat's session listener, is shown here once.
+   */
+  override fun onPostCreate(savedInstanceState: Bundle?) {
+    super.onPostCreate(savedInstanceState)
+    val app = application as com.alterio.heathrow.application.HeathrowApplication
+    app.liveString.observe(this) { reason ->
+      if (reason != null) {
+        android.widget.Toast.makeText(this, reason, android.widget.Toast.LENGTH_LONG).show()
+        app.observableString.value = null
+      }
+    }
+  }
+
   private fun shouldOpenDoorToGate(flightDetailsIntent: FlightDetailsIntent): Boolean {
     val fromDeeplink = !flightDetailsIntent.flightInfo1.isMyFlight && !flightDetailsIntent.isFromPush
     return if (fromDeeplink) {
