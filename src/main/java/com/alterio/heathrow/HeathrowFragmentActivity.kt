@@ -209,9 +209,9 @@ abstract class HeathrowFragmentActivity : TransitionTimerActivity() {
             }
         }
 
-        // Without emergency registration status and a token nothing is submitted, and the listener
-        // passed to the dialog gets no extra callback.
-        if (heathrowPreference.isEmergencyRegistrationStatus && (currentRegistrationToken != null)) {
+        // Without the device registration (the emergency registration status) and a token nothing
+        // is submitted, and the listener passed to the dialog gets no extra callback.
+        if (heathrowPreference.isPushTokenCreated && (currentRegistrationToken != null)) {
             notificationCategoryRepository.submitNotificationResponse(notificationCategories)
                 ?.flatMap {
                     heathrowPreference.setNotificationCategoryResponse(permCategories)

@@ -10,6 +10,10 @@ import com.alterio.heathrow.db.FlightQuery
 import com.alterio.heathrow.json.Flight
 import com.alterio.heathrow.json.ScheduleDateTime
 import com.alterio.heathrow.json.parser.FlightInfoParser
+import com.alterio.heathrow.network.FlightSubscriptionRepository
+import com.alterio.heathrow.network.PermissionsRepository
+import com.alterio.heathrow.onboarding.OnBoardingActivity
+import com.alterio.heathrow.onboarding.walkthrough.notificationwalkthrough.AllowNotificationsDialogFragment
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import com.alterio.heathrow.testing.TestBackend
@@ -18,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -110,6 +116,24 @@ class PushMessageTest {
         MarketingCloudSdk.requestSdk { handled = it.pushMessageManager.handledMessages }
         assertEquals("m1", handled.single()["mc_message_id"])
         assertEquals(0, posted().size)
+    }
+
+    @Test
+    fun onboardingChoiceReachesTheBackendOnceTheDeviceIsRegistered() {
+        val preference = HeathrowPreference(app)
+        // The device registration of a new token, as RegistrationJobIntentService runs it.
+        FlightSubscriptionRepository(app).subscribeWithConflictCheck("token-1").blockingFirst()
+        preference.gcmRegisterId = "token-1"
+        // The categories onboarding's notification step loaded.
+        val categories = { PermissionsRepository(app).getPushNotificationPermissions()!!.blockingFirst()[0].subType!! }
+        preference.setNotificationCategoryResponse(categories())
+
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        onboarding.applyNotificationChoice(AllowNotificationsDialogFragment.newInstance(), false)
+        val device = { URL(server.url() + "devices/token-1").readText() }
+        repeat(200) { if (!device().contains("\"optedOut\":\"true\"")) Thread.sleep(25) }
+        assertTrue(device(), device().contains("\"optedOut\":\"true\""))
+        assertEquals(listOf(false, false), categories().map { it.status })
     }
 
     companion object {

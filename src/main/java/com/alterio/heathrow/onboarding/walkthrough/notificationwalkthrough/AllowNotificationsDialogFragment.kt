@@ -154,9 +154,9 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
                 )
 
 
-        // Nothing is submitted and no callback runs unless emergency registration is set and a
-        // register id exists.
-        if (heathrowPreference.isEmergencyRegistrationStatus && registerId != null) {
+        // Nothing is submitted and no callback runs unless the device is registered (the emergency
+        // registration) and a register id exists.
+        if (heathrowPreference.isPushTokenCreated && registerId != null) {
             notificationCategoryRepository.submitNotificationResponse(updateSubscriptionList)
                 ?.flatMap<Boolean> {
                     // Writes back the same list read above, unchanged, before the subscription
