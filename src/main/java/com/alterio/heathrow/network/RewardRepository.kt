@@ -47,7 +47,8 @@ class RewardRepository(
             // emits that as an error. Example: "a=1; Path=/" and "b=2" give "a=1; Path=/; b=2".
             cookie = headers[0] + "; " + headers[1]
             bannersResponse.body()?.cookie = cookie
-            bannersResponse.body()?.cardNo = authenticity.cardNo
+            // A sign-in by account number carries no card number: the account's own is kept.
+            bannersResponse.body()?.let { it.cardNo = authenticity.cardNo ?: it.cardNo }
             // Cookie and cardNo are set on the body before it is attached, so both saved copies of
             // the customer carry them.
             customer.account = bannersResponse.body()
