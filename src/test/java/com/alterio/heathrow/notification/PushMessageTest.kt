@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
+import androidx.core.app.NotificationCompat
 import backend.BackendServer
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightQuery
@@ -18,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,13 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-/** Pushes delivered to the app's messaging service, as Firebase delivers them. */
+/** Pushes delivered to the app's messaging service, as Firebase delivers them; the icons decoded as on a device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HeathrowApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushMessageTest {
     private lateinit var app: HeathrowApplication
     private lateinit var service: FirebaseMessagingService
@@ -66,6 +70,7 @@ class PushMessageTest {
     fun alertOpensNotificationCentre() {
         push("type" to "1", "title" to "Terminal 5", "message" to "Security queues are long", "messageId" to "77")
         assertEquals("com.alterio.heathrow.home.NotificationCentreActivity", opens(posted().single()))
+        assertNotNull(NotificationCompat.WearableExtender(posted().single()).background)
         repeat(200) { if (server.received().isEmpty()) Thread.sleep(25) }
         assertEquals("sessions", server.received().single()["to"].asString)
     }
