@@ -1,15 +1,19 @@
 package com.alterio.heathrow.flight.today
 
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.paging.PageKeyedDataSource
+import androidx.recyclerview.widget.RecyclerView
 import app.flight.datasource.FlightDataSourceFactory
+import com.alterio.heathrow.R
+import com.alterio.heathrow.adapter.FlightPagingAdapter
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.flight.FlightTestSupport
 import com.alterio.heathrow.flight.today.data.source.TodayFlightDataSource
-import com.alterio.heathrow.json.ActiveTerminalsModelRequest
 import com.alterio.heathrow.json.NetworkState
-import com.alterio.heathrow.network.CmsRepository
 import com.alterio.heathrow.pref.HeathrowPreference
+import com.alterio.heathrow.service.TestBackend
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
@@ -20,7 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Today's arrivals, paged by the data source the today tabs page through. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +39,7 @@ class TodayFlightsTest {
     fun setUp() {
         SoftwareAndroidKeyStore.install()
         FlightTestSupport.server
+        TestBackend.forgetViewModelFactory()
     }
 
     private fun arrivals(terminal: String?): TodayFlightDataSource {
@@ -89,12 +97,20 @@ class TodayFlightsTest {
     }
 
     @Test
-    fun offersTheOpenTerminalsToFilterBy() {
-        val app = RuntimeEnvironment.getApplication()
-        val presenter = TodayFlightsPresenter(FlightTestSupport.recorder(TodayFlightsContracts.View2::class.java, calls), FlightTestSupport.lifecycle(), HeathrowPreference(app))
-        presenter.onResume()
-        presenter.onDataLoaded(CmsRepository(app))
-        val terminals = FlightTestSupport.awaitCall(calls, "onTerminalsLoaded", "onError").second[0] as List<*>
-        assertEquals(setOf("2", "3", "4", "5"), terminals.map { (it as ActiveTerminalsModelRequest).getmCode() }.toSet())
+    fun filtersByAnOpenTerminalPickedOnTheScreen() {
+        val activity = Robolectric.buildActivity(TodayFlightActivity::class.java).setup().get()
+        val field = activity.findViewById<TextView>(R.id.mAppTerminal)
+        FlightTestSupport.awaitUntil("terminals loaded") { field.hasOnClickListeners() }
+        field.performClick()
+        ShadowLooper.idleMainLooper()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val rows = (0 until list.adapter.count).map { list.adapter.getItem(it) }
+        // the open terminals, in the presenter's shuffled order
+        assertEquals(listOf("All terminals", "Terminal 2", "Terminal 3", "Terminal 5"), rows.take(1) + rows.drop(1).sortedBy { it.toString() })
+        shadowOf(list).performItemClick(rows.indexOf("Terminal 2"))
+        assertEquals("Terminal 2", field.text.toString())
+        FlightTestSupport.awaitUntil("terminal 2's arrivals listed") {
+            (activity.findViewById<RecyclerView>(R.id.today_flights_list)?.adapter as? FlightPagingAdapter)?.currentList?.map { it.flightNumber } == listOf("LH900", "LH902")
+        }
     }
 }
