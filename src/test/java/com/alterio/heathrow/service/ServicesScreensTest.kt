@@ -80,6 +80,7 @@ class ServicesScreensTest {
         val row = list.adapter.getItem(0).toString()
         assertTrue(row, row.contains("platform 6") && row.endsWith("21 min"))
         assertEquals(View.GONE, activity.findViewById<TextView>(R.id.trainMessage).visibility)
+        assertEquals(listOf("Express", "Connect"), listOf(R.id.firstTab, R.id.secondTab).map { activity.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
