@@ -1,9 +1,11 @@
 // Stand-in for Adobe's Mobile SDK (analytics, identity, places), which no registry serves: the
-// members the app calls, doing nothing beyond keeping what it is given. Not Adobe's code.
+// members the app calls, doing nothing beyond keeping what it is given and naming its visitor in URLs. Not Adobe's code.
 package com.adobe.marketing.mobile
 
 import android.app.Application
 import android.location.Location
+import android.net.Uri
+import java.util.UUID
 
 fun interface AdobeCallback<T> {
     fun call(value: T)
@@ -87,9 +89,15 @@ object Identity {
     fun registerExtension() {
     }
 
-    /** With no visitor known, the URL comes back as given. */
+    /** This install's visitor: an Experience Cloud ID of 38 digits, made once per process. */
+    private val experienceCloudId: String by lazy {
+        UUID.randomUUID().let { "%019d%019d".format(it.mostSignificantBits and Long.MAX_VALUE, it.leastSignificantBits and Long.MAX_VALUE) }
+    }
+
+    /** Adds the visitor's adobe_mc query parameter (time stamp and Experience Cloud ID), as the SDK does. */
     @JvmStatic
-    fun appendVisitorInfoForURL(url: String, callback: AdobeCallback<String>) = callback.call(url)
+    fun appendVisitorInfoForURL(url: String, callback: AdobeCallback<String>) = callback.call(Uri.parse(url).buildUpon()
+        .appendQueryParameter("adobe_mc", "TS=${System.currentTimeMillis() / 1000}|MCMID=$experienceCloudId").build().toString())
 
     @JvmStatic
     fun syncIdentifier(type: String, identifier: String?, state: VisitorID.AuthenticationState) {

@@ -1,11 +1,14 @@
 package com.alterio.heathrow.reward
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.SessionStore
 import backend.BackendServer
 import com.alterio.heathrow.R
+import com.alterio.heathrow.WebViewActivity
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.home.waitFor
 import com.alterio.heathrow.home.container.HomeActivity
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +57,19 @@ class RewardSummaryTest {
         waitFor { home.findViewById<RecyclerView>(R.id.reward_transactions)?.adapter?.itemCount == 2 }
         assertEquals("Ada Lovelace", home.findViewById<TextView>(R.id.reward_member_name).text.toString())
         assertEquals("1250 points", home.findViewById<TextView>(R.id.reward_points).text.toString())
+    }
+
+    @Test
+    fun loungesLinkOpensItsPageWithTheVisitorId() {
+        val home = rewardTab()
+        val link = home.findViewById<TextView>(R.id.reward_link_lounges)
+        assertEquals("Airport lounges", link.text.toString())
+        link.performClick()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val url = Uri.parse(shadowOf(page.findViewById<WebView>(R.id.viewWebview)).lastLoadedUrl)
+        assertEquals("www.airport.example", url.host)
+        assertEquals("heathrow", url.getQueryParameter("app"))
+        assertNotNull(url.getQueryParameter("adobe_mc"))
     }
 
     @Test
