@@ -10,6 +10,7 @@ import com.alterio.heathrow.intent.WebViewIntent
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.testing.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The terms and privacy links of onboarding's location step open the pages the launch stored. */
+/** The terms and privacy links of onboarding's location step: drawn with their font, they open the pages the launch stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HeathrowApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingLegalLinksTest {
     companion object {
         @BeforeClass
@@ -39,6 +42,7 @@ class OnboardingLegalLinksTest {
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val legal = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.legal_text)
+        assertTrue(legal.width > 0)
         val links = (legal.text as Spanned).getSpans(0, legal.text.length, ClickableSpan::class.java)
         val pages = links.map {
             it.onClick(legal)

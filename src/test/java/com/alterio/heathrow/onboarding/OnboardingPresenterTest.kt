@@ -1,18 +1,11 @@
 package com.alterio.heathrow.onboarding
 
-import android.widget.TextView
-import com.alterio.heathrow.R
 import com.alterio.heathrow.pref.HeathrowPreference
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** The onboarding steps come in the order of the stored flow status. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,15 +35,5 @@ class OnboardingPresenterTest {
         presenter.onLocationDenied()
         assertEquals(listOf("home"), shown)
         assertEquals(HeathrowPreference.ONBOARDING_STATUS_3, preference.onboardingFlowStatus)
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun locationStepShowsTheLegalLinks() {
-        preference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_2
-        Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
-        ShadowLooper.idleMainLooper()
-        val legal = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.legal_text)
-        assertTrue(legal.width > 0 && legal.text.contains("Terms and Conditions"))
     }
 }
