@@ -305,7 +305,9 @@ class FlightSearchFragment :
         val iataCode: String?
         val airportName: String?
 
-        if (!previousFlight!!.isArrivalFlight()) {
+        // An arrival's return is a departure to where it came from; a departure's, an arrival
+        // from where it went.
+        if (previousFlight!!.isArrivalFlight()) {
             binding.searchHeader.rbDeparture.isChecked = true
             iataCode = previousFlight!!.originIataRef
             airportName = previousFlight!!.originAirportName

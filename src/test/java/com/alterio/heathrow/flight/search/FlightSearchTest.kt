@@ -6,6 +6,7 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightInfoList
 import com.alterio.heathrow.db.SuggestionItem
 import com.alterio.heathrow.flight.FlightTestSupport
+import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -82,6 +83,18 @@ class FlightSearchTest {
         activity.findViewById<SearchView>(R.id.searchView).setQuery("BA112", true)
         FlightTestSupport.awaitUntil("BA112 listed") {
             list()?.childCount == 1 && list()!!.getChildAt(0).findViewById<TextView>(R.id.Q3).text.toString() == "BA112"
+        }
+    }
+
+    @Test
+    fun returningFlightIsSearchedAmongArrivalsFromTheDestination() {
+        val outbound = FlightInfo().apply { flightNumber = "BA117"; originIataRef = "LHR"; destIataRef = "JFK"; originScheduledMillis = System.currentTimeMillis() }
+        val intent = FlightSearchIntent(RuntimeEnvironment.getApplication(), outbound, FlightOperation.FLIGHT_RETURNING)
+        val activity = Robolectric.buildActivity(FlightSearchActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.confirmButton).performClick() // the returning flight's date
+        val list = { activity.findViewById<RecyclerView>(R.id.flight_list) }
+        FlightTestSupport.awaitUntil("BA112 from JFK listed") {
+            (0 until (list()?.childCount ?: 0)).any { list()!!.getChildAt(it).findViewById<TextView>(R.id.Q3).text.toString() == "BA112" }
         }
     }
 
