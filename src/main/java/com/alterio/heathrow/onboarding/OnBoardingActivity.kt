@@ -2,6 +2,8 @@ package com.alterio.heathrow.onboarding
 
 import app.analytics.AnalyticsLogger
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Build
@@ -127,6 +129,17 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
             FlightSearchIntent(this),
             202
         )
+    }
+
+    /**
+     * A flight added from the search (request 202) ends the start-your-journey step, as skipping it
+     * does: onResume then goes on to the notification step.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
+            heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_1
+        }
     }
 
     /**
