@@ -33,7 +33,10 @@ import com.alterio.heathrow.intent.data.FlightType
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.DateTimeUtil
+import com.alterio.heathrow.util.FlightInfoStore
 import com.alterio.heathrow.util.FlightStatusColor
+import events.AddToMyFlightEvent
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 /**
@@ -50,6 +53,7 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
     private var flightOperation = FlightOperation.NONE
     lateinit var heathrowCommonDialog: HeathrowCommonDialog
     lateinit var noInternetDialog: InlineErrorDialog
+    private var addToMyFlightEvents: Disposable? = null
     /** The door-to-gate tiles (door-to-gate flow only), chosen by the flight's kind. */
     var footerProvider: BaseFooterProvider? = null
         private set
@@ -95,6 +99,16 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
     override fun onResume() {
         super.onResume()
         presenter.onResume()
+        // "Add to My Flights" (the add panel's, posted by FlightDetailPresenter.startNormalFlight)
+        // adds the flight shown, or connects it for a connecting/returning flight.
+        addToMyFlightEvents = FlightInfoStore.getInstance().register()
+            .filter { it is AddToMyFlightEvent }
+            .subscribe { presenter.addFlight("Flight Details") }
+    }
+
+    override fun onPause() {
+        addToMyFlightEvents?.dispose()
+        super.onPause()
     }
 
     override fun onDestroy() {

@@ -4,7 +4,12 @@ import app.analytics.AnalyticsLogger
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.flight.FlightTestSupport
+import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
+import com.alterio.heathrow.flight.detail.FlightDetailsActivity
+import com.alterio.heathrow.intent.FlightDetailsIntent
+import com.alterio.heathrow.intent.data.FirebaseFlightType
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.R
 import com.alterio.heathrow.flight.myflight.MyFlightsFragment
@@ -80,6 +85,22 @@ class AddFlightTest {
         val saved = myFlights().single()
         assertEquals("BA112" to "BA117", saved.flightNumber to saved.connectedFlight?.flightNumber)
         FlightTestSupport.awaitUntil("the layover") { layover().startsWith("Layover ") }
+    }
+
+    @Test
+    fun detailsAddPanelConnectsTheFlight() {
+        // the connecting departure's details, as the search opens them after an arrival
+        val intent = FlightDetailsIntent(RuntimeEnvironment.getApplication(), find("BA117", false), find("BA112", true),
+            FlightOperation.FLIGHT_CONNECTING, isDoorToGate = true, firebaseFlightType = FirebaseFlightType.SEARCH_FLIGHT)
+        val activity = Robolectric.buildActivity(FlightDetailsActivity::class.java, intent).setup().get()
+        FlightTestSupport.awaitUntil("the add panel") { activity.findViewById<View>(R.id.btn_add_flight)?.isShown == true }
+        val searched = activity.supportFragmentManager.findFragmentByTag("FlightDetailFragment")
+        activity.findViewById<View>(R.id.btn_add_flight).performClick()
+        // once added, the saved flight is shown in place of the searched one, and touches are taken again
+        FlightTestSupport.awaitUntil("the saved flight shown") { activity.supportFragmentManager.findFragmentByTag("FlightDetailFragment") !== searched }
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        val saved = myFlights().single()
+        assertEquals("BA112" to "BA117", saved.flightNumber to saved.connectedFlight?.flightNumber)
     }
 
     @Test
