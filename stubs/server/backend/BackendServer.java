@@ -414,6 +414,20 @@ public final class BackendServer implements HttpHandler {
                 JsonObject f = obj("flightIdentifier", id, "flightNumber", id.substring(carrier.length()), "airlineIataRef", carrier,
                         "airlineName", str(airline, "name"), "internationalOrDomestic", airport.has("domestic") ? "D" : "I");
                 f.add("flightAirline", airline);
+                if (t.has("codeShares")) {
+                    // The flight's code shares as the flights API gives them: the numbers joined, and one detail each.
+                    JsonArray details = new JsonArray();
+                    List<String> shares = new ArrayList<>();
+                    for (JsonElement c : t.getAsJsonArray("codeShares")) {
+                        String share = c.getAsString(), by = share.replaceAll("\\d.*", "");
+                        shares.add(share);
+                        details.add(obj("flightIdentifier", share, "flightNumber", share.substring(by.length()), "airlineIataRef", by,
+                                "airlineName", str(airlines.get(by), "name")));
+                    }
+                    f.addProperty("codeShareType", "CODESHARE_OPERATING_FLIGHT");
+                    f.addProperty("interpretedCodeShares", String.join(",", shares));
+                    f.add("codeShareDetails", details);
+                }
                 f.addProperty("flightDuration", minutes);
                 // Check-in at the departure airport opens three hours before the flight and closes 45 minutes before.
                 ZonedDateTime off = arrival ? home.minusMinutes(minutes) : home;
@@ -437,7 +451,9 @@ public final class BackendServer implements HttpHandler {
     }
 
     private Fl find(String id, String date) throws IOException {
-        for (Fl f : flights()) if (f.id.equals(norm(String.valueOf(id))) && (date == null || f.date().equals(date))) return f;
+        // A code share's number finds the flight that operates it.
+        for (Fl f : flights()) if ((f.id.equals(norm(String.valueOf(id))) || List.of(String.valueOf(str(f.json, "interpretedCodeShares")).split(",")).contains(norm(String.valueOf(id))))
+                && (date == null || f.date().equals(date))) return f;
         return null;
     }
 

@@ -37,14 +37,19 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @BeforeClass
-    public static void pointAppAtBackend() {
+    public static void pointAppAtBackend() throws java.io.IOException {
         // Before Robolectric creates the Application (each test's, after the class set-up): the
-        // backend stand-in and the key store.
+        // backend stand-in and the key store, and the airport map's venue stand-in.
         System.out.println("START: backend stand-in at " + TestBackend.start().url());
+        venueservice.VenueService venue = venueservice.VenueService.start();
+        System.setProperty("ll.baseURL", venue.assetsURL());
+        System.setProperty("ll.restAPIBaseURL", venue.restURL());
     }
 
     @Test
     public void start() throws Exception {
+        // What the manifest's start-up provider does on a device (the map SDK schedules its downloads).
+        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
         Intent intent;
         if (System.getProperty("uri") != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("uri")));

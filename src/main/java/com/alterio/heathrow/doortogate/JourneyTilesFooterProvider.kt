@@ -46,14 +46,14 @@ abstract class JourneyTilesFooterProvider(
     override fun updateJourneyState(it: FlightInfo, screenLoad: Boolean, terminal: String, flightDate: String, isCardRemovalRequired: Boolean) {
         this.terminal = terminal
         this.flightDate = flightDate
-        tiles.forEach { tile -> tile.updateFlightInfo(it) }
         super.updateJourneyState(it, screenLoad, terminal, flightDate, isCardRemovalRequired)
     }
 
+    /** As the greet footer does: each tile gets the journey's cards first, then the flight it fills them with. */
     override fun onFlightJourneyLoaded(it: FlightInfo, userJourneyResponse: UserJourneyResponse) {
         tiles.forEach { tile ->
-            tile.updateFlightInfo(it)
             tile.updateJourneyResponse(userJourneyResponse)
+            tile.updateFlightInfo(it)
         }
         super.onFlightJourneyLoaded(it, userJourneyResponse)
     }

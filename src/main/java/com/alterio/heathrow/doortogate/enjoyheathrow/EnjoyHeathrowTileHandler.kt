@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import app.ui.binding.BannerView
 import app.ui.binding.ImageCaptionBinding
 import com.alterio.heathrow.AppResources
+import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.doortogate.BaseTileHandler
 import com.alterio.heathrow.flight.detail.FlightDetailFragmentDTG
 import com.alterio.heathrow.json.EnjoyHeathrowTopCarousel
@@ -43,9 +44,14 @@ class EnjoyHeathrowTileHandler(
         super.updateJourneyResponse(journeyResponse)
         headingTextView?.text = journeyResponse.mUserJourneyCardInfoList?.firstOrNull { it.cardIdentifier == cardIdentifier }?.title
         journeyResponse.enjoyHeathrowTopCarousel?.let { bannerPager?.setBanners(it) }
-        val flight = getFlightInfo() ?: return
+    }
+
+    /** The restaurant and shop tiles lead to the listings of the flight's terminal. */
+    override fun updateFlightInfo(flightInfo: FlightInfo) {
+        super.updateFlightInfo(flightInfo)
+        val journeyResponse = getUserJourneyResponse() ?: return
         bindCarousel(journeyResponse.enjoyHeathrowBottomCarousel ?: arrayListOf(), bottomLayout, restaurants, shops,
-            FlightDetailFragmentDTG.journeyTerminal(flight), flight)
+            FlightDetailFragmentDTG.journeyTerminal(flightInfo), flightInfo)
     }
 
     override fun onCarouselClicked(carousel: EnjoyHeathrowTopCarousel) {

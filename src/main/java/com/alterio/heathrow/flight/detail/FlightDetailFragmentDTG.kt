@@ -175,8 +175,13 @@ class FlightDetailFragmentDTG : BaseFlightDetailFragmentDTG<FragmentFlightDetail
             flight.flightDateMillis = saved.flightDateMillis
         }
         flightInfo = flight
-        (childFragmentManager.findFragmentByTag(FlightDetailHeaderFragment.TAG) as? FlightDetailHeaderFragment)
-            ?.takeIf { it.view != null }?.bindFlightInfo(flight)
+        val header = (childFragmentManager.findFragmentByTag(FlightDetailHeaderFragment.TAG) as? FlightDetailHeaderFragment)
+            ?.takeIf { it.view != null }
+        header?.bindFlightInfo(flight)
+        // A connection's second flight comes fetched with the first (FlightDetailPresenter).
+        if (args.flightInfo2 != null && flightOperation == FlightOperation.NONE) {
+            flight.connectedFlight?.let { header?.updateConnectingFlight(it, false) }
+        }
         footerProvider?.updateJourneyState(flight, true, journeyTerminal(flight), journeyDate(flight), false)
         activity?.invalidateOptionsMenu()
         if (!args.isDtgFlow) hideLoading()

@@ -533,12 +533,19 @@ class FlightDetailPresenter(
          * replaced in the meantime (for example by updatePassengerRole) is the one fetched.
          */
         override fun apply(t: Long): ObservableSource<out FlightInfo> {
-            return presenter.flightRepository
+            val details = presenter.flightRepository
                 .getFlightDetails(
                     presenter.flightInfo1,
                     false,
                     "cardDesignTypeNew"
                 )
+            // A connection's second flight is fetched the same way and comes as the first one's
+            // connected flight.
+            val second = presenter.connectingFlightInfo
+                ?.takeIf { presenter.flightOperation == FlightOperation2.NONE } ?: return details
+            return details.zipWith(presenter.flightRepository.getFlightDetails(second, false, "cardDesignTypeNew")) { flight, connected ->
+                flight.apply { connectedFlight = connected }
+            }
         }
     }
 

@@ -32,9 +32,10 @@ import com.alterio.heathrow.doortogate.departure.DepartureFooterProvider
 import com.alterio.heathrow.doortogate.greet.GreetFooterProvider
 import com.alterio.heathrow.R
 import org.junit.Assert.assertEquals
-import org.robolectric.fakes.RoboMenuItem
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import com.alterio.heathrow.intent.data.FlightOperation
+import com.alterio.heathrow.intent.data.FlightType
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,12 +57,24 @@ class FlightDetailsTest {
         SoftwareAndroidKeyStore.install()
         server = BackendServer.start(0)
         useStandIn(server.url())
+        // the tiles look up gates, belts and zones on the airport map (WorkManager: as the manifest's start-up provider)
+        LLConfiguration.singleton.baseURL = venue.assetsURL()
+        LLConfiguration.singleton.restAPIBaseURL = venue.restURL()
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        } catch (alreadyInitialized: IllegalStateException) {
+        }
     }
 
     @After
     fun tearDown() {
         System.clearProperty("heathrow.api.url")
         server.stop()
+    }
+
+    companion object {
+        /** One for the class: a tile's map look-up may outlast its test. */
+        private val venue by lazy { VenueService.start() }
     }
 
     /** Today's BA117 (a departure in the stand-in's data), saved in My Flights. */
@@ -106,6 +119,41 @@ class FlightDetailsTest {
     }
 
     @Test
+    fun expectedArrivalShowsItsLandingTile() {
+        val arrival = FlightInfo().apply { flightNumber = "BA112"; setArrivalFlag(true); destScheduledMillis = System.currentTimeMillis() + 86_400_000L; destStatusMessages = arrayOf("Expected"); isMyFlight = true }
+        val details = fragment(open(arrival))
+        waitFor { texts(details.binding.root).containsAll(listOf("Landing at the airport", "Your flight is expected to land")) }
+    }
+
+    @Test
+    fun connectionShowsBothFlightsAsFetched() {
+        // BA1435 from Edinburgh, then BA458 to Madrid, tomorrow: numbers and dates only, as the app passes them
+        val tomorrow = System.currentTimeMillis() + 86_400_000L
+        val arrival = FlightInfo().apply { flightNumber = "BA1435"; setArrivalFlag(true); destScheduledMillis = tomorrow; destStatusMessages = arrayOf("Expected"); isMyFlight = true }
+        val departure = FlightInfo().apply { flightNumber = "BA458"; originScheduledMillis = tomorrow; originStatusMessages = arrayOf("Scheduled"); isMyFlight = true }
+        val header = { activity: FlightDetailsActivity -> texts(activity.supportFragmentManager.findFragmentByTag("FlightDetailFragment")!!
+            .childFragmentManager.findFragmentByTag(FlightDetailHeaderFragment.TAG)!!.requireView()) }
+        // opened from My Flights (the connection's own screen), then through door-to-gate
+        val fromMyFlights = Robolectric.buildActivity(FlightDetailsActivity::class.java, FlightDetailsIntent(RuntimeEnvironment.getApplication(),
+            arrival, departure, FlightOperation.NONE, flightType = FlightType.CONNECTION, isDoorToGate = true)).setup().get()
+        val both = listOf("EDI", "Expected 09:15", "MAD", "Scheduled 16:10")
+        waitFor { header(fromMyFlights).containsAll(both) }
+        val doorToGate = open(arrival, departure)
+        waitFor { header(doorToGate).containsAll(both) }
+    }
+
+    @Test
+    fun codeShareIconOpensItsPopup() {
+        // AA100 is sold as BA1511 too (the stand-in's code shares)
+        val activity = open(FlightInfo().apply { flightNumber = "AA100"; originScheduledMillis = System.currentTimeMillis(); originStatusMessages = arrayOf("Scheduled") })
+        val icon = activity.findViewById<View>(R.id.code_share_flight_icon)
+        waitFor { texts(fragment(activity).binding.root).contains("American Airlines") && icon.visibility == View.VISIBLE }
+        icon.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        waitFor { texts(popup.contentView).containsAll(listOf("British Airways", "American Airlines BA1511")) }
+    }
+
+    @Test
     fun greeterSeesTheGreetTiles() {
         val arrival = FlightInfo().apply { flightNumber = "BA112"; setArrivalFlag(true); destScheduledMillis = System.currentTimeMillis(); destStatusMessages = arrayOf("On time"); isMyFlight = true; passengerRole = "ROLE_GREETER" }
         val details = fragment(open(arrival))
@@ -126,19 +174,11 @@ class FlightDetailsTest {
 
     @Test
     fun checkInZoneOpensTheMap() {
-        val venue = VenueService.start()
-        LLConfiguration.singleton.baseURL = venue.assetsURL()
-        LLConfiguration.singleton.restAPIBaseURL = venue.restURL()
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        try {
-            val activity = open(savedFlight())
-            val details = fragment(activity)
-            waitFor { texts(details.binding.root).contains("Zone A") }
-            details.binding.root.findViewById<View>(R.id.tv_baggage_checking_known_zone).performClick()
-            assertEquals(LocusMapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        } finally {
-            venue.stop()
-        }
+        val activity = open(savedFlight())
+        val details = fragment(activity)
+        waitFor { texts(details.binding.root).contains("Zone A") }
+        details.binding.root.findViewById<View>(R.id.tv_baggage_checking_known_zone).performClick()
+        assertEquals(LocusMapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -146,9 +186,12 @@ class FlightDetailsTest {
         // Saved as the app saves it: followed at the backend too.
         val flight = savedFlight()
         FlightSubscriptionRepository(RuntimeEnvironment.getApplication()).subscribeToFlight(flight).blockingFirst()
-        val details = fragment(open(flight))
+        val activity = open(flight)
+        val details = fragment(activity)
         waitFor { texts(details.binding.root).contains("British Airways") }
-        details.onOptionsItemSelected(RoboMenuItem(R.id.action_delete_flight))
+        // through the screen's action bar menu
+        waitFor { shadowOf(activity).optionsMenu?.findItem(R.id.action_delete_flight)?.isVisible == true }
+        shadowOf(activity).optionsMenu.performIdentifierAction(R.id.action_delete_flight, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val cache = FlightQuery(HeathrowDatabaseHelper(RuntimeEnvironment.getApplication()))
         waitFor { cache.findExistingFlight(flight) == null }

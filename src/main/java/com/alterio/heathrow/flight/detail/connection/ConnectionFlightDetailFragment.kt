@@ -87,11 +87,17 @@ class ConnectionFlightDetailFragment : BaseFlightDetailFragmentDTG<FragmentFligh
 
     // ConnectionContracts.Presenter (the view's side)
 
-    /** The connection as the backend gives it: the header's second flight follows it. */
+    /**
+     * The connection as the backend gives it (FlightRepository.getReturnConnection): the first
+     * flight, holding the second as its connected flight; the header shows both.
+     */
     override fun onConnectionSelected(connectingFlight: FlightInfo) {
-        flight2 = connectingFlight
-        (childFragmentManager.findFragmentByTag(FlightDetailHeaderFragment.TAG) as? FlightDetailHeaderFragment)
-            ?.takeIf { it.view != null }?.updateConnectingFlight(connectingFlight, true)
+        flight1 = connectingFlight
+        flight2 = connectingFlight.connectedFlight ?: flight2
+        val header = (childFragmentManager.findFragmentByTag(FlightDetailHeaderFragment.TAG) as? FlightDetailHeaderFragment)
+            ?.takeIf { it.view != null }
+        header?.bindFlightInfo(flight1)
+        header?.updateConnectingFlight(flight2, true)
         footerProvider?.updateJourneyState(flight1, true, FlightDetailFragmentDTG.journeyTerminal(flight1),
             FlightDetailFragmentDTG.journeyDate(flight1), false)
     }
