@@ -1,10 +1,13 @@
 package com.alterio.heathrow.grab
 
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.R
 import com.alterio.heathrow.ShopListingActivity
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.fragment.ShopDetailTabFragment
+import com.alterio.heathrow.grab.pregrab.TerminalListFragment
+import com.alterio.heathrow.grab.pregrab.TerminalResultFragment
 import com.alterio.heathrow.intent.ShopListingIntent
 import com.alterio.heathrow.locuslab.Shop
 import com.alterio.heathrow.testing.TestBackend
@@ -47,19 +50,30 @@ class ShopListingTest {
         TestBackend.firstLaunch()
         val intent = ShopListingIntent(RuntimeEnvironment.getApplication(), "SHOP", "5", false)
         val activity = Robolectric.buildActivity(ShopListingActivity::class.java, intent).setup().get()
-        var names = emptyList<String>()
+        assertEquals(listOf("Pharmacy", "Bookshop"), shownNames(activity))
+        assertEquals("Shops", activity.findViewById<android.widget.TextView>(R.id.preGrabPreorderTvBarTitle).text.toString())
+
+        // Choosing terminal 2 and then 5 again replaces the one result list each time.
+        val terminals = activity.supportFragmentManager.fragments.filterIsInstance<TerminalListFragment>().single()
+        activity.findViewById<RadioButton>(R.id.terminal_2).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<RadioButton>(R.id.terminal_5).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, terminals.childFragmentManager.fragments.filterIsInstance<TerminalResultFragment>().size)
+        assertEquals(listOf("Pharmacy", "Bookshop"), shownNames(activity))
+    }
+
+    private fun shownNames(activity: ShopListingActivity): List<String> {
         repeat(200) {
             val list = activity.findViewById<RecyclerView>(R.id.shop_detail_list)
             if (list != null && (list.adapter?.itemCount ?: 0) > 0) {
                 list.measure(0, 0)
                 list.layout(0, 0, 1000, 4000)
-                names = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.shop_name).text.toString() }
-                return@repeat
+                return (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.shop_name).text.toString() }
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-        assertEquals(listOf("Pharmacy", "Bookshop"), names)
-        assertEquals("Shops", activity.findViewById<android.widget.TextView>(R.id.preGrabPreorderTvBarTitle).text.toString())
+        return emptyList()
     }
 }

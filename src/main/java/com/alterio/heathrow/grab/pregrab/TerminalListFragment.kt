@@ -389,7 +389,7 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
             fragmentTransaction.add(R.id.layout_terminal_result, terminalResultFragment, TerminalResultFragment::class.java.name)
             fragmentTransaction.commit()
         } else {
-            fragmentTransaction.replace(R.id.layout_terminal_result, terminalResultFragment)
+            fragmentTransaction.replace(R.id.layout_terminal_result, terminalResultFragment, TerminalResultFragment::class.java.name)
             fragmentTransaction.commitAllowingStateLoss()
         }
     }
