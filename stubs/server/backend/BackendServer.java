@@ -404,7 +404,7 @@ public final class BackendServer implements HttpHandler {
                 JsonObject lhr = end("LHR", "Heathrow Airport", str(t, "terminal"), home), away = end(code, str(airport, "name"), null,
                         arrival ? home.minusMinutes(minutes) : home.plusMinutes(minutes));
                 boolean past = home.isBefore(now);
-                JsonObject status = obj("localisedStatus", arrival ? (past ? "Landed" : "Expected")
+                JsonObject status = obj("localisedStatus", arrival ? (past ? "Landed," : "Expected")
                         : past ? "Departed" : home.minusMinutes(30).isBefore(now) ? "Boarding" : "Scheduled",
                         "gateNo", str(t, "gate"), "beltNo", str(t, "belt"));
                 JsonArray messages = new JsonArray();

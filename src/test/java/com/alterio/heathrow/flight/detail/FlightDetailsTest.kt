@@ -138,6 +138,9 @@ class FlightDetailsTest {
             arrival, departure, FlightOperation.NONE, flightType = FlightType.CONNECTION, isDoorToGate = true)).setup().get()
         val both = listOf("EDI", "Expected 09:15", "MAD", "Scheduled 16:10")
         waitFor { header(fromMyFlights).containsAll(both) }
+        // between its arrival's and its departure's tiles: the customs and security card, before landing
+        waitFor { texts(fromMyFlights.findViewById(android.R.id.content)).containsAll(listOf("Customs and security",
+            "Follow the Flight Connections signs to security for your next flight", "What you can take through security")) }
         val doorToGate = open(arrival, departure)
         waitFor { header(doorToGate).containsAll(both) }
     }
