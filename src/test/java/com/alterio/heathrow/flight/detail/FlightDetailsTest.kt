@@ -141,8 +141,21 @@ class FlightDetailsTest {
         // between its arrival's and its departure's tiles: the customs and security card, before landing
         waitFor { texts(fromMyFlights.findViewById(android.R.id.content)).containsAll(listOf("Customs and security",
             "Follow the Flight Connections signs to security for your next flight", "What you can take through security")) }
+        // as laid out: each tile's body beside its indicator line, each flight's status on its own bar
+        val content = fromMyFlights.findViewById<View>(android.R.id.content)
+        waitFor { tileBodies(content).isNotEmpty() && tileBodies(content).all { it.width > 0 } }
+        for ((bar, label) in listOf(R.id.first_view_status_layout to R.id.first_view_status_label, R.id.second_view_status_layout to R.id.second_view_status_label))
+            assertEquals(bar, (content.findViewById<View>(label).parent as View).id)
         val doorToGate = open(arrival, departure)
         waitFor { header(doorToGate).containsAll(both) }
+    }
+
+    /** The shown tiles' bodies (hp_view_body_tile) under the view. */
+    private fun tileBodies(view: View): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view.id == R.id.ll_main_content_body -> listOf(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { tileBodies(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
