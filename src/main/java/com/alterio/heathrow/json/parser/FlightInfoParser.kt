@@ -57,7 +57,7 @@ class FlightInfoParser {
 
         //if airport object is populated
         if (flight.originAirport != null)
-            flightInfo.originAirport = flight.originAirport
+            flightInfo.setOriginAirport(flight.originAirport!!)
 
         flightInfo.originTerminalCode = flight.origin.terminalCode
 
@@ -73,7 +73,7 @@ class FlightInfoParser {
         try {
             val originScheduleDate = flight.origin.scheduledDateTime
             if (originScheduleDate != null) {
-                flightInfo.originLocalDateTime = originScheduleDate.local
+                flightInfo.setOriginLocalDateTime(originScheduleDate.local)
                 if (originScheduleDate.utc != null)
                     flightInfo.originScheduledMillis =
                         DateTimeUtil.parseUtcDateTime(originScheduleDate.utc!!)
@@ -200,7 +200,7 @@ class FlightInfoParser {
         flightInfo.destIataRef = flight.destination.airportIataRef
         flightInfo.destAirportName = flight.destination.airportName
 
-        flightInfo.destAirport = flight.destAirport
+        flightInfo.setDestAirport(flight.destAirport)
 
         flightInfo.destTerminalCode = flight.destination.terminalCode
 
@@ -212,7 +212,7 @@ class FlightInfoParser {
         try {
             val destinationScheduleDate = flight.destination.scheduledDateTime
             if (destinationScheduleDate != null) {
-                flightInfo.destLocalDateTime = destinationScheduleDate.local
+                flightInfo.setDestLocalDateTime(destinationScheduleDate.local)
                 if (destinationScheduleDate.utc != null)
                     flightInfo.destScheduledMillis =
                         DateTimeUtil.parseUtcDateTime(destinationScheduleDate.utc!!)

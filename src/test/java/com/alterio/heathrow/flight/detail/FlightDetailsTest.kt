@@ -103,6 +103,8 @@ class FlightDetailsTest {
         waitFor { texts(details.binding.root).contains("British Airways") }
         val shown = texts(details.binding.root)
         assertTrue(shown.toString(), shown.containsAll(listOf("BA117", "LHR", "JFK", "T5")))
+        // the header's scheduled times and the other airport's name, as the backend's flight gives them
+        waitFor { texts(details.binding.root).containsAll(listOf("08:20", "16:15", "New York John F. Kennedy")) }
     }
 
     @Test
