@@ -34,7 +34,7 @@ class FlightListAdapter(flights: List<FlightInfo>, private var isArrivalFlight: 
 
     private fun markMyFlights() {
         val saved = myFlights.mapNotNull { it.flightInfo }.flatMap { listOfNotNull(it, it.connectedFlight) }
-        flights.forEach { flight -> if (saved.any { it.flightNumber == flight.flightNumber && it.scheduledUTCDateTime == flight.scheduledUTCDateTime }) flight.isMyFlight = true }
+        flights.forEach { flight -> flight.isMyFlight = saved.any { it.flightNumber == flight.flightNumber && it.scheduledUTCDateTime == flight.scheduledUTCDateTime } }
         notifyDataSetChanged()
     }
 
