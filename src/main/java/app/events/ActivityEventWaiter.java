@@ -29,7 +29,7 @@ public class ActivityEventWaiter implements ActivityEventListener {
     }
 
     @Override
-    public void onEvent(Event event) {
+    public synchronized void onEvent(Event event) {
         // Matches are collected first and removed after the loop. Removing inside the loop would
         // break iteration over the set.
         List<PendingEvent> removedPendings = new ArrayList<>();
@@ -66,7 +66,7 @@ public class ActivityEventWaiter implements ActivityEventListener {
         return events.peek() == null;
     }
 
-    public void addPending(PendingEvent pending) {
+    public synchronized void addPending(PendingEvent pending) {
         this.pendingEvents.add(pending);
     }
 
