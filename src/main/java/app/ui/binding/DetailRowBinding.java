@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.alterio.heathrow.AppResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, a divider, a nested row binding and three text views. infoRow is exposed as its
