@@ -18,8 +18,8 @@ import com.alterio.heathrow.AppResources;
 import com.alterio.heathrow.view.MatchingEditText;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form screen. Besides direct views it holds three nested bindings, each built
