@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alterio.heathrow.AppResources;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The only view in this binding is the root itself, so container and getRoot return the same
