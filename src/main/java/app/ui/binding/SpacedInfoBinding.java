@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.alterio.heathrow.AppResources;
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the linear root and six required children. Each lookup must yield the declared type of its
