@@ -208,7 +208,7 @@ public class Places {
 
         List<EventData> geofenceEventDataList = toEventData(geofencingEvent.getTriggeringGeofences(), eventType);
 
-        if (geofenceEventDataList == null) {
+        if (geofenceEventDataList == null || geofenceEventDataList.isEmpty()) {
             Log.debug(TAG, "No valid Places region found for the provided GeofenceEvent. For more details refer to " + GEOFENCE_EVENT_DOC_URL);
             return;
         }
