@@ -40,6 +40,14 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
      */
     private long lastInputTime = 0;
 
+    /**
+     * Searches the current text once typing leaves a 300 ms gap.
+     */
+    private final Runnable trailingSearch = () -> {
+        search(searchEditText.getText().toString());
+        lastInputTime = System.currentTimeMillis();
+    };
+
 
     private View progressView;
 
@@ -102,16 +110,20 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
                 new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // The first change only starts the clock and never searches, since the gap
-                        // is then 0.
+                        searchEditText.removeCallbacks(trailingSearch);
+                        // The first change only starts the clock, since the gap is then 0; its
+                        // search follows once the gap reaches 300 ms.
                         if (lastInputTime == 0) {
                             lastInputTime = System.currentTimeMillis();
                         }
-                        // A search runs only if 300 ms passed since the last one; for example,
-                        // changes at 0, 200 and 350 ms search only at 350.
-                        if (System.currentTimeMillis() - lastInputTime >= 300) {
+                        // A search runs now if 300 ms passed since the last one; otherwise one is
+                        // scheduled for when the gap reaches 300 ms, so the final text is searched.
+                        long elapsed = System.currentTimeMillis() - lastInputTime;
+                        if (elapsed >= 300) {
                             search(s.toString());
                             lastInputTime = System.currentTimeMillis();
+                        } else {
+                            searchEditText.postDelayed(trailingSearch, 300 - elapsed);
                         }
                     }
                 }
@@ -120,14 +132,17 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
                 (v, actionId, event) -> onSearchEditorAction(v, actionId, event)
         );
 
+        hideProgressAndMessage();
+
         // intent parameters
         String keyword = TripPlannerLocationIntent.getKeyword(getIntent());
         if (!TextUtils.isEmpty(keyword)) {
-            // At this point lastInputTime is 0, so the watcher only starts the clock and the
-            // explicit search below is the single request.
+            // At this point lastInputTime is 0, so the watcher only starts the clock and schedules
+            // a search that is cancelled here, leaving the explicit search below as the single request.
             searchEditText.setText(keyword);
             // Puts the cursor after the prefilled keyword.
             searchEditText.setSelection(searchEditText.getText().length());
+            searchEditText.removeCallbacks(trailingSearch);
             search(searchEditText.getText().toString());
         }
 
@@ -138,8 +153,6 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
 
         findViewById(R.id.search_clear)
                 .setOnClickListener(v -> onClearClicked(v));
-
-        hideProgressAndMessage();
     }
 
     @Override
