@@ -21,7 +21,7 @@ class WebViewSeparateTaskActivity : HeathrowFragmentActivity() {
         val fireFromNotification = webViewSeparateTaskIntent.isFromNotification
         // Notification launches log "notification_opened" with type "promotions" before the page
         // is shown.
-        if (fireFromNotification) {
+        if (fireFromNotification && savedInstanceState == null) {
             val params = Bundle()
             params.putString("type", "promotions")
             firebaseTracker.logEventWithParams("notification_opened", params)
