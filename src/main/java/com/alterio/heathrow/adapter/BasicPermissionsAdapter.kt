@@ -41,6 +41,7 @@ class BasicPermissionsAdapter(
     ) {
         val currentPermission = permissions!![position]
         permissionsViewHolder.nameView.setText(currentPermission.description)
+        permissionsViewHolder.switchButton.setOnCheckedChangeListener(null)
         // Same result as assigning status directly.
         permissionsViewHolder.switchButton.isChecked = currentPermission.status == true
         // Text opacity mirrors status: 1.0 when on, 0.5 when off.
