@@ -81,9 +81,11 @@ class FlightPagingAdapter(
 
   fun removeLoadingItems() {
     if (isBottomLoading) {
+      bottomState = null
       notifyItemRemoved(itemCount)
     }
     if (isTopLoading) {
+      topState = null
       notifyItemRemoved(0)
     }
   }
@@ -257,6 +259,7 @@ class FlightPagingAdapter(
     private val errorIcon: ImageView = itemView.findViewById(Id.g3)
     private val messageText: TextView = itemView.findViewById(Id.j8)
     private val retryButton: TextView = itemView.findViewById(Id.v8)
+    private var spinner: ObjectAnimator? = null
 
     init {
       retryButton.setOnClickListener { view -> handleRetryClick(arrivals, retryCallback, view) }
@@ -275,12 +278,15 @@ class FlightPagingAdapter(
       retryButton.visibility = View.GONE
       errorIcon.visibility = View.GONE
       // Turns the icon from 360 to 0 degrees at constant speed over 1200 ms.
+      spinner?.cancel()
       val animator = ObjectAnimator.ofFloat(progressIcon, View.ROTATION, 360f, 0f).apply {
+        repeatCount = ValueAnimator.INFINITE
         repeatMode = ValueAnimator.RESTART
         interpolator = LinearInterpolator()
         duration = 1200L
       }
       animator.start()
+      spinner = animator
       progressIcon.visibility = View.VISIBLE
       messageText.visibility = View.VISIBLE
       todayRetryCallback.retry()
@@ -291,6 +297,7 @@ class FlightPagingAdapter(
       errorIcon.visibility = View.GONE
       progressIcon.visibility = View.GONE
       progressIcon.clearAnimation()
+      spinner?.cancel()
       messageText.visibility = View.GONE
     }
 
@@ -301,6 +308,7 @@ class FlightPagingAdapter(
       errorIcon.visibility = View.GONE
       progressIcon.visibility = View.GONE
       progressIcon.clearAnimation()
+      spinner?.cancel()
       messageText.visibility = View.VISIBLE
       messageText.setText(messageRes)
     }
@@ -318,12 +326,15 @@ class FlightPagingAdapter(
           messageText.text = HeathrowApplication.context.getString(StringRes.l4, if (arrivals) "arrival" else "departure")
           retryButton.visibility = View.GONE
           errorIcon.visibility = View.GONE
+          spinner?.cancel()
           val animator = ObjectAnimator.ofFloat(progressIcon, View.ROTATION, 360f, 0f).apply {
+            repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             interpolator = LinearInterpolator()
             duration = 1200L
           }
           animator.start()
+          spinner = animator
           progressIcon.visibility = View.VISIBLE
           messageText.visibility = View.VISIBLE
         }
@@ -343,6 +354,7 @@ class FlightPagingAdapter(
           errorIcon.visibility = View.VISIBLE
           progressIcon.visibility = View.GONE
           progressIcon.clearAnimation()
+          spinner?.cancel()
           messageText.visibility = View.VISIBLE
         }
         3 -> showMessage(StringRes.j4)
