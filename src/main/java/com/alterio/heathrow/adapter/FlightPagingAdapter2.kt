@@ -226,6 +226,10 @@ class FlightPagingAdapter2(private val arrival: Boolean, private val mRetryCallb
          */
         private val itemBg: View = mItemView
 
+        private val defaultParams: ViewGroup.LayoutParams? = mItemView.layoutParams
+
+        private var spinAnimator: ObjectAnimator? = null
+
         private val progressBar: ImageView = itemView
             .findViewById(AppResources.Id.progressImage)
         private val errorIcon: ImageView = itemView
@@ -247,6 +251,7 @@ class FlightPagingAdapter2(private val arrival: Boolean, private val mRetryCallb
             if (state == 1) {
                 hideViews()
             } else if (state == 2) {
+                restoreLayout()
                 // An errorCode of -1 picks the connection error text and icon. Any other code
                 // picks the load error.
                 if (networkState!!.errorCode == -1) {
@@ -260,18 +265,23 @@ class FlightPagingAdapter2(private val arrival: Boolean, private val mRetryCallb
                 errorIcon.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
                 progressBar.clearAnimation()
+                spinAnimator?.cancel()
                 errorMessageTextView.visibility = View.VISIBLE
             } else if (state == 3) {
                 expandLayout()
             } else if (state == 0) {
+                restoreLayout()
                 errorMessageTextView.text = HeathrowApplication.appContext.getString(
                     AppResources.StringRes.loadingFlightsMessage, if (arrival) "arrival" else "departure"
                 )
                 retryButton.visibility = View.GONE
                 errorIcon.visibility = View.GONE
-                // One full turn from 360 to 0 degrees at constant speed over 1200 ms.
+                spinAnimator?.cancel()
+                // Full turns from 360 to 0 degrees at constant speed, 1200 ms each, until cancelled.
                 val animator = ObjectAnimator.ofFloat(progressBar, View.ROTATION, 360f, 0f)
+                animator.repeatCount = ValueAnimator.INFINITE
                 animator.repeatMode = ValueAnimator.RESTART
+                spinAnimator = animator
                 animator.interpolator = LinearInterpolator()
                 animator.duration = 1200
                 animator.start()
@@ -290,8 +300,11 @@ class FlightPagingAdapter2(private val arrival: Boolean, private val mRetryCallb
             )
             holder.retryButton.visibility = View.GONE
             holder.errorIcon.visibility = View.GONE
+            holder.spinAnimator?.cancel()
             val animator = ObjectAnimator.ofFloat(holder.progressBar, View.ROTATION, 360f, 0f)
+            animator.repeatCount = ValueAnimator.INFINITE
             animator.repeatMode = ValueAnimator.RESTART
+            holder.spinAnimator = animator
             animator.interpolator = LinearInterpolator()
             animator.duration = 1200
             animator.start()
@@ -305,7 +318,17 @@ class FlightPagingAdapter2(private val arrival: Boolean, private val mRetryCallb
             errorIcon.visibility = View.GONE
             progressBar.visibility = View.GONE
             progressBar.clearAnimation()
+            spinAnimator?.cancel()
             errorMessageTextView.visibility = View.GONE
+        }
+
+        /**
+         * Puts back the params the root was inflated with, undoing expandLayout.
+         */
+        private fun restoreLayout() {
+            if (defaultParams != null && itemBg.layoutParams !== defaultParams) {
+                itemBg.layoutParams = defaultParams
+            }
         }
 
         /**
