@@ -96,13 +96,15 @@ class NotificationCentreListAdapter(
             else -> itemViewHolder.binding.iconImageView.setImageResource(AppResources.DrawableIds.notification_icon)
         }
         // A type 1 row is tappable only when its message is a URL that URLUtil accepts. Otherwise
-        // no click listener is set here.
+        // any earlier click listener is cleared.
         if(notificationData.notificationType == 1){
             if(!notificationData.message.isNullOrEmpty() && URLUtil.isValidUrl(notificationData.message)){
 
                 itemViewHolder.binding.itemContainer.setOnClickListener { view: View ->
                     openNotificationWebView(notificationData, itemViewHolder, view)
                 }
+            }else{
+                itemViewHolder.binding.itemContainer.setOnClickListener(null)
             }
         }else{
             // All other types report messageId to the listener.
