@@ -46,6 +46,7 @@ class PermissionsAdapter(
     override fun onBindViewHolder(permissionsViewHolder: PermissionsViewHolder, position: Int) {
         val currentPermission = permissions!![position]
         permissionsViewHolder.nameView.setText(currentPermission.description)
+        permissionsViewHolder.switchButton.setOnCheckedChangeListener(null)
         permissionsViewHolder.switchButton.isChecked = currentPermission.status
         if (readOnly) {
             // Removed before disabling, so a disabled row never reports toggles to the observer.
