@@ -68,11 +68,19 @@ class RewardTransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
             val item: RewardTransaction? = transactions?.get(position)
 
-            // Null entries skip binding.
+            // Null entries show an empty row.
             if (item != null) {
                 holder.bind(item)
+            } else {
+                clearRow(holder.itemView)
             }
         }
+    }
+
+    private fun clearRow(itemView: View) {
+        itemView.findViewById<TextView>(AppResources.Id.partner_name).setText("")
+        itemView.findViewById<TextView>(AppResources.Id.transaction_points).setText("")
+        itemView.findViewById<TextView>(AppResources.Id.transaction_date).setText("")
     }
 
     internal inner class TransactionViewHolder(itemView: View) :
