@@ -51,6 +51,7 @@ class ShopDetailFilterableAdapter(
      */
     private val placeholderRes =
         if (reserveMode) R.drawable.reserve_shop_placeholder else R.drawable.shop_placeholder
+    private var locationPopup: ListPopupWindow? = null
 
     class ShopItemViewHolder(mRootView: View) : RecyclerView.ViewHolder(mRootView) {
         var rootView: View = mRootView
@@ -117,6 +118,7 @@ class ShopDetailFilterableAdapter(
                 selectedIndexes[position]
             } else {
                 val pref = HeathrowPreference(holder.rootView.context)
+                selectedIndexes.put(position, pref.shopOrEatPopupPosition)
                 val position = pref.shopOrEatPopupPosition
                 selectedShopId = ""
                 position
@@ -139,6 +141,7 @@ class ShopDetailFilterableAdapter(
 
     private fun showLocationPopup(ctx: Context, anchor: View, shopLocations: List<Shop>) {
         val originPositionPopup = ListPopupWindow(ctx)
+        locationPopup = originPositionPopup
         originPositionPopup.setAnchorView(anchor)
         originPositionPopup.setAdapter(LocationPopupWindowAdapter(shopLocations, ctx))
         originPositionPopup.setBackgroundDrawable(
@@ -155,9 +158,10 @@ class ShopDetailFilterableAdapter(
     private fun bindDetail(holder: ExpandedDetailHolder, shop: Shop) {
         bindActions(holder.actionButtons, shop)
         holder.detailContainer?.visibility = View.VISIBLE
+        holder.detailContainer?.removeAllViews()
         inflateShopRow(holder.detailContainer, shop)
-        // Keeps the container at one row. When a row was already there, the one just appended at
-        // index 1 is dropped and the existing one stays.
+        // Keeps the container at one row. Earlier rows are cleared before the new one is added,
+        // so only the new row stays.
         if (holder.detailContainer?.getChildAt(1) != null) {
             holder.detailContainer?.removeViewAt(1)
         }
@@ -292,6 +296,7 @@ class ShopDetailFilterableAdapter(
                         terminalLabel
                     ), " - ", shopSubtitle
                 )
+                holder.titleView.visibility = View.VISIBLE
                 holder.titleView.text = terminalText
             } else {
                 holder.titleView.visibility = View.INVISIBLE
@@ -356,14 +361,15 @@ class ShopDetailFilterableAdapter(
             // The state is read after the toggle, so the listener gets the new value.
             listener?.onShopExpandedChanged(mShops[position], isExpanded(position))
         }
-        // A preselected shop is flipped on each bind while its id still matches. showDetail clears
-        // the id only for shops with several sub shops.
+        // A preselected shop is flipped on its first bind, and the id is then cleared so later
+        // binds keep its state.
         if (shop.id == selectedShopId) {
             if (!compactMode) {
                 toggleDetail(holder, position, !isExpanded(position))
             }
             holder.imageView.requestFocus()
             listener?.onShopExpandedChanged(mShops[position], isExpanded(position))
+            selectedShopId = ""
         }
         val imageName = findFirstSubShopName(shop)
         if (!TextUtils.isEmpty(imageName)) {
@@ -491,12 +497,14 @@ class ShopDetailFilterableAdapter(
             holder.nameView?.text = shop.location
             val shopStatus = shop.status
             if (shopStatus != null) {
+                holder.addressView?.visibility = View.VISIBLE
                 holder.addressView?.text = shopStatus
             } else {
                 holder.addressView?.visibility = View.GONE
             }
             // Choosing a location reports that sub shop, not the parent shop.
             convertView.setOnClickListener {
+                locationPopup?.dismiss()
                 listener?.onShopSelected(shop)
             }
             return convertView
