@@ -21,9 +21,17 @@ import java.util.concurrent.TimeUnit
  */
 class AdobeGeolocationTrackService : Service() {
 
+    private var locationCallback: LocationCallback? = null
+
     override fun onBind(intent: Intent?): IBinder? {
         // not supported
         return null
+    }
+
+    override fun onDestroy() {
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(it) }
+        locationCallback = null
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -56,6 +64,7 @@ class AdobeGeolocationTrackService : Service() {
 
         // the callback for getting the location
         val locationClient = LocationServices.getFusedLocationProviderClient(this)
+        locationCallback?.let { locationClient.removeLocationUpdates(it) }
         locationClient
             .requestLocationUpdates(
                 request,
@@ -72,7 +81,7 @@ class AdobeGeolocationTrackService : Service() {
                             queryPlaces(location)
                         }
                     }
-                },
+                }.also { locationCallback = it },
                 mainLooper
             )
     }
