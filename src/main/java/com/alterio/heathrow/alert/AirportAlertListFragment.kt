@@ -244,6 +244,7 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.DialogLis
                             // Adds a further observer on alerts for the view lifecycle. Each time
                             // this branch runs, one more is added.
                             observeAlertResults()
+                            viewModel.refreshAlerts(200)
                         }
                     } else {
                         showError(R.string.no_airport_alert, R.drawable.ic_no_alerts)
