@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.alterio.heathrow.R
 import com.alterio.heathrow.fragment.BaseFragment
 import com.alterio.heathrow.home.MessageListener as DetailsAlertSelectedCallback
@@ -111,8 +112,8 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		// Inflated without a parent root.
-		view1 = LayoutInflater.from(activity).inflate(R.layout.string_notification_informative_view, null, false)
+		// Inflated into the fragment's root view so it is shown on screen.
+		view1 = LayoutInflater.from(activity).inflate(R.layout.string_notification_informative_view, view as ViewGroup, true)
 		// Must come after the inflation above, because the listener is looked up on view1.
 		setupNotificationDisableViewClickListener()
 	}
@@ -124,7 +125,7 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 		if (activity is DetailsAlertSelectedCallback) {
 			mAlertActivity = activity as DetailsAlertSelectedCallback
 		} else {
-			Timber.d(TAG, "Callback Interface Typecast has failed. No option but to call back-press of activity")
+			Timber.tag(TAG).d("Callback Interface Typecast has failed. No option but to call back-press of activity")
 			// With a null activity these safe calls do nothing.
 			activity?.onBackPressedDispatcher?.onBackPressed()
 		}
