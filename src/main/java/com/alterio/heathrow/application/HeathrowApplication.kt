@@ -64,6 +64,7 @@ class HeathrowApplication : SFMApplication() {
         lateinit var context: Context
             private set
 
+        @Volatile
         private var inBackground: Boolean = false
 
         var currentActivity: Activity? = null
