@@ -3,6 +3,7 @@ package com.alterio.heathrow.banner
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * One BannerFragment per banner. A null bannerList gives zero pages.
@@ -31,6 +32,10 @@ class BannerPagerAdapter(fm: FragmentManager, banners: Banners) :
         val bannerList = banners.bannerList
         val banner = bannerList?.get(position)
         return BannerFragment.Companion.newInstance(banner)
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun getCount(): Int {
