@@ -283,8 +283,8 @@ class HomeSectionAdapter(
                     shopTerminal.text.let { terminal ->
                         details.text.let { details ->
                             button.text.let { button ->
-                                "${if (shop.locations!!.size != 0) "${shop.locations!!.size} ".plus(context.getString(R.string.multi_location)) else context.getString(R.string.multi_location)}".let {
-                                    itemView.rootView.contentDescription = "$name $terminal $details $button $it"
+                                "${if (!shop.locations.isNullOrEmpty()) "${shop.locations!!.size} ".plus(context.getString(R.string.multi_location)) else context.getString(R.string.multi_location)}".let {
+                                    itemView.contentDescription = "$name $terminal $details $button $it"
                                 }
                             }
                         }
@@ -416,8 +416,8 @@ class HomeSectionAdapter(
                     shopTerminal.text.let { terminal ->
                         details.text.let { details ->
                             button.text.let { button ->
-                                "${if (shop.locations!!.size != 0) "${shop.locations!!.size} ".plus(context.getString(R.string.multi_location)) else context.getString(R.string.multi_location)}".let {
-                                    itemView.rootView.contentDescription = "$name $terminal $details $button $it"
+                                "${if (!shop.locations.isNullOrEmpty()) "${shop.locations!!.size} ".plus(context.getString(R.string.multi_location)) else context.getString(R.string.multi_location)}".let {
+                                    itemView.contentDescription = "$name $terminal $details $button $it"
                                 }
                             }
                         }
