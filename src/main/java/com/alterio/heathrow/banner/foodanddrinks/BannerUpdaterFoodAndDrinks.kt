@@ -44,9 +44,9 @@ class BannerUpdaterFoodAndDrinks(
             override fun onNext(banners: Banners) {
                 val bannerList = banners.bannerList
 
-                // A null or empty list returns early and leaves the container's visibility as it
-                // already was, neither shown nor hidden.
+                // A null or empty list hides the container and returns early.
                 if (bannerList == null || bannerList.size <= 0) {
+                    hide(containerBannerFragment)
                     return
                 }
 
@@ -77,7 +77,11 @@ class BannerUpdaterFoodAndDrinks(
                         )
                         fragmentTransaction.commit()
                     } else {
-                        fragmentTransaction.replace(AppResources.Id.container_banner_fragment, bannerFragment)
+                        fragmentTransaction.replace(
+                            AppResources.Id.container_banner_fragment,
+                            bannerFragment,
+                            BannerFragment::class.java.name,
+                        )
                         fragmentTransaction.commitAllowingStateLoss()
                     }
                     // Show the banner
