@@ -181,6 +181,7 @@ internal class HomeBannerAdapter(
         } else {
             // The placeholder is reset here because holders are recycled and would otherwise keep
             // the previous banner's image.
+            Glide.with(context).clear(viewHolder.binding.iconStart)
             viewHolder.binding.iconStart.setImageResource(AppResources.DrawableIds.home_screen_banner_header_panel_top_placeholder)
         }
 
