@@ -274,8 +274,8 @@ public final class HomeBannerUpdater extends GeneralHomeInfoUpdater
 
   @Override
   public void onNetworkChange(Network network, Boolean isConnected) {
-    // Runs only between onCreate and onDestroy, while an observer exists, and subscribes directly
-    // rather than through the request manager.
+    // Runs only between onCreate and onDestroy, while an observer exists, and goes through the
+    // request manager under the same key that onPause cancels and onResume reattaches to.
     if (isConnected && (airportRepository != null) && (bannersObserver != null)) {
       if (pendingRequestId > 0 && scheduler != null) {
         scheduler.cancel(pendingRequestId);
@@ -285,7 +285,7 @@ public final class HomeBannerUpdater extends GeneralHomeInfoUpdater
               new BannersFetchCallable<>(airportRepository, this))
           .observeOn(AndroidSchedulers.mainThread());
 
-      observable.subscribeWith(bannersObserver);
+      getRequestManager().addRequest(R.id.rx_id_get_airport_banners, hashCode(), observable);
     }
   }
 
