@@ -13,9 +13,10 @@ internal class BoardingPassScannerActivity : TransitionTimerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(AppResources.Layout.activity_boarding_pass_scanner)
-        // Runs on every onCreate, so the scanner fragment is added again whenever the activity is
-        // recreated.
-        showScanner()
+        // Runs only on first creation; a recreated activity keeps its restored scanner fragment.
+        if (savedInstanceState == null) {
+            showScanner()
+        }
     }
 
     override fun onResume() {
