@@ -169,13 +169,13 @@ class FlightCardViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     private fun departureTimeStatus(flight: FlightInfo): Triple<Pair<String, String>, Pair<String, String>, Pair<String, String>> {
-        val schedule = flight.destTime
-        val act = flight.destOperatingTimes?.actual
-        val est = flight.destOperatingTimes?.estimated
+        val schedule = flight.originTime
+        val act = flight.originOperatingTimes?.actual
+        val est = flight.originOperatingTimes?.estimated
         // The actual time wins over the estimate whenever its local value is present.
         val rec = when {
-            flight.destOperatingTimes?.actual?.local != null -> flight.destOperatingTimes?.actual
-            else -> flight.destOperatingTimes?.estimated
+            flight.originOperatingTimes?.actual?.local != null -> flight.originOperatingTimes?.actual
+            else -> flight.originOperatingTimes?.estimated
         }
         // The return is (main time text, colour token), (second time text, colour token), (day
         // suffix, spoken label). With no schedule, every slot is empty except the placeholders.
