@@ -519,7 +519,7 @@ class FlightInfo : Parcelable {
      */
     override fun hashCode(): Int {
         var result = 17
-        result = 31 * result + (flightNumber?.hashCode() ?: 0)
+        result = 31 * result + (flightNumber?.lowercase()?.hashCode() ?: 0)
         result = 31 * result + scheduledUTCDateTime.hashCode()
         return result
     }
