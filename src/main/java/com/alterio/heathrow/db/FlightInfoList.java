@@ -18,7 +18,7 @@ public final class FlightInfoList extends ArrayList<FlightInfo> {
     }
 
     public FlightInfoList(@Nullable Collection<FlightInfo> collection) {
-        super(collection);
+        super(collection != null ? collection : new ArrayList<FlightInfo>(0));
     }
 
     public boolean containsFlight(FlightInfo element) {
