@@ -85,6 +85,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
             flightInfo = FlightInfoParser.parse(cursor)
             cursor.close()
         } else {
+            cursor?.close()
             flightInfo = null
         }
 
@@ -135,6 +136,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
             flightInfo = FlightInfoParser.parse(cursor)
             cursor.close()
         } else {
+            cursor?.close()
             flightInfo = null
         }
 
@@ -178,6 +180,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
             flightInfo = FlightInfoParser.parse(cursor)
             cursor.close()
         } else {
+            cursor?.close()
             flightInfo = null
         }
 
@@ -316,6 +319,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
             flightInfo = FlightInfoParser.parse(cursor)
             cursor.close()
         } else {
+            cursor?.close()
             flightInfo = null
         }
 
@@ -668,7 +672,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
                     )
                     values.put(
                         "data_stale",
-                        if (flightInfo.getConnectedFlight()?.securityQueueWaitTime?.dataStale!!) 1 else 0
+                        if (flightInfo.getConnectedFlight()?.securityQueueWaitTime?.dataStale == true) 1 else 0
                     )
                     values.put(
                         "inconvenience_message",
@@ -1024,7 +1028,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
                 )
                 values.put(
                     "data_stale",
-                    if (flightInfo.securityQueueWaitTime?.dataStale!!) 1 else 0
+                    if (flightInfo.securityQueueWaitTime?.dataStale == true) 1 else 0
                 )
                 values.put(
                     "inconvenience_message",
