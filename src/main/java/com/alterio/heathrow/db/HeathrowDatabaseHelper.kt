@@ -184,7 +184,8 @@ class HeathrowDatabaseHelper(context: Context?) :
      * Kotlin's when does not fall through, so each branch carries, in one block, every step listed
      * for its own starting version. Later branches are shorter copies of earlier ones, each
      * starting further down the same sequence. Versions of 18 and above match no branch. After the
-     * when, the if chain runs every block whose threshold is above oldVersion, in ascending order,
+     * when, the if chain runs every block whose threshold is above oldVersion and whose steps the
+     * when did not already apply, in ascending order,
      * so one open can apply several of them. newVersion is not read, and every step aims at
      * DATABASE_VERSION.
      */
@@ -1040,13 +1041,14 @@ class HeathrowDatabaseHelper(context: Context?) :
             }
         }
 
-        // Each block runs when the database predates that version, in ascending order, and these
+        // Each block runs when the database predates that version and the when above did not
+        // already apply its steps, in ascending order, and these
         // tests are cumulative, unlike the when above. For example, a version-19 database skips
         // the when and the first test, then gets the steps for 20, 21, 22 and 23 in that order.
-        if (oldVersion < 19) {
+        if (oldVersion == 18) {
             addFlightStatusColumns(db)
         }
-        if (oldVersion < 20) {
+        if (oldVersion in 18..19) {
             addAirlineAirportColumns(db)
         }
         if (oldVersion < 21) {
