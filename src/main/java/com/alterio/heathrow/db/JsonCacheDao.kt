@@ -22,7 +22,7 @@ class JsonCacheDao(private val dbHelper: HeathrowDatabaseHelper) {
       null
     )
     if (cursor.moveToFirst()) {
-      result = cursor.getString(cursor.getColumnIndex("airport_guide_json"))
+      result = cursor.getString(cursor.getColumnIndex("airport_guide_json")) ?: ""
     }
     cursor.close()
     return result
