@@ -13,7 +13,7 @@ class TrackerRequest(
 ) : TrackerRequestSchema {
 
   override fun toString(): String =
-    "name : " + locationName + "source : " + locationSource + "isSynable : " +
-      if (isSynable) "yes" else "no" + "hasNetwork : " +
-        if (isHasNetwork) "yes" else "no"
+    "name : " + locationName + ", source : " + locationSource + ", isSynable : " +
+      (if (isSynable) "yes" else "no") + ", hasNetwork : " +
+        (if (isHasNetwork) "yes" else "no")
 }
