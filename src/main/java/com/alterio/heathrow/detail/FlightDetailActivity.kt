@@ -21,9 +21,14 @@ class FlightDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityFlightDetailBinding
     /**
      * Set once in onCreate from the intent and never reassigned, so pushes are always matched
-     * against the launching flight, and onExitAmbient restores the status color from this value.
+     * against the launching flight. onExitAmbient restores the status color from this value
+     * until a matching push arrives.
      */
     private lateinit var flight: Flight
+    /**
+     * The latest matching pushed [Flight], used by onExitAmbient for the status color.
+     */
+    private var statusFlight: Flight? = null
     private lateinit var viewModel: FlightDetailViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +91,7 @@ class FlightDetailActivity : BaseActivity() {
              */
             override fun onExitAmbient() {
                 // reset status text color, and restore anti-alias
-                binding.status.setTextColor(getStatusColor(flight.flightDetailStatusColor))
+                binding.status.setTextColor(getStatusColor((statusFlight ?: flight).flightDetailStatusColor))
                 binding.status.paint.setPaintAntiAlias()
                 // restore anti-alias
                 binding.flightId.paint.setPaintAntiAlias()
@@ -109,10 +114,11 @@ class FlightDetailActivity : BaseActivity() {
         if (flight.flightId.equals(this.flight.flightId, true) && flight.date.equals(
                 this.flight.date, true
             )) {
+            statusFlight = flight
             // update the status color on push message only when active (not in ambient)
             if (!ambientController.isAmbient) {
-                // In ambient the status stays white; the pushed color is not kept for
-                // onExitAmbient, which reads this.flight.
+                // In ambient the status stays white; the pushed color is kept for
+                // onExitAmbient in statusFlight.
                 binding.status.setTextColor(getStatusColor(flight.flightDetailStatusColor))
             }
             // The status text updates whether or not the screen is ambient.
