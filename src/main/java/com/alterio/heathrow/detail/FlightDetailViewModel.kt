@@ -43,6 +43,6 @@ class FlightDetailViewModel(application: Application) : AndroidViewModel(applica
 
     // Decodes the asset stream on a background thread
     private fun createBitmap(input: InputStream): Task<Bitmap> {
-        return Tasks.call { BitmapFactory.decodeStream(input) }
+        return Tasks.call { input.use { BitmapFactory.decodeStream(it) } }
     }
 }
