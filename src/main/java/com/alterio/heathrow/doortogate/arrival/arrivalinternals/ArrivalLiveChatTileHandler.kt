@@ -92,7 +92,7 @@ class ArrivalLiveChatTileHandler(context: Context?, lifecycle: Lifecycle) :
         mapOfContextData["flight.airlineName"] = getFlightInfo()?.airlineName
         // Any casing of "On time" is reported as exactly "On time"; other status texts pass
         // through unchanged.
-        mapOfContextData["flight.status"] = if (flightStatus?.statusText!!.equals("On time", ignoreCase = true)) "On time" else flightStatus?.statusText
+        mapOfContextData["flight.status"] = if (flightStatus?.statusText.equals("On time", ignoreCase = true)) "On time" else flightStatus?.statusText
         mapOfContextData["flight.from"] = getFlightInfo()?.originIataRef
         mapOfContextData["flight.to"] = getFlightInfo()?.destIataRef
         mapOfContextData["flight.terminal"] = getFlightInfo()?.destTerminalCode
