@@ -22,6 +22,7 @@ import com.alterio.heathrow.locuslab.DorvoMexPOI
 import com.alterio.heathrow.util.FlightStatusColor
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import com.alterio.heathrow.util.extensions.TrackingHelper
@@ -63,6 +64,8 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
     private var mDividerView: View? = null
 
     private var mAlertHeading: TextView? = null
+
+    private val mDisposables = CompositeDisposable()
 
     private fun attachContentView(view: View?) {
         bindViews(view)
@@ -133,12 +136,12 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         // label. populateBeltInfo runs on the main thread once findGate emits, which may be after
         // this method has returned.
         if (statusColor.hasStatus && statusColor.isEstimatedTimeMissing) {
-           DorvoMexData.getInstance(getContext2()).findGate(statusColor.estimatedTime, flightInfo.destTerminalCode)
+           mDisposables.add(DorvoMexData.getInstance(getContext2()).findGate(statusColor.estimatedTime, flightInfo.destTerminalCode)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
-               .subscribe { dorvoMexPOI ->
+               .subscribe({ dorvoMexPOI ->
                populateBeltInfo(dorvoMexPOI,userJourneyInfo, statusColor.estimatedTime)
-           }
+           }, { _ -> }))
         } else {
             // Without a belt lookup, the card shows the default text and hides the belt link.
             mBagTextView?.text = userJourneyInfo.defaultText
@@ -252,6 +255,7 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         // Listeners and view references are dropped so that this handler no longer holds the
         // tile's views after destruction.
         mLinkTextView?.setOnClickListener(null)
+        mDisposables.dispose()
         mBagTextView = null
         mAlertHeading = null
         mLinkTextView = null
