@@ -148,7 +148,7 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
 
         mTerminalGeneralHeading?.text = getResources()?.getString(AppResources.StringRes.landing_tile_heading)
         val arrivalsCard = findArrivalsCard(getUserJourneyResponse())
-        mTerminalGeneralHeading?.text = arrivalsCard?.title
+        arrivalsCard?.title?.let { mTerminalGeneralHeading?.text = it }
         mTerminalGeneralInfoBody?.text = arrivalsCard?.defaultText
         // Starts from the unknown-terminal state; the branch below decides which views end up
         // shown.
@@ -220,13 +220,13 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
         val flightStatusColor = FlightStatusColor(mainTicket)
         if (flightStatusColor.hasStatus) {
             if (flightStatusColor.statusText?.contains("Expected", true)!!) {
-                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText!!
+                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText ?: ""
                 if (replaceDefA.contains("[FLIGHT_STATUS]", true)) {
                     replaceDefA = replaceDefA.replace("[FLIGHT_STATUS]", "expected", true)
                 }
                 mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty { findArrivalsCard(getUserJourneyResponse())?.defaultText }
             } else if (flightStatusColor.statusText?.contains("Estimated", true)!!) {
-                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText!!
+                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText ?: ""
                 if (replaceDefA.contains("[FLIGHT_STATUS]", true)) {
                     replaceDefA = replaceDefA.replace("[FLIGHT_STATUS]", "estimated", true)
                 }
@@ -234,15 +234,15 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
             }
             else if (flightStatusColor.statusText?.contains("On time", true)!!
                 || flightStatusColor.statusText?.contains("Delayed", true)!! ) {
-                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText!!
+                replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText ?: ""
                 if (replaceDefA.contains("[FLIGHT_STATUS]", true)) {
                     replaceDefA = replaceDefA.replace("[FLIGHT_STATUS]", "scheduled", true)
                 }
                 mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty {  findArrivalsCard(getUserJourneyResponse())?.defaultText}
             } else {
-                Timber.d(TAG3, "No changes to the Structure")
+                Timber.tag(TAG3).d("No changes to the Structure")
             }
-        } else { Timber.d(TAG3, "No changes to the Structure") }
+        } else { Timber.tag(TAG3).d("No changes to the Structure") }
     }
 
     /**
