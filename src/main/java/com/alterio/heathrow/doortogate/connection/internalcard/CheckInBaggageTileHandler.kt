@@ -91,12 +91,12 @@ class CheckInBaggageTileHandler(
             DorvoMexData.getInstance(getContext2())
                 .getLoungeAndSeatingAreas(departureFlight.originTerminalCode.toString())
         ).doOnNext { seatingAreas ->
-            seatingAreas.doOnSuccess { list: List<DorvoMexPOI> ->
+            compositeDisposableSecurityZone.add(seatingAreas.doOnSuccess { list: List<DorvoMexPOI> ->
                 onSeatingAreasLoaded(
                     list, mLLMapRedirectionPoisList
                 )
             }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ }, { })
+                .subscribe({ }, { setMapClickHandler(null) }))
         }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { })
         compositeDisposableSecurityZone.add(disposable)
@@ -157,9 +157,9 @@ class CheckInBaggageTileHandler(
             )
             val disposable = pois.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { poi: DorvoMexPOI ->
+                .subscribe({ poi: DorvoMexPOI ->
                     setMapClickHandler(poi.poiId)
-                }
+                }, { setMapClickHandler(null) })
 
             compositeDisposable.add(disposable)
         } else {
