@@ -104,6 +104,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
                         // time passes.
                         startCountdown(timeLeft + 1000 * 60) // 60 seconds are added to the remaining time
                     } else {
+                        shouldDisplayCheckingTimer = false
                         stopTickMonitoring()
                     }
                 }
