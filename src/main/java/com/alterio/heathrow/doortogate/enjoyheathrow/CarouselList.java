@@ -83,9 +83,9 @@ public final class CarouselList extends ArrayList<EnjoyHeathrowTopCarousel> {
     }
 
     /**
-     * Removes and returns the carousel at the given position
+     * Returns the carousel at the given position
      */
     public final EnjoyHeathrowTopCarousel getCarousel(int index) {
-        return this.removeCarouselAt(index);
+        return super.get(index);
     }
 }
