@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.alterio.heathrow.view.DynamicHeightViewPager
 
 // behavior 1: only the current fragment is resumed
@@ -19,6 +20,7 @@ class EnjoyHeathrowPagerAdapter(
     var carousels: CarouselList? = carousels
         set(carousels) {
             field = carousels
+            currentPosition = -1
             notifyDataSetChanged()
         }
 
@@ -34,6 +36,10 @@ class EnjoyHeathrowPagerAdapter(
 
     override fun getItem(i: Int): Fragment {
         return EnjoyHeathrowFragment.newInstance(carousels!![i], clickListener)
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, currentFragment: Any) {
