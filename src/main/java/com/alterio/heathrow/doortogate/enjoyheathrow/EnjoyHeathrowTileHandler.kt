@@ -27,6 +27,7 @@ class EnjoyHeathrowTileHandler(
     private var bottomLayout: LinearLayout? = null
     private var restaurants: ImageCaptionBinding? = null
     private var shops: ImageCaptionBinding? = null
+    private var lastFlightInfo: FlightInfo? = null
 
     override fun handleMainStatusView(v: LinearLayout?) {
         super.handleMainStatusView(v)
@@ -44,11 +45,16 @@ class EnjoyHeathrowTileHandler(
         super.updateJourneyResponse(journeyResponse)
         headingTextView?.text = journeyResponse.mUserJourneyCardInfoList?.firstOrNull { it.cardIdentifier == cardIdentifier }?.title
         journeyResponse.enjoyHeathrowTopCarousel?.let { bannerPager?.setBanners(it) }
+        lastFlightInfo?.let {
+            bindCarousel(journeyResponse.enjoyHeathrowBottomCarousel ?: arrayListOf(), bottomLayout, restaurants, shops,
+                FlightDetailFragmentDTG.journeyTerminal(it), it)
+        }
     }
 
     /** The restaurant and shop tiles lead to the listings of the flight's terminal. */
     override fun updateFlightInfo(flightInfo: FlightInfo) {
         super.updateFlightInfo(flightInfo)
+        lastFlightInfo = flightInfo
         val journeyResponse = getUserJourneyResponse() ?: return
         bindCarousel(journeyResponse.enjoyHeathrowBottomCarousel ?: arrayListOf(), bottomLayout, restaurants, shops,
             FlightDetailFragmentDTG.journeyTerminal(flightInfo), flightInfo)
