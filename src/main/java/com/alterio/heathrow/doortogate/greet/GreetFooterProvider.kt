@@ -62,8 +62,8 @@ class GreetFooterProvider(
         flightStatus: FlightStatusColor
     ) {
 
-        // A null statusText makes the !! throw here. Both callers catch it and stop the receiver.
-        if (flightStatus.statusText?.startsWith("Cancelled", true)!!) {
+        // A null statusText counts as not cancelled.
+        if (flightStatus.statusText?.startsWith("Cancelled", true) == true) {
             removeAllCards()
             return
         }
@@ -80,7 +80,7 @@ class GreetFooterProvider(
                 && TimeUnit.MILLISECONDS.toMinutes(timeMillis).toInt() <= generalListRemovalTime
             ) {
                 // Only Covid-19 cardInfo.
-                Timber.d(TAG, "getCheckListVisibility We are in Only Covid-19 Card Region")
+                Timber.tag(TAG).d("getCheckListVisibility We are in Only Covid-19 Card Region")
                 generalInfoTile?.setMarkedForVisible(true)
             } else {
                 generalInfoTile?.setMarkedForVisible(false)
@@ -103,7 +103,7 @@ class GreetFooterProvider(
     }
 
     private fun removeAllCards() {
-        Timber.d(TAG, "Flight Has been cancelled, Removing All Cards")
+        Timber.tag(TAG).d("Flight Has been cancelled, Removing All Cards")
 
         generalInfoTile?.getCreatedView()?.let {
             ViewUtils.hide(it)
@@ -225,15 +225,14 @@ class GreetFooterProvider(
     }
 
     /**
-     * Needs all five tiles to exist. A null tile throws, which onClockTick catches before stopping
-     * the receiver.
+     * A tile that was not created counts as not marked for visibility.
      */
     private fun areAllTilesHidden(): Boolean {
-        return !(generalInfoTile!!.isMarkedForVisible()
-            || greeterToHeathrowTile!!.isMarkedForVisible()
-            || landingTile!!.isMarkedForVisible()
-            || customsSecurityTile!!.isMarkedForVisible()
-            || whileYouWaitTile!!.isMarkedForVisible())
+        return !(generalInfoTile?.isMarkedForVisible() == true
+            || greeterToHeathrowTile?.isMarkedForVisible() == true
+            || landingTile?.isMarkedForVisible() == true
+            || customsSecurityTile?.isMarkedForVisible() == true
+            || whileYouWaitTile?.isMarkedForVisible() == true)
     }
 
     private fun updateGoToHeathrowVisibility(flightStatus: FlightStatusColor) {
@@ -241,11 +240,11 @@ class GreetFooterProvider(
             val goHeathrowRemovalTime = removalTimeMap?.get("MEET_N_GREET_GO_TO_HEATHROW")
             // A removal time is required. When the flight has a status, it must also have an
             // estimated time and not read "Landed,". With no status, the removal time alone
-            // decides. A status without text throws at the !!.
+            // decides. A status without text counts as not landed.
             val shouldBecomeVisible = goHeathrowRemovalTime != null
                 && (!flightStatus.hasStatus || !flightStatus.isEstimatedTimeMissing)
-                && (!flightStatus.hasStatus || !flightStatus.statusText!!
-                .startsWith("Landed,", true))
+                && (!flightStatus.hasStatus || flightStatus.statusText
+                ?.startsWith("Landed,", true) != true)
             gotoTile.setMarkedForVisible(shouldBecomeVisible)
         }
     }
@@ -257,19 +256,19 @@ class GreetFooterProvider(
     private fun animateCollapseTiles() {
         val hiddenTileList = ArrayList<BaseGreetTileHandler>()
 
-        if (isTileHidden(generalInfoTile!!)) {
+        if (generalInfoTile?.let { isTileHidden(it) } == true) {
             hiddenTileList.add(generalInfoTile!!)
         }
-        if (isTileHidden(greeterToHeathrowTile!!)) {
+        if (greeterToHeathrowTile?.let { isTileHidden(it) } == true) {
             hiddenTileList.add(greeterToHeathrowTile!!)
         }
-        if (isTileHidden(landingTile!!)) {
+        if (landingTile?.let { isTileHidden(it) } == true) {
             hiddenTileList.add(landingTile!!)
         }
-        if (isTileHidden(customsSecurityTile!!)) {
+        if (customsSecurityTile?.let { isTileHidden(it) } == true) {
             hiddenTileList.add(customsSecurityTile!!)
         }
-        if (isTileHidden(whileYouWaitTile!!)) {
+        if (whileYouWaitTile?.let { isTileHidden(it) } == true) {
             hiddenTileList.add(whileYouWaitTile!!)
         }
         if (hiddenTileList.isNotEmpty()) {
@@ -290,19 +289,19 @@ class GreetFooterProvider(
     private fun fadeOutVisibleTiles() {
         val visibleTileList = ArrayList<BaseGreetTileHandler>()
 
-        if (isTileVisible(generalInfoTile!!)) {
+        if (generalInfoTile?.let { isTileVisible(it) } == true) {
             visibleTileList.add(generalInfoTile!!)
         }
-        if (isTileVisible(greeterToHeathrowTile!!)) {
+        if (greeterToHeathrowTile?.let { isTileVisible(it) } == true) {
             visibleTileList.add(greeterToHeathrowTile!!)
         }
-        if (isTileVisible(landingTile!!)) {
+        if (landingTile?.let { isTileVisible(it) } == true) {
             visibleTileList.add(landingTile!!)
         }
-        if (isTileVisible(customsSecurityTile!!)) {
+        if (customsSecurityTile?.let { isTileVisible(it) } == true) {
             visibleTileList.add(customsSecurityTile!!)
         }
-        if (isTileVisible(whileYouWaitTile!!)) {
+        if (whileYouWaitTile?.let { isTileVisible(it) } == true) {
             visibleTileList.add(whileYouWaitTile!!)
         }
         if (visibleTileList.isNotEmpty()) {
@@ -349,7 +348,7 @@ class GreetFooterProvider(
                 }
                 refreshTileLayout()
             } else {
-                Timber.d(TAG, "Mishandled Case of Tiles")
+                Timber.tag(TAG).d("Mishandled Case of Tiles")
             }
         } else {
             if (visibleListSize < cardHandlerList.size && visibleListSize >= 0) {
@@ -363,7 +362,7 @@ class GreetFooterProvider(
                 }
                 refreshTileLayout()
             } else {
-                Timber.d(TAG, "Mishandled Case of Tiles")
+                Timber.tag(TAG).d("Mishandled Case of Tiles")
             }
         }
     }
@@ -400,7 +399,7 @@ class GreetFooterProvider(
             }
             refreshTileLayout()
         } else {
-            Timber.d(TAG, "Mishandled Case of Tiles")
+            Timber.tag(TAG).d("Mishandled Case of Tiles")
         }
     }
 
@@ -417,19 +416,19 @@ class GreetFooterProvider(
     private fun collectVisibleTiles(): ArrayList<BaseGreetTileHandler> {
         val visibleCardList = ArrayList<BaseGreetTileHandler>()
 
-        if (generalInfoTile!!.getCreatedView()?.visibility == View.VISIBLE) {
+        if (generalInfoTile?.getCreatedView()?.visibility == View.VISIBLE) {
             visibleCardList.add(generalInfoTile!!)
         }
-        if (greeterToHeathrowTile!!.getCreatedView()?.visibility == View.VISIBLE) {
+        if (greeterToHeathrowTile?.getCreatedView()?.visibility == View.VISIBLE) {
             visibleCardList.add(greeterToHeathrowTile!!)
         }
-        if (landingTile!!.getCreatedView()?.visibility == View.VISIBLE) {
+        if (landingTile?.getCreatedView()?.visibility == View.VISIBLE) {
             visibleCardList.add(landingTile!!)
         }
-        if (customsSecurityTile!!.getCreatedView()?.visibility == View.VISIBLE) {
+        if (customsSecurityTile?.getCreatedView()?.visibility == View.VISIBLE) {
             visibleCardList.add(customsSecurityTile!!)
         }
-        if (whileYouWaitTile!!.getCreatedView()?.visibility == View.VISIBLE) {
+        if (whileYouWaitTile?.getCreatedView()?.visibility == View.VISIBLE) {
             visibleCardList.add(whileYouWaitTile!!)
         }
         return visibleCardList
@@ -493,20 +492,20 @@ class GreetFooterProvider(
                     super.showError()
                 }
 
-                if (flightStatus.statusText?.startsWith("Cancelled", true)!!) {
+                if (flightStatus.statusText?.startsWith("Cancelled", true) == true) {
                     stopReceiver()
 
                 } else {
-                    Timber.d(TAG, "Keep counting. Will Start monitoring ")
+                    Timber.tag(TAG).d("Keep counting. Will Start monitoring ")
                     // Keep counting.
                     startReceiver()
                 }
             } catch (e: Exception) {
-                Timber.d(TAG, e.localizedMessage)
+                Timber.tag(TAG).d(e.localizedMessage)
                 stopReceiver()
             }
         } else {
-            Timber.d(TAG, "Flight Info or Checking Start Time Null")
+            Timber.tag(TAG).d("Flight Info or Checking Start Time Null")
         }
     }
 
@@ -536,7 +535,7 @@ class GreetFooterProvider(
                 super.showError()
             }
 
-            if (flightStatus.statusText?.startsWith("Cancelled", true)!!) {
+            if (flightStatus.statusText?.startsWith("Cancelled", true) == true) {
                 // Flight Cancelled.
                 stopReceiver()
             } else {
@@ -546,8 +545,7 @@ class GreetFooterProvider(
                     val hoursMinutes = TimeUnit.MILLISECONDS.toHours(-timeMillis).toString() + ":"
                     val minutes = (TimeUnit.MILLISECONDS.toMinutes(-timeMillis)
                         - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(-timeMillis)))
-                    Timber.d(
-                        TAG,
+                    Timber.tag(TAG).d(
                         "%s%s",
                         "printPostTick. Time till No where...$hoursMinutes",
                         minutes
@@ -556,13 +554,13 @@ class GreetFooterProvider(
             }
             // No tile is marked for visibility any more, so stop the timer.
             if (areAllTilesHidden()) {
-                Timber.d(TAG, "Only Last Tile Visible, No point of Timer...")
+                Timber.tag(TAG).d("Only Last Tile Visible, No point of Timer...")
                 stopReceiver()
             }
             // Skips the stopReceiver below. Any exception in the try falls through to it.
             return
         } catch (e: Exception) {
-            Timber.d(TAG, e.localizedMessage)
+            Timber.tag(TAG).d(e.localizedMessage)
         }
         stopReceiver()
     }
@@ -631,7 +629,7 @@ class GreetFooterProvider(
                     )
                     customsSecurityTile?.updateJourneyResponse(userJourneyResponse)
                 }
-                else -> Timber.d(TAG, "Removal Time inconsistent")
+                else -> Timber.tag(TAG).d("Removal Time inconsistent")
             }
         }
         super.showJourneyDetails(userJourneyResponse)
@@ -667,7 +665,7 @@ class GreetFooterProvider(
                 "MEET_N_GREET_CUSTOMS_SECURITY" -> {
                     customsSecurityTile?.updateFlightInfo(it)
                 }
-                else -> Timber.d(TAG, "Removal Time inconsistent")
+                else -> Timber.tag(TAG).d("Removal Time inconsistent")
             }
         }
         super.onFlightJourneyLoaded(it, userJourneyResponse)
@@ -678,7 +676,7 @@ class GreetFooterProvider(
         subletsList: kotlin.Array<String>,
         weatherInfoCard: CardView?
     ) {
-        Timber.d(TAG, "provideFooterParent")
+        Timber.tag(TAG).d("provideFooterParent")
         super.initialize(tileParent, subletsList, weatherInfoCard)
         // 1. Create Base Tile List
         // 2. Setup Views with Data
