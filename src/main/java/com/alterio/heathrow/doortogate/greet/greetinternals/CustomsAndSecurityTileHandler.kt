@@ -308,6 +308,9 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                     ?.filter { it.category == "Meeting Point" && it.terminal == mFlightInfo.destTerminalCode }
                 bindMeetGuestLink(mFlightInfo, mLLSDKMeetingPointsList, mAPIMeetingPointsList, greetPassengerContainerLink)
             }
+            .doOnError {
+                bindMeetGuestLink(mFlightInfo, mutableListOf(), null, greetPassengerContainerLink)
+            }
             .subscribe(MeetingPointsConsumer, ErrorConsumer)
         compositeDisposable.add(subscribe)
     }
@@ -428,8 +431,8 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
     }
 
     /**
-     * Errors from the meeting-point fetch are swallowed here, so a failed fetch leaves the
-     * meet-your-guest row without the map click listener. Passing an error consumer also keeps
+     * Errors from the meeting-point fetch end here. A failed fetch has already bound the
+     * meet-your-guest row in doOnError to open the map with no point selected. Passing an error consumer also keeps
      * RxJava from routing the error to RxJavaPlugins as an undeliverable error.
      */
     private object ErrorConsumer : Consumer<Throwable> {
