@@ -47,6 +47,7 @@ class FlightDetailArgs(val args: Bundle) {
     val flightOperation: FlightOperation2 get() = args.getSerializable(KEY_OPERATION) as FlightOperation2
     val isFromPush: Boolean get() = args.getBoolean(KEY_IS_FROM_PUSH, false)
     val isDtgFlow: Boolean get() = args.getBoolean(KEY_IS_DTG_FLOW, false)
+    val isConnectionFlightSelected: Boolean get() = args.getBoolean(KEY_IS_CONNECTION_FLIGHT_SELECTED, false)
     val firebaseFlightType: FirebaseFlightType get() =  args.getSerializable(KEY_FIREBASE_FLIGHT_TYPE) as FirebaseFlightType
     val isFlightAdded: Boolean get() = args.getBoolean(KEY_FLIGHT_ADDED_TYPE, false)
 
