@@ -209,7 +209,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
         // Reset visibility each time
         binding.dayExtention.setVisibility(View.GONE)
         if (flightInfo.dayDifference != null) {
-            binding.dayExtention.hide()
+            binding.dayExtention.show()
             binding.dayExtention.setText(flightInfo.dayDifference)
         }
     }
@@ -558,8 +558,8 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
     }
 
     /**
-     * The countdown check runs even when hasStatus is false. stopCountdowns cancels and hides both
-     * timers, so a second flight that is not "on time" also clears the first flight's countdown.
+     * The countdown check runs even when hasStatus is false. A second flight that is not "on time"
+     * cancels and hides only the second flight's countdown.
      */
     private fun bindSecondFlightStatus(flightInfo: FlightInfo) {
         val flightStatus = FlightStatusColor(flightInfo)
@@ -586,7 +586,9 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
             showSecondFlightCountdown(offsetFromGmtNow, flightStatus.statusColor!!)
             binding.viewSecondFlight.countdownSecond.applyTextColor(flightInfo.statusTextColor)
         } else {
-            stopCountdowns()
+            countdownTimerSecondFlight?.cancel()
+            countdownTimerSecondFlight = null
+            binding.viewSecondFlight.countdownSecond.hide()
         }
     }
 
