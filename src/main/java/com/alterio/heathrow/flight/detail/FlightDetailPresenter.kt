@@ -187,6 +187,14 @@ class FlightDetailPresenter(
 
             override fun onError(error: CommonError) {
                 Timber.d("error.toString()")
+                hideLoader()
+                when (error.errCode) {
+                    -1 -> view.onNoInternetError("loadFlightDetail")
+                    else -> view.showError(
+                        AppResources.StringRes.genericErrorMessage,
+                        AppResources.DrawableIds.flight_detail_error_icon
+                    )
+                }
             }
         }
     }
@@ -771,6 +779,7 @@ class FlightDetailPresenter(
             )
             Timber.d("flightOperation%s", flightOperation)
             if (AuthUtils.isNetworkConnected(activity)) {
+                bundle = Bundle()
                 fetchFlightDetails()
             } else {
                 view.onNoInternetError("addConnectingFlight")
