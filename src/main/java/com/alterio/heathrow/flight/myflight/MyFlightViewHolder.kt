@@ -495,8 +495,9 @@ private fun managePassengerRoleHeader(
     }
 
     private fun setupLayoverText(info: FlightInfo) {
-        // The stopover text is only written when a formatted value exists; otherwise the previous
-        // text stays.
+        // The stopover text is only written when a formatted value exists; otherwise the text is
+        // cleared.
+        view.viewlayovertext.text = ""
         info.stopOverTime?.let {
             it.formatted?.let {
                 view.viewlayovertext.text =  view.root.context.getString(R.string.connected_flight_stopover,
