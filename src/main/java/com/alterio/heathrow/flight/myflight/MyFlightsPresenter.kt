@@ -218,7 +218,11 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
             // thread.
             statusDisposable =
                 Observable.interval(DELAY_INTERVAL, AUTO_UPDATE_INTERVAL, TimeUnit.MINUTES)
-                    .flatMap { getSummaryFlightsObservable() }
+                    .flatMap {
+                        getSummaryFlightsObservable()
+                            .doOnError(AutoUpdateErrorConsumer)
+                            .onErrorResumeNext { Observable.empty<Flights>() }
+                    }
                     .map { summaryFlights -> flightRepository.cacheFlights(summaryFlights) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
