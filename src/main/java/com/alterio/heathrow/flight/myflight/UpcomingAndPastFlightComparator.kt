@@ -9,13 +9,18 @@ class UpcomingAndPastFlightComparator : Comparator<FlightInfo?> {
     override fun compare(first: FlightInfo?, second: FlightInfo?): Int {
         val flight1Date = if (first != null) getFlightScheduledDate(first) else null
         val flight2Date = if (second != null) getFlightScheduledDate(second) else null
-        // Past or upcoming is judged from the second flight only, so that flight sets the sort
-        // direction for the pair.
+        // Past or upcoming is judged for each flight; upcoming flights sort before past ones, and
+        // within one group the second flight sets the sort direction.
+        val isFirstPast = if (first != null) isPastFlight(first) else null
         val isCompareToToday = if (second != null) isPastFlight(second) else null
 
         // A null flight compares as equal rather than throwing.
         if (flight1Date == null || flight2Date == null || isCompareToToday == null) {
             return 0
+        }
+
+        if (isFirstPast != isCompareToToday) {
+            return if (isCompareToToday) -1 else 1
         }
 
         // Ascending by date when the second flight is upcoming, descending when it is past.
