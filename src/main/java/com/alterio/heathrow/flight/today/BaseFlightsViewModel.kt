@@ -121,7 +121,7 @@ abstract class BaseFlightsViewModel constructor(
 
           override fun onError(error: CommonError) {
             // Errors are only logged, and flightViewItems keeps its last value.
-            Timber.e("error", error.toString())
+            Timber.e("error: %s", error.toString())
           }
 
           override fun onSubscribe(disposable: Disposable) {
