@@ -41,6 +41,7 @@ class LastUpdateTimeUpdater(
     }
 
     private var timer: Timer? = null
+    @Volatile
     private var lastUpdateTime: Long = 0
 
     private fun createMessage(text: String): Message {
