@@ -171,10 +171,8 @@ class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
 
     private fun handleOnPageSelected(position: Int) {
         if (position == ARRIVALS_TAB) {
-            trackPage(ARRIVALS_PAGE_NAME)
             logAdobeAnalytic(ARRIVALS_POSITION)
         } else {
-            trackPage(DEPARTURES_PAGE_NAME)
             logAdobeAnalytic(DEPARTURES_POSITION)
         }
     }
