@@ -235,7 +235,7 @@ class ActionDialogFragment: AppCompatDialogFragment() {
      */
     private fun onChoicePositiveClicked(dialog: DialogInterface, id: Int) {
         when {
-            mListener == null -> { /* continue */ }
+            mCancelClickListener == null -> { /* continue */ }
             else              -> { mCancelClickListener?.onChoiceSelected() }
         }
     }
