@@ -284,6 +284,8 @@ abstract class BaseFlightDetailPageFragment : BaseFragment() {
                 val layoutManager = LinearLayoutManager(context)
                 recyclerViewSummaryContentHeader?.also { it.layoutManager = layoutManager }
                 recyclerViewSummaryContentHeader?.also { it.adapter = weatherSummaryAdapter }
+                textViewSummaryTitle?.also { it.visibility = View.VISIBLE }
+                recyclerViewSummaryContentHeader?.also { it.visibility = View.VISIBLE }
 
                 if (days.size > 1) {
                     // Copies the list so removeAt(0) leaves forecast.days unchanged.
@@ -297,8 +299,8 @@ abstract class BaseFlightDetailPageFragment : BaseFragment() {
                     recyclerViewSummaryContentBottom?.also { it.layoutManager = layoutMgrBottom }
                     recyclerViewSummaryContentBottom?.also { it.adapter = weatherBottomViewAdapter }
 
-                    // Only this branch sets the header title and list back to VISIBLE. A
-                    // single-day forecast leaves them at whatever visibility they already had.
+                    // The header title and list are set VISIBLE for any non-empty forecast, and
+                    // this branch also shows them alongside the bottom title and grid.
                     textViewSummaryTitle?.also { it.visibility = View.VISIBLE }
                     recyclerViewSummaryContentHeader?.also { it.visibility = View.VISIBLE }
                     textViewBottomTitle?.also { it.visibility = View.VISIBLE }
