@@ -32,7 +32,7 @@ class CityGuideFragment : ContentFragment() {
             .subscribe(object : ErrorHandlingObserver<AirportGuide.AirportGuides>() {
                 override fun onNext(data: AirportGuide.AirportGuides) {
                     super.onNext(data)
-                    if (view == null) return
+                    if (this@CityGuideFragment.view == null) return
                     val guide = data.firstOrNull { it.airportCode.equals(code, ignoreCase = true) }
                     if (guide == null) message.setText(R.string.city_guide_missing) else showGuide(view, guide, origin)
                 }
