@@ -83,7 +83,7 @@ class ShareTargetDialogFragment: AppCompatDialogFragment() {
         // This is the array stored by newInstance. It is passed unchanged to the adapter and to
         // the click handler, so their indices match.
         @Suppress("UNCHECKED_CAST")
-        val infos = requireArguments().getParcelableArray(ARG_INFOS) as Array<ResolveInfo>
+        val infos = requireArguments().getParcelableArray(ARG_INFOS)!!.map { it as ResolveInfo }.toTypedArray()
 
         // Initialize intent adapter private member variable
         val callableApps = ShareTargetAdapter(
