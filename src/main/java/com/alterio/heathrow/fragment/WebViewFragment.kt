@@ -279,7 +279,8 @@ class WebViewFragment : BaseFragment2<FragmentWebviewBinding>(), WebViewContract
           presenter.shouldOverrideUrl(url)
           true
         } catch (e: Exception) {
-          false
+          Timber.e(e)
+          true
         }
       }
     }
@@ -308,7 +309,7 @@ class WebViewFragment : BaseFragment2<FragmentWebviewBinding>(), WebViewContract
 
       override fun onReceivedTitle(view: WebView, title: String) {
         super.onReceivedTitle(view, title)
-        if (TextUtils.isEmpty(binding.toolbar.title.text) && binding.toolbar.title.text != ABOUT_BLANK) {
+        if (TextUtils.isEmpty(binding.toolbar.title.text) && title != ABOUT_BLANK) {
           setTitle(title)
         }
       }
