@@ -58,9 +58,8 @@ class CodeSharePopupWindow {
       true
     )
 
-    // This backdrop is shown before showBelow() opens the main popup, so the main popup sits on
-    // top of it.
-    dummyPopup.showAtLocation(mainView, Gravity.NO_GRAVITY, 0, 0)
+    // This backdrop is shown by showBelow() before it opens the main popup, so the main popup sits
+    // on top of it.
   }
 
   private fun codeshareType(flightInfo: FlightInfo): String {
@@ -166,7 +165,7 @@ class CodeSharePopupWindow {
     popupWindow.contentView.contentDescription = context.resources
       ?.getString(R.string.footer_talkback_key_dates_slot)
 
-    // The backdrop is shown first, so dummyPopup is initialized before anything can dismiss it.
+    // The backdrop is created first, so dummyPopup is initialized before anything can dismiss it.
     showDummyPopup(mainView)
     setupRecyclerView(mainView)
     populateList(onClickListener)
@@ -178,6 +177,7 @@ class CodeSharePopupWindow {
   }
 
   fun showBelow(view: View) {
+    dummyPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0)
     popupWindow.showAsDropDown(view)
   }
 
