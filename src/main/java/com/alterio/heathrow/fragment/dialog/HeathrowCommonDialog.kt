@@ -54,6 +54,11 @@ class HeathrowCommonDialog(
         rootView.findViewById<ConstraintLayout>(AppResources.Id.confirm_foreground_layout)
     private var gpsLayout = rootView.findViewById<ConstraintLayout>(AppResources.Id.gps_layout)
     private var bluetoothLayout = rootView.findViewById<ConstraintLayout>(AppResources.Id.bluetooth_layout)
+    private val backgroundPermissionTexts = listOf(
+        AppResources.Id.title_text,
+        AppResources.Id.subtitle_text,
+        AppResources.Id.continue_background_button
+    ).map { it to backgroundPermissionLayout.findViewById<TextView>(it).text }
 
     /**
      * Every value has its own branch in show(), so the default layout is only used for a value
@@ -178,7 +183,8 @@ class HeathrowCommonDialog(
 
     /**
      * Variant-specific text changes persist on this instance because rootView is inflated only
-     * once. s is read only for CONNECTION_TIME_LIMIT.
+     * once; BACKGROUND_LOCATION_PERMISSION restores its original texts. s is read only for
+     * CONNECTION_TIME_LIMIT.
      */
     @SuppressLint("ResourceType")
     fun show(
@@ -247,6 +253,9 @@ class HeathrowCommonDialog(
                 gpsLayout.visibility = View.GONE
                 bluetoothLayout.visibility = View.GONE
                 backgroundPermissionLayout.visibility = View.VISIBLE
+                backgroundPermissionTexts.forEach { (id, text) ->
+                    backgroundPermissionLayout.findViewById<TextView>(id).text = text
+                }
                 dialogContainer.background =
                     ContextCompat.getDrawable(context, AppResources.DrawableIds.dialog_background)
             }
@@ -264,8 +273,8 @@ class HeathrowCommonDialog(
                 dialogContainer.background =
                     ContextCompat.getDrawable(context, AppResources.DrawableIds.dialog_background)
 
-                // These overwrites stay in place if BACKGROUND_LOCATION_PERMISSION is shown later
-                // on the same instance.
+                // BACKGROUND_LOCATION_PERMISSION restores these texts when shown later on the
+                // same instance.
                 val title =
                     backgroundPermissionLayout.findViewById<TextView>(AppResources.Id.title_text)
                 title.text = context.getString(AppResources.StringRes.connection_time_limit_title)
