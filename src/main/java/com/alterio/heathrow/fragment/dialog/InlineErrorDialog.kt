@@ -43,6 +43,10 @@ class InlineErrorDialog(
     rootView.findViewById(AppResources.Id.error_content_layout)
   private val buttonPanel: ConstraintLayout =
     rootView.findViewById(AppResources.Id.error_button_panel)
+  private val defaultTitle: CharSequence =
+    buttonPanel.findViewById<TextView>(AppResources.Id.error_title).text
+  private val defaultMessage: CharSequence =
+    buttonPanel.findViewById<TextView>(AppResources.Id.error_message).text
   private val preferences: HeathrowPreference = HeathrowPreference(context)
 
   fun getIsShowing(): Boolean = isShowingFlag
@@ -159,6 +163,9 @@ class InlineErrorDialog(
     }
 
     // 3. CONFIGURE UI STATE
+    ViewUtils.show(buttonPanel.findViewById<View>(AppResources.Id.retry_button))
+    buttonPanel.findViewById<TextView>(AppResources.Id.error_title).text = defaultTitle
+    buttonPanel.findViewById<TextView>(AppResources.Id.error_message).text = defaultMessage
     when (type) {
 
       // rootView is reused across show calls, so changes a branch makes here stay on later calls
@@ -190,8 +197,8 @@ class InlineErrorDialog(
         contentLayout.background = ContextCompat.getDrawable(context, AppResources.DrawableIds.error_dialog_background)
         buttonPanel.findViewById<AppCompatImageView>(AppResources.Id.error_icon)
           .setBackgroundResource(AppResources.DrawableIds.ic_no_internet)
-        // Neither the hidden retry button nor the colours and spacing below are reset by the other
-        // types.
+        // The retry button is shown again on every show call, but the colours and spacing below are
+        // not reset by the other types.
         ViewUtils.hide(buttonPanel.findViewById<View>(AppResources.Id.retry_button))
         val dismissButton =
           buttonPanel.findViewById<TextView>(AppResources.Id.dismiss_button)
@@ -219,8 +226,8 @@ class InlineErrorDialog(
         contentLayout.background = ContextCompat.getDrawable(context, AppResources.DrawableIds.error_dialog_background)
         buttonPanel.findViewById<AppCompatImageView>(AppResources.Id.error_icon)
           .setBackgroundResource(AppResources.DrawableIds.ic_backend_error)
-        // Only this type writes the title and message; other types keep whatever text the views
-        // already hold.
+        // Only this type writes its own title and message; other types show the text the layout
+        // was inflated with.
         buttonPanel.findViewById<TextView>(AppResources.Id.error_title).text =
           context.getString(AppResources.StringRes.backend_error_title)
         buttonPanel.findViewById<TextView>(AppResources.Id.error_message).text =
