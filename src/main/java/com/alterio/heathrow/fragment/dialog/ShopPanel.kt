@@ -119,7 +119,9 @@ class ShopPanel(
       null
     )
     itemDecoration.setDrawable(divider)
-    recyclerView.addItemDecoration(itemDecoration)
+    if (recyclerView.itemDecorationCount == 0) {
+      recyclerView.addItemDecoration(itemDecoration)
+    }
     closeButton.setOnClickListener { view -> onCloseClick(view) }
     val backgroundDrawable = ContextCompat.getDrawable(
       context, R.drawable.shop_panel_background
