@@ -22,13 +22,13 @@ import timber.log.Timber
 class GeoFenceTransitionsIntentService : IntentService(TAG) {
 
     /**
-     * While the stored flag is true, this returns before writing or broadcasting. So a later exit
-     * does not change the flag here, and only a move away from false is stored and broadcast.
+     * While the stored flag already matches the new state, this returns before writing or
+     * broadcasting. So only a change of state, enter or exit, is stored and broadcast.
      */
     private fun updateAirportState(isAtAirport: Boolean, heathrowPreference: HeathrowPreference) {
         Timber.d("Is user at airport : %s", isAtAirport)
 
-        if (heathrowPreference.isUserAtAirport)
+        if (heathrowPreference.isUserAtAirport == isAtAirport)
             return
         heathrowPreference.isUserAtAirport = isAtAirport
         LocalBroadcastManager.getInstance(this).sendBroadcast(UpdateUserAirportStateBroadcastIntent())
