@@ -50,6 +50,7 @@ class GeofenceSyncJob(private val mContext: Context) : SchedulerJob() {
         JobRequest.Builder(TAG)
             .setPeriodic(TimeUnit.MINUTES.toMillis(INTERVAL_MINUTES.toLong()))
             .setRequiredNetworkType(JobRequest.NetworkType.ANY)
+            .setUpdateCurrent(true)
             .build()
             .schedule()
     }
