@@ -310,12 +310,12 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupNotificationDisableViewClickListener()
-        // The observers are owned by the activity, so they outlive this fragment's view. Clearing
+        // The terminals observer is owned by the activity, so it outlives this fragment's view. Clearing
         // them first keeps a recreated view from adding a second registration. This call also
         // drops every other observer on this LiveData that was registered with the same activity.
         terminalListViewModel.getTerminalsLiveData().removeObservers(requireActivity())
         terminalListViewModel.getTerminalsLiveData().observe(requireActivity(), this)
-        terminalListViewModel.getErrorLiveData().observe(requireActivity()) { error: CommonError ->
+        terminalListViewModel.getErrorLiveData().observe(viewLifecycleOwner) { error: CommonError ->
             onSuccess()
             // An errCode of -1 is handled as lost connectivity. If usable cached terminals exist,
             // the dialog gets a dismiss button. Any other code shows the blocking error dialog,
