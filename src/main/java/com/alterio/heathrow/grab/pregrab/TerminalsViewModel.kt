@@ -10,6 +10,7 @@ import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
@@ -19,6 +20,12 @@ import java.util.concurrent.TimeUnit
 open class TerminalsViewModel : com.alterio.heathrow.grab.pregrab.PreGrabViewModel() {
     private val terminalsLiveData = MutableLiveData<ArrayList<ActiveTerminalsModelRequest>>()
     private val errorLiveData = MutableLiveData<CommonError>()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
     override fun getTerminalsLiveData(): MutableLiveData<ArrayList<ActiveTerminalsModelRequest>> {
         return terminalsLiveData
     }
@@ -37,6 +44,7 @@ open class TerminalsViewModel : com.alterio.heathrow.grab.pregrab.PreGrabViewMod
     @SuppressLint("CheckResult")
     override fun handleResponse(cmsRepo: CmsRepository, pref: HeathrowPreference?) {
         buildTerminalsObservable(cmsRepo)
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : ErrorHandlingObserver<ArrayList<ActiveTerminalsModelRequest>>() {
                     public override fun onNext(list: ArrayList<ActiveTerminalsModelRequest>) {
                         super.onNext(list)
