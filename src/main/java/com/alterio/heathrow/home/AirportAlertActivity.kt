@@ -26,8 +26,13 @@ class AirportAlertActivity : HeathrowFragmentActivity(), MessageListener {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_airport_alert)
 		mShouldSkipNotificationCheck = false
-		val intent = AirportAlertIntent(intent)
-		handleIntent(intent)
+		if (savedInstanceState == null) {
+			val intent = AirportAlertIntent(intent)
+			handleIntent(intent)
+		} else {
+			listFragment = supportFragmentManager.fragments.filterIsInstance<AirportAlertListFragment>().lastOrNull()
+			detailFragment = supportFragmentManager.fragments.filterIsInstance<AlertDetailFragment>().lastOrNull()
+		}
 	}
 
 	private fun handleIntent(intent: AirportAlertIntent) {
