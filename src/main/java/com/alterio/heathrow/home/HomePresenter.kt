@@ -8,6 +8,7 @@ import com.alterio.heathrow.network.AirportRepository
 import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.network.FlightRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Fills the home feed: the next saved flight, the banners and the guide sections of the flight's
@@ -19,6 +20,8 @@ class HomePresenter(
     private val flightRepository: FlightRepository,
     private val savedFlights: () -> List<FlightInfo?>,
 ) : HomeFragmentContract.Presenter {
+    private val disposables = CompositeDisposable()
+
     override fun refreshData() {
         view.showProgress()
         val now = System.currentTimeMillis()
@@ -37,10 +40,12 @@ class HomePresenter(
             else -> "DEPARTURE"
         }
         airportRepository.getBanners().observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : ErrorHandlingObserver<Banners>() {
                 override fun onNext(banners: Banners) = view.showBanners(banners)
             })
         flightRepository.getGuideList(module).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : ErrorHandlingObserver<HomeScreenDTO.GuideList>() {
                 override fun onNext(guides: HomeScreenDTO.GuideList) {
                     view.hideProgress()
@@ -57,5 +62,6 @@ class HomePresenter(
     override fun onResume() = refreshData()
 
     override fun onPause() {
+        disposables.clear()
     }
 }
