@@ -45,8 +45,13 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notification_centre)
         mShouldSkipNotificationCheck = false
-        val intent_ = NotificationCentreIntent(getIntent())
-        showIntentContent(intent_ )
+        if (savedInstanceState == null) {
+            val intent_ = NotificationCentreIntent(getIntent())
+            showIntentContent(intent_ )
+        } else {
+            mAlertListFragment = supportFragmentManager.fragments.filterIsInstance<NotificationCentreListFragment>().lastOrNull()
+            mAlertDetailFragment = supportFragmentManager.fragments.filterIsInstance<AlertDetailFragment>().lastOrNull()
+        }
     }
 
     override fun onDestroy() {
