@@ -64,9 +64,9 @@ object AutoUpdateManager {
 
     fun startJob() {
         Timber.tag("AutoUpdateManager").d("job started")
-        // A live job blocks a second loop. A job whose loop ended on its own stays non-null and
-        // uncancelled, so only cancelJob or restartJob allows a new one.
-        if (job != null && !job!!.isCancelled) {
+        // A live job blocks a second loop. A job whose loop ended on its own or was cancelled is
+        // no longer active, so a new one may start.
+        if (job != null && job!!.isActive) {
             return
         }
         Timber.tag("AutoUpdateManager").d("job start phase one")
