@@ -107,7 +107,6 @@ class JourneyDetailsActivity : HeathrowFragmentActivityBinding<ActivityJourneyDe
 			JourneyStorage.saveJourney(activity, flightInfo.flightId, saveJourney)
 			activity.startActivityForResult(SaveJourneyCompleteIntent(activity, flightInfo, saveJourney), 0)
 			saveJourneyDialog.dismiss()
-			activity.finish()
 		}
 
 		private fun openJourneyMap(
