@@ -61,11 +61,11 @@ class PrivateJourneyListActivity : HeathrowFragmentActivityBinding<ActivityJourn
             // The request id chosen here must match the one observed in onResume. hashCode() ties
             // the request and its observers to this activity instance.
             if (toHeathrow) requestManager.startRequest(
-                R.id.rx_id_get_private_transport_to_heathrow, hashCode(), getRoutesToHeathrow(
+                R.id.rx_id_get_private_transport_to_heathrow, this@PrivateJourneyListActivity.hashCode(), getRoutesToHeathrow(
                     tripPlannerLocation, postcode
                 )
             ) else requestManager.startRequest(
-                R.id.rx_id_get_private_transport_from_heathrow, hashCode(), getRoutesFromHeathrow(
+                R.id.rx_id_get_private_transport_from_heathrow, this@PrivateJourneyListActivity.hashCode(), getRoutesFromHeathrow(
                     postcode, tripPlannerLocation
                 )
             )
