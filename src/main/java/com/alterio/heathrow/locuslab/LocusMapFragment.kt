@@ -359,10 +359,10 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
         })
     }
 
-    // Passes the stored location to the map unless its latitude or longitude is 0.0
+    // Passes the stored location to the map unless it is missing or its latitude or longitude is 0.0
     private fun updateCurrentLocation() {
 
-        if (mCurrentLocation?.latitude != 0.0 && mCurrentLocation?.longitude != 0.0) {
+        if (mCurrentLocation != null && mCurrentLocation?.latitude != 0.0 && mCurrentLocation?.longitude != 0.0) {
             // The floor id is read again from preferences here, not taken from the value cached in
             // onCreate.
             val floorId = preference.iaFloodId
@@ -385,7 +385,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
             // map stays as it is.
             llLocusMapsFragment?.showDirections(p1,p2,LLNavAccessibilityType.Direct,accessabilityList)
         }catch (e:Exception){
-            Timber.d("catch called")
+            Timber.e(e, "showDirections failed")
         }
     }
 
@@ -463,6 +463,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
     private fun loadVenueList() {
         LLVenueDatabase().getVenueList(object : LLOnGetVenueListCallback {
             override fun successCallback(llVenueList: LLVenueList) {
+                if (!isAdded) return
                 // The venue list is cast to a HashMap, and the cast throws if the SDK returns
                 // another type.
                 val venueList = llVenueList as HashMap<String, LLVenueListEntry>
