@@ -28,6 +28,7 @@ class ApiErrorMapper {
             if (e.code() == 422) {
                 errorItem = try {
                     Gson().fromJson(e.response()!!.errorBody()!!.string(), CommonError::class.java)
+                        ?: CommonError().also { it.errCode = e.code() }
                 } catch (e1: IOException) {
                     Timber.d(CLASS_NAME, "Error when converting response to CommonError", e1)
                     CommonError().also { it.errCode = e.code() }
