@@ -74,7 +74,7 @@ class CacheObservable private constructor() {
         if (newObserver != null) {
             subscribeAndCache(key, cachedObservable, newObserver)
         }
-        this.observableCache.put(key, observable)
+        this.observableCache.put(key, cachedObservable)
         return cachedObservable
     }
 
