@@ -11,8 +11,8 @@ class CmsRepository(context: Context?) : BaseRepository(context) {
     private val preference = HeathrowPreference(context)
 
     private fun toCmsList(response: retrofit2.Response<List<Cms>>): Observable<List<Cms>> {
-        // A null body fails this non-null cast, so only responses with a body become a list.
-        return Observable.just(response.body() as List<Cms>)
+        // A null body emits nothing, so only responses with a body become a list.
+        return response.body()?.let { Observable.just(it) } ?: Observable.empty()
     }
 
     fun getCmsList():Observable<List<Cms>> {
