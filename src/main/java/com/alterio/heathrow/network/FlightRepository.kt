@@ -79,7 +79,8 @@ class FlightRepository(context: Context) : BaseRepository(context) {
             .subscribeOn(Schedulers.newThread())
             .observeOn(Schedulers.newThread())
 
-        observable.subscribe { responseBody: ResponseBody -> Timber.d(responseBody.toString()) }
+        observable.subscribe({ responseBody: ResponseBody -> Timber.d(responseBody.toString()) },
+            { throwable: Throwable -> Timber.e(throwable) })
     }
 
     /**
@@ -94,7 +95,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
      * Observable completes without emitting.
      */
     private fun hasFlights(flights: Flights?, allowEmpty: Boolean): Boolean {
-        return allowEmpty || !flights?.flights!!.isEmpty()
+        return allowEmpty || !flights?.flights.isNullOrEmpty()
     }
 
     private fun postFlightInfo(flightInfo: FlightInfo): Observable<ResponseBody> {
