@@ -23,7 +23,7 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
 
     init {
 
-        Timber.d(TAG, application.packageName)
+        Timber.tag(TAG).d(application.packageName)
     }
 
     /**
@@ -63,11 +63,11 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
      */
     private fun notifySubscribers(network: Network?, available: Boolean) {
         try {
-            val subscribers = this.networkChangeSubscribers
+            val subscribers = synchronized(this) { this.networkChangeSubscribers?.values?.toList() }
             if (subscribers != null && !subscribers.isEmpty()) {
-                Timber.d(TAG, "Size of networkChangeSubscribers is %s", subscribers.size)
-                for (listener in subscribers.values) {
-                    Timber.d(TAG, "Alerting...%s", listener.toString())
+                Timber.tag(TAG).d("Size of networkChangeSubscribers is %s", subscribers.size)
+                for (listener in subscribers) {
+                    Timber.tag(TAG).d("Alerting...%s", listener.toString())
                     listener.onNetworkChange(network, available)
                 }
             }
@@ -80,6 +80,7 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
     /**
      * Returns true whether or not the id was subscribed.
      */
+    @Synchronized
     fun unsubscribe(id: Int): Boolean {
         if (hasSubscriber(id)) {
             this.networkChangeSubscribers?.remove(id)
@@ -90,6 +91,7 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
     /**
      * Initialize the network request.
      */
+    @Synchronized
     fun initialize() {
         // Matches networks that use either cellular or Wi-Fi transport.
         this.networkRequest = NetworkRequest.Builder()
@@ -106,6 +108,7 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
      * Does not unregister the callback. Call onApplicationStopped first, because unregister needs
      * the manager this clears.
      */
+    @Synchronized
     fun release() {
         this.connectivityManager = null
         this.networkRequest = null
@@ -117,14 +120,14 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
 
         register()
 
-        Timber.d(TAG, "NetworkDetectionHelper onApplicationStarted size of networkChangeSubscribers is %s", this.networkChangeSubscribers?.size)
+        Timber.tag(TAG).d("NetworkDetectionHelper onApplicationStarted size of networkChangeSubscribers is %s", this.networkChangeSubscribers?.size)
     }
 
     fun onApplicationStopped() {
 
         unregister()
 
-        Timber.d(TAG, "NetworkDetectionHelper onApplicationStopped size of networkChangeSubscribers is %s", this.networkChangeSubscribers?.size)
+        Timber.tag(TAG).d("NetworkDetectionHelper onApplicationStopped size of networkChangeSubscribers is %s", this.networkChangeSubscribers?.size)
     }
 
     /**
@@ -136,6 +139,7 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
      * @param networkChangeCallBack To get network changes callbacks.
      * @return The subscriber id.
      */
+    @Synchronized
     fun subscribe(networkChangeCallBack: NetworkChangeListener): Int {
         // The first id is in 1..10000. After a collision, ids come from the full int range and may
         // be zero or negative.
@@ -152,13 +156,13 @@ class NetworkDetectionHelper(private val context: Context, application: Applicat
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        Timber.d(TAG, "NetworkDetectionHelper onAvailable")
+        Timber.tag(TAG).d("NetworkDetectionHelper onAvailable")
         notifySubscribers(network, true)
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        Timber.d(TAG, "NetworkDetectionHelper onLost")
+        Timber.tag(TAG).d("NetworkDetectionHelper onLost")
         notifySubscribers(network, false)
     }
 
