@@ -13,6 +13,7 @@ import com.alterio.heathrow.util.CodedException
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 import app.storage.SessionStore
@@ -58,9 +59,13 @@ class RewardRepository(
             return Single.just(summary)
         }
         val commonError = CommonError()
-        // A missing error body becomes the text "null", and JSONObject throws on that text as on
-        // any non-JSON body.
-        val jErrorBody = JSONObject(bannersResponse.errorBody()?.string().toString())
+        // A missing error body becomes the text "null". That text, like any other non-JSON body,
+        // is read as an empty object.
+        val jErrorBody = try {
+            JSONObject(bannersResponse.errorBody()?.string().toString())
+        } catch (e: JSONException) {
+            JSONObject()
+        }
         if (jErrorBody.has("errTitle") || jErrorBody.has("errDesc")) {
             val errTitle: String? = if (jErrorBody.has("errTitle")) jErrorBody.getString("errTitle") else null
             val errDesc: String? = if (jErrorBody.has("errDesc")) jErrorBody.getString("errDesc") else null
