@@ -86,7 +86,10 @@ class ApiServiceBuilder(private val context: Context,
      * Creates a basic cache for the given context.
      */
     private fun createCache(context: Context): Cache =
-            Cache(context.cacheDir, BuilderCompanion.CACHE_SIZE_BYTES.toLong())
+            synchronized(BuilderCompanion) {
+                sharedCache ?: Cache(context.cacheDir, BuilderCompanion.CACHE_SIZE_BYTES.toLong())
+                        .also { sharedCache = it }
+            }
 
     fun <T> build(clazz: Class<T>): T {
         val client = OkHttpClient.Builder().also { builder ->
@@ -128,6 +131,10 @@ class ApiServiceBuilder(private val context: Context,
          * 10 * 1024 * 1024 = 10,485,760 bytes of disk cache under the app's cache directory.
          */
         private const val CACHE_SIZE_BYTES = 10 * 1024 * 1024L
+        /**
+         * One cache per process, shared by every built client on the same directory.
+         */
+        private var sharedCache: Cache? = null
         private const val CONNECT_TIMEOUT_SECONDS = 30L
         private const val WRITE_TIMEOUT_SECONDS = 30L
         /**
