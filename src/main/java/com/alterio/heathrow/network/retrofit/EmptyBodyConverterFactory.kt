@@ -6,8 +6,8 @@ import retrofit2.Retrofit
 import java.lang.reflect.Type
 
 /**
- * Returns "{}" for an empty response body instead of handing the
- * empty body to the next converter.
+ * Hands "{}" to the next converter for an empty response body instead of
+ * handing it the empty body.
  */
 class EmptyBodyConverterFactory : Converter.Factory() {
 
@@ -21,10 +21,11 @@ class EmptyBodyConverterFactory : Converter.Factory() {
                 type,
                 annotations) as Converter<ResponseBody, Any?>
         // Only a known length of zero counts as empty; an unknown length (-1) goes to the
-        // delegate. "{}" is returned as a String whatever type was requested.
+        // delegate. "{}" is returned as is for String, else converted to the requested type.
         return Converter<ResponseBody, Any?> { body ->
             if (body.contentLength() == 0L) {
-                "{}"
+                if (type == String::class.java) "{}"
+                else delegate.convert(ResponseBody.create(body.contentType(), "{}"))
             } else {
                 delegate.convert(body)
             }
