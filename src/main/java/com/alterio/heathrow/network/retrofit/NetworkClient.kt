@@ -24,7 +24,7 @@ class NetworkClient private constructor(context: Context) : BaseApiProvider(cont
 
     @JvmStatic
     fun obtain(context: Context): NetworkClient {
-      return instance ?: NetworkClient(context)
+      return instance ?: NetworkClient(context).also { instance = it }
     }
   }
 }
