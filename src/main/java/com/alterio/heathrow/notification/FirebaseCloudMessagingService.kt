@@ -109,12 +109,12 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     // Performs tasks on Android S+ devices
     val notificationIntent: PendingIntent?
     notificationIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-      // Request code 0 is shared, so matching intents resolve to one PendingIntent, and
+      // The request code comes from the message id, so each message gets its own PendingIntent, and
       // FLAG_UPDATE_CURRENT gives it the newest extras. FLAG_IMMUTABLE sets the mutability that
       // Android 12+ requires.
       PendingIntent.getActivity(
         this,
-        0,
+        messageId.hashCode(),
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
       )
@@ -122,7 +122,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
       // Performs tasks on older Android devices
       PendingIntent.getActivity(
         this,
-        0,
+        messageId.hashCode(),
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
       )
@@ -162,7 +162,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
       notificationIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         PendingIntent.getActivity(
           this,
-          0,
+          flightInfo.flightNumber.hashCode(),
           intent,
           PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -170,7 +170,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         // Performs tasks on older Android devices
         PendingIntent.getActivity(
           this,
-          0,
+          flightInfo.flightNumber.hashCode(),
           intent,
           PendingIntent.FLAG_UPDATE_CURRENT
         )
