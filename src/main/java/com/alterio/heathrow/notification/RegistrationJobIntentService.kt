@@ -6,6 +6,8 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 
 import com.alterio.heathrow.application.HeathrowApplication
+import com.alterio.heathrow.json.CommonError
+import com.alterio.heathrow.network.CommonErrorConsumer
 import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.network.FlightSubscriptionRepository
 import com.alterio.heathrow.pref.HeathrowPreference
@@ -58,10 +60,10 @@ class RegistrationJobIntentService : JobIntentService() {
             // Repeat runs with the same token skip the network call.
             if (gcmRegisterId == null || gcmRegisterId != token) {
                 try {
-                    subscribeToken(token)
-                    // Saved only after subscribeToken returns. If it throws, the old value stays
-                    // and a later run tries again.
+                    // Saved before the subscription starts. If the subscription fails, the saved
+                    // value is cleared so a later run tries again.
                     saveToken(token)
+                    subscribeToken(token)
                 } catch (e: IOException) {
                     Timber.tag("~#SFMAppsubscribePushWith").e(e)
                     e.printStackTrace()
@@ -89,6 +91,15 @@ class RegistrationJobIntentService : JobIntentService() {
     private fun subscribeToken(token: String) {
         FlightSubscriptionRepository(applicationContext)
             .subscribeWithConflictCheck(token)
+            .doOnError(object : CommonErrorConsumer() {
+                override fun onError(error: CommonError) {
+                    // 409: the server already holds this token, so it stays saved.
+                    val prefs = HeathrowPreference(applicationContext)
+                    if (error.errCode != 409 && prefs.gcmRegisterId == token) {
+                        prefs.gcmRegisterId = null
+                    }
+                }
+            })
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(ErrorHandlingObserver())
