@@ -170,11 +170,11 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
                     override fun onError(error: CommonError) {
                         val errCode = error.errCode
                         if (errCode != -1) {
+                            // 409: the server already holds this choice, so it is stored too.
+                            if (errCode == 409) heathrowPreference.isNotificationEnabled = isOk
                             heathrowPreference.isShowOnboardingAnimation = true
                             heathrowPreference.onboardingFlowStatus = 2
                             (activity as? OnBoardingActivity)?.presenter?.getEmergencyInfo()
-                        } else if (errCode == 409) {
-                            heathrowPreference.isNotificationEnabled = isOk
                         }
                     }
 
