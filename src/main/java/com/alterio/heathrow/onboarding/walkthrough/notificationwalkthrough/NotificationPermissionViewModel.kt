@@ -14,6 +14,7 @@ import com.alterio.heathrow.notification.RegistrationJobIntentService
 import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -25,6 +26,7 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
     internal val preference = HeathrowPreference(getApplication())
     internal val permissionsRepository = PermissionsRepository(getApplication())
     private val optOutRepository = FlightSubscriptionRepository(getApplication<Application>())
+    private val retryDisposables = CompositeDisposable()
 
     @SuppressLint("CheckResult")
     fun optOut(notificationSettingFragment: NotificationWalkthroughView, optOut: Boolean) {
@@ -79,7 +81,7 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
             // Counts 0 to 3 each schedule another attempt after 3 seconds, so a call starting at 0
             // tries four more times before showing the message.
             if (retryCount <= 3) {
-                Observable.timer(3000, TimeUnit.MILLISECONDS)
+                retryDisposables.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete {
@@ -87,7 +89,7 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
                             // once per scheduled wait.
                             retryPermissionsInfo(notificationSettingFragment, retryCount)
                         }
-                        .subscribe(NoOpTickConsumer, ErrorIgnoringConsumer)
+                        .subscribe(NoOpTickConsumer, ErrorIgnoringConsumer))
             } else {
                 notificationSettingFragment.showMessage("getNotificationsPermissionsInfo", notificationSettingFragment, retryCount)
             }
@@ -106,5 +108,10 @@ class NotificationPermissionViewModel(application: Application) : AndroidViewMod
 
     private fun retryPermissionsInfo(notificationSettingFragment: NotificationWalkthroughView, retryCount: Int) {
         loadPermissionsInfo(notificationSettingFragment, retryCount + 1)
+    }
+
+    override fun onCleared() {
+        retryDisposables.clear()
+        super.onCleared()
     }
 }
