@@ -19,9 +19,9 @@ internal class PermissionsInfoObserver(
      */
     override fun onNext(response: ArrayList<PermissionsModelRequest>) {
         super.onNext(response)
-        // An empty list is reported through errorMessage with the notification_permissions_empty
-        // string.
-        if (response.size > 0) {
+        // An empty list, or a first entry without subtypes, is reported through errorMessage with
+        // the notification_permissions_empty string.
+        if (response.size > 0 && response[0].subType != null) {
 
             // Every subtype starts enabled and is sorted before being stored in preferences and
             // published.
