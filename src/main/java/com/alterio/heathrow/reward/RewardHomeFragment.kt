@@ -77,7 +77,7 @@ class RewardHomeFragment : BaseFragment() {
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      showRewardScreen(false)
+      showRewardScreen(savedInstanceState != null)
    }
 
    fun openRewardSummary(showSuccessPopup: Boolean) {
