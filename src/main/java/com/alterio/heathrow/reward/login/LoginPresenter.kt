@@ -1,6 +1,7 @@
 package com.alterio.heathrow.reward.login
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.storage.SessionStore
 import com.alterio.heathrow.json.Customer
 import com.alterio.heathrow.json.RewardAuthenticity
@@ -13,14 +14,24 @@ import java.io.IOException
 /**
  * Signs a member in with membership number and password; the repository stores the session.
  */
-class LoginPresenter(private val view: LoginContracts.LoginPresenterApi, lifecycle: Lifecycle) : LoginContracts.LoginView {
+class LoginPresenter(private val view: LoginContracts.LoginPresenterApi, private val lifecycle: Lifecycle) : LoginContracts.LoginView {
     private val disposables = CompositeDisposable()
     private lateinit var sessionStore: SessionStore
     private lateinit var rewardRepository: RewardRepository
     private lateinit var heathrowPreference: HeathrowPreference
+    /** A sign-in that succeeded while the screen was stopped: the dashboard opens when it starts. */
+    private var dashboardPending = false
 
     init {
         lifecycle.addObserver(this)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START && dashboardPending) {
+                dashboardPending = false
+                view.navigateToDashboard()
+            } else if (event == Lifecycle.Event.ON_DESTROY) {
+                disposables.clear()
+            }
+        })
     }
 
     override fun initialize(sessionStore: SessionStore, rewardRepository: RewardRepository, heathrowPreference: HeathrowPreference) {
@@ -50,7 +61,9 @@ class LoginPresenter(private val view: LoginContracts.LoginPresenterApi, lifecyc
                     view.showCommonError(error)
                 } else {
                     sessionStore.setSessionAlive(true)
-                    view.navigateToDashboard()
+                    // The dashboard is a fragment transaction, which a stopped screen can't commit.
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) view.navigateToDashboard()
+                    else dashboardPending = true
                 }
             }, { error ->
                 view.hideLoading()
@@ -62,7 +75,6 @@ class LoginPresenter(private val view: LoginContracts.LoginPresenterApi, lifecyc
     }
 
     override fun onPause() {
-        disposables.clear()
     }
 
     companion object {
