@@ -29,7 +29,7 @@ class NotificationServiceListener : WearableListenerService() {
         )
         notificationChannel.enableLights(true)
         notificationChannel.enableVibration(true)
-        notificationChannel.lightColor = R.color.notification_light
+        notificationChannel.lightColor = ContextCompat.getColor(this, R.color.notification_light)
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
             notificationChannel
         )
@@ -54,7 +54,7 @@ class NotificationServiceListener : WearableListenerService() {
                 val notificationTitle = dataMap.getString("notificationTitle")
                 val notificationMessage = dataMap.getString("message")
                 val flightId = dataMap.getString("flightId")
-                flightId?.substring(2)?.toInt()
+                flightId?.drop(2)?.toIntOrNull()
 
                 val flight = Flight.fromDataMap(dataMap)
 
