@@ -52,7 +52,7 @@ class OtherLinksAdapter(private val mContext: Context, private val links: List<O
                     }
                 }).error(R.drawable.rounded_corner_icons_bg).into(iconView)
             } else {
-                Glide.with(mContext).load(R.drawable.rounded_corner_icons_bg)
+                Glide.with(mContext).load(R.drawable.rounded_corner_icons_bg).into(iconView)
             }
             // Set on every bind, so a recycled row replaces its old listener and reports the item
             // now shown. The item passed may be null.
