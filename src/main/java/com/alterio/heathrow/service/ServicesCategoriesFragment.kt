@@ -54,13 +54,19 @@ class ServicesCategoriesFragment : BaseFragment2<FragmentServicesCategoriesBindi
 
         setupToolbar()
 
-        servicesCategoriesPagerAdapter = ServicesCategoriesPagerAdapter(requireContext(),parentFragmentManager)
+        servicesCategoriesPagerAdapter = ServicesCategoriesPagerAdapter(requireContext(),childFragmentManager)
         binding.viewPagerServices.adapter = servicesCategoriesPagerAdapter
         // This relies on ServiceTab's declaration order matching the adapter's page order:
         // assistance, shop and eat, transport.
         binding.viewPagerServices.currentItem = selectTab.ordinal
+        // The pages exist only after the pager's first layout.
+        binding.viewPagerServices.post { servicesCategoriesPagerAdapter.notifyTabSelected(selectTab.ordinal) }
 
-        AdobeAnalyticsGateway.trackPageView("app.allservices.assistance")
+        when(selectTab.ordinal) {
+            0 -> AdobeAnalyticsGateway.trackPageView("app.allservices.assistance")
+            1 -> AdobeAnalyticsGateway.trackPageView("app.allservices.shopandeat")
+            2 -> AdobeAnalyticsGateway.trackPageView("app.allservices.transport")
+        }
 
         // Tab titles come from the adapter's getPageTitle, so the text tracked below is the
         // localized page title.
