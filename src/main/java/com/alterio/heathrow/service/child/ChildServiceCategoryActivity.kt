@@ -29,7 +29,7 @@ class ChildServiceCategoryActivity : TransitionTimerActivity() {
             override fun onItemClick(item: Children?) {
                 if (item == null) return
                 if (item.hasChild == true) {
-                    startActivity(intent.cloneFilter().setClass(this@ChildServiceCategoryActivity, javaClass)
+                    startActivity(intent.cloneFilter().setClass(this@ChildServiceCategoryActivity, ChildServiceCategoryActivity::class.java)
                         .putParcelableArrayListExtra(AllServicesCategoryFragment.childrenArgKey, item.children)
                         .putExtra(AllServicesCategoryFragment.serviceTitleArgKey, item.title))
                 } else if (item.webview == true) {
