@@ -43,13 +43,13 @@ class NotificationsPermissionFragment :
         ) {
             // Each result is shown 500 ms after it arrives, on the shared main-thread handler, so
             // the loading animation stays up at least that long.
-            mainHandler.postDelayed({ showPermissions(it) }, 500)
+            mainHandler.postDelayed({ if (isAdded && view != null) showPermissions(it) }, 500)
         }
 
         viewModel.errorLiveData.observe(
             viewLifecycleOwner
         ) {
-            mainHandler.postDelayed({ showErrorDialog(it) }, 500)
+            mainHandler.postDelayed({ if (isAdded && view != null) showErrorDialog(it) }, 500)
         }
 
         settingViewModel.errorMessage.observe(viewLifecycleOwner) { it?.let { message -> showErrorDialog(message) } }
@@ -100,13 +100,13 @@ class NotificationsPermissionFragment :
         binding.animationView.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        // contains() matches any type that includes the text, and first() throws if no entry
-        // matches.
+        // contains() matches any type that includes the text, and no matching entry gives a null
+        // subtype list.
         val pushnotification = permissions
             .filter { it.permissionType.contains("PUSH_NOTIFICATION") }
         val subTypeList = pushnotification
-            .first()
-            .subType
+            .firstOrNull()
+            ?.subType
 
         // A null subtype list leaves the list without an adapter.
         binding.recyclerView.adapter =
