@@ -56,6 +56,7 @@ object BarcodeUtil {
             override fun onLoaderReset(loader: Loader<Bitmap>) {
             }
         }
+        if (barcodeString == null) return
         loaderManager.initLoader(loaderId, null, callback)
     }
 }
