@@ -44,7 +44,7 @@ class CodeShareGenerator(val flightInfo: FlightInfo) {
                 } else {
                     codeShareListWithClicks[position] = codeShareList[position]
                 }
-                codeShareStr = codeShareListWithClicks[position].toString()
+                codeShareStr = codeShareListWithClicks[position]?.toString() ?: codeShareStr
 
             } else {
                 // For other flights every code share goes on its own line, e.g. "BA1,AA2" becomes
