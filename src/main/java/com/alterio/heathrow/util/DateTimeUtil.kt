@@ -48,7 +48,7 @@ const val SHORT_DAY_MONTH_PATTERN = "dd MMM"
  * Example:
  * Apr 28, 2017 - 12:00 PM
  */
-private const val DATE_TIME_PATTERN = "MMM dd, yyyy - HH:mm a"
+private const val DATE_TIME_PATTERN = "MMM dd, yyyy - hh:mm a"
 
 private const val ISO_DATE_TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss"
 
@@ -171,7 +171,9 @@ fun clearTimeOfDay(calendar: Calendar): Calendar {
  */
 private fun getDayOrdinalSuffix(timeMillis: Long): String {
     val currentDateRaw = Date(timeMillis)
-    val currentDate = SimpleDateFormat("d", Locale.getDefault()).format(currentDateRaw)
+    val currentDate = SimpleDateFormat("d", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }.format(currentDateRaw)
     return if (currentDate.endsWith("1") && !currentDate.endsWith("11")) "st"
     else if (currentDate.endsWith("2") && !currentDate.endsWith("12")) "nd"
     else if (currentDate.endsWith("3") && !currentDate.endsWith("13")) "rd"
@@ -205,7 +207,7 @@ fun isToday(date: String): Boolean {
     return try {
         val sdf = DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.getDefault())
         val currentDate = LocalDate.parse(date, sdf)
-        val dateLondon = LocalDate.parse(getLondonDateString(), sdf)
+        val dateLondon = LocalDate.parse(getLondonDateString(), DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.US))
         dateLondon?.let {
             return dateLondon.isBefore(currentDate) || dateLondon.isAfter(currentDate)
         } ?: false
@@ -242,7 +244,7 @@ fun isBeforeToday(journeyDate: String): Boolean {
     // DateTimeParseException to the caller.
     val sdf = DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.getDefault())
     val currentDate = LocalDate.parse(journeyDate, sdf)
-    val dateLondon = LocalDate.parse(getLondonDateString(), sdf)
+    val dateLondon = LocalDate.parse(getLondonDateString(), DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.US))
     return dateLondon.isBefore(currentDate)
 }
 
@@ -439,9 +441,11 @@ fun parseLenientCalendar(textBasedDate: String): Calendar? {
  * Produces e.g. "05 Apr 2017" in the DAY_MONTH_YEAR_PATTERN shape, with English month names
  * whatever the device locale.
  */
-fun getLondonDateString() = padTwoDigits(getLondonCalendar().get(Calendar.DAY_OF_MONTH)) + " " +
-            DateFormatSymbols(Locale.US).shortMonths[getLondonCalendar().get(Calendar.MONTH)] + " " +
-            padTwoDigits(getLondonCalendar().get(Calendar.YEAR))
+fun getLondonDateString() = getLondonCalendar().let { londonCalendar ->
+    padTwoDigits(londonCalendar.get(Calendar.DAY_OF_MONTH)) + " " +
+            DateFormatSymbols(Locale.US).shortMonths[londonCalendar.get(Calendar.MONTH)] + " " +
+            padTwoDigits(londonCalendar.get(Calendar.YEAR))
+}
 
 fun getLondonTimeString() = padTwoDigits(getLondonCalendar().get(Calendar.HOUR_OF_DAY)) + ":" +
         padTwoDigits(getLondonCalendar().get(Calendar.MINUTE))
