@@ -61,9 +61,9 @@ constructor(activity: Activity?): LifecycleObserver {
 
     fun showMessage(title: String, message: String, isDimEnabled: Boolean) {
 
-        // Requires a live activity, since a null decor view fails the cast. Posting defers showing
+        // Returns without showing once the activity is cleared. Posting defers showing
         // until the root view can run queued work, as showAtLocation needs an attached window.
-        val rootView = activity?.window?.decorView?.rootView as ViewGroup
+        val rootView = activity?.window?.decorView?.rootView as? ViewGroup ?: return
 
         rootView.post { showMessageDialog(this, rootView, message, title, isDimEnabled) }
 
@@ -71,7 +71,7 @@ constructor(activity: Activity?): LifecycleObserver {
 
     fun showWithAction(message: String, @DrawableRes drawableResId: Int, isDimEnabled: Boolean, listener: View.OnClickListener?) {
 
-        val rootView = activity?.window?.decorView?.rootView as ViewGroup
+        val rootView = activity?.window?.decorView?.rootView as? ViewGroup ?: return
 
         rootView.post { showIconDialog(this, rootView, drawableResId, listener, message, isDimEnabled) }
 
@@ -79,7 +79,7 @@ constructor(activity: Activity?): LifecycleObserver {
 
     fun showAnimated(modal: Boolean, theme: Int, message: String, isDimEnabled: Boolean) {
 
-        val rootView = activity?.window?.decorView?.rootView as ViewGroup
+        val rootView = activity?.window?.decorView?.rootView as? ViewGroup ?: return
 
         rootView.post { showPopupMessage(this, rootView, message, theme, modal, isDimEnabled) }
 
@@ -93,7 +93,7 @@ constructor(activity: Activity?): LifecycleObserver {
 
     fun showDelayed(modal: Boolean, theme: Int, message: String, isDimEnabled: Boolean) {
 
-        val rootView = activity?.window?.decorView?.rootView as ViewGroup
+        val rootView = activity?.window?.decorView?.rootView as? ViewGroup ?: return
 
         // Shown after 200 ms. If destroy() runs first, the activity check in showPopupAlternate
         // makes this a no-op.
@@ -237,6 +237,7 @@ constructor(activity: Activity?): LifecycleObserver {
         val height = ViewGroup.LayoutParams.MATCH_PARENT
         // Full-screen size means a tap anywhere on the popup view reaches the dismiss listener
         // below.
+        flier.popupWindow?.dismiss()
         flier.popupWindow = PopupWindow(popupView, width, height)
         flier.popupWindow?.showAtLocation(rootView, Gravity.CENTER, 0 , 0)
 
@@ -277,6 +278,7 @@ constructor(activity: Activity?): LifecycleObserver {
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         // Wrap-content height keeps this a centred band rather than a full-screen overlay.
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
+        flier.popupWindow?.dismiss()
         flier.popupWindow = PopupWindow(popupView, width, height)
         // Focusable plus outside-touchable lets a tap outside the band, or the back key, dismiss
         // the popup.
@@ -314,6 +316,7 @@ constructor(activity: Activity?): LifecycleObserver {
 
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         val height = ViewGroup.LayoutParams.MATCH_PARENT
+        flier.popupWindow?.dismiss()
         flier.popupWindow = PopupWindow(popupView, width, height)
         flier.popupWindow?.showAtLocation(rootView, Gravity.CENTER, 0 , 0)
 
@@ -349,6 +352,7 @@ constructor(activity: Activity?): LifecycleObserver {
 
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         val height = ViewGroup.LayoutParams.MATCH_PARENT
+        flier.popupWindow?.dismiss()
         flier.popupWindow = PopupWindow(popupView, width, height)
         flier.popupWindow?.showAtLocation(rootView, Gravity.CENTER, 0 , 0)
 
