@@ -216,7 +216,7 @@ object PermissionDialogs {
     private fun showNotificationRationale(activity: Activity, requestCode: Int) {
         val builder = AlertDialog.Builder(Objects.requireNonNull(activity), AppResources.Style.AlertDialogTheme)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            builder.setTitle("Notification title")
+            builder.setTitle(activity.resources.getString(AppResources.StringRes.notification_rationale_title, activity.getString(AppResources.StringRes.app_name)))
                 .setMessage(activity.resources.getString(AppResources.StringRes.notification_permission_message))
         } else {
             builder.setTitle(
