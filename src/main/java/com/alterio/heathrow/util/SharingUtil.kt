@@ -253,8 +253,13 @@ fun shareText(context: Context, shareDialogTitle: String, subject: String, longT
     // Targets come back sorted by label, with the short text already set on matching targets.
     val targetedShareIntents = queryShareTargets(context, activityIntent, shortText).toMutableList()
 
-    // Removes the last item in the targets list and uses it as the target intent for Intent.createChooser
-    val chooserTarget = targetedShareIntents.removeAt(targetedShareIntents.size - 1)
+    // Removes the last item in the targets list and uses it as the target intent for Intent.createChooser,
+    // or uses the plain send intent when the list is empty
+    val chooserTarget = if (targetedShareIntents.isEmpty()) {
+        activityIntent
+    } else {
+        targetedShareIntents.removeAt(targetedShareIntents.size - 1)
+    }
 
     // Then offer the list to the user.
     val chooserIntent = Intent.createChooser(chooserTarget, shareDialogTitle)
