@@ -21,7 +21,7 @@ object SystemInfo {
 
     @JvmStatic
     fun getOsVersion(context: Context): String {
-        return "Android ${getVersionName(context)}"
+        return "Android ${Build.VERSION.RELEASE}"
     }
 
     fun getVersionCode(context: Context): Int {
