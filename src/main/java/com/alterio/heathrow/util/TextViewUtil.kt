@@ -196,7 +196,7 @@ class TextViewUtil {
             val boldedText = extractTagContent(htmlTag, text)
             // The text after the last '>' anywhere in the input becomes the tail, so the closing
             // tag must be the last '>' in the text.
-            val endStr = text.substringAfterLast(">")
+            val endStr = if (text.contains("<$htmlTag>")) text.substringAfterLast(">") else ""
 
 
             val b0 = SpannableString("$startStr$boldedText$endStr")
