@@ -35,6 +35,8 @@ open class FlightViewHolder(itemView: View) :
     val view: View
         get() = itemView
 
+    private var progressAnimator: ObjectAnimator? = null
+
     fun bind(
         flightInfo: FlightInfo,
         isArrivalsMode: Boolean,
@@ -120,7 +122,7 @@ open class FlightViewHolder(itemView: View) :
 
         // Only the first status message is shown; the colour code is applied only when that
         // message is not blank.
-        if (statusMessages != null && !statusMessages.first().isBlank()) {
+        if (statusMessages != null && !statusMessages.firstOrNull().isNullOrBlank()) {
             itemView.findViewById<TextView>(AppResources.Id.R3).apply {
                 text = statusMessages.first()
                 applyTextColor(flightInfo.colorCode)
@@ -166,6 +168,8 @@ open class FlightViewHolder(itemView: View) :
             anim.setInterpolator(LinearInterpolator())
             anim.setDuration(1200)
 
+            progressAnimator?.cancel()
+            progressAnimator = anim
             anim.start()
             itemView.findViewById<ImageView>(AppResources.Id.A0).visibility = View.GONE
             progress.visibility = View.VISIBLE
@@ -174,6 +178,8 @@ open class FlightViewHolder(itemView: View) :
             itemView.findViewById<ImageView>(AppResources.Id.A0).visibility = View.VISIBLE
             itemView.findViewById<ImageView>(AppResources.Id.B0).visibility = View.GONE
             itemView.findViewById<ImageView>(AppResources.Id.B0).clearAnimation()
+            progressAnimator?.cancel()
+            progressAnimator = null
         }
 
 
