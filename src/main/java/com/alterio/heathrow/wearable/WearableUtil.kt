@@ -187,6 +187,7 @@ object WearableUtil {
             if (!connectionResult.isSuccess) {
                 Timber.d(tag, "Google api client could not be connected")
             }
+            client.disconnect()
         }
     }
 
