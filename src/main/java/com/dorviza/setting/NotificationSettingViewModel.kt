@@ -126,6 +126,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
             // The request starts about 1100 ms after the call: 100 ms here, then 1000 ms inside
             // ShowProgressMapper after it shows progress.
             Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(ShowProgressMapper(notificationSettingFragment))
                 .flatMap { delay: Long? ->
                     permissionsRepository.getPushNotificationPermissions()!!
@@ -232,6 +233,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                         // value.
                         preference.isNotificationEnabled = s
                         notificationEnabled.value = s
+                        notificationSettingFragment.hideProgress()
                         getApplication<HeathrowApplication>().onNotificationSubscriptionChanged()
                     }
 
@@ -280,7 +282,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
         Function<Long, ObservableSource<Long>> {
         @Throws(Throwable::class)
         override fun apply(delay: Long): ObservableSource<Long> {
-            return Observable.timer(1000, TimeUnit.MILLISECONDS)
+            return Observable.timer(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .doFinally { notificationSettingFragment.hideProgress() }
         }
     }
@@ -307,12 +309,15 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                     permissionsModelRequests.get(0).subType
                 // The list is sorted in place before it is stored and published.
                 subtype1?.sortWith(SubtypeIndexComparator)
-                viewModel.preference
-                    .setNotificationCategoryResponse(permissionsModelRequests.get(0).subType!!)
+                if (subtype1 != null) {
+                    viewModel.preference
+                        .setNotificationCategoryResponse(subtype1)
+                }
                 viewModel.subtypes.value = permissionsModelRequests.get(0).subType
 
                 notificationSettingFragment.hideProgress()
             } else {
+                notificationSettingFragment.hideProgress()
                 viewModel.errorMessage.value = viewModel.getApplication<Application>()
                     .applicationContext
                     .getString(AppResources.Strings.notification_permissions_empty)
