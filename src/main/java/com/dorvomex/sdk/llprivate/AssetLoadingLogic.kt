@@ -39,7 +39,7 @@ suspend fun loadJSONAssetKeyAndMaybeCacheToDisk(accountID: String, venueID: Stri
             val assetKeyInputStream = assetKeyResponseBody.byteStream()
             val assetKeyAsJSONStr = inputStreamToString(assetKeyInputStream)
 
-            var fileToCache = fileForAssetKey(venueID, assetVersion, key, ".json")
+            var fileToCache = fileForAssetKey(accountID, venueID, assetVersion, key, ".json")
             writeStringToDisk(fileToCache, assetKeyAsJSONStr)
 
             assetKeyAsJSONStr
