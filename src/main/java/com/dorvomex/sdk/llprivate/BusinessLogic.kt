@@ -339,10 +339,10 @@ fun deriveNavSegmentsFromNavPaths(origin: LLLocation, destination: LLLocation, n
 fun consolidateNavSegments(originalNavSegments: MutableList<NavSegment>, locale: Locale) : MutableList<NavSegment> {
     val navSegments = mutableListOf<NavSegment>()
     originalNavSegments.forEachIndexed { index, currentNavSegment ->
-        if (1 < index) {
+        if (1 < navSegments.size) {
             // Compare with the segment two positions back; both it and the segment in between get replaced
-            val previousNavSegment = originalNavSegments[index - 2]
-            // The segment two back is read from the input list, not from the merged output.
+            val previousNavSegment = navSegments[navSegments.size - 2]
+            // The segment two back is read from the merged output, not from the input list.
             if (previousNavSegment.navSegmentType == currentNavSegment.navSegmentType &&
                 (isTransportationNavSegmentType(currentNavSegment.navSegmentType) ||
                         isElevatorNavSegmentType(currentNavSegment.navSegmentType))) {
@@ -408,7 +408,7 @@ fun createInstructionsForLevelChangingPortal(navEdge: NavEdge, transitTimeFromLa
     navSegments.add(
         createWalkToPortalInstruction(
             transitTimeFromLastNavSegment,
-            llConfig().requireApplicationContext().getString(findPortalDestinationStringId(navSegmentType)),
+            getLocalizedResources(llConfig().requireApplicationContext(), locale).getString(findPortalDestinationStringId(navSegmentType)),
             wayPointIndex,
             locale
         )
@@ -417,7 +417,7 @@ fun createInstructionsForLevelChangingPortal(navEdge: NavEdge, transitTimeFromLa
     val mapLevelChangingPortalInstructionId = findLevelChangingPortalInstructionStringId(navSegmentType, levelDifference)
     navSegments.add(
         NavSegment(
-            llConfig().requireApplicationContext().getString(mapLevelChangingPortalInstructionId),
+            getLocalizedResources(llConfig().requireApplicationContext(), locale).getString(mapLevelChangingPortalInstructionId),
             levelNamePlusDetails(navEdge.destinationNavNode.level.name, navEdge.destinationNavNode.level.details),
             navSegmentType,
             false,
@@ -462,8 +462,8 @@ fun createInstructionsForSecurityCheckpoint(navEdges: List<NavEdge>, transitTime
             isTemporarilyClosed,
             isClosedPortion,
             timePortion,
-            navEdges.last().destinationNavNode.level.ordinal - navEdges.first().originNavNode.level.ordinal,
-            transitTimeFromLastNavSegment,
+            securityCheckpoint.last().destinationNavNode.level.ordinal - securityCheckpoint.first().originNavNode.level.ordinal,
+            securityCheckpoint.sumOf { it.effectiveTransitTime() },
             wayPointIndex = wayPointIndex + 1
         )
     )
