@@ -8,7 +8,7 @@ enum class CustomActionBehavior {
         fun parse(str: String): CustomActionBehavior {
             // Matching ignores case; any other string, including an empty one, throws
             // IllegalArgumentException.
-            return when(str.lowercase(Locale.getDefault())) {
+            return when(str.lowercase(Locale.ROOT)) {
                 "search" -> Search
                 "grab" -> Grab
                 "poi" -> POI
