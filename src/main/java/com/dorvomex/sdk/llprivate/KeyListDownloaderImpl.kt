@@ -1,6 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
 import android.util.Log
+import java.util.concurrent.CancellationException
 
 internal class KeyListDownloaderImpl : KeyListDownloader {
 
@@ -11,6 +12,8 @@ internal class KeyListDownloaderImpl : KeyListDownloader {
             val venueAssetsService = configureRetrofit(baseURL).build().create(VenueAssetsService::class.java)
             Log.d("dorvomex", "Downloading keyList from baseURL |$baseURL|")
             return venueAssetsService.getKeyList(accountID, venueID, assetVersion, assetFormatVersionNumber)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             val message = "Could not download keyList from baseURL |$baseURL|"
             throw LLException(message, throwable)
