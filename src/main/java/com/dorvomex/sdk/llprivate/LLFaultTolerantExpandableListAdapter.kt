@@ -28,13 +28,23 @@ internal abstract class LLFaultTolerantExpandableListAdapter : BaseExpandableLis
     override fun getChild(groupPosition: Int, childPosition: Int): Any = llFaultTolerantGetChild(groupPosition, childPosition)
     override fun getChildId(groupPosition: Int, childPosition: Int) = tolerant(-1L) { llFaultTolerantGetChildId(groupPosition, childPosition) }
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View =
-        llFaultTolerantGetChildView(groupPosition, childPosition, isLastChild, convertView, parent)
+        try {
+            llFaultTolerantGetChildView(groupPosition, childPosition, isLastChild, convertView, parent)
+        } catch (throwable: Throwable) {
+            llLogFailure(throwable)
+            View(parent.context)
+        }
     override fun getChildrenCount(groupPosition: Int) = tolerant(0) { llFaultTolerantGetChildrenCount(groupPosition) }
     override fun getGroup(groupPosition: Int): Any = llFaultTolerantGetGroup(groupPosition)
     override fun getGroupCount() = tolerant(0) { llFaultTolerantGetGroupCount() }
     override fun getGroupId(groupPosition: Int) = tolerant(-1L) { llFaultTolerantGetGroupId(groupPosition) }
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View =
-        llFaultTolerantGetGroupView(groupPosition, isExpanded, convertView, parent)
+        try {
+            llFaultTolerantGetGroupView(groupPosition, isExpanded, convertView, parent)
+        } catch (throwable: Throwable) {
+            llLogFailure(throwable)
+            View(parent.context)
+        }
     override fun hasStableIds() = tolerant(false) { llFaultTolerantHasStableIds() }
     override fun isChildSelectable(groupPosition: Int, childPosition: Int) = tolerant(false) { llFaultTolerantIsChildSelectable(groupPosition, childPosition) }
 }
