@@ -66,7 +66,7 @@ class LLSharedPreferences {
     fun loadStringSharedPreference(keyResourceId: Int): String {
         val key = llConfig().requireApplicationContext().getString(keyResourceId)
         val gsonPrefix = sharedPreferences.getString(key, null) ?: throw IllegalArgumentException("No existing shared preference for key [$key]")
-        val stringPreference: String = GsonBuilder().create().fromJson(gsonPrefix, String::class.java)
+        val stringPreference: String = GsonBuilder().create().fromJson(gsonPrefix, String::class.java) ?: ""
         return stringPreference
     }
 
