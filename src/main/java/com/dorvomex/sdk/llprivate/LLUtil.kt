@@ -262,8 +262,8 @@ fun isURLValid(url: String?) : Boolean {
 
 fun stripPathOffOfURL(urlString: String) : String {
     val url = URL(urlString)
-    val urlPathLength = url.path.length
-    // Removes as many characters from the end as the path has, leaving scheme, host and port.
+    val urlPathLength = url.path.length + (url.query?.let { it.length + 1 } ?: 0) + (url.ref?.let { it.length + 1 } ?: 0)
+    // Removes as many characters from the end as the path, query and fragment have, leaving scheme, host and port.
     // Throws MalformedURLException for unparsable input.
     val strippedURLString = urlString.subSequence(0,urlString.length-urlPathLength)
     return strippedURLString.toString()
@@ -300,7 +300,7 @@ fun loadJSONStringFromFile(file: File) : String {
 
 fun loadBitmapDrawableFromFile(file: File) : BitmapDrawable {
     val resources = llConfig().requireApplicationContext().resources
-    return BitmapDrawable(resources, FileInputStream(file))
+    return FileInputStream(file).use { BitmapDrawable(resources, it) }
 }
 
 fun inputStreamToString(inputStream: InputStream) : String {
