@@ -59,10 +59,10 @@ fun venueDirectoryPath(accountId: String, venueId: String, assetVersion: String,
 }
 
 fun venueAssetPath(accountId: String, venueId: String, assetVersion: String, assetFormatVersionNumber: String, key: String, extension: String, separator: Char): String {
-    // The directory path already ends in the separator, so one more is added. For example, account
+    // The directory path already ends in the separator, so the key is appended directly. For example, account
     // "a", venue "v", version "1", format "5", key "k", ".json" gives
-    // "/<baseAssets>/accounts/a/v/1/5//k.json".
-    return venueDirectoryPath(accountId, venueId, assetVersion, assetFormatVersionNumber, separator)+separator+key+extension
+    // "/<baseAssets>/accounts/a/v/1/5/k.json".
+    return venueDirectoryPath(accountId, venueId, assetVersion, assetFormatVersionNumber, separator)+key+extension
 }
 
 fun venueListPath(accountId: String, separator: Char): String {
