@@ -79,9 +79,8 @@ internal fun canonicalizeTokens(text: String, locale: Locale): String {
 }
 
 fun combineKeywordIndices(keywordIndex: Map<String, List<POI>>, programmaticSearchKeywordIndex: Map<String, List<POI>>): Map<String, List<POI>> {
-    // On a duplicate key, the programmatic list replaces the keyword list rather than merging with
-    // it.
-    return keywordIndex + programmaticSearchKeywordIndex
+    // On a duplicate key, the programmatic list is appended to the keyword list.
+    return keywordIndex + programmaticSearchKeywordIndex.mapValues { (key, pois) -> (keywordIndex[key] ?: emptyList()) + pois }
 }
 
 /**
@@ -139,11 +138,11 @@ fun fuzzySearch(partialQuery: String, keywords: Set<String>, locale: Locale): Li
                 similaritiesThisToken.add(weightedSimilarity)
                 similaritiesThisToken
             }
-            similaritiesThisToken.sort()
-            // The fold starts from the first value after the ascending sort. Each later positive
+            similaritiesThisToken.sortDescending()
+            // The fold starts from the first value after the descending sort. Each later positive
             // value subtracts 5% of its distance from 1, and each later zero subtracts 0.01 while
-            // the running sum is positive. For example, [0.8, 0.9] gives 0.8 - (1 - 0.9) * 0.05 =
-            // 0.795.
+            // the running sum is positive. For example, [0.9, 0.8] gives 0.9 - (1 - 0.8) * 0.05 =
+            // 0.89.
             val maximalSimilarityThisToken = similaritiesThisToken.foldIndexed(0.0, { idx, sum, sim ->
                 if (idx == 0) {
                     sim
