@@ -16,10 +16,10 @@ class LLLocusMapsFragmentDesaturateMapAndHighlightPOIs(private val pois: List<PO
         val expressions = pois.map { poi ->
             Expression.eq(Expression.get("id"), poi.id)
         }.toTypedArray()
-        // Features passing every test get the selected appearance. All other features get the
+        // Features passing any test get the selected appearance. All other features get the
         // appearance for not being selected.
         return Expression.switchCase(
-            Expression.all(*expressions),
+            Expression.any(*expressions),
             propertyAppearanceWhileInSelectionModeAndThisThingIsSelected,
             propertyAppearanceWhileInSelectionModeButNotTheThingSelected
         )
