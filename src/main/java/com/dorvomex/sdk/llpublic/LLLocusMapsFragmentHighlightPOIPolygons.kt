@@ -21,7 +21,7 @@ class LLLocusMapsFragmentHighlightPOIPolygons(private val pois: List<POI>?): Fun
                 Expression.eq(Expression.get("id"), poi.id)
             }.toTypedArray()
             return Expression.switchCase(
-                Expression.all(*expressions),
+                Expression.any(*expressions),
                 propertyAppearanceWhileInSelectionModeAndThisThingIsSelected,
                 propertyAppearanceWhileInSelectionModeButNotTheThingSelected
             )
