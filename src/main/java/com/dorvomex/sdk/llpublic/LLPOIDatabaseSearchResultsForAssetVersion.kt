@@ -22,10 +22,10 @@ internal suspend fun LLPOIDatabase.loadSearchResultsForAssetVersion(
     val venue = loadVenue(venueID, assetVersion, venueFiles)
     val buildings = venue.buildings
     val queueTypes = venue.queueTypes
-    // POIs are always loaded with the default locale; the search itself uses the given one
+    // POIs are loaded with the given locale, the same one the search itself uses
     val defaultLocale = Locale.getDefault()
 
-    var pois = loadPOIs(venueID, assetVersion, buildings, queueTypes, venueFiles, defaultLocale)
+    var pois = loadPOIs(venueID, assetVersion, buildings, queueTypes, venueFiles, locale)
     // The search reads POIs from poisByVenueID, so they must be stored under venueID before
     // getSearchResults runs.
     poisByVenueID.put(venueID, pois)
