@@ -211,7 +211,13 @@ public class HttpService {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    result.setError(e);
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     result.setError(new HttpResponseException(response.message(), response.code(), body));
                     return;
