@@ -50,13 +50,15 @@ abstract class AbstractCaseOperation<S extends CacheableRequest, T>
     @Override
     public AbstractCaseOperation<S, T> start() {
         // With isCacheResults set, the local step runs first, and LocalResultListener decides
-        // whether the remote step follows. If neither flag is set, result is never touched.
+        // whether the remote step follows. If neither flag is set, result completes at once.
         if (request.isCacheResults()) {
             loadLocal(localStore, request)
                 .addHandler(new LocalResultListener());
         } else if (request.isReturnCached()) {
             loadRemote(remoteService, request)
                 .addHandler(new RemoteResultListener());
+        } else {
+            result.complete();
         }
         return this;
     }
