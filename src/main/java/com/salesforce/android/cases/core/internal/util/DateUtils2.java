@@ -23,14 +23,14 @@ public class DateUtils2 {
     private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
     static {
-        UTC_FORMAT = new SimpleDateFormat(DATE_PATTERN, Locale.getDefault());
+        UTC_FORMAT = new SimpleDateFormat(DATE_PATTERN, Locale.US);
         UTC_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     // SimpleDateFormat is not thread-safe, so each thread gets its own instance.
     private static final ThreadLocal<DateFormat> threadLocalFormat = new ThreadLocal<DateFormat>() {
         protected DateFormat initialValue() {
-            DateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.getDefault());
+            DateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.US);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             return format;
         }
