@@ -25,13 +25,13 @@ class CaseFeedPresenter extends FeatureController<CaseFeedActivity, CaseFeedCont
     }
 
     /**
-     * Any attached presenter handles the back press, and false is always returned.
+     * Any attached presenter handles the back press and true is returned; otherwise false is returned.
      */
     @Override
     public boolean hasPendingWork() {
         if (view != null) {
             view.onNavigateBack();
-            return false;
+            return true;
         }
         return false;
     }
