@@ -418,7 +418,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListContract.
                                           }
                                       });
         ViewUtils.setSnackbarTextColor(dismissibleSnackbar,
-                                                          ContextCompat.getColor(getContext(), R.color.scf_snackbar_undo_background));
+                                                          ContextCompat.getColor(getContext(), R.color.scf_snackbar_message));
         dismissibleSnackbar.show();
     }
 
