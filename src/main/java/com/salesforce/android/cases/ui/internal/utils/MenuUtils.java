@@ -23,6 +23,7 @@ public class MenuUtils {
                     // from the same resource.
                     Drawable wrapped = DrawableCompat.wrap(drawable).mutate();
                     DrawableCompat.setTint(wrapped, color);
+                    menuItem.setIcon(wrapped);
                 }
             }
         }
