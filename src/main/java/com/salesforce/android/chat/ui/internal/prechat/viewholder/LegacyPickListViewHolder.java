@@ -101,7 +101,7 @@ public class LegacyPickListViewHolder extends RecyclerView.ViewHolder implements
         spinner.setAdapter(adapter);
 
         if (model.hasSelection()) {
-            spinner.setSelection(model.getSelectedIndex());
+            spinner.setSelection(model.getSelectedIndex() + 1);
         } else {
             // With nothing selected, the spinner shows the placeholder row.
             spinner.setSelection(0);
@@ -109,6 +109,8 @@ public class LegacyPickListViewHolder extends RecyclerView.ViewHolder implements
 
         if (model.isReadOnly()) {
             pickList.setEnabled(false);
+        } else {
+            pickList.setEnabled(true);
         }
 
     }
