@@ -77,14 +77,12 @@ public class LegacyTextInputViewHolder extends RecyclerView.ViewHolder implement
         editText.setText(model.getValue().toString());
         editText.setSingleLine(true);
 
-        if (model.isReadOnly()) {
-            inputLayout.setEnabled(false);
-        }
+        inputLayout.setEnabled(!model.isReadOnly());
 
         // A null type throws NullPointerException in a string switch.
         switch (model.getType()) {
             case "email":
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case "string":
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
