@@ -96,6 +96,8 @@ public class PickListViewHolder extends RecyclerView.ViewHolder implements PreCh
 
         if (model.isReadOnly()) {
             pickList.setEnabled(false);
+        } else {
+            pickList.setEnabled(true);
         }
 
     }
