@@ -73,9 +73,13 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder implements PreC
         inputLayout.setHint(label);
         if (model.hasValue()) {
             editText.setText(model.getValue().toString());
+        } else {
+            editText.setText("");
         }
         if (model.isReadOnly()) {
             editText.setEnabled(false);
+        } else {
+            editText.setEnabled(true);
         }
         // Reattached last, so only edits made after binding reach the model.
         editText.addTextChangedListener(watcher);
