@@ -141,7 +141,7 @@ class DatabaseHelper implements SecureOpenHelper.CreateListener {
             return openHelper.getWritableDatabase(getPassword());
         } catch (SQLiteException exception) {
             LOG.warn("Encountered an exception when getting database. Attempting db migration");
-            return openHelperBuilder.setMigrationHandler(migrationHandler).build().getWritableDatabase(getPassword());
+            return openHelperBuilder.setDatabaseName(keyAlias).setMigrationHandler(migrationHandler).build().getWritableDatabase(getPassword());
         }
     }
 
