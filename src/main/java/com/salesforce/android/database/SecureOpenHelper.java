@@ -59,12 +59,13 @@ class SecureOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Both version numbers are ignored. Only onDrop runs here, and nothing is recreated.
+     * Both version numbers are ignored. onDrop runs here, and then the tables are recreated.
      */
     @Override
     public void onUpgrade(SQLiteDatabase database, int i, int i1) {
         LOG.debug("Dropping database tables for {}", databaseName);
         schema.onDrop(database);
+        schema.onCreate(database);
     }
 
     /**
