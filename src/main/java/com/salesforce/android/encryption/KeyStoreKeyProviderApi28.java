@@ -31,6 +31,6 @@ class KeyStoreKeyProviderApi28 extends KeyStoreKeyProvider implements KeyProvide
     @Override
     protected boolean isPrivateKeyEntry(KeyStore keyStore, String alias) throws KeyStoreException {
         // The alias counts as a wrapped-key alias only when both checks hold.
-        return keyStore.isKeyEntry(alias) && keyStore.isCertificateEntry(alias);
+        return keyStore.isKeyEntry(alias) && keyStore.getCertificate(alias) != null;
     }
 }
