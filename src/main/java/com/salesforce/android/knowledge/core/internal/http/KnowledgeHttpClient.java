@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 import com.salesforce.android.knowledge.core.KnowledgeClientSettings;
 import com.salesforce.android.knowledge.core.internal.http.response.ArticleDetailsPayload;
 import com.salesforce.android.knowledge.core.internal.http.response.ArticleListPayload;
@@ -18,6 +21,12 @@ import com.salesforce.android.service.common.utilities.control.Async;
 import com.salesforce.android.service.common.utilities.control.BasicAsync;
 
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -33,7 +42,23 @@ import okhttp3.ResponseBody;
 public class KnowledgeHttpClient {
     private final OkHttpClient client;
     private final HttpUrl baseUrl;
-    private final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
+    private final Gson gson = new GsonBuilder().registerTypeAdapter(Date.class,
+            (JsonDeserializer<Date>) (json, typeOfT, context) -> parseUtcDate(json.getAsString())).create();
+
+    private static Date parseUtcDate(String value) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            // Other ISO 8601 forms, as Gson's own date adapter accepts them.
+            try {
+                return ISO8601Utils.parse(value, new ParsePosition(0));
+            } catch (ParseException iso) {
+                throw new JsonParseException(value, iso);
+            }
+        }
+    }
 
     public KnowledgeHttpClient(KnowledgeClientSettings settings) {
         client = settings.getHttpClient() != null ? settings.getHttpClient().getOkHttpClient() : new OkHttpClient();
@@ -94,7 +119,13 @@ public class KnowledgeHttpClient {
             @Override
             public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    String body = response.body() != null ? response.body().string() : "";
+                    String body;
+                    try {
+                        body = response.body() != null ? response.body().string() : "";
+                    } catch (IOException e) {
+                        result.setError(e);
+                        return;
+                    }
                     result.setError(new HttpResponseException(response.message(), response.code(), body));
                     return;
                 }
