@@ -119,6 +119,11 @@ public class ArticleSummary implements Article {
     }
 
     @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
+    }
+
+    @Override
     public String getTitle() {
         return this.title;
     }
