@@ -81,6 +81,9 @@ class ImageResourceParser {
         // occurrence.
         while (matcher.find()) {
             HttpUrl url = resolveUrl(matcher.group(1));
+            if (url == null) {
+                continue;
+            }
             if (isRichTextImageUrl(url)) {
                 resources.add(createRichTextResource(url, query, field));
             } else {
