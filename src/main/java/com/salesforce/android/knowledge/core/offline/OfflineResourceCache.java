@@ -24,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.salesforce.android.service.common.utilities.validation.Arguments;
@@ -140,10 +141,13 @@ public class OfflineResourceCache {
                                   @Nullable final AuthenticatedUser user) {
         // Uses the default, enabled config so that init opens the user's directory even when the
         // app runs with caching disabled. The user picks which digest directory gets cleared.
+        final ExecutorService clearExecutor = Executors.newFixedThreadPool(
+                OfflineResourceConfig.defaults().getConcurrentRequests(), ServiceThreadFactory.create());
         new OfflineResourceCacheBuilder()
                 .setContext(context)
                 .setUser(user)
                 .setConfig(OfflineResourceConfig.defaults())
+                .setExecutor(new JobExecutor(clearExecutor))
                 .build()
                 .init()
                 .chain(new Function<OfflineResourceCache, Async<Void>>() {
@@ -155,12 +159,14 @@ public class OfflineResourceCache {
                 .onComplete(new Async.CompletionHandler() {
                     @Override
                     public void handleComplete(Async<?> completedTask) {
+                        clearExecutor.shutdown();
                         LOG.info("Offline resource cache cleared for {}", user == null ? "unauthenticated user" : user.getUserId());
                     }
                 })
                 .onError(new Async.ErrorHandler() {
                     @Override
                     public void handleError(Async<?> failedTask, @NonNull Throwable t) {
+                        clearExecutor.shutdown();
                         LOG.fatal("Error encountered while clearing offline resource cache for {}\n{}",
                                 user == null ? "unauthenticated user" : user.getUserId(), t);
                     }
@@ -306,6 +312,12 @@ public class OfflineResourceCache {
             LOG.warn("Error decrypting cached resources at {} ", url);
         } catch (Exception e) {
             LOG.fatal("Error reading encrypted cached image: {}\n{}\n{}", url, e, e.getCause());
+        } finally {
+            try {
+                result.close();
+            } catch (IOException ex) {
+                // Close failures are ignored.
+            }
         }
         return null;
     }
@@ -355,6 +367,7 @@ public class OfflineResourceCache {
             EncryptedData ciphertext = this.encryptor.encrypt(encryptionKey, contents);
             sink = Okio.buffer(Okio.sink(editor.newOutputStream(0)));
             sink.write(ciphertext.pack());
+            sink.close();
             editor.commit();
             LOG.debug("Cached resource {} [url: {}, size: {} bytes, total cache size: {}]", cacheKey, url, contents.length, diskCache.size());
             result = true;
