@@ -194,7 +194,7 @@ public class OfflineResourceFetcher {
                     public void handleError(Async<?> failedTask, @NonNull Throwable t) {
                         // Request failed. Retry if the target is a CachedResourceTarget and the request
                         // failed with 401 or 503.
-                        if (shouldRetry(t, target)) {
+                        if (shouldRetry(t, target) && !((CachedResourceTarget) target).isFlagged()) {
                             ((CachedResourceTarget) target).setFlagged(true);
                             // Flagging changes the URL getRequest returns, so the retry goes to
                             // the target's primary URL. The retry's outcome becomes this call's
