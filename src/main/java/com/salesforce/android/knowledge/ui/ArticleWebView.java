@@ -94,9 +94,9 @@ public class ArticleWebView extends WebView {
     // Detaches this view from its parent and frees its history, cache and WebView resources
     public void release() {
         ViewParent parent = getParent();
-        // removeAllViews also drops any sibling views in the same parent, not just this one.
+        // removeView drops only this view, leaving any sibling views in the same parent.
         if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeAllViews();
+            ((ViewGroup) parent).removeView(this);
         }
         articleDetails = null;
         configuration = null;
@@ -214,6 +214,7 @@ public class ArticleWebView extends WebView {
                 // Example: last touch 500 and now 480 give deltaY 20. If the parent uses 8, then
                 // 12 is left for this view.
                 int deltaY = lastTouchY - y;
+                lastTouchY = y;
                 if (preScrollNested(deltaY)) {
                     // Our parent wants first shot at scrolling.  Take what it wasn't able to eat
                     deltaY -= nestedScrollOffset[1];
