@@ -44,12 +44,15 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
 
     @Override
     public void loadNextPage() {
-        // After a failed fetch the page number is not advanced; the load is only flagged and is
-        // retried from onComplete.
-        if (!currentFetch.hasFailed()) {
+        // After a failed fetch the page number is not advanced and the same page is requested
+        // again; a load requested while a fetch is in flight is only flagged and run from onComplete.
+        if (!currentFetch.isLoading()) {
             ArticleAnalytics.logLoadMore(model.getLabel(), model.getName());
-            // Pre-increment, so the first call requests page 2.
-            currentFetch = new ArticlesFetchCallback(++pageNumber);
+            if (!currentFetch.hasFailed()) {
+                // Pre-increment, so the first call requests page 2.
+                ++pageNumber;
+            }
+            currentFetch = new ArticlesFetchCallback(pageNumber);
             currentFetch.register();
         } else {
             refreshPending = true;
@@ -188,7 +191,7 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
         public void onComplete(Controller<?> controller) {
             logPageLoad();
 
-            // Runs a load that was requested while the previous fetch had failed.
+            // Runs a load that was requested while the previous fetch was still loading.
             if (refreshPending) {
                 refreshPending = false;
                 loadNextPage();
