@@ -51,6 +51,8 @@ class ArticleListScreen extends ScreenDelegate implements ArticleListView {
     @Override
     public void onDestroyView() {
         presenter.detachView(this);
+        RecyclerView list = root.findViewById(R.id.knowledge_article_items);
+        list.setLayoutManager(null);
     }
 
     @Override
