@@ -47,7 +47,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
     // A 409 conflict is not logged
     private fun logError(commonError: CommonError) {
         if (commonError.errCode == 409) return
-        Timber.d(logTag(this), commonError)
+        Timber.tag(logTag(this)).d(commonError.toString())
     }
 
     @SuppressLint("CheckResult")
@@ -63,7 +63,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                 )
             }
             .flatMap { o: OptOutResponse? ->
-                Timber.d(logTag(this), o.toString())
+                Timber.tag(logTag(this)).d(o.toString())
 
                 // The stored preference is emitted, not the response
                 Observable.just(
@@ -85,7 +85,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                 override fun onError(commonError: CommonError) {
                     super.onError(commonError)
 
-                    Timber.d(logTag(this), commonError.toString())
+                    Timber.tag(logTag(this)).d(commonError.toString())
                     val preferenceEnabledValid: Boolean = this@NotificationSettingViewModel.preferenceEnabled
 
                     // when error, unable to check backend, use the preference
@@ -185,7 +185,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
 
                     override fun onError(commonError: CommonError) {
                         super.onError(commonError)
-                        Timber.d(logTag(this), commonError.toString())
+                        Timber.tag(logTag(this)).d(commonError.toString())
 
                         nSettFrag.hideProgress()
 
@@ -239,7 +239,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
 
                     override fun onError(commonError: CommonError) {
                         super.onError(commonError)
-                        Timber.d(logTag(this), commonError.toString())
+                        Timber.tag(logTag(this)).d(commonError.toString())
 
                         // Timber.d above logs every error, and this second log skips code 409.
                         logError(commonError)
@@ -328,7 +328,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
 
         override fun onError(commonError: CommonError) {
             super.onError(commonError)
-            Timber.d(logTag(this), commonError.toString())
+            Timber.tag(logTag(this)).d(commonError.toString())
 
             notificationSettingFragment.hideProgress()
 

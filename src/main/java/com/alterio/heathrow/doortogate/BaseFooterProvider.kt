@@ -63,7 +63,7 @@ abstract class BaseFooterProvider(
     private var shouldMonitorTick = false
 
     override fun onCreate() {
-        Timber.d(TagUtils.getTag(this), "onCreate")
+        Timber.tag(TagUtils.getTag(this)).d("onCreate")
     }
 
     open fun initialize(
@@ -123,7 +123,7 @@ abstract class BaseFooterProvider(
         if (!isTickMonitoringOngoing)
             registerTimeTickReceiver()
         else
-            Timber.w(TagUtils.getTag(this), "startReceiver Already Monitoring")
+            Timber.tag(TagUtils.getTag(this)).w("startReceiver Already Monitoring")
     }
 
     override fun showFooterMessage(stringResId: String?, drawableResId: Int) {
@@ -177,12 +177,12 @@ abstract class BaseFooterProvider(
         it: FlightInfo,
         userJourneyResponse: UserJourneyResponse
     ) {
-        Timber.d(TagUtils.getTag(this), it.toString())
+        Timber.tag(TagUtils.getTag(this)).d(it.toString())
         presenter?.onFooterClicked()
     }
 
     override fun onResume() {
-        Timber.d(TagUtils.getTag(this), "onResume")
+        Timber.tag(TagUtils.getTag(this)).d("onResume")
         presenter?.onResume()
         //To Handle the state if user not at airport
         if (mUserAirportStateBroadcastReceiver == null) {
@@ -217,7 +217,7 @@ abstract class BaseFooterProvider(
     abstract fun onUserAtAirport()
 
     override fun onPause() {
-        Timber.d(TagUtils.getTag(this), "onPause")
+        Timber.tag(TagUtils.getTag(this)).d("onPause")
 
         hideLoading()
 
@@ -242,7 +242,7 @@ abstract class BaseFooterProvider(
 
 
     override fun onDestroy() {
-        Timber.d(TagUtils.getTag(this), "onDestroy")
+        Timber.tag(TagUtils.getTag(this)).d("onDestroy")
         presenter?.onDestroy()
         mParentLinearLayout = null
         mFlightInfo = null
@@ -277,14 +277,14 @@ abstract class BaseFooterProvider(
                     "No Receiver Subscribed. App has no Internet to begin with. Rare case of app launch and stop"
                 )
             } catch (e: Exception) {
-                Timber.d(TagUtils.getTag(this), "Unknown error.")
+                Timber.tag(TagUtils.getTag(this)).d("Unknown error.")
             }
         }
         isTickMonitoringOngoing = false
     }
 
     protected open fun onClockTick() {
-        Timber.d(TagUtils.getTag(this), "Clock has ticked")
+        Timber.tag(TagUtils.getTag(this)).d("Clock has ticked")
     }
 
     private fun registerTimeTickReceiver() {
@@ -397,7 +397,7 @@ abstract class BaseFooterProvider(
                 Timber.d(HeathrowConstants.JourneyType.CONNECTION.toString() + " API called")
                 presenter?.showLoading()
             } else {
-                Timber.d(TagUtils.getTag(this), "Incorrect State of Journey Internals")
+                Timber.tag(TagUtils.getTag(this)).d("Incorrect State of Journey Internals")
                 mContext?.finish()
             }
         } else {
@@ -446,7 +446,7 @@ abstract class BaseFooterProvider(
                     mHeathrowPreference.iaFloodId
                 )
             } else {
-                Timber.d(TagUtils.getTag(this), "Incorrect State of Journey Internals")
+                Timber.tag(TagUtils.getTag(this)).d("Incorrect State of Journey Internals")
                 mContext?.finish()
             }
         }

@@ -140,7 +140,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
      * Use this to handle Main Status Views for individual Tiles
      */
     protected open fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
-        Timber.i(TAG, "handleMainStatusView")
+        Timber.tag(TAG).i("handleMainStatusView")
     }
 
     open fun updateFlightInfo(flightInfo: FlightInfo) {
@@ -173,7 +173,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
      * The tile view is not built here; setupViews does that.
      */
     override fun onCreate() {
-        Timber.i(TAG, "onCreate")
+        Timber.tag(TAG).i("onCreate")
     }
 
     /**
@@ -181,7 +181,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
      * onPause having run first.
      */
     override fun onDestroy() {
-        Timber.i(TAG, "onDestroy")
+        Timber.tag(TAG).i("onDestroy")
 
         flightInfo = null
         userJourneyResponse = null
@@ -195,7 +195,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
     }
 
     override fun onPause() {
-        Timber.i(TAG, "onPause")
+        Timber.tag(TAG).i("onPause")
         // shouldMonitorTick is kept on purpose, so onResume can restart the receiver if monitoring
         // was requested.
         stopTickReceiver()
@@ -205,7 +205,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
     }
 
     override fun onResume() {
-        Timber.i(TAG, "onResume")
+        Timber.tag(TAG).i("onResume")
 
         // Both flags are checked so that a second receiver is never registered while one is live.
         if (shouldMonitorTick && !isTickMonitoringOngoing) {
@@ -276,7 +276,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
             val dateFormat = SimpleDateFormat("H:mm", Locale.getDefault())
             timerText = date?.let { dateFormat.format(it) }
         } catch (e: Exception) {
-            Timber.d(TAG, e.localizedMessage)
+            Timber.tag(TAG).d(e.localizedMessage)
         }
 
         //Try estimated
@@ -292,7 +292,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
                 val dateFormat = SimpleDateFormat("H:mm", Locale.getDefault())
                 timerText = date?.let { dateFormat.format(it) }
             } catch (e: Exception) {
-                Timber.d(TAG, e.localizedMessage)
+                Timber.tag(TAG).d(e.localizedMessage)
             }
         }
 
@@ -309,7 +309,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
                 val dateFormat = SimpleDateFormat("H:mm", Locale.getDefault())
                 timerText = date?.let { dateFormat.format(it) }
             } catch (ex: Exception) {
-                Timber.d(TAG, ex.localizedMessage)
+                Timber.tag(TAG).d(ex.localizedMessage)
             }
         }
 
@@ -337,7 +337,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
     private var isTickMonitoringOngoing: Boolean = false
 
     protected open fun onClockTick() {
-        Timber.i(TAG, "Clock has ticked")
+        Timber.tag(TAG).i("Clock has ticked")
     }
 
     private fun startTickReceiver() {
@@ -366,7 +366,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
                             "App has no Internet to begin with. Rare case of app launch and stop"
                 )
             } catch (e: Exception) {
-                Timber.d(TAG, "Unknown error.")
+                Timber.tag(TAG).d("Unknown error.")
             }
         }
         isTickMonitoringOngoing = false
@@ -378,7 +378,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
         if (!isTickMonitoringOngoing) {
             startTickReceiver()
         } else {
-            Timber.w(TAG, "startReceiver Already Monitoring")
+            Timber.tag(TAG).w("startReceiver Already Monitoring")
         }
     }
 
@@ -568,14 +568,14 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
     protected fun formatHours(countHours: Long): String {
         var hours = ""
         if (countHours <= 0) {
-            Timber.i(TAG, "No Changes needed, Value Already Correct")
+            Timber.tag(TAG).i("No Changes needed, Value Already Correct")
         } else if (countHours >= 1) {
             hours = getResources()?.getString(
                 R.string.min_to_board_heading,
                 countHours
             )!!
         } else {
-            Timber.d(TAG, "Hrs have inconsistent value, going with default")
+            Timber.tag(TAG).d("Hrs have inconsistent value, going with default")
         }
         if (hours != "") {
             hours = "$hours "
@@ -602,7 +602,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
                 )!!
             }
             else -> {
-                Timber.d(TAG, "Mins have inconsistent value, going with default")
+                Timber.tag(TAG).d("Mins have inconsistent value, going with default")
                 ""
             }
         }

@@ -10,7 +10,7 @@ import timber.log.Timber
 class HeathrowConstants private constructor() {
 
     init {
-        Timber.d(LOG_TAG, "Class INIT")
+        Timber.tag(LOG_TAG).d("Class INIT")
     }
 
     /**

@@ -30,10 +30,10 @@ class ApiErrorMapper {
                     Gson().fromJson(e.response()!!.errorBody()!!.string(), CommonError::class.java)
                         ?: CommonError().also { it.errCode = e.code() }
                 } catch (e1: IOException) {
-                    Timber.d(CLASS_NAME, "Error when converting response to CommonError", e1)
+                    Timber.tag(CLASS_NAME).d(e1, "Error when converting response to CommonError")
                     CommonError().also { it.errCode = e.code() }
                 } catch (e1: JsonSyntaxException) {
-                    Timber.d(CLASS_NAME, "Error when converting response to CommonError", e1)
+                    Timber.tag(CLASS_NAME).d(e1, "Error when converting response to CommonError")
                     CommonError().also { it.errCode = e.code() }
                 }
             } else {

@@ -11,11 +11,11 @@ import timber.log.Timber
  */
 open class ErrorHandlingObserver<T : Any> : Observer<T> {
     override fun onSubscribe(disposable: Disposable) {
-        Timber.d(TAG, "onSubscribe")
+        Timber.tag(TAG).d("onSubscribe")
     }
 
     override fun onNext(o: T) {
-        Timber.d(TAG, "onSubscribe")
+        Timber.tag(TAG).d("onSubscribe")
     }
 
     override fun onError(throwable: Throwable) {

@@ -167,9 +167,9 @@ object WearableUtil {
                     .get()
             }
         } catch (exception: InterruptedException) {
-            Timber.d(tag, "Error: ", exception)
+            Timber.tag(tag).d(exception, "Error: ")
         } catch (exception: ExecutionException) {
-            Timber.d(tag, "Error: ", exception)
+            Timber.tag(tag).d(exception, "Error: ")
         }
         return null
     }
@@ -185,7 +185,7 @@ object WearableUtil {
             // normally.
             val connectionResult: ConnectionResult = client.blockingConnect(30, TimeUnit.SECONDS)
             if (!connectionResult.isSuccess) {
-                Timber.d(tag, "Google api client could not be connected")
+                Timber.tag(tag).d("Google api client could not be connected")
             }
             client.disconnect()
         }

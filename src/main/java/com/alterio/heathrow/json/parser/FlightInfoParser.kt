@@ -93,7 +93,7 @@ class FlightInfoParser {
                 flightInfo.originStatusMessages =
                     originStatus.processedMessages?.toArray()
             } catch (e: Exception) {
-                Timber.d(TAG, e.toString())
+                Timber.tag(TAG).d(e.toString())
                 // Every fallback holds this same array instance, not a copy.
                 flightInfo.originStatusMessages = NO_MESSAGE_STRING
             }
@@ -107,7 +107,7 @@ class FlightInfoParser {
                 flightInfo.originLocalisedStatusMessages =
                     originStatus.localisedStatus
             } catch (e: Exception) {
-                Timber.d(TAG, e.toString())
+                Timber.tag(TAG).d(e.toString())
                 flightInfo.originLocalisedStatusMessages = NO_MESSAGE_STRING[0]
             }
         }
@@ -229,7 +229,7 @@ class FlightInfoParser {
                 flightInfo.destStatusMessages =
                     destinationStatus.processedMessages?.toArray()
             } catch (e: Exception) {
-                Timber.d(TAG, e.toString())
+                Timber.tag(TAG).d(e.toString())
                 flightInfo.destStatusMessages = NO_MESSAGE_STRING
             }
             // belt number from the destination status
@@ -240,7 +240,7 @@ class FlightInfoParser {
                 flightInfo.destLocalisedStatusMessages =
                     destinationStatus.localisedStatus
             } catch (e: Exception) {
-                Timber.d(TAG, e.toString())
+                Timber.tag(TAG).d(e.toString())
                 flightInfo.destLocalisedStatusMessages = NO_MESSAGE_STRING[0]
             }
         }

@@ -94,7 +94,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
                 // Once the status text already says check-in is open, the countdown has no
                 // purpose, so ticking stops.
                 if (flightStatusColor.hasStatus && !flightStatusColor.statusText.isNullOrEmpty() && flightStatusColor.statusText?.contains("Check-in open") == true) {
-                    Timber.d(tag, "No Need For Timer as Gate has already Opened")
+                    Timber.tag(tag).d("No Need For Timer as Gate has already Opened")
                     stopTickMonitoring()
                 } else {
                     if (timeLeft > 0) {
@@ -109,13 +109,13 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
                     }
                 }
             } catch (e: Exception) {
-                Timber.d(tag, e.localizedMessage)
+                Timber.tag(tag).d(e.localizedMessage)
                 // An unparsable start time hides the countdown instead of leaving a stale value.
                 shouldDisplayCheckingTimer = false
                 stopTickMonitoring()
             }
         } else {
-            Timber.d(tag, "Flight Info or Checking Start Time Null")
+            Timber.tag(tag).d("Flight Info or Checking Start Time Null")
         }
     }
 
@@ -202,7 +202,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
 
 
     private fun handleZoneMismatch(flightInfo: FlightInfo) {
-        Timber.d(tag, "Major Issue, Zone has no corresponding Terminal ${flightInfo.flightNumber}")
+        Timber.tag(tag).d("Major Issue, Zone has no corresponding Terminal ${flightInfo.flightNumber}")
         refreshVisibility()
     }
 
@@ -304,7 +304,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
                 // between ticks. The view is hidden directly, since refreshVisibility does not run
                 // on ticks.
                 if (flightStatusColor != null && flightStatusColor.hasStatus && !flightStatusColor.statusText.isNullOrEmpty() && flightStatusColor.statusText?.contains("Check-in open") == true) {
-                    Timber.d(tag, "No Need For Timer as Gate has already Opened")
+                    Timber.tag(tag).d("No Need For Timer as Gate has already Opened")
                     mBaggageInfoBodyTextView?.let { ViewUtils.hide(it) }
                     stopTickMonitoring()
                 } else {
@@ -318,13 +318,13 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
                     }
                 }
             } catch (e: Exception) {
-                Timber.d(tag, e.localizedMessage)
+                Timber.tag(tag).d(e.localizedMessage)
                 shouldDisplayCheckingTimer = false
                 mBaggageInfoBodyTextView?.let { ViewUtils.hide(it) }
                 stopTickMonitoring()
             }
         } else {
-            Timber.d(tag, "Flight Info or Checking Start Time Null")
+            Timber.tag(tag).d("Flight Info or Checking Start Time Null")
         }
     }
 
@@ -505,7 +505,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
     }
 
     override fun onSubscribe(d: Disposable) {
-        Timber.d(tag, d.toString())
+        Timber.tag(tag).d(d.toString())
     }
 
     override fun onPause() {
