@@ -13,8 +13,8 @@ import com.alterio.heathrow.AppResources;
 import com.alterio.heathrow.barcode.CameraSourcePreview;
 import com.alterio.heathrow.barcode.GraphicOverlay;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the scanner root plus the overlay, the title, the preview and its container. All four

@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 
 import com.alterio.heathrow.AppResources;
 import com.alterio.heathrow.view.AspectRatioImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of the search card layout. An instance is built only after bind

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.alterio.heathrow.AppResources;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tabbed search layout. The fields are non-null because the constructor runs only

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alterio.heathrow.AppResources;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so textView and getRoot return the same object.
