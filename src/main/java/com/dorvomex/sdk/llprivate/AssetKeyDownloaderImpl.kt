@@ -5,6 +5,7 @@ import android.util.Log
 import com.dorvomex.sdk.llpublic.LLVenueFiles
 
 import okhttp3.ResponseBody
+import java.util.concurrent.CancellationException
 
 class AssetKeyDownloaderImpl : AssetKeyDownloader {
 
@@ -20,6 +21,8 @@ class AssetKeyDownloaderImpl : AssetKeyDownloader {
             val downloaderService = retrofit.build().create(VenueAssetsService::class.java)
             Log.d("dorvomex", "Downloading asset key |$downloadURLStringWithAssetKey|")
             downloaderService.downloadFromURL(downloadURLStringWithAssetKey)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Throwable) {
             throw(LLException("Could not download asset |$downloadURLStringWithAssetKey|", e))
         }

@@ -349,7 +349,7 @@ fun consolidateNavSegments(originalNavSegments: MutableList<NavSegment>, locale:
 
                 val totalTransitTime = currentNavSegment.estimatedTime + previousNavSegment.estimatedTime
                 val totalStopsCount = currentNavSegment.stopsCount + previousNavSegment.stopsCount
-                val timeString = calculateTimeString(llConfig().requireApplicationContext().resources, totalTransitTime, abbreviate = false)
+                val timeString = calculateTimeString(getLocalizedResources(llConfig().requireApplicationContext(), locale), totalTransitTime, abbreviate = false)
 
                 val consolidatedNavSegmentInstruction = if (isTransportationNavSegmentType(currentNavSegment.navSegmentType)) findLevelTransportationPortalInstructionString(currentNavSegment.navSegmentType, totalStopsCount, timeString, locale) else
                     currentNavSegment.instruction

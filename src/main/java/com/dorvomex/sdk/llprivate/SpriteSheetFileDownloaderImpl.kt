@@ -3,6 +3,7 @@ package com.dorvomex.sdk.llprivate
 import android.util.Log
 import com.dorvomex.sdk.llpublic.LLVenueFiles
 import okhttp3.ResponseBody
+import java.util.concurrent.CancellationException
 
 class SpriteSheetFileDownloaderImpl : SpriteSheetFileDownloader {
     override suspend fun downloadSpriteSheetFile(
@@ -18,6 +19,8 @@ class SpriteSheetFileDownloaderImpl : SpriteSheetFileDownloader {
                 configureRetrofit(baseUrl).build().create(VenueAssetsService::class.java)
             Log.d("dorvomex", "Downloading sprite sheet from url |${spriteSheetURL}|")
             return venueAssetsService.downloadFromURL(spriteSheetURL)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             throw LLException("Could not download spritesheet from |${spriteSheetURL}|", throwable)
         }
