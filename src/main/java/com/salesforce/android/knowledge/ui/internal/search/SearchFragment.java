@@ -198,6 +198,7 @@ public class SearchFragment extends ScreenDelegate implements SearchView, Search
         // Detaching stops the presenter from calling into this fragment's widgets after they are
         // destroyed.
         presenter.detachView(this);
+        resultsView.setLayoutManager(null);
     }
 
     @Override

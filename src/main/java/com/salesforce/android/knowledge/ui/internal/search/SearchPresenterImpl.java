@@ -73,10 +73,12 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void loadNextPage() {
-        // When the current loader has failed, the page number stays put and loadPending is set
-        // instead. The next onFinished of a loader then calls this method again.
-        if (!pageLoader.hasFailed()) {
-            pageNumber += 1;
+        // After a failed loader the page number stays put and the same page is requested again;
+        // while a loader is running, loadPending is set and onComplete calls this method again.
+        if (!pageLoader.isLoading()) {
+            if (!pageLoader.hasFailed()) {
+                pageNumber += 1;
+            }
             pageLoader = new PageLoader(query, pageNumber);
             pageLoader.register();
         } else {
@@ -242,7 +244,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
         @Override
         public void onComplete(Controller<?> controller) {
-            // Retries a load that loadNextPage deferred because the previous loader had failed.
+            // Runs a load that loadNextPage deferred because the previous loader was still running.
             if (loadPending) {
                 loadPending = false;
                 loadNextPage();

@@ -49,8 +49,8 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
     }
 
     /**
-     * hasPendingWork() passes the press to an attached presenter's onNavigateBack(), but it
-     * returns false, so the default back handling also runs.
+     * hasPendingWork() passes the press to an attached presenter's onNavigateBack() and returns
+     * true, so the default back handling runs only when no presenter is attached.
      */
     @Override
     public void onBackPressed() {

@@ -23,6 +23,7 @@ public class CaseListFeature extends FeatureController<CaseListActivity,CaseList
     @Override public boolean hasPendingWork() {
         if (presenter != null) {
             presenter.navigateBack();
+            return true;
         }
 
         return false;
