@@ -17,8 +17,12 @@ class TodayFlightActivity : HeathrowFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(AppResources.Layout.activity_today_flight)
 
-        todayFlightFragment = TodayFlightFragment()
-        FragmentUtils.addFragment(this, AppResources.Id.fragmentContainer, todayFlightFragment, false)
+        if (savedInstanceState == null) {
+            todayFlightFragment = TodayFlightFragment()
+            FragmentUtils.addFragment(this, AppResources.Id.fragmentContainer, todayFlightFragment, false)
+        } else {
+            todayFlightFragment = supportFragmentManager.fragments.filterIsInstance<TodayFlightFragment>().last()
+        }
     }
 
     override fun onResume() {
