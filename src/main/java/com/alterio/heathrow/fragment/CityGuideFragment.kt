@@ -39,7 +39,7 @@ class CityGuideFragment : ContentFragment() {
 
                 override fun onError(error: CommonError) {
                     super.onError(error)
-                    if (view == null) return
+                    if (this@CityGuideFragment.view == null) return
                     message.setText(R.string.network_error)
                 }
             })
