@@ -225,7 +225,7 @@ fun isWithinLastWeek(journeyDate: String): Boolean {
         val sdf = DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.getDefault())
         val currentDate = LocalDate.parse(journeyDate, sdf)
         val oneWeekAgo = currentDate.minusDays(7)
-        val dateLondon = LocalDate.parse(getLondonDateString(), sdf)
+        val dateLondon = LocalDate.parse(getLondonDateString(), DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.US))
         dateLondon?.let {
             oneWeekAgo.compareTo(dateLondon) >= 0
         } ?: false
