@@ -178,10 +178,8 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 
 		@Override
 		public void onNext(FlightInfoList flightInfo) {
-			// An empty list leaves the view untouched.
-			if (!flightInfo.isEmpty()) {
-				mView.searchInMyFlight(FlightViewItemParser.parseList(flightInfo));
-			}
+			// An empty list is passed on too, so marks of removed flights are cleared.
+			mView.searchInMyFlight(FlightViewItemParser.parseList(flightInfo));
 		}
 
 		@Override
