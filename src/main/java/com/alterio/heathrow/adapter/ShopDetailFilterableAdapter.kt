@@ -378,6 +378,7 @@ class ShopDetailFilterableAdapter(
                     .placeholder(placeholderRes)
             ).into(holder.imageView)
         } else {
+            Glide.with(ctx).clear(holder.imageView)
             holder.imageView.setImageResource(placeholderRes)
         }
         holder.nameView.text = shop.name

@@ -100,6 +100,7 @@ fun bindCarousel(
     } else {
         // The tile stays visible as an empty placeholder. Its caption, ripple and click listener
         // are cleared so nothing left from an earlier bind stays active.
+        imageView2?.let { Glide.with(it.context).clear(it) }
         imageView2?.setImageResource(AppResources.DrawableIds.shop_placeholder)
         imageView2Title?.text = ""
         imageView2?.foreground = null
