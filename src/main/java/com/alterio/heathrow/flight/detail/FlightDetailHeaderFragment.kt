@@ -125,11 +125,10 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
 
         val flightStatus = FlightStatusColor(flightInfo)
         // The header date switches to the second flight only once the first flight's status says
-        // landed, cancelled or arriving on belt. statusText is asserted non-null, so a null status
-        // throws.
-        if (flightStatus.statusText!!.contains("Landed", ignoreCase = true)
-            || flightStatus.statusText!!.contains("Cancelled", ignoreCase = true)
-            || flightStatus.statusText!!.contains("arriving on belt", ignoreCase = true)) {
+        // landed, cancelled or arriving on belt. A null status matches none of these.
+        if (flightStatus.statusText?.contains("Landed", ignoreCase = true) == true
+            || flightStatus.statusText?.contains("Cancelled", ignoreCase = true) == true
+            || flightStatus.statusText?.contains("arriving on belt", ignoreCase = true) == true) {
             // Show departure date or fallback to flight date
             if (!TextUtils.isEmpty(flightInfo2.originLocalDateTime)) {
                 binding.departureLabel.show()
@@ -164,13 +163,14 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
 
     /**
      * Both flights share one codeShareFlightIcon, so the last call wins. The icon goes to the
-     * second flight only when it has code shares and the first flight's status matches none of "On
+     * second flight only when it has code shares and the first flight has a status matching none of "On
      * time", "Delayed", "Expected" or "Estimated" (case-insensitive substrings). Otherwise it
      * falls back to the first flight's code shares, or is hidden.
      */
     private fun updateCodeShare(flightInfo2: FlightInfo) {
         val flightStatus = FlightStatusColor(flightInfo)
         if (flightInfo2.interpretedCodeShares != null
+            && flightStatus.statusText != null
             && !flightStatus.statusText!!.contains("On time", ignoreCase = true)
             && !flightStatus.statusText!!.contains("Delayed", ignoreCase = true)
             && !flightStatus.statusText!!.contains("Expected", ignoreCase = true)
@@ -412,8 +412,8 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
         binding.viewSecondFlight.flightNumber.text = flightInfo2.flightNumber
 
         // Unlike the arrival variant, the date switches to the second flight whenever the first
-        // flight's status is not on time, delayed, expected or estimated.
-        if (!flightStatus.statusText!!.contains("On time", ignoreCase = true)
+        // flight's status is not on time, delayed, expected or estimated (a null status never does).
+        if (flightStatus.statusText != null && !flightStatus.statusText!!.contains("On time", ignoreCase = true)
             && !flightStatus.statusText!!.contains("Delayed", ignoreCase = true)
             && !flightStatus.statusText!!.contains("Expected", ignoreCase = true)
             && !flightStatus.statusText!!.contains("Estimated", ignoreCase = true)
@@ -924,19 +924,19 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
         this.flightInfo2 = flightInfo2
 
         val flightStatus = FlightStatusColor(flightInfo)
-        if (flightStatus.statusText!!.contains("On time", ignoreCase = true)
-            || flightStatus.statusText!!.contains("Delayed", ignoreCase = true)
-            || flightStatus.statusText!!.contains("Expected", ignoreCase = true)
-            || flightStatus.statusText!!.contains("Estimated arrival", ignoreCase = true)
+        if (flightStatus.statusText?.contains("On time", ignoreCase = true) == true
+            || flightStatus.statusText?.contains("Delayed", ignoreCase = true) == true
+            || flightStatus.statusText?.contains("Expected", ignoreCase = true) == true
+            || flightStatus.statusText?.contains("Estimated arrival", ignoreCase = true) == true
         ) {
             binding.viewSecondFlight.airportNameSecondFlightRl.setVisibility(View.GONE)
         }
 
 
         // Once the first flight has finished, the header shows the second flight.
-        if (flightStatus.statusText!!.contains("Landed", ignoreCase = true)
-            || flightStatus.statusText!!.contains("Cancelled", ignoreCase = true)
-            || flightStatus.statusText!!.contains("arriving on belt", ignoreCase = true)) {
+        if (flightStatus.statusText?.contains("Landed", ignoreCase = true) == true
+            || flightStatus.statusText?.contains("Cancelled", ignoreCase = true) == true
+            || flightStatus.statusText?.contains("arriving on belt", ignoreCase = true) == true) {
 
             binding.airlineName.text = "--"
             flightInfo2.airlineName?.let {
