@@ -176,7 +176,7 @@ public class Places {
 
         List<EventData> geofenceEventDataList = toEventData(geofenceList, eventType);
 
-        if (geofenceEventDataList == null) {
+        if (geofenceEventDataList == null || geofenceEventDataList.isEmpty()) {
             Log.debug(TAG, "No valid Places region found for the provided Geofence. For more details refer to " + GEOFENCE_DOC_URL);
             return;
         }
