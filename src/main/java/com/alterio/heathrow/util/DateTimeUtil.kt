@@ -447,14 +447,18 @@ fun getLondonDateString() = getLondonCalendar().let { londonCalendar ->
             padTwoDigits(londonCalendar.get(Calendar.YEAR))
 }
 
-fun getLondonTimeString() = padTwoDigits(getLondonCalendar().get(Calendar.HOUR_OF_DAY)) + ":" +
-        padTwoDigits(getLondonCalendar().get(Calendar.MINUTE))
+fun getLondonTimeString() = getLondonCalendar().let { londonCalendar ->
+    padTwoDigits(londonCalendar.get(Calendar.HOUR_OF_DAY)) + ":" +
+            padTwoDigits(londonCalendar.get(Calendar.MINUTE))
+}
 
 fun getCurrentTimeMillis() = getCurrentCalendar().timeInMillis
 
-fun getCurrentDateString() = padTwoDigits(getCurrentCalendar().get(Calendar.DAY_OF_MONTH)) + " " +
-        DateFormatSymbols(Locale.US).shortMonths[getCurrentCalendar().get(Calendar.MONTH)] + " " +
-        padTwoDigits(getCurrentCalendar().get(Calendar.YEAR))
+fun getCurrentDateString() = getCurrentCalendar().let { currentCalendar ->
+    padTwoDigits(currentCalendar.get(Calendar.DAY_OF_MONTH)) + " " +
+            DateFormatSymbols(Locale.US).shortMonths[currentCalendar.get(Calendar.MONTH)] + " " +
+            padTwoDigits(currentCalendar.get(Calendar.YEAR))
+}
 
 fun getCurrentCalendar(): Calendar {
     return Calendar.getInstance()
