@@ -47,6 +47,18 @@ class FlightQueryTest {
     }
 
     @Test
+    fun upgradesAVersion17Database() {
+        // the tables the upgrade from 17 alters, as an older install left them
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("heathrow-db", 0, null).use { db ->
+            for (table in listOf("MyFlightSchema", "AirlineSchema", "AirportSchema")) db.execSQL("CREATE TABLE $table (_id INTEGER PRIMARY KEY)")
+            db.version = 17
+        }
+        assertTrue(columns("MyFlightSchema").containsAll(listOf("wait_time_message", "origin_localised_status", "originTerminalCheckingZone")))
+        assertTrue(columns("AirportSchema").contains("airport_city"))
+        assertEquals(23, helper.readableDatabase.version)
+    }
+
+    @Test
     fun savesFlightAndReadsItBackOnce() {
         val query = FlightQuery(helper)
         val info = FlightInfoParser().parse(departure("BA0117", 5)).apply { isMyFlight = true }

@@ -22,6 +22,7 @@ import com.evernote.android.job.ScheduledJobRunner
 import com.google.android.gms.location.Geofence
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -108,6 +109,7 @@ class GeofenceTransitionTest {
         server.stop()
         transition(Geofence.GEOFENCE_TRANSITION_EXIT, "T2")
         waitFor { dao.hasTrackerRequests() }
+        assertFalse(HeathrowPreference(app).isUserAtAirport)
         server = BackendServer.start(port)
 
         SchedulerJob.schedule(TrackerSyncJob.TAG)

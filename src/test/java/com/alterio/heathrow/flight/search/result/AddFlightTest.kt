@@ -1,5 +1,6 @@
 package com.alterio.heathrow.flight.search.result
 
+import adapter.FlightListAdapter
 import app.analytics.AnalyticsLogger
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.db.FlightInfo
@@ -12,6 +13,7 @@ import com.alterio.heathrow.intent.FlightDetailsIntent
 import com.alterio.heathrow.intent.data.FirebaseFlightType
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.R
+import com.alterio.heathrow.flight.myflight.FlightViewItem
 import com.alterio.heathrow.flight.myflight.MyFlightsFragment
 import com.alterio.heathrow.home.container.HomeActivity
 import com.alterio.heathrow.home.container.HomeTab
@@ -21,6 +23,8 @@ import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +75,32 @@ class AddFlightTest {
     }
 
     private var layover: () -> String = { "" }
+
+    /** The saved flights as the search results' presenter hands them to its view. */
+    @Suppress("UNCHECKED_CAST")
+    private fun savedForResults(): List<FlightViewItem> {
+        val app = RuntimeEnvironment.getApplication()
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val presenter = FlightSearchListPresenter(FlightTestSupport.recorder(FlightSearchListContracts.View::class.java, calls), FlightTestSupport.lifecycle())
+        presenter.onAttach(AnalyticsLogger(app), HeathrowPreference(app), repository, null, FlightOperation.NONE)
+        presenter.onResume()
+        presenter.getMyFlightsList()
+        return FlightTestSupport.awaitCall(calls, "searchInMyFlight").second[0] as List<FlightViewItem>
+    }
+
+    @Test
+    fun removedFlightIsNoLongerMarkedInTheResults() {
+        val result = find("BA117", false)
+        add(result, null, FlightOperation.NONE)
+        val adapter = FlightListAdapter(listOf(result), false)
+        val saved = savedForResults()
+        adapter.setMyFlights(saved, false)
+        assertTrue(result.isMyFlight)
+        // removed from My Flights, as its delete does
+        repository.saveSingleFlights(arrayListOf(saved.single().flightInfo!!)).blockingFirst()
+        adapter.setMyFlights(savedForResults(), false)
+        assertFalse(result.isMyFlight)
+    }
 
     @Test
     fun addsPlainFlight() {
