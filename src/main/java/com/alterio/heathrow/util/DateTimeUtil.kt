@@ -199,6 +199,10 @@ fun getUtcCalendarAt(timeMillis: Long): Calendar {
     }
 }
 
+/** The current London date, read from its English-month string. */
+private fun getLondonLocalDate(): LocalDate =
+    LocalDate.parse(getLondonDateString(), DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.US))
+
 /**
  * @param date in string format is compared with the current London date
  * @return true if the date differs from the current London date, false if it is the same day or cannot be parsed
@@ -207,7 +211,7 @@ fun isToday(date: String): Boolean {
     return try {
         val sdf = DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.getDefault())
         val currentDate = LocalDate.parse(date, sdf)
-        val dateLondon = LocalDate.parse(getLondonDateString(), DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.US))
+        val dateLondon = getLondonLocalDate()
         dateLondon?.let {
             return dateLondon.isBefore(currentDate) || dateLondon.isAfter(currentDate)
         } ?: false
@@ -225,7 +229,7 @@ fun isWithinLastWeek(journeyDate: String): Boolean {
         val sdf = DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.getDefault())
         val currentDate = LocalDate.parse(journeyDate, sdf)
         val oneWeekAgo = currentDate.minusDays(7)
-        val dateLondon = LocalDate.parse(getLondonDateString(), DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.US))
+        val dateLondon = getLondonLocalDate()
         dateLondon?.let {
             oneWeekAgo.compareTo(dateLondon) >= 0
         } ?: false
@@ -244,7 +248,7 @@ fun isBeforeToday(journeyDate: String): Boolean {
     // DateTimeParseException to the caller.
     val sdf = DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.getDefault())
     val currentDate = LocalDate.parse(journeyDate, sdf)
-    val dateLondon = LocalDate.parse(getLondonDateString(), DateTimeFormatter.ofPattern(DAY_MONTH_YEAR_PATTERN, Locale.US))
+    val dateLondon = getLondonLocalDate()
     return dateLondon.isBefore(currentDate)
 }
 

@@ -27,7 +27,6 @@ class EnjoyHeathrowTileHandler(
     private var bottomLayout: LinearLayout? = null
     private var restaurants: ImageCaptionBinding? = null
     private var shops: ImageCaptionBinding? = null
-    private var lastFlightInfo: FlightInfo? = null
 
     override fun handleMainStatusView(v: LinearLayout?) {
         super.handleMainStatusView(v)
@@ -45,7 +44,7 @@ class EnjoyHeathrowTileHandler(
         super.updateJourneyResponse(journeyResponse)
         headingTextView?.text = journeyResponse.mUserJourneyCardInfoList?.firstOrNull { it.cardIdentifier == cardIdentifier }?.title
         journeyResponse.enjoyHeathrowTopCarousel?.let { bannerPager?.setBanners(it) }
-        lastFlightInfo?.let {
+        getFlightInfo()?.let {
             bindCarousel(journeyResponse.enjoyHeathrowBottomCarousel ?: arrayListOf(), bottomLayout, restaurants, shops,
                 FlightDetailFragmentDTG.journeyTerminal(it), it)
         }
@@ -54,7 +53,6 @@ class EnjoyHeathrowTileHandler(
     /** The restaurant and shop tiles lead to the listings of the flight's terminal. */
     override fun updateFlightInfo(flightInfo: FlightInfo) {
         super.updateFlightInfo(flightInfo)
-        lastFlightInfo = flightInfo
         val journeyResponse = getUserJourneyResponse() ?: return
         bindCarousel(journeyResponse.enjoyHeathrowBottomCarousel ?: arrayListOf(), bottomLayout, restaurants, shops,
             FlightDetailFragmentDTG.journeyTerminal(flightInfo), flightInfo)
