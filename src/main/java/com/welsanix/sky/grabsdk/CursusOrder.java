@@ -89,7 +89,13 @@ public class CursusOrder {
             cards.add(OrderCard.Order);
             cards.add(OrderCard.Help);
         }
-        for (int i = 0; a != null && i < a.length(); i++) cards.add(OrderCard.valueOf(a.optString(i)));
+        for (int i = 0; a != null && i < a.length(); i++) {
+            try {
+                cards.add(OrderCard.valueOf(a.optString(i)));
+            } catch (IllegalArgumentException e) {
+                // A card name this version does not know is skipped.
+            }
+        }
         return cards;
     }
 }
