@@ -37,6 +37,7 @@ public class Grab {
     private final GrabMapInterface mapManager;
     private final GrabStyles styles;
     private FragmentActivity currentActivity;
+    private ActivityTracker tracker;
 
     private Grab(Context context, String kobp, GrabMenuManagerDisabled menu, GrabCheckoutManagerGuest checkout,
                  GrabLoginManagerDisabled login, GrabMapInterface map, GrabStyles styles) {
@@ -54,8 +55,13 @@ public class Grab {
                                   InitializationListener listener) {
         if (shared == null || !limitToOneInitialization) {
             final Grab grab = new Grab(context, kobp, menu, checkout, login, map, styles);
+            if (shared != null && shared.tracker != null) {
+                ((Application) shared.context).unregisterActivityLifecycleCallbacks(shared.tracker);
+                shared.tracker = null;
+            }
             if (grab.context instanceof Application) {
-                ((Application) grab.context).registerActivityLifecycleCallbacks(grab.new ActivityTracker());
+                grab.tracker = grab.new ActivityTracker();
+                ((Application) grab.context).registerActivityLifecycleCallbacks(grab.tracker);
             }
             shared = grab;
         }
