@@ -354,7 +354,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         }
 
         if (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0) {
-            ((TextView) view.findViewById(R.id.txtConfirmationTitle)).setTextColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
+            ((TextView) view.findViewById(R.id.txtConfirmationTitle)).setTextColor(Grab.getGrabStyles().getGrabHighlightedTextColor());
             ((TextView) view.findViewById(R.id.txtTotalHeader)).setTextColor(Grab.getGrabStyles().getGrabHighlightedTextColor());
         }
 
