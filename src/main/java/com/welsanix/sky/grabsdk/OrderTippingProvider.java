@@ -3,6 +3,7 @@ package com.welsanix.sky.grabsdk;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,18 +58,18 @@ public class OrderTippingProvider extends CursusBaseProvider{
         JSONObject postParams = new JSONObject();
 
         try {
-            // The value is formatted to two decimals in the default locale, so the separator
-            // follows that locale. For example, 0.18 gives "0.18", and the substring below turns
-            // it into ".18".
-            String _tipPercentage = String.format("%1$.02f",tipPercentage);
-            // drop the leading character of the formatted value
-            _tipPercentage = _tipPercentage.substring(1,_tipPercentage.length());
+            // The value is formatted to two decimals with a dot as the separator. For example,
+            // 0.18 gives "0.18", and the substring below turns it into ".18".
+            String _tipPercentage = String.format(Locale.US,"%1$.02f",tipPercentage);
+            // drop the leading zero of the formatted value
+            if (_tipPercentage.startsWith("0"))
+                _tipPercentage = _tipPercentage.substring(1,_tipPercentage.length());
 
             postParams.put("kobp",WebserviceHandler.getKOBP());
             postParams.put("tipPercentage",_tipPercentage);
             // Unlike the percentage, the amount keeps its leading digit, for example 3.5 gives
             // "3.50".
-            postParams.put("tipAmount",String.format("%1$.02f",tipAmount));
+            postParams.put("tipAmount",String.format(Locale.US,"%1$.02f",tipAmount));
             postParams.put("btCardToken",btCardToken);
             postParams.put("orderID",orderID);
             postParams.put("btNonce","");
