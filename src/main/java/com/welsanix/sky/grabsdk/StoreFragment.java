@@ -85,6 +85,11 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
+                        }
+
+                        if (getActivity() == null) {
+                            return;
                         }
 
                         //Store the currently selected store in cache for use in other activites
@@ -256,7 +261,10 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
 
     @Override
     public void onMapClicked(int position) {
-        String poiID = getPoiID(position);
+        String poiID = getPoiID(toDictionaryIndex(position));
+        if (getActivity() == null) {
+            return;
+        }
         // An empty POI or airport ident shows an error instead of opening the map.
         if(StringHelpers.isNullOrEmpty(poiID) || StringHelpers.isNullOrEmpty(airportIdent) || getActivity() == null){
             ((CursusActivityBase)getActivity()).alertMessage(getString(R.string.store_map_error));
@@ -280,9 +288,23 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
         }
     }
 
+    private int toDictionaryIndex(int position) {
+        try {
+            for (int i = 0, shown = 0; i < categoryDictionary.length(); ++i) {
+                if (categoryDictionary.getJSONObject(i).getJSONObject("object").getJSONObject
+                        ("store").getInt("storeMenuItemsCount") > 0 && shown++ == position) {
+                    return i;
+                }
+            }
+        } catch (JSONException ignored) {
+        }
+        return position;
+    }
+
     @Override
     public void onstoreClicked(int position) {
 
+        position = toDictionaryIndex(position);
         JSONObject jsonStore;
         try {
             jsonStore = categoryDictionary.getJSONObject(position).getJSONObject("object").getJSONObject
