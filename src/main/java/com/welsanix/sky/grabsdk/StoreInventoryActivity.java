@@ -40,13 +40,22 @@ public class StoreInventoryActivity extends CursusActivityBase {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.optJSONObject(i);
-            JSONObject sub = item.optJSONArray("inventoryItemSubs").optJSONObject(0);
+            JSONArray subs = item.optJSONArray("inventoryItemSubs");
+            JSONObject sub = subs != null ? subs.optJSONObject(0) : null;
+            if (sub == null) {
+                rows.add(item.optString("inventoryItemName"));
+                continue;
+            }
             rows.add(String.format(Locale.US, "%s   %s%.2f", item.optString("inventoryItemName"),
                     CursusData.retrieveCurrencySymbolForCurrentAirport(), sub.optDouble("cost")));
         }
         ListView list = findViewById(R.id.grab_inventory_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener((parent, view, position, id) -> {
+            JSONArray itemSubs = items.optJSONObject(position).optJSONArray("inventoryItemSubs");
+            if (itemSubs == null || itemSubs.optJSONObject(0) == null) {
+                return;
+            }
             GrabCart cart = GrabCartHelper.getShoppingCart();
             if (!cart.getStoreWaypointID().equals(store.optString("storeWaypointID"))) {
                 cart = new GrabCart(store.optString("airportIdent"), store.optString("storeWaypointID"), extras.getString("storeName"),
