@@ -32,7 +32,10 @@ public class StoreShoppingActivity extends CursusActivityBase {
             if (line != null) {
                 try {
                     line.put("quantity", Integer.parseInt("0" + quantity.getText().toString().trim()));
-                } catch (JSONException | NumberFormatException ignored) {
+                } catch (JSONException ignored) {
+                } catch (NumberFormatException e) {
+                    quantity.setError(getString(R.string.grab_invalid_quantity));
+                    return;
                 }
             }
             startActivity(new Intent(this, GuestCheckoutActivity.class));
