@@ -108,9 +108,12 @@ public class WebserviceHandler<T> {
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             if (in != null) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) text.write(buf, 0, n);
-                in.close();
+                try {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) text.write(buf, 0, n);
+                } finally {
+                    in.close();
+                }
             }
             response.ResponseString = text.toString("UTF-8");
             if (code >= 400) {
