@@ -134,22 +134,23 @@ public class CursusEncryption {
 
         boolean keyStoreKeyValid = false;
 
-        if (!keyStore.containsAlias(KEY_ALIAS)) {
-            // Generate a key if one isn't found yet.
-            initValidKeys();
-        } else {
+        synchronized (s_keyInitLock) {
+            if (!keyStore.containsAlias(KEY_ALIAS)) {
+                // Generate a key if one isn't found yet.
+                removeSavedSharedPreferences();
+                initValidKeys();
+            } else {
 
-            try {
-                keyStoreKeyValid = keyStore.getKey(KEY_ALIAS, null) instanceof PrivateKey;
-                // A keystore pair without a stored wrapped key is treated as invalid, and both
-                // halves are replaced.
-                keyStoreKeyValid = keyStoreKeyValid && !TextUtils.isEmpty(getSecretKeyFromSharedPreferences());
-            } catch (NullPointerException | UnrecoverableKeyException ignore) {
-                // couldn't retrieve key, it's either been deleted or it's cleared by default
-            }
+                try {
+                    keyStoreKeyValid = keyStore.getKey(KEY_ALIAS, null) instanceof PrivateKey;
+                    // A keystore pair without a stored wrapped key is treated as invalid, and both
+                    // halves are replaced.
+                    keyStoreKeyValid = keyStoreKeyValid && !TextUtils.isEmpty(getSecretKeyFromSharedPreferences());
+                } catch (NullPointerException | UnrecoverableKeyException ignore) {
+                    // couldn't retrieve key, it's either been deleted or it's cleared by default
+                }
 
-            if (!keyStoreKeyValid) {
-                synchronized (s_keyInitLock) {
+                if (!keyStoreKeyValid) {
                     // if it's not valid then delete the old keys and create new ones
                     removeKeys(keyStore);
                     initValidKeys();
