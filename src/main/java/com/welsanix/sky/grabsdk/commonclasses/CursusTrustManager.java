@@ -47,10 +47,10 @@ final public class CursusTrustManager implements X509TrustManager {
             throw new CertificateException("checkServerTrusted: X509Certificate is empty");
         }
 
-        // The match is case-insensitive and may be a substring, as in "ECDHE_RSA". The pinned keys
-        // are all cast to RSAPublicKey.
-        if (null == authType || !authType.toLowerCase().contains("rsa")) {
-            throw new CertificateException("checkServerTrusted: AuthType is not RSA");
+        // The key type is checked below, where the leaf key is cast to RSAPublicKey like the
+        // pinned keys.
+        if (null == authType || authType.isEmpty()) {
+            throw new CertificateException("checkServerTrusted: AuthType is null or empty");
         }
 
         int iLength;
@@ -69,6 +69,7 @@ final public class CursusTrustManager implements X509TrustManager {
                     R.raw.grabmobilewebtop);
             iLength = raw.available();
             byte[] bytesCert = new byte[iLength];
+            raw.close();
             raw = _context.getResources().openRawResource(
                     R.raw.grabmobilewebtop2016);
             // available() is taken as the whole resource size, and the file is read in one call.
@@ -84,6 +85,7 @@ final public class CursusTrustManager implements X509TrustManager {
             framenetServerPublickey = new BigInteger(1,
                     frameNetCertPublicKey.getEncoded()).toString(16);
 
+            raw.close();
             raw = _context.getResources().openRawResource(
                     R.raw.grabmobilewebtop_new);
             bytesCert = new byte[raw.available()];
@@ -95,6 +97,7 @@ final public class CursusTrustManager implements X509TrustManager {
                     frameNetCertPublicKey.getEncoded()).toString(16);
 
 
+            raw.close();
             raw = _context.getResources().openRawResource(
                     R.raw.servy);
             bytesCert = new byte[raw.available()];
@@ -106,6 +109,7 @@ final public class CursusTrustManager implements X509TrustManager {
                     frameNetCertPublicKey.getEncoded()).toString(16);
 
 
+            raw.close();
             raw = _context.getResources().openRawResource(
                     R.raw.au_servy);
             bytesCert = new byte[raw.available()];
@@ -117,6 +121,7 @@ final public class CursusTrustManager implements X509TrustManager {
                     frameNetCertPublicKey.getEncoded()).toString(16);
 
 
+            raw.close();
             raw = _context.getResources().openRawResource(
                     R.raw.grabmobilewebtopeu1);
             bytesCert = new byte[raw.available()];
@@ -128,6 +133,7 @@ final public class CursusTrustManager implements X509TrustManager {
                     frameNetCertPublicKey.getEncoded()).toString(16);
 
 
+            raw.close();
             raw = _context.getResources().openRawResource(
                     R.raw.grabmobilestagev2);
             bytesCert = new byte[raw.available()];
@@ -137,6 +143,7 @@ final public class CursusTrustManager implements X509TrustManager {
                     strCertContent).getPublicKey();
             framenetServerPublickeyStage = new BigInteger(1,
                     frameNetCertPublicKey.getEncoded()).toString(16);
+            raw.close();
             pinsLoaded = true;
         } catch (Exception ex) {
 
