@@ -78,7 +78,7 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
             R.style.AllowLocationDialogTheme
         )
         // Created here because onStop and the Allow click both read it. The work request is built
-        // once and reused by every onStop.
+        // again on every onStop before it is enqueued.
         heathrowPreference = HeathrowPreference(context)
         workRequest = OneTimeWorkRequest.Builder(OnClearFromRecentService::class.java).build()
     }
@@ -254,6 +254,7 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
         }
         // Stores the current time in millis on every stop, whether or not Allow was pressed.
         heathrowPreference.locationPermissionCount = DateTimeUtil.getCurrentTimeMillis()
+        workRequest = OneTimeWorkRequest.Builder(OnClearFromRecentService::class.java).build()
         WorkManager.getInstance(requireContext()).enqueue(workRequest)
     }
 
