@@ -22,6 +22,10 @@ public final class RegexNumberMatcher implements NumberMatcher {
   @Override
   public boolean matches(String phoneNumber, Phonemetadata.PhoneNumberDesc type, boolean isLenient) {
     String regex = type.getNationalNumberPattern();
+    // An empty pattern means the region does not define this type, so nothing matches it.
+    if (regex.length() == 0) {
+      return false;
+    }
 
     Matcher matcher = cache.getPatternForRegex(regex).matcher(phoneNumber);
 
