@@ -276,7 +276,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     // An invalid-search error clears the list and shows the hint instead of
                     // refreshing the state. Other errors, and bodies that fail to parse, fall
                     // through to updateView.
-                    if (errors.length >= 1 && errors[0].isInvalidSearch()) {
+                    if (errors != null && errors.length >= 1 && errors[0].isInvalidSearch()) {
                         clearResults();
                         return;
                     }
