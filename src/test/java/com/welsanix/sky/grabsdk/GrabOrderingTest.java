@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -125,5 +130,35 @@ public class GrabOrderingTest {
         assertNotNull(placed.Error);
         assertEquals(activity.getString(R.string.cart_empty), placed.Error.getMessage());
         assertFalse(Grab.deviceHasGrabOrderHistoryLocal());
+    }
+
+    /**
+     * A store without a menu (Departure Books) listed before Gate Deli is left out of the rows, so
+     * tapping the first row opens Gate Deli; a menu item without variants is listed but not added.
+     */
+    @Test
+    public void storesAndItemsWithoutMenuAreSkipped() throws Exception {
+        JSONArray lhr = CursusHomeActivity.storeList(stores("LHR"), null);
+        StoreFragment fragment = StoreFragment.getInstance(0, new JSONArray().put(lhr.get(2)).put(lhr.get(1)).toString(), false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) fragment.getView().findViewById(R.id.store_recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = null;
+        for (int i = 0; i < 1000 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("Gate Deli", started.getStringExtra("storeName"));
+
+        SharedPreferences saved = activity.getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE);
+        JSONObject inventory = new JSONObject(saved.getString(SharedPreferencesKeys.currentStoreKey, null));
+        inventory.getJSONArray("inventoryItemMains").put(new JSONObject().put("inventoryItemName", "Tap water"));
+        saved.edit().putString(SharedPreferencesKeys.currentStoreKey, inventory.toString()).commit();
+        GrabCartHelper.setShoppingCart(new GrabCart("", "", "", "", "", false));
+        ListView menu = Robolectric.buildActivity(StoreInventoryActivity.class, started).setup().get().findViewById(R.id.grab_inventory_list);
+        assertEquals(3, menu.getAdapter().getCount());
+        menu.performItemClick(null, 2, 2);
+        assertEquals(0, GrabCartHelper.getShoppingCart().getOrderItems().length());
     }
 }
