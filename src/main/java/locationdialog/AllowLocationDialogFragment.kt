@@ -43,7 +43,6 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
     private var listener: AllowLocationListener? = null
     private lateinit var heathrowPreference: HeathrowPreference
     lateinit var heathrowCommonDialog: HeathrowCommonDialog
-    private lateinit var workRequest: OneTimeWorkRequest
 
     private fun styleTextSpans(view: TextView, vararg textsToStyle: Pair<String, Int>) {
         SpannableString(view.text).run {
@@ -77,10 +76,8 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
             DialogFragment.STYLE_NORMAL,
             R.style.AllowLocationDialogTheme
         )
-        // Created here because onStop and the Allow click both read it. The work request is built
-        // again on every onStop before it is enqueued.
+        // Created here because onStop and the Allow click both read it.
         heathrowPreference = HeathrowPreference(context)
-        workRequest = OneTimeWorkRequest.Builder(OnClearFromRecentService::class.java).build()
     }
 
     override fun onCreateView(
@@ -254,8 +251,8 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
         }
         // Stores the current time in millis on every stop, whether or not Allow was pressed.
         heathrowPreference.locationPermissionCount = DateTimeUtil.getCurrentTimeMillis()
-        workRequest = OneTimeWorkRequest.Builder(OnClearFromRecentService::class.java).build()
-        WorkManager.getInstance(requireContext()).enqueue(workRequest)
+        // A new request each time: one that was enqueued before is not run again.
+        WorkManager.getInstance(requireContext()).enqueue(OneTimeWorkRequest.Builder(OnClearFromRecentService::class.java).build())
     }
 
     private fun onAllowClicked(view: View?) {

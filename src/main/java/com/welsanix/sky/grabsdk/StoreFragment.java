@@ -266,7 +266,7 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
             return;
         }
         // An empty POI or airport ident shows an error instead of opening the map.
-        if(StringHelpers.isNullOrEmpty(poiID) || StringHelpers.isNullOrEmpty(airportIdent) || getActivity() == null){
+        if(StringHelpers.isNullOrEmpty(poiID) || StringHelpers.isNullOrEmpty(airportIdent)){
             ((CursusActivityBase)getActivity()).alertMessage(getString(R.string.store_map_error));
         }else{
             ((CursusHomeActivity) getActivity()).showPoiOnMap(poiID, airportIdent);

@@ -40,8 +40,7 @@ public class StoreInventoryActivity extends CursusActivityBase {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.optJSONObject(i);
-            JSONArray subs = item.optJSONArray("inventoryItemSubs");
-            JSONObject sub = subs != null ? subs.optJSONObject(0) : null;
+            JSONObject sub = firstVariant(item);
             if (sub == null) {
                 rows.add(item.optString("inventoryItemName"));
                 continue;
@@ -52,8 +51,9 @@ public class StoreInventoryActivity extends CursusActivityBase {
         ListView list = findViewById(R.id.grab_inventory_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            JSONArray itemSubs = items.optJSONObject(position).optJSONArray("inventoryItemSubs");
-            if (itemSubs == null || itemSubs.optJSONObject(0) == null) {
+            JSONObject item = items.optJSONObject(position);
+            JSONObject sub = firstVariant(item);
+            if (sub == null) {
                 return;
             }
             GrabCart cart = GrabCartHelper.getShoppingCart();
@@ -62,9 +62,14 @@ public class StoreInventoryActivity extends CursusActivityBase {
                         extras.getString("nearestGate"), store.optString("storePrepTime"), store.optBoolean("hasDelivery"));
                 GrabCartHelper.setShoppingCart(cart);
             }
-            JSONObject item = items.optJSONObject(position);
-            cart.addOrderItem(item, item.optJSONArray("inventoryItemSubs").optJSONObject(0), 1, "");
+            cart.addOrderItem(item, sub, 1, "");
         });
         findViewById(R.id.grab_inventory_checkout).setOnClickListener(v -> startActivity(new Intent(this, GuestCheckoutActivity.class)));
+    }
+
+    /** The item's first variant, or null when it has none. */
+    private static JSONObject firstVariant(JSONObject item) {
+        JSONArray subs = item.optJSONArray("inventoryItemSubs");
+        return subs != null ? subs.optJSONObject(0) : null;
     }
 }
