@@ -47,7 +47,7 @@ public interface CaseWatcher {
      * @return activity associated with  a  watcher
      */
     @Nullable
-    Activity2 getActivity();
+    Activity getActivity();
 
     /**
      * isHidden and isSubscribed are primitives and always return a value, unlike the nullable

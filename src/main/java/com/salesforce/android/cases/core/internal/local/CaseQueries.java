@@ -16,7 +16,7 @@ import com.salesforce.android.cases.core.internal.model.CaseFormLayoutData.CaseL
 import com.salesforce.android.cases.core.internal.model.CaseFormLayoutData.CaseOwnerData;
 import com.salesforce.android.cases.core.internal.model.CaseRecordData;
 import com.salesforce.android.cases.core.internal.model.CaseSummaryData;
-import com.salesforce.android.cases.core.model.Activity2;
+import com.salesforce.android.cases.core.model.Activity;
 import com.salesforce.android.cases.core.model.CaseDetail;
 import com.salesforce.android.cases.core.model.CaseAttachment;
 import com.salesforce.android.cases.core.model.CaseContactInfo;
@@ -470,7 +470,7 @@ class CaseQueries {
         values.put("is_read", !summary.isSubscribed());
         values.put("is_hidden", summary.isHidden());
 
-        Activity2 body = summary.getActivity();
+        Activity body = summary.getActivity();
         // With no activity, body and created_by are left out, so this write does not touch them.
         if (body != null) {
             values.put("body", body.getSubject());
@@ -721,7 +721,7 @@ class CaseQueries {
      * The comment date is read from last_modified_on, the same column the summary's second date
      * comes from.
      */
-    private static Activity2 buildCaseBody(@NonNull Cursor cursor) throws ParseException {
+    private static Activity buildCaseBody(@NonNull Cursor cursor) throws ParseException {
         return new CaseCommentData(
                 DatabaseUtils.getString(cursor, "body"),
                 DatabaseUtils.getString(cursor, "created_by"),

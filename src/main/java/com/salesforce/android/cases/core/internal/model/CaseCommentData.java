@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.salesforce.android.cases.core.internal.http.response.CommentsResponse.Comment;
-import com.salesforce.android.cases.core.model.Activity2;
+import com.salesforce.android.cases.core.model.Activity;
 
 import java.util.Date;
 
 /**
  * Representation of the data that defines a case comment.
  */
-public class CaseCommentData implements Activity2 {
+public class CaseCommentData implements Activity {
 
     private String authorId;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.salesforce.android.cases.core.internal.http.response.CaseSummary;
-import com.salesforce.android.cases.core.model.Activity2;
+import com.salesforce.android.cases.core.model.Activity;
 import com.salesforce.android.cases.core.model.CaseWatcher;
 
 import java.util.Date;
@@ -20,7 +20,7 @@ public class CaseSummaryData implements CaseWatcher {
 
     private String caseNumber;
 
-    private Activity2 latestComment;
+    private Activity latestComment;
 
     private Date createdDate;
 
@@ -31,7 +31,7 @@ public class CaseSummaryData implements CaseWatcher {
     private boolean hidden;
 
     public CaseSummaryData(String subject, String id, String caseNumber, Date createdDate,
-                           Date lastModifiedDate, boolean closed, boolean hidden, Activity2 latestComment) {
+                           Date lastModifiedDate, boolean closed, boolean hidden, Activity latestComment) {
         this.subject = subject;
         this.id = id;
         this.caseNumber = caseNumber;
@@ -91,7 +91,7 @@ public class CaseSummaryData implements CaseWatcher {
 
     @Nullable
     @Override
-    public Activity2 getActivity() {
+    public Activity getActivity() {
         return latestComment;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.salesforce.android.cases.core.internal.local.CaseLocalStore;
 import com.salesforce.android.cases.core.internal.remote.CasesRemoteClient;
 import com.salesforce.android.cases.core.internal.util.StringUtils;
-import com.salesforce.android.cases.core.model.Activity2;
+import com.salesforce.android.cases.core.model.Activity;
 import com.salesforce.android.cases.core.model.CaseWatcher;
 import com.salesforce.android.cases.core.requests.CaseListRequest;
 import com.salesforce.android.service.common.utilities.control.Async;
@@ -71,7 +71,7 @@ public class GetCaseListOperation extends CacheableOperation<CaseListRequest, Li
          * current user gives false.
          */
         private boolean needsRefresh(CaseWatcher watcher, Date lastSyncDate) {
-            Activity2 activity = watcher.getActivity();
+            Activity activity = watcher.getActivity();
             if (activity != null) {
                 Date timestamp = activity.getTimestamp();
                 if (timestamp != null) {

@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * All three properties are nullable; callers must handle an activity with none set.
  */
-public interface Activity2 {
+public interface Activity {
     /**
      * @return subject associated with activity
      */
