@@ -7,7 +7,7 @@ import com.salesforce.android.cases.core.internal.http.response.FeedItem;
 import com.salesforce.android.cases.core.internal.http.response.PhotoUrls;
 import com.salesforce.android.cases.core.internal.http.response.RichText;
 import com.salesforce.android.cases.core.internal.http.response.UserProfile2;
-import com.salesforce.android.cases.core.internal.util.DateUtils2;
+import com.salesforce.android.cases.core.internal.util.DateUtils;
 import com.salesforce.android.cases.core.model.CaseContactInfo;
 import com.salesforce.android.cases.core.model.CaseDetail;
 import com.salesforce.android.cases.core.model.CaseShare;
@@ -102,13 +102,13 @@ public class Case implements CaseShare {
     public static Case fromResponse(@NonNull FeedItem feedItem) {
         // Each argument fills the field at the same position of the private constructor. The
         // modified date becomes closedDate, the photo URL the subject and the URL the description.
-        // Both dates go through DateUtils2.parseUtc.
+        // Both dates go through DateUtils.parseUtc.
         return new Case(
                 buildParent(feedItem.getActor()),
                 buildOwner(feedItem.getBody()),
-                DateUtils2.parseUtc(feedItem.getCreatedDate()),
+                DateUtils.parseUtc(feedItem.getCreatedDate()),
                 feedItem.getId(),
-                DateUtils2.parseUtc(feedItem.getModifiedDate()),
+                DateUtils.parseUtc(feedItem.getModifiedDate()),
                 feedItem.getPhotoUrl(),
                 feedItem.getType(),
                 feedItem.getUrl(),

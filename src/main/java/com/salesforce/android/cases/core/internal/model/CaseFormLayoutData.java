@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.salesforce.android.cases.core.internal.http.response.FeedPage;
 import com.salesforce.android.cases.core.internal.http.response.FeedPage.FeedElement;
-import com.salesforce.android.cases.core.internal.util.DateUtils2;
+import com.salesforce.android.cases.core.internal.util.DateUtils;
 import com.salesforce.android.cases.core.model.CaseAttachment;
 import com.salesforce.android.cases.core.model.CaseContactInfo;
 import com.salesforce.android.cases.core.model.CaseDetail;
@@ -70,7 +70,7 @@ public class CaseFormLayoutData implements CaseFeed {
      */
     private static CaseFeedEntryData toFeedEntry(@NonNull FeedElement element) {
         return new CaseFeedEntryData(element.getId(), element.getType(), toOwner(element.getBody()), toRecord(element.getActor()),
-                element.getVisibility(), element.getPhotoUrl(), element.getUrl(), DateUtils2.parseUtc(element.getCreatedDate()), DateUtils2.parseUtc(element.getModifiedDate()));
+                element.getVisibility(), element.getPhotoUrl(), element.getUrl(), DateUtils.parseUtc(element.getCreatedDate()), DateUtils.parseUtc(element.getModifiedDate()));
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DateUtils2 {
+public class DateUtils {
     /**
      * This is a single shared instance, unlike formatUtc and parseUtc, which each use one format
      * per thread.
