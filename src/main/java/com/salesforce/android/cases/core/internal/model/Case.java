@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.salesforce.android.cases.core.internal.http.response.FeedItem;
 import com.salesforce.android.cases.core.internal.http.response.PhotoUrls;
 import com.salesforce.android.cases.core.internal.http.response.RichText;
-import com.salesforce.android.cases.core.internal.http.response.UserProfile2;
+import com.salesforce.android.cases.core.internal.http.response.UserProfile;
 import com.salesforce.android.cases.core.internal.util.DateUtils;
 import com.salesforce.android.cases.core.model.CaseContactInfo;
 import com.salesforce.android.cases.core.model.CaseDetail;
@@ -49,23 +49,23 @@ public class Case implements CaseShare {
      * A missing actor gives a null parent, so getCase() can return null; a missing photo likewise
      * gives a null contact.
      */
-    private static Article buildParent(UserProfile2 userProfile2) {
-        if (userProfile2 == null) {
+    private static Article buildParent(UserProfile userProfile) {
+        if (userProfile == null) {
             return null;
         }
         // Article takes (articleId, name, author, summary, title, url, ...), so the first name
         // becomes the name, the last name the author, the display name the summary and the company
         // name the url.
-        return new Article(userProfile2.getIdOrName(),
-                userProfile2.getFirstName(),
-                userProfile2.getLastName(),
-                userProfile2.getDisplayNameOrName(),
-                userProfile2.getTitle(),
-                userProfile2.getCompanyName(),
-                buildContact(userProfile2.getPhoto()),
-                userProfile2.getType(),
-                userProfile2.isActive(),
-                userProfile2.isInThisCommunity());
+        return new Article(userProfile.getIdOrName(),
+                userProfile.getFirstName(),
+                userProfile.getLastName(),
+                userProfile.getDisplayNameOrName(),
+                userProfile.getTitle(),
+                userProfile.getCompanyName(),
+                buildContact(userProfile.getPhoto()),
+                userProfile.getType(),
+                userProfile.isActive(),
+                userProfile.isInThisCommunity());
     }
 
     /**
@@ -176,7 +176,7 @@ public class Case implements CaseShare {
 
 
     /**
-     * Fields come from a UserProfile2 through buildParent. getSubject gives the first name,
+     * Fields come from a UserProfile through buildParent. getSubject gives the first name,
      * getStatus the last name, getOrigin the display name and getPriority the company name.
      */
     public static class Article implements CaseDetail {

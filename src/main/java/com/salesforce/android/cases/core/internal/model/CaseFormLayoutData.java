@@ -43,7 +43,7 @@ public class CaseFormLayoutData implements CaseFeed {
      * Returns null for a null profile, so a feed element with no actor gets a null link instead of
      * throwing. The photo block goes through toHeaderInfo, which is null-safe in the same way.
      */
-    private static CaseLinkData toRecord(com.salesforce.android.cases.core.internal.http.response.UserProfile2 profile) {
+    private static CaseLinkData toRecord(com.salesforce.android.cases.core.internal.http.response.UserProfile profile) {
         if (profile == null) {
             return null;
         }

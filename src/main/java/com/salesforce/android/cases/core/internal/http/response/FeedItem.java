@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class FeedItem {
     @SerializedName("actor")
-    private UserProfile2 actor;
+    private UserProfile actor;
     @SerializedName("body")
     private RichText body;
     /**
@@ -32,7 +32,7 @@ public class FeedItem {
     private String visibility;
 
     @Nullable
-    public UserProfile2 getActor() {
+    public UserProfile getActor() {
         return actor;
     }
 

@@ -51,7 +51,7 @@ public class FeedPage {
      */
     public class FeedElement {
         @SerializedName("actor")
-        private UserProfile2 actor;
+        private UserProfile actor;
         @SerializedName("body")
         private RichText body;
         /**
@@ -73,7 +73,7 @@ public class FeedPage {
         private String visibility;
 
         @Nullable
-        public UserProfile2 getActor() {
+        public UserProfile getActor() {
             return actor;
         }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-public class UserProfile2 {
+public class UserProfile {
     @SerializedName("companyName")
     private String companyName;
     @SerializedName("displayName")
