@@ -3,7 +3,7 @@ package com.salesforce.android.knowledge.ui;
 /**
  * Fixed build constants for this library. All are compile-time constants.
  */
-public final class BuildConfig2 {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String LIBRARY_PACKAGE_NAME = "com.salesforce.android.knowledge.ui";
   public static final String BUILD_TYPE = "release";
