@@ -19,6 +19,6 @@ public class CaseFeedPresenterFactory implements ViewProvider<CaseFeedContract.P
     @Override
     public CaseFeedContract.Presenter createPresenter(CaseUIClientImpl internalClient) {
         // Returns a new instance on every call.
-        return new CaseFeedPresenter2(internalClient);
+        return new CaseFeedPresenterImpl(internalClient);
     }
 }

@@ -19,6 +19,6 @@ public class PublisherPresenterFactory implements ViewProvider<CasePublisherCont
     @Override
     public CasePublisherContract.PublisherPresenter createPresenter(CaseUIClientImpl client) {
         // Each call builds a new presenter and a new CaseUtils. Nothing is cached here.
-        return new CasePublisherPresenter2(client, new CaseUtils());
+        return new CasePublisherPresenterImpl(client, new CaseUtils());
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * The feed of one case: its comments, oldest first, and the input that adds one.
  */
-class CaseFeedPresenter2 implements CaseFeedContract.Presenter, UpdatedCaseNotifier.Listener {
+class CaseFeedPresenterImpl implements CaseFeedContract.Presenter, UpdatedCaseNotifier.Listener {
     private final CaseUIClientImpl client;
     private final CaseCoreClient coreClient;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -35,7 +35,7 @@ class CaseFeedPresenter2 implements CaseFeedContract.Presenter, UpdatedCaseNotif
     @Nullable
     private String caseId;
 
-    CaseFeedPresenter2(CaseUIClientImpl client) {
+    CaseFeedPresenterImpl(CaseUIClientImpl client) {
         this.client = client;
         this.coreClient = client.getCoreClient();
         UpdatedCaseNotifier.register(this);

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * The new-case form: loads the fields of the create-case action and submits their values.
  */
-class CasePublisherPresenter2 implements CasePublisherContract.PublisherPresenter {
+class CasePublisherPresenterImpl implements CasePublisherContract.PublisherPresenter {
     private final CaseUIClientImpl client;
     private final CaseCoreClient coreClient;
     private final CaseUtils caseUtils;
@@ -37,7 +37,7 @@ class CasePublisherPresenter2 implements CasePublisherContract.PublisherPresente
     @Nullable
     private FieldSection layout;
 
-    CasePublisherPresenter2(CaseUIClientImpl client, CaseUtils caseUtils) {
+    CasePublisherPresenterImpl(CaseUIClientImpl client, CaseUtils caseUtils) {
         this.client = client;
         this.coreClient = client.getCoreClient();
         this.caseUtils = caseUtils;
