@@ -26,7 +26,7 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
      * Built during field initialisation, so it holds this activity before onCreate() runs; the
      * feed view is only looked up later.
      */
-    private CaseFeedPresenter presenter = new CaseFeedPresenter(this);
+    private CaseFeedFeature feature = new CaseFeedFeature(this);
     private CaseFeedContract.View2 feedView;
 
     public static void start(@NonNull Context context, String caseId) {
@@ -45,7 +45,7 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
     @Override
     public void finish() {
         super.finish();
-        presenter.detach();
+        feature.detach();
     }
 
     /**
@@ -55,7 +55,7 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
     @Override
     public void onBackPressed() {
         // return to presenter to navigate back
-        if (presenter.hasPendingWork()) {
+        if (feature.hasPendingWork()) {
             return;
         }
         super.onBackPressed();
@@ -67,13 +67,13 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
         setContentView(R.layout.case_feed_activity);
         ViewUtils.setStatusBarTint(this);
 
-        // Looked up before presenter.onCreate(), because onPresenterReady() attaches whatever
+        // Looked up before feature.onCreate(), because onPresenterReady() attaches whatever
         // getFeedView() returns.
         feedView = findViewById(R.id.case_feed_view);
 
         // Runs before setCaseId() below, which throws IllegalStateException if the view has no
         // presenter yet or the extra is missing.
-        presenter.onCreate(savedInstanceState);
+        feature.onCreate(savedInstanceState);
 
         // Use intent to find case and set on presenter.
         feedView.setCaseId(getIntent().getStringExtra(CASE_ID_EXTRA));
@@ -82,7 +82,7 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        feature.onDestroy();
     }
 
     /**
@@ -91,6 +91,6 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.onRestore(outState);
+        feature.onRestore(outState);
     }
 }

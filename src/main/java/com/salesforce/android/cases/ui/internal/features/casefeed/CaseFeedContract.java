@@ -50,7 +50,7 @@ public interface CaseFeedContract {
         void release();
 
         /**
-         * Lets the presenter end the hosting screen; CaseFeedPresenter does this by finishing the
+         * Lets the presenter end the hosting screen; CaseFeedFeature does this by finishing the
          * activity.
          */
         interface Navigator {

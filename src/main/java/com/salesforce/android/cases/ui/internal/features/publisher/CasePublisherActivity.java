@@ -17,7 +17,7 @@ public class CasePublisherActivity extends AppCompatActivity implements Presente
      * Created with the activity itself as owner before onCreate runs, so every lifecycle callback
      * below can use it.
      */
-    private CasePublisherPresenter presenter = new CasePublisherPresenter(this);
+    private CasePublisherFeature feature = new CasePublisherFeature(this);
     private CasePublisherContract.PublisherView publisherView;
 
     public static void start(@NonNull Context context) {
@@ -34,13 +34,13 @@ public class CasePublisherActivity extends AppCompatActivity implements Presente
         super.finish();
         // Detaching after super.finish() means a close requested through the presenter's navigator
         // also detaches.
-        presenter.detach();
+        feature.detach();
     }
 
     @Override
     public void onBackPressed() {
         // The presenter may consume the back press (e.g. unsaved draft).
-        if (presenter.hasPendingWork()) {
+        if (feature.hasPendingWork()) {
             return;
         } else {
             super.onBackPressed();
@@ -52,21 +52,21 @@ public class CasePublisherActivity extends AppCompatActivity implements Presente
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_case_publisher);
         ViewUtils.setStatusBarTint(this);
-        // Must be assigned before presenter.onCreate, because onPresenterReady reads it through
+        // Must be assigned before feature.onCreate, because onPresenterReady reads it through
         // getPublisherView(), which returns null until then.
         publisherView = findViewById(R.id.case_publisher_view);
-        presenter.onCreate(savedInstanceState);
+        feature.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        feature.onDestroy();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.onSaveInstanceState(outState);
+        feature.onSaveInstanceState(outState);
     }
 }

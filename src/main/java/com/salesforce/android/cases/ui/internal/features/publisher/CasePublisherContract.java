@@ -29,12 +29,12 @@ public interface CasePublisherContract {
         boolean hasUnsavedDraft();
 
         /**
-         * Called from CasePublisherPresenter.onDestroy, only if a presenter was delivered.
+         * Called from CasePublisherFeature.onDestroy, only if a presenter was delivered.
          */
         void release();
 
         /**
-         * Implemented by CasePublisherPresenter, whose close() finishes the activity.
+         * Implemented by CasePublisherFeature, whose close() finishes the activity.
          */
         interface PublisherNavigator {
             void close();
@@ -53,7 +53,7 @@ public interface CasePublisherContract {
         void showError();
 
         /**
-         * Set by CasePublisherPresenter before attachView, with the activity's support fragment
+         * Set by CasePublisherFeature before attachView, with the activity's support fragment
          * manager.
          */
         void setFragmentManager(@NonNull FragmentManager fragmentManager);

@@ -5,16 +5,16 @@ import com.salesforce.android.cases.ui.internal.features.shared.FeatureControlle
 /**
  * Controller connecting {@link com.salesforce.android.cases.ui.internal.features.casefeed.CaseFeedActivity} to its presenter.
  */
-class CaseFeedPresenter extends FeatureController<CaseFeedActivity, CaseFeedContract.Presenter>
+class CaseFeedFeature extends FeatureController<CaseFeedActivity, CaseFeedContract.Presenter>
         implements CaseFeedContract.Presenter.Navigator {
 
     /**
-     * Holds the contract presenter, not a view; it stays null until onPresenterReady().
+     * Holds the contract presenter; it stays null until onPresenterReady().
      */
-    private CaseFeedContract.Presenter view;
+    private CaseFeedContract.Presenter presenter;
     private CaseFeedActivity activity;
 
-    CaseFeedPresenter(CaseFeedActivity activity) {
+    CaseFeedFeature(CaseFeedActivity activity) {
         super(activity, CaseFeedContract.Presenter.class);
         this.activity = activity;
     }
@@ -29,8 +29,8 @@ class CaseFeedPresenter extends FeatureController<CaseFeedActivity, CaseFeedCont
      */
     @Override
     public boolean hasPendingWork() {
-        if (view != null) {
-            view.onNavigateBack();
+        if (presenter != null) {
+            presenter.onNavigateBack();
             return true;
         }
         return false;
@@ -38,16 +38,16 @@ class CaseFeedPresenter extends FeatureController<CaseFeedActivity, CaseFeedCont
 
     @Override
     protected void onPresenterReady(CaseFeedContract.Presenter contract) {
-        view = contract;
-        view.attachNavigator(this);
-        view.attachView(activity.getFeedView());
+        presenter = contract;
+        presenter.attachNavigator(this);
+        presenter.attachView(activity.getFeedView());
     }
 
     // Release resources
     @Override
     public void onDestroy() {
-        if (view != null) {
-            view.release();
+        if (presenter != null) {
+            presenter.release();
         }
     }
 }

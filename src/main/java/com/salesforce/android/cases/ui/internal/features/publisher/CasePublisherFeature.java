@@ -3,11 +3,11 @@ package com.salesforce.android.cases.ui.internal.features.publisher;
 import com.salesforce.android.cases.ui.internal.features.publisher.CasePublisherContract.PublisherPresenter;
 import com.salesforce.android.cases.ui.internal.features.shared.FeatureController;
 
-public class CasePublisherPresenter extends FeatureController<CasePublisherActivity, PublisherPresenter> implements PublisherPresenter.PublisherNavigator {
+public class CasePublisherFeature extends FeatureController<CasePublisherActivity, PublisherPresenter> implements PublisherPresenter.PublisherNavigator {
     private CasePublisherActivity activity;
     private PublisherPresenter presenter;
 
-    public CasePublisherPresenter(CasePublisherActivity owner) {
+    public CasePublisherFeature(CasePublisherActivity owner) {
         super(owner, PublisherPresenter.class);
         activity = owner;
     }
