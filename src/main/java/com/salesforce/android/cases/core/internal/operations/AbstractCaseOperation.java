@@ -83,7 +83,7 @@ abstract class AbstractCaseOperation<S extends CacheableRequest, T>
     private class LocalResultListener implements Async.Handler<T> {
         @Override
         public void handleComplete(Async<?> future) {
-            // Remote runs only after the local step reaches d, so the two steps run in sequence
+            // Remote runs only after the local step completes, so the two steps run in sequence
             // and never overlap.
             if (request.isReturnCached()) {
                 loadRemote(remoteService, request)

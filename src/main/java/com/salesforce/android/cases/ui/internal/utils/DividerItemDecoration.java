@@ -47,7 +47,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        // When v0 gives 0 for the view, no space is reserved above it.
+        // When getChildAdapterPosition gives 0 for the view, no space is reserved above it.
         if (parent.getChildAdapterPosition(view) == 0) {
             return;
         }
