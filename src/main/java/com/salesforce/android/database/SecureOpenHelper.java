@@ -62,7 +62,7 @@ class SecureOpenHelper extends SQLiteOpenHelper {
      * Both version numbers are ignored. onDrop runs here, and then the tables are recreated.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase database, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         LOG.debug("Dropping database tables for {}", databaseName);
         schema.onDrop(database);
         schema.onCreate(database);

@@ -142,19 +142,19 @@ public class CaseSummaryData implements CaseWatcher {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        CaseSummaryData dummy = (CaseSummaryData) o;
+        CaseSummaryData that = (CaseSummaryData) o;
 
-        if (closed != dummy.closed) return false;
-        if (hidden != dummy.hidden) return false;
-        if (subject != null ? !subject.equals(dummy.subject) : dummy.subject != null) return false;
-        if (id != null ? !id.equals(dummy.id) : dummy.id != null) return false;
-        if (caseNumber != null ? !caseNumber.equals(dummy.caseNumber) : dummy.caseNumber != null)
+        if (closed != that.closed) return false;
+        if (hidden != that.hidden) return false;
+        if (subject != null ? !subject.equals(that.subject) : that.subject != null) return false;
+        if (id != null ? !id.equals(that.id) : that.id != null) return false;
+        if (caseNumber != null ? !caseNumber.equals(that.caseNumber) : that.caseNumber != null)
             return false;
-        if (createdDate != null ? !createdDate.equals(dummy.createdDate) : dummy.createdDate != null)
+        if (createdDate != null ? !createdDate.equals(that.createdDate) : that.createdDate != null)
             return false;
-        if (lastModifiedDate != null ? !lastModifiedDate.equals(dummy.lastModifiedDate) : dummy.lastModifiedDate != null)
+        if (lastModifiedDate != null ? !lastModifiedDate.equals(that.lastModifiedDate) : that.lastModifiedDate != null)
             return false;
-        return latestComment != null ? latestComment.equals(dummy.latestComment) : dummy.latestComment == null;
+        return latestComment != null ? latestComment.equals(that.latestComment) : that.latestComment == null;
     }
 
     @Override

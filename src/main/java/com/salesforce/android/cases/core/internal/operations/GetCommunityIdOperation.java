@@ -40,9 +40,9 @@ public class GetCommunityIdOperation extends CacheableOperation<CaseFlagRequest,
     }
 
     @Override
-    protected Async<Void> writeToLocal(CaseLocalStore localRepository, CaseFlagRequest request, @NonNull String s) {
+    protected Async<Void> writeToLocal(CaseLocalStore localRepository, CaseFlagRequest request, @NonNull String caseId) {
         // Stored per request, so getCaseId below can answer without fetching the remote list.
-        return localRepository.setCaseId(request, s);
+        return localRepository.setCaseId(request, caseId);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class ArticleItemView extends RelativeLayout {
       // itself after one run.
       titleView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
         @Override
-        public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5,
-                                   int i6, int i7) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+                                   int oldRight, int oldBottom) {
           if (excerptView != null) {
             int excerptMaxLines = Math.max(1, MAX_LINES - titleView.getLineCount());
             excerptView.setMaxLines(excerptMaxLines);
