@@ -27,7 +27,7 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
      * feed view is only looked up later.
      */
     private CaseFeedFeature feature = new CaseFeedFeature(this);
-    private CaseFeedContract.View2 feedView;
+    private CaseFeedContract.View feedView;
 
     public static void start(@NonNull Context context, String caseId) {
         final Intent intent = new Intent(context, CaseFeedActivity.class);
@@ -35,7 +35,7 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
         context.startActivity(intent);
     }
 
-    public CaseFeedContract.View2 getFeedView() {
+    public CaseFeedContract.View getFeedView() {
         return feedView;
     }
 

@@ -17,7 +17,7 @@ public interface CaseFeedContract {
     /**
      * Its id type is String: setCaseId() hands the case id to create().
      */
-    interface Presenter extends com.salesforce.android.cases.ui.internal.features.shared.Presenter<String, CaseFeedContract.View2> {
+    interface Presenter extends com.salesforce.android.cases.ui.internal.features.shared.Presenter<String, CaseFeedContract.View> {
         /**
          * Trigger Case Feed refresh
          */
@@ -61,7 +61,7 @@ public interface CaseFeedContract {
     /**
      * Implemented by CaseFeedView and by NoOpCaseFeedView, whose methods do nothing.
      */
-    interface View2 extends ViewContract {
+    interface View extends ViewContract {
 
         void enableInput();
 

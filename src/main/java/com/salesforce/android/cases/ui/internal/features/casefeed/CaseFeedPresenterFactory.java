@@ -5,7 +5,7 @@ import com.salesforce.android.cases.ui.internal.client.CaseUIClientImpl;
 import com.salesforce.android.cases.ui.internal.features.shared.Presenter;
 
 /**
- * Provides the presenter passed to {@link CaseFeedContract.View2#setPresenter}
+ * Provides the presenter passed to {@link CaseFeedContract.View#setPresenter}
  */
 public class CaseFeedPresenterFactory implements ViewProvider<CaseFeedContract.Presenter> {
 

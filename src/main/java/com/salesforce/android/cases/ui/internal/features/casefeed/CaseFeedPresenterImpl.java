@@ -29,7 +29,7 @@ class CaseFeedPresenterImpl implements CaseFeedContract.Presenter, UpdatedCaseNo
     private final CaseCoreClient coreClient;
     private final Handler main = new Handler(Looper.getMainLooper());
     @Nullable
-    private CaseFeedContract.View2 view;
+    private CaseFeedContract.View view;
     @Nullable
     private Navigator navigator;
     @Nullable
@@ -42,7 +42,7 @@ class CaseFeedPresenterImpl implements CaseFeedContract.Presenter, UpdatedCaseNo
     }
 
     @Override
-    public void attachView(@NonNull CaseFeedContract.View2 view) {
+    public void attachView(@NonNull CaseFeedContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -41,7 +41,7 @@ import java.util.List;
  * {@link #setCaseId(String)}
  */
 public class CaseFeedView extends CoordinatorLayout
-        implements CaseFeedContract.View2, SearchTextWatcher.TextChangeListener {
+        implements CaseFeedContract.View, SearchTextWatcher.TextChangeListener {
 
     @VisibleForTesting
     CaseFeedContract.Presenter presenter;

@@ -11,7 +11,7 @@ import java.util.List;
  * No Op implementation of the case feed view
  */
 
-class NoOpCaseFeedView implements CaseFeedContract.View2 {
+class NoOpCaseFeedView implements CaseFeedContract.View {
 
     /**
      * Every method does nothing, and getApplicationContext() returns null, so callers must
