@@ -133,7 +133,7 @@ public class HttpService {
             @Override
             public List<CaseTopic> apply(ListViewCollection collection) {
                 List<CaseTopic> topics = new ArrayList<>();
-                for (ListViewCollection.ListView2 listView : collection.getListViews()) {
+                for (ListViewCollection.ListView listView : collection.getListViews()) {
                     topics.add(Contributor.fromResponse(listView));
                 }
                 return topics;

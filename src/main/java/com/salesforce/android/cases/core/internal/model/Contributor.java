@@ -25,15 +25,15 @@ public class Contributor implements CaseTopic {
     }
 
     /**
-     * Generates a new {@link Contributor} from a given {@link com.salesforce.android.cases.core.internal.http.response.ListViewCollection.ListView2}.
+     * Generates a new {@link Contributor} from a given {@link com.salesforce.android.cases.core.internal.http.response.ListViewCollection.ListView}.
      */
-    public static Contributor fromResponse(ListViewCollection.ListView2 listView2) {
+    public static Contributor fromResponse(ListViewCollection.ListView listView) {
         // The list view id becomes the id, its label the summary and its developer name the topic
         // name.
         return new Contributor(
-                listView2.getId(),
-                listView2.getLabel(),
-                listView2.getDeveloperName()
+                listView.getId(),
+                listView.getLabel(),
+                listView.getDeveloperName()
         );
     }
 

@@ -9,12 +9,12 @@ import java.util.List;
 
 public class ListViewCollection {
     @SerializedName("listviews")
-    private List<ListView2> listviews;
+    private List<ListView> listviews;
     @SerializedName("size")
     private int size;
 
     @NonNull
-    public List<ListView2> getListViews() {
+    public List<ListView> getListViews() {
         // Never null: an absent list yields an empty read-only view. size is a separately stored
         // count that reads 0 when unset.
         return listviews == null ? Collections.emptyList() : Collections.unmodifiableList(listviews);
@@ -25,10 +25,10 @@ public class ListViewCollection {
     }
 
     /**
-     * This is a non-static inner class, so each ListView2 needs an enclosing ListViewCollection
+     * This is a non-static inner class, so each ListView needs an enclosing ListViewCollection
      * instance.
      */
-    public class ListView2{
+    public class ListView{
         @SerializedName("developerName")
         private String developerName;
         @SerializedName("id")
