@@ -122,11 +122,11 @@ public class CaseFeedView extends CoordinatorLayout
             messageInput.addTextChangedListener(textWatcher);
             messageInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public boolean onEditorAction(TextView textView, int keyCode, KeyEvent keyEvent) {
+                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     // The IME send key obeys the same rule as the button: it does nothing while
                     // the button is disabled. Returning false leaves the action to default
                     // handling.
-                    if (keyCode == EditorInfo.IME_ACTION_SEND && sendButton.isEnabled()) {
+                    if (actionId == EditorInfo.IME_ACTION_SEND && sendButton.isEnabled()) {
                         // Send message
                         sendMessage();
                         return true;
