@@ -26,6 +26,7 @@ import com.salesforce.android.knowledge.core.model.ArticleQuery;
 import com.salesforce.android.service.common.utilities.validation.Arguments;
 import okio.BufferedSource;
 
+import java.net.HttpURLConnection;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class OfflineResourceFetcher {
         }
         int statusCode = ((ResponseException) e).getStatusCode();
         return target instanceof CachedResourceTarget
-                && (statusCode == 401 || statusCode == 503);
+                && (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_UNAVAILABLE);
     }
 
     /**

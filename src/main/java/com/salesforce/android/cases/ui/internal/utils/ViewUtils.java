@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class ViewUtils {
     /**
      * setStatusBarColor exists only from API 21, so callers must check the version.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setStatusBarTint(@NonNull Activity activity) {
         int[] attrs = new int[] {R.attr.colorPrimary};
         TypedArray a = activity.getTheme().obtainStyledAttributes(attrs);
