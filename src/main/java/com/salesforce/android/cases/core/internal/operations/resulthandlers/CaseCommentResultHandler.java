@@ -14,8 +14,8 @@ public class CaseCommentResultHandler extends OperationResultHandler<CaseFeed> {
 
     private final CaseBuilder caseStore;
 
-    public CaseCommentResultHandler(SubscriptionManager operationManger, CaseBuilder caseBuilder) {
-        super(operationManger);
+    public CaseCommentResultHandler(SubscriptionManager subscriptionManager, CaseBuilder caseBuilder) {
+        super(subscriptionManager);
         this.caseStore = caseBuilder;
     }
 

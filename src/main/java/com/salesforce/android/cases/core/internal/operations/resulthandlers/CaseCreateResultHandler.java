@@ -14,8 +14,8 @@ public class CaseCreateResultHandler extends OperationResultHandler<CaseRecord> 
 
     private final CaseBuilder caseStore;
 
-    public CaseCreateResultHandler(SubscriptionManager operationManger, CaseBuilder caseBuilder) {
-        super(operationManger);
+    public CaseCreateResultHandler(SubscriptionManager subscriptionManager, CaseBuilder caseBuilder) {
+        super(subscriptionManager);
         this.caseStore = caseBuilder;
     }
 

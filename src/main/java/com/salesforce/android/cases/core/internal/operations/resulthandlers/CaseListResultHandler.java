@@ -37,13 +37,13 @@ public class CaseListResultHandler extends OperationResultHandler<List<CaseRef>>
      */
     private Async<CaseFeed> currentRequest;
 
-    public CaseListResultHandler(SubscriptionManager operationManger,
+    public CaseListResultHandler(SubscriptionManager subscriptionManager,
                                  CaseContactRequest queryParams,
                                  CaseBuilder caseBuilder,
                                  OperationFactory requestExecutor,
                                  CaseLocalStore localCache,
                                  CasesRemoteClient remoteClient) {
-        super(operationManger);
+        super(subscriptionManager);
         this.caseStore = caseBuilder;
         this.requestExecutor = requestExecutor;
         this.localCache = localCache;

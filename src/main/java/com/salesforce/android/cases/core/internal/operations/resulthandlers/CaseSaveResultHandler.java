@@ -14,8 +14,8 @@ public class CaseSaveResultHandler extends OperationResultHandler<FieldSection> 
 
     private final CaseBuilder caseStore;
 
-    public CaseSaveResultHandler(SubscriptionManager operationManger, CaseBuilder caseBuilder) {
-        super(operationManger);
+    public CaseSaveResultHandler(SubscriptionManager subscriptionManager, CaseBuilder caseBuilder) {
+        super(subscriptionManager);
         this.caseStore = caseBuilder;
     }
 

@@ -14,8 +14,8 @@ public class CaseUpdateResultHandler extends OperationResultHandler<CaseOptions>
 
     private final CaseBuilder caseStore;
 
-    public CaseUpdateResultHandler(SubscriptionManager operationManger, CaseBuilder caseBuilder) {
-        super(operationManger);
+    public CaseUpdateResultHandler(SubscriptionManager subscriptionManager, CaseBuilder caseBuilder) {
+        super(subscriptionManager);
         this.caseStore = caseBuilder;
     }
 

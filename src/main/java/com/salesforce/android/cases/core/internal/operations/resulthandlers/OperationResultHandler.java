@@ -17,8 +17,8 @@ public abstract class OperationResultHandler<T> implements Async.Handler<T>  {
      */
     final SubscriptionManager operations;
 
-    public OperationResultHandler(SubscriptionManager operationManger) {
-        this.operations = operationManger;
+    public OperationResultHandler(SubscriptionManager subscriptionManager) {
+        this.operations = subscriptionManager;
     }
 
     /**
