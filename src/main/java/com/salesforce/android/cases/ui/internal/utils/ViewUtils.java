@@ -113,7 +113,7 @@ public class ViewUtils {
     }
 
     public static void applySnackbarTextColor(@NonNull Snackbar snackbar, @ColorInt int textColor) {
-        final TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        final TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         // If the Snackbar has no text view with that id, nothing changes.
         if (textView != null) {
             textView.setTextColor(textColor);

@@ -175,11 +175,10 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
 
         @Override
         protected Controller<ArticleListResponse> createController() {
-            ArticleRequests.Builder requestBuilder = ArticleRequests.listArticles();
             // The request goes offline only when a view is attached and reports no connection;
             // with no view it is always online.
-            return ((ArticleRequests.Builder) requestBuilder
-                    .setCacheOnly(view != null && !client.isConnected(view.getContext())))
+            return ArticleRequests.listArticles()
+                    .setCacheOnly(view != null && !client.isConnected(view.getContext()))
                     .setCategory(client.getConfiguration().getCategoryGroup(), model.getName())
                     .setSortOrder(1)
                     .setPageSize(PAGE_SIZE)

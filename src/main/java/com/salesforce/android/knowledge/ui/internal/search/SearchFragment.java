@@ -98,12 +98,12 @@ public class SearchFragment extends ScreenDelegate implements SearchView, Search
     }
 
     void bindViews(View view) {
-        searchField = (EditText) view.findViewById(ArticleResources.Ids.search_query_input);
+        searchField = view.findViewById(ArticleResources.Ids.search_query_input);
         hintView = view.findViewById(ArticleResources.Ids.search_hint_view);
         emptyView = view.findViewById(ArticleResources.Ids.search_empty_view);
         progressView = view.findViewById(ArticleResources.Ids.search_progress_view);
         noMatchesView = view.findViewById(ArticleResources.Ids.search_no_matches_view);
-        resultsView = (RecyclerView) view.findViewById(ArticleResources.Ids.search_results_view);
+        resultsView = view.findViewById(ArticleResources.Ids.search_results_view);
 
         // loadNextPage is requested when scrolling nears the end of the list.
         scrollListener

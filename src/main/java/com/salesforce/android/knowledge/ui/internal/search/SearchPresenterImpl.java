@@ -232,8 +232,8 @@ public class SearchPresenterImpl implements SearchPresenter {
         @Override
         protected Controller<ArticleListResponse> createController() {
             // Only cached results are requested while a view is attached and there is no connection
-            return ((ArticleRequests.Builder) ArticleRequests.listArticles()
-                    .setCacheOnly(view != null && !client.isConnected(view.getContext())))
+            return ArticleRequests.listArticles()
+                    .setCacheOnly(view != null && !client.isConnected(view.getContext()))
                     .setPageSize(PAGE_SIZE)
                     .setMode(2)
                     .setQuery(query)
