@@ -16,11 +16,11 @@ internal class PhotoSourceBinder(val view: View) {
         // valueOf gives one color for every state, so each icon gets the same flat tint whatever
         // its own colors are.
         val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.photo_source_icon_tint))
-        val textRes: String = view.context.getString(source.label)
+        val labelText: String = view.context.getString(source.label)
 
         view.findViewById<AppCompatImageView>(R.id.photo_source_icon).setImageDrawable(drawable)
         view.findViewById<AppCompatImageView>(R.id.photo_source_icon).imageTintList = colorStateList
-        view.findViewById<SalesforceTextView>(R.id.photo_source_label).text = textRes
+        view.findViewById<SalesforceTextView>(R.id.photo_source_label).text = labelText
     }
 
     @Keep
