@@ -79,9 +79,9 @@ class AesEncryptor implements Encryptor {
     }
 
     @Override
-    public byte[] decrypt(String keyIV, byte[] ciphertext, byte[] iv, boolean isGcm)
+    public byte[] decrypt(String alias, byte[] ciphertext, byte[] iv, boolean isGcm)
             throws GeneralSecurityException, IOException {
-        SecretKey key = keyProvider.getOrCreateAesKey(keyIV);
+        SecretKey key = keyProvider.getOrCreateAesKey(alias);
         Cipher cipher = Cipher.getInstance(isGcm ? GCM_TRANSFORMATION : CBC_TRANSFORMATION);
         AlgorithmParameterSpec parameterSpec = createParameterSpec(iv, isGcm);
         cipher.init(DECRYPT_MODE, key, parameterSpec);
@@ -89,13 +89,13 @@ class AesEncryptor implements Encryptor {
     }
 
     @Override
-    public byte[] decrypt(String keyIV, EncryptedData encryptedData)
+    public byte[] decrypt(String alias, EncryptedData encryptedData)
             throws GeneralSecurityException, IOException {
-        return decrypt(keyIV, encryptedData.getCiphertext(), encryptedData.getIv(), encryptedData.isGcm());
+        return decrypt(alias, encryptedData.getCiphertext(), encryptedData.getIv(), encryptedData.isGcm());
     }
 
     @Override
-    public byte[] unpackAndDecrypt(String keyIV, byte[] packedValue)
+    public byte[] unpackAndDecrypt(String alias, byte[] packedValue)
             throws GeneralSecurityException, IOException {
 
         // Any nonzero flag byte selects GCM; only 0 means CBC.
@@ -111,21 +111,21 @@ class AesEncryptor implements Encryptor {
         offset += ivSize;
         System.arraycopy(packedValue, offset, ciphertext, 0, ciphertext.length);
 
-        return decrypt(keyIV, ciphertext, iv, isGcm);
+        return decrypt(alias, ciphertext, iv, isGcm);
     }
 
     @Override
-    public EncryptedData encrypt(String keyIV, byte[] plaintext)
+    public EncryptedData encrypt(String alias, byte[] plaintext)
             throws GeneralSecurityException, IOException {
         // A fresh random IV is drawn on every call: 12 bytes for GCM, 16 for CBC.
-        return encryptWithIv(keyIV, plaintext, generateRandomBytes(useGcm() ? GCM_IV_LENGTH : CBC_IV_LENGTH));
+        return encryptWithIv(alias, plaintext, generateRandomBytes(useGcm() ? GCM_IV_LENGTH : CBC_IV_LENGTH));
     }
 
     @Override
-    public EncryptedData encryptWithIv(String keyIV, byte[] plaintext, byte[] iv)
+    public EncryptedData encryptWithIv(String alias, byte[] plaintext, byte[] iv)
             throws GeneralSecurityException, IOException {
         boolean isGcm = useGcm();
-        SecretKey secretKey = keyProvider.getOrCreateAesKey(keyIV);
+        SecretKey secretKey = keyProvider.getOrCreateAesKey(alias);
         Cipher cipher = Cipher.getInstance(isGcm ? GCM_TRANSFORMATION : CBC_TRANSFORMATION);
         AlgorithmParameterSpec parameterSpec = createParameterSpec(iv, isGcm);
 

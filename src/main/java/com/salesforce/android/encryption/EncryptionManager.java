@@ -38,53 +38,53 @@ public class EncryptionManager implements KeyProvider, Encryptor {
     // Interface: Encryptor
 
     @Override
-    public byte[] decrypt(String keyIV, byte[] ciphertext, byte[] iv, boolean isGcm)
+    public byte[] decrypt(String alias, byte[] ciphertext, byte[] iv, boolean isGcm)
             throws GeneralSecurityException, IOException {
-        return encryptor.decrypt(keyIV, ciphertext, iv, isGcm);
+        return encryptor.decrypt(alias, ciphertext, iv, isGcm);
     }
 
     @Override
-    public byte[] decrypt(String keyIV, EncryptedData encryptedData)
+    public byte[] decrypt(String alias, EncryptedData encryptedData)
             throws GeneralSecurityException, IOException {
-        return encryptor.decrypt(keyIV, encryptedData);
+        return encryptor.decrypt(alias, encryptedData);
     }
 
     @Override
-    public byte[] unpackAndDecrypt(String keyIV, byte[] packedValue)
+    public byte[] unpackAndDecrypt(String alias, byte[] packedValue)
             throws GeneralSecurityException, IOException {
-        return encryptor.unpackAndDecrypt(keyIV, packedValue);
+        return encryptor.unpackAndDecrypt(alias, packedValue);
     }
 
 
     @Override
-    public EncryptedData encrypt(String keyIV, byte[] plaintext)
+    public EncryptedData encrypt(String alias, byte[] plaintext)
             throws GeneralSecurityException, IOException {
-        return encryptor.encrypt(keyIV, plaintext);
+        return encryptor.encrypt(alias, plaintext);
     }
 
     @Override
-    public EncryptedData encryptWithIv(String keyIV, byte[] plaintext, byte[] initializationVector)
+    public EncryptedData encryptWithIv(String alias, byte[] plaintext, byte[] initializationVector)
             throws GeneralSecurityException, IOException {
-        return encryptor.encryptWithIv(keyIV, plaintext, initializationVector);
+        return encryptor.encryptWithIv(alias, plaintext, initializationVector);
     }
 
     @Override
-    public boolean deleteKey(String keyIV)  {
-        return keyProvider.deleteKey(keyIV);
+    public boolean deleteKey(String alias)  {
+        return keyProvider.deleteKey(alias);
     }
 
     // Interface: Key Provider
 
     @Override
-    public SecretKey getOrCreateAesKey(String keyIV)
+    public SecretKey getOrCreateAesKey(String alias)
             throws GeneralSecurityException, IOException {
-        return keyProvider.getOrCreateAesKey(keyIV);
+        return keyProvider.getOrCreateAesKey(alias);
     }
 
     @Override
-    public SecretKey getOrCreateHmacKey(String keyIV)
+    public SecretKey getOrCreateHmacKey(String alias)
             throws GeneralSecurityException, IOException {
-        return keyProvider.getOrCreateHmacKey(keyIV);
+        return keyProvider.getOrCreateHmacKey(alias);
     }
 
     byte[] computeHmac(Key hmacKey, String data) throws GeneralSecurityException {
@@ -99,8 +99,8 @@ public class EncryptionManager implements KeyProvider, Encryptor {
      * Creates the HMAC key on first use. Base64.DEFAULT ends with a newline, so a 32-byte
      * HMAC-SHA256 becomes 44 characters plus a newline.
      */
-    public String signWithAlias(String keyIV, String data) throws GeneralSecurityException, IOException {
-        final SecretKey hmacKey = getOrCreateHmacKey(keyIV);
+    public String signWithAlias(String alias, String data) throws GeneralSecurityException, IOException {
+        final SecretKey hmacKey = getOrCreateHmacKey(alias);
         final byte[] macData = computeHmac(hmacKey, data);
         return Base64.encodeToString(macData, Base64.DEFAULT);
     }

@@ -8,22 +8,22 @@ import java.security.GeneralSecurityException;
  * EncryptedData.pack.
  */
 interface Encryptor {
-    byte[] decrypt(String keyIV, byte[] ciphertext, byte[] iv, boolean isGcm)
+    byte[] decrypt(String alias, byte[] ciphertext, byte[] iv, boolean isGcm)
             throws GeneralSecurityException, IOException;
 
-    byte[] decrypt(String keyIV, EncryptedData encryptedData)
+    byte[] decrypt(String alias, EncryptedData encryptedData)
             throws GeneralSecurityException, IOException;
 
-    byte[] unpackAndDecrypt(String keyIV, byte[] packedValue)
+    byte[] unpackAndDecrypt(String alias, byte[] packedValue)
             throws GeneralSecurityException, IOException;
 
-    EncryptedData encrypt(String keyIV, byte[] plaintext)
+    EncryptedData encrypt(String alias, byte[] plaintext)
             throws GeneralSecurityException, IOException;
 
     /**
      * The caller must supply a fresh IV for each key. Under GCM, a repeated IV with the same key
      * breaks both confidentiality and integrity.
      */
-    EncryptedData encryptWithIv(String keyIV, byte[] plaintext, byte[] iv)
+    EncryptedData encryptWithIv(String alias, byte[] plaintext, byte[] iv)
             throws GeneralSecurityException, IOException;
 }

@@ -17,11 +17,11 @@ interface KeyProvider {
      */
     int KEY_SIZE = 256;
 
-    boolean deleteKey(String keyIV);
+    boolean deleteKey(String alias);
 
-    SecretKey getOrCreateAesKey(String keyIV)
+    SecretKey getOrCreateAesKey(String alias)
             throws GeneralSecurityException, IOException;
 
-    SecretKey getOrCreateHmacKey(String keyIV)
+    SecretKey getOrCreateHmacKey(String alias)
             throws GeneralSecurityException, IOException;
 }

@@ -70,10 +70,10 @@ class KeyStoreKeyProvider implements KeyProvider {
         }
     }
 
-    protected SecretKey loadKey(KeyStore keyStore, String keyIV) throws GeneralSecurityException, IOException {
+    protected SecretKey loadKey(KeyStore keyStore, String alias) throws GeneralSecurityException, IOException {
         // Reached only for aliases that are not private key entries, so a SecretKeyEntry is
         // expected here. AndroidKeyStore takes no entry password.
-        return ((KeyStore.SecretKeyEntry)keyStore.getEntry(keyIV, null)).getSecretKey();
+        return ((KeyStore.SecretKeyEntry)keyStore.getEntry(alias, null)).getSecretKey();
     }
 
     protected boolean isPrivateKeyEntry(KeyStore keyStore, String alias) throws KeyStoreException {
@@ -81,35 +81,35 @@ class KeyStoreKeyProvider implements KeyProvider {
     }
 
     @Override
-    public SecretKey getOrCreateAesKey(String keyIV) throws GeneralSecurityException, IOException {
+    public SecretKey getOrCreateAesKey(String alias) throws GeneralSecurityException, IOException {
         final KeyStore keyStore = keyStoreProvider.getKeyStore();
 
         // An unknown alias gets a new key. Data encrypted under an earlier, since-deleted key for
         // that alias cannot be decrypted with it.
-        if (!keyStore.containsAlias(keyIV)) {
-            generateAesKeyInKeyStore(keyIV);
+        if (!keyStore.containsAlias(alias)) {
+            generateAesKeyInKeyStore(alias);
         } else {
-            if (isPrivateKeyEntry(keyStore, keyIV)) {
-                return this.preferencesKeyProvider.getOrCreateAesKey(keyIV);
+            if (isPrivateKeyEntry(keyStore, alias)) {
+                return this.preferencesKeyProvider.getOrCreateAesKey(alias);
             }
         }
 
         // New and existing keys are both read back from the key store, so one path returns them.
-        return loadKey(keyStore, keyIV);
+        return loadKey(keyStore, alias);
     }
 
     @Override
-    public SecretKey getOrCreateHmacKey(String keyIV) throws GeneralSecurityException, IOException {
+    public SecretKey getOrCreateHmacKey(String alias) throws GeneralSecurityException, IOException {
         final KeyStore keyStore = keyStoreProvider.getKeyStore();
 
-        if (!keyStore.containsAlias(keyIV)) {
-            generateHmacKeyInKeyStore(keyIV);
+        if (!keyStore.containsAlias(alias)) {
+            generateHmacKeyInKeyStore(alias);
         } else {
-            if (isPrivateKeyEntry(keyStore, keyIV)) {
-                return this.preferencesKeyProvider.getOrCreateHmacKey(keyIV);
+            if (isPrivateKeyEntry(keyStore, alias)) {
+                return this.preferencesKeyProvider.getOrCreateHmacKey(alias);
             }
         }
 
-        return loadKey(keyStore, keyIV);
+        return loadKey(keyStore, alias);
     }
 }

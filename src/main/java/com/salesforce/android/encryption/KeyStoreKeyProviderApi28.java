@@ -22,10 +22,10 @@ class KeyStoreKeyProviderApi28 extends KeyStoreKeyProvider implements KeyProvide
     }
 
     @Override
-    protected SecretKey loadKey(KeyStore keyStore, String keyIV)
+    protected SecretKey loadKey(KeyStore keyStore, String alias)
             throws GeneralSecurityException, IOException {
         // Returns null if the alias is absent; AndroidKeyStore needs no password.
-        return (SecretKey)keyStore.getKey(keyIV, null);
+        return (SecretKey)keyStore.getKey(alias, null);
     }
 
     @Override

@@ -25,21 +25,21 @@ class RsaKeyWrapper {
     private final Cipher rsaCipher;
     private final KeyPair keyPair;
 
-    RsaKeyWrapper(Context applicationContext, KeyStoreProvider keyStoreProvider, String keyIV)
+    RsaKeyWrapper(Context applicationContext, KeyStoreProvider keyStoreProvider, String alias)
             throws GeneralSecurityException, IOException {
         rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         final KeyStore keyStore = keyStoreProvider.getKeyStore();
         // Only an absent alias triggers generation. If the alias holds any other kind of entry,
         // the cast below throws ClassCastException.
-        if (!keyStore.containsAlias(keyIV)) {
-            generateRsaKeyPair(applicationContext, keyStoreProvider.getProviderName(), keyIV);
+        if (!keyStore.containsAlias(alias)) {
+            generateRsaKeyPair(applicationContext, keyStoreProvider.getProviderName(), alias);
         }
-        final KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) keyStore.getEntry(keyIV, null);
+        final KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) keyStore.getEntry(alias, null);
         // The entry exposes the public key only through its certificate.
         keyPair = new KeyPair(privateKeyEntry.getCertificate().getPublicKey(), privateKeyEntry.getPrivateKey());
     }
 
-    private static void generateRsaKeyPair(Context applicationContext, String providerName, String keyIV)
+    private static void generateRsaKeyPair(Context applicationContext, String providerName, String alias)
             throws GeneralSecurityException {
         final Calendar start = new GregorianCalendar();
         final Calendar end = new GregorianCalendar();
@@ -49,8 +49,8 @@ class RsaKeyWrapper {
 
         final KeyPairGeneratorSpec keyGenParameterSpec =
                 new KeyPairGeneratorSpec.Builder(applicationContext)
-                        .setAlias(keyIV)
-                        .setSubject(new X500Principal("CN=" + keyIV))
+                        .setAlias(alias)
+                        .setSubject(new X500Principal("CN=" + alias))
                         .setSerialNumber(BigInteger.ONE)
                         .setStartDate(start.getTime())
                         .setEndDate(end.getTime())
