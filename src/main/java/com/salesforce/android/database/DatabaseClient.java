@@ -35,21 +35,21 @@ public class DatabaseClient {
      */
     protected DatabaseHelper helper;
 
-    private final DatabaseHelper.DatabaseHelperBuilder builderHelper;
+    private final DatabaseHelper.DatabaseHelperBuilder helperBuilder;
     private final JobQueue executor;
 
     protected DatabaseClient(DatabaseClientBuilder builder) {
         this.executor = builder.executor;
-        this.builderHelper = builder.helperBuilder;
+        this.helperBuilder = builder.helperBuilder;
 
         // Initiation of the native library
         SQLiteDatabase.loadLibs(builder.context);
 
         // databaseName becomes the helper's prefix; null selects the unprefixed default database.
         if (builder.databaseName == null) {
-            this.helper = builderHelper.build();
+            this.helper = helperBuilder.build();
         } else {
-            this.helper = builderHelper.setPrefix(builder.databaseName).build();
+            this.helper = helperBuilder.setPrefix(builder.databaseName).build();
         }
     }
 
@@ -79,7 +79,7 @@ public class DatabaseClient {
     public void switchDatabase(@NonNull String dbName) {
         // This reuses the single helper builder and overwrites its prefix. Queries and
         // transactions already executed keep the helper they captured.
-        this.helper = builderHelper.setPrefix(dbName).build();
+        this.helper = helperBuilder.setPrefix(dbName).build();
     }
 
     /**
@@ -87,7 +87,7 @@ public class DatabaseClient {
      */
     public void resetDatabase() {
         // A null prefix makes fullName the bare name again.
-        this.helper = builderHelper.setPrefix(null).build();
+        this.helper = helperBuilder.setPrefix(null).build();
     }
 
     /**
