@@ -18,7 +18,7 @@ import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.ScreenSizeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import app.ui.binding.ConstraintCardBinding2
+import app.ui.binding.ConstraintCardContentBinding
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.widget.TextViewCompat
 import com.alterio.heathrow.util.extensions.ViewUtils
@@ -50,7 +50,7 @@ class HomeSectionAdapter2(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ConstraintCardBinding2.inflate(
+        val binding = ConstraintCardContentBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         val params = binding.root.layoutParams as RecyclerView.LayoutParams

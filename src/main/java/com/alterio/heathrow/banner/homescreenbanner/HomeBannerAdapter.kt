@@ -25,7 +25,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import app.ui.binding.FlightCardBinding2
+import app.ui.binding.FlightCardBannerBinding
 import timber.log.Timber
 
 /**
@@ -251,7 +251,7 @@ internal class HomeBannerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = FlightCardBinding2.inflate(
+        val binding = FlightCardBannerBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false,
@@ -271,7 +271,7 @@ internal class HomeBannerAdapter(
         return BannerViewHolder(binding)
     }
 
-    class BannerViewHolder(var binding: FlightCardBinding2) :
+    class BannerViewHolder(var binding: FlightCardBannerBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     companion object {

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the detail panel. includedPanel is a nested binding for an included layout, not a plain
  * view.
  */
-public final class DetailPanelBinding2 implements ViewBinding {
+public final class DetailPanelImageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -45,7 +45,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rightContainer;
 
-    private DetailPanelBinding2(@NonNull LinearLayout rootLayout, @NonNull View dividerView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ItemRowBinding includedPanel, @NonNull ImageView imageView, @NonNull LinearLayoutCompat leftContainer, @NonNull LinearLayoutCompat rightContainer) {
+    private DetailPanelImageBinding(@NonNull LinearLayout rootLayout, @NonNull View dividerView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ItemRowBinding includedPanel, @NonNull ImageView imageView, @NonNull LinearLayoutCompat leftContainer, @NonNull LinearLayoutCompat rightContainer) {
         this.rootLayout = rootLayout;
         this.dividerView = dividerView;
         this.titleText = titleText;
@@ -63,7 +63,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static DetailPanelBinding2 bind(@NonNull View rootView) {
+    public static DetailPanelImageBinding bind(@NonNull View rootView) {
         // id always holds the last looked-up view so a failed lookup can be reported by name.
         int id;
         missingId: {
@@ -119,7 +119,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
             }
 
             // The root must be a LinearLayout, or this cast throws.
-            return new DetailPanelBinding2((LinearLayout) rootView, dividerView, titleText,
+            return new DetailPanelImageBinding((LinearLayout) rootView, dividerView, titleText,
                     subtitleText, binding_includedPanel, imageView, leftContainer, rightContainer);
         }
         // This is reached only by a break, so id names the first view found missing.
@@ -128,12 +128,12 @@ public final class DetailPanelBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static DetailPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static DetailPanelImageBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DetailPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static DetailPanelImageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps inflate's return value the panel root. Parent, if given, only
         // supplies layout params.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the icon and label of the constraint card. Both fields are non-null after bind.
  */
-public final class ConstraintCardBinding3 implements ViewBinding {
+public final class ConstraintCardIconLabelBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -25,7 +25,7 @@ public final class ConstraintCardBinding3 implements ViewBinding {
     @NonNull
     public final TextView labelText;
 
-    private ConstraintCardBinding3(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconView, @NonNull TextView labelText) {
+    private ConstraintCardIconLabelBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconView, @NonNull TextView labelText) {
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.labelText = labelText;
@@ -38,7 +38,7 @@ public final class ConstraintCardBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintCardBinding3 bind(@NonNull View rootView) {
+    public static ConstraintCardIconLabelBinding bind(@NonNull View rootView) {
         // id always holds the last looked-up view so a failed lookup can be reported by name.
         int id;
         // Reaching the end of this block means a lookup returned null. The only exit on success is
@@ -58,21 +58,21 @@ public final class ConstraintCardBinding3 implements ViewBinding {
 
             // The root must itself be a ConstraintLayout. Any other root type makes this cast
             // throw ClassCastException.
-            return new ConstraintCardBinding3((ConstraintLayout) rootView, iconView, labelText);
+            return new ConstraintCardIconLabelBinding((ConstraintLayout) rootView, iconView, labelText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull
-    public static ConstraintCardBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static ConstraintCardIconLabelBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent, the XML root's layout_* attributes are not turned into layout
         // params.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ConstraintCardBinding3 inflate(@NonNull LayoutInflater inflater,
+    public static ConstraintCardIconLabelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so inflate returns the inflated root, not parent. Attaching
         // happens below, and only when asked.

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the constraint card root and its four required children, all non-null once built.
  */
-public final class ConstraintCardBinding2 implements ViewBinding {
+public final class ConstraintCardContentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -35,7 +35,7 @@ public final class ConstraintCardBinding2 implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
-    private ConstraintCardBinding2(@NonNull ConstraintLayout rootLayout, @NonNull ImageView icon,
+    private ConstraintCardContentBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView icon,
             @NonNull RelativeLayout contentLayout, @NonNull TextView titleText,
             @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
@@ -52,12 +52,12 @@ public final class ConstraintCardBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintCardBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ConstraintCardContentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ConstraintCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ConstraintCardContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflating against the parent supplies the root's LayoutParams. Attaching waits for the
         // flag, and a true flag with a null parent throws NullPointerException.
@@ -69,7 +69,7 @@ public final class ConstraintCardBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintCardBinding2 bind(@NonNull View rootView) {
+    public static ConstraintCardContentBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
@@ -101,7 +101,7 @@ public final class ConstraintCardBinding2 implements ViewBinding {
 
         // The cast runs after all lookups succeed. A different root type fails with
         // ClassCastException, not with the missing-view message.
-        return new ConstraintCardBinding2((ConstraintLayout) rootView, icon, contentLayout, titleText,
+        return new ConstraintCardContentBinding((ConstraintLayout) rootView, icon, contentLayout, titleText,
             subtitleText);
         }
         String missingId2 = rootView.getResources().getResourceName(id);

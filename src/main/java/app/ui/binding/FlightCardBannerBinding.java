@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the root and the eight required children of the flight card layout. Every field is set
  * once in the constructor and none is ever null.
  */
-public final class FlightCardBinding2 implements ViewBinding {
+public final class FlightCardBannerBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
@@ -50,7 +50,7 @@ public final class FlightCardBinding2 implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
-    private FlightCardBinding2(@NonNull RelativeLayout rootLayout, @NonNull ConstraintLayout header,
+    private FlightCardBannerBinding(@NonNull RelativeLayout rootLayout, @NonNull ConstraintLayout header,
             @NonNull ConstraintLayout body, @NonNull ImageView iconStart, @NonNull ImageView iconEnd,
             @NonNull FrameLayout frame, @NonNull LinearLayout footer, @NonNull TextView titleText,
             @NonNull TextView subtitleText) {
@@ -72,12 +72,12 @@ public final class FlightCardBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FlightCardBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FlightCardBannerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FlightCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FlightCardBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // The parent is passed only so the root's layout_ attributes get matching LayoutParams.
         // Attaching is done separately, so bind sees the same view either way.
@@ -91,7 +91,7 @@ public final class FlightCardBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FlightCardBinding2 bind(@NonNull View rootView) {
+    public static FlightCardBannerBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
@@ -147,7 +147,7 @@ public final class FlightCardBinding2 implements ViewBinding {
 
         // The root cast runs only after all children are found. A root that is not a
         // RelativeLayout throws ClassCastException rather than the missing-id error.
-        return new FlightCardBinding2((RelativeLayout) rootView, header, body, iconStart, iconEnd, frame,
+        return new FlightCardBannerBinding((RelativeLayout) rootView, header, body, iconStart, iconEnd, frame,
                 footer, titleText, subtitleText);
         }
         // Only a break reaches this line, so id holds the lookup that returned null. If the

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the header, list and progress bar of the list screen. All three are required.
  */
-public final class ListScreenBinding2 implements ViewBinding {
+public final class ListScreenRecyclerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -29,7 +29,7 @@ public final class ListScreenBinding2 implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
 
-    private ListScreenBinding2(@NonNull LinearLayout rootLayout, @NonNull TextView headerText, @NonNull RecyclerView recyclerList, @NonNull ProgressBar progressBar) {
+    private ListScreenRecyclerBinding(@NonNull LinearLayout rootLayout, @NonNull TextView headerText, @NonNull RecyclerView recyclerList, @NonNull ProgressBar progressBar) {
         this.rootLayout = rootLayout;
         this.headerText = headerText;
         this.recyclerList = recyclerList;
@@ -43,7 +43,7 @@ public final class ListScreenBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ListScreenBinding2 bind(@NonNull View rootView) {
+    public static ListScreenRecyclerBinding bind(@NonNull View rootView) {
         // id always holds the last looked-up view so a failed lookup can be reported by name.
         int id;
         missingId: {
@@ -68,7 +68,7 @@ public final class ListScreenBinding2 implements ViewBinding {
             }
 
             // The root is cast to LinearLayout. Other root types throw ClassCastException.
-            return new ListScreenBinding2((LinearLayout) rootView, headerText, recyclerList, progressBar);
+            return new ListScreenRecyclerBinding((LinearLayout) rootView, headerText, recyclerList, progressBar);
         }
         // This is reached only via break. The message gives the resource name of the first missing
         // id.
@@ -77,13 +77,13 @@ public final class ListScreenBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ListScreenRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent, the XML root's layout_* attributes are not applied.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ListScreenRecyclerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Detached inflation keeps bind's input the screen root. Parent is attached to only on
         // request and must then be non-null.
