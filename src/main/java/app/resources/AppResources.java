@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Holds resource ids copied from R when each nested class first loads. The fields are not final,
