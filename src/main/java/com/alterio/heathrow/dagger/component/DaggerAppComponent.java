@@ -23,12 +23,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import modules.AppModule;
-import modules.ApplicationModule_ProvideApplicationFactory;
-import modules.ContextModule_ProvideContextFactory;
+import modules.AppModule_ProvideApplicationFactory;
+import modules.AppModule_ProvideContextFactory;
 import modules.DataModule;
 import modules.FlightModule;
-import modules.FlightPopUpStatusModule;
-import modules.NetworkClientModule_ProvideApiClientFactory;
+import modules.DataModule_ProvideFlightPopUpStatusFactory;
+import modules.FlightModule_ProvideApiClientFactory;
 
 /**
  * Dagger-built implementation of AppComponent. The constructor is private, so graphs are only
@@ -114,9 +114,9 @@ public final class DaggerAppComponent {
      */
     private void initialize(final AppModule appModuleParam, final FlightModule flightModuleParam,
         final DataModule dataModuleParam) {
-      this.contextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory.create(appModuleParam));
-      this.applicationProvider = DoubleCheck.provider(ApplicationModule_ProvideApplicationFactory.create(appModuleParam));
-      this.apiClientProvider = DoubleCheck.provider(NetworkClientModule_ProvideApiClientFactory.create(flightModuleParam, contextProvider, applicationProvider));
+      this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
+      this.applicationProvider = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(appModuleParam));
+      this.apiClientProvider = DoubleCheck.provider(FlightModule_ProvideApiClientFactory.create(flightModuleParam, contextProvider, applicationProvider));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class DaggerAppComponent {
     public ServiceUpdateFlightPopUpStatus getFlightPopUpStatus() {
       // Not cached: every call invokes the module method again. Only the Context argument is the
       // shared per-component instance.
-      return FlightPopUpStatusModule.provideFlightPopUpStatus(dataModule, contextProvider.get());
+      return DataModule_ProvideFlightPopUpStatusFactory.provideFlightPopUpStatus(dataModule, contextProvider.get());
     }
 
     @Override

@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
  * Dagger's factory for DataModule.provideFlightPopUpStatus.
  */
 @DaggerGenerated
-public final class FlightPopUpStatusModule {
-    private FlightPopUpStatusModule() {
+public final class DataModule_ProvideFlightPopUpStatusFactory {
+    private DataModule_ProvideFlightPopUpStatusFactory() {
     }
 
     public static ServiceUpdateFlightPopUpStatus provideFlightPopUpStatus(DataModule instance, Context context) {

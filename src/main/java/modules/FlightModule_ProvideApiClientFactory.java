@@ -15,12 +15,12 @@ import javax.inject.Provider;
  * Dagger's factory for FlightModule.provideApiClient.
  */
 @DaggerGenerated
-public final class NetworkClientModule_ProvideApiClientFactory implements Factory<NetworkDetectionHelper> {
+public final class FlightModule_ProvideApiClientFactory implements Factory<NetworkDetectionHelper> {
     private final FlightModule module;
     private final Provider<Context> contextProvider;
     private final Provider<Application> applicationProvider;
 
-    public NetworkClientModule_ProvideApiClientFactory(FlightModule module, Provider<Context> contextProvider,
+    public FlightModule_ProvideApiClientFactory(FlightModule module, Provider<Context> contextProvider,
             Provider<Application> applicationProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -33,8 +33,8 @@ public final class NetworkClientModule_ProvideApiClientFactory implements Factor
                 module.provideApiClient(contextProvider.get(), applicationProvider.get()));
     }
 
-    public static NetworkClientModule_ProvideApiClientFactory create(FlightModule module,
+    public static FlightModule_ProvideApiClientFactory create(FlightModule module,
             Provider<Context> contextProvider, Provider<Application> applicationProvider) {
-        return new NetworkClientModule_ProvideApiClientFactory(module, contextProvider, applicationProvider);
+        return new FlightModule_ProvideApiClientFactory(module, contextProvider, applicationProvider);
     }
 }

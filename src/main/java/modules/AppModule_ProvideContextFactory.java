@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
  * Dagger's factory for AppModule.provideContext.
  */
 @DaggerGenerated
-public final class ContextModule_ProvideContextFactory implements Factory<Context> {
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
     private final AppModule module;
 
-    public ContextModule_ProvideContextFactory(AppModule module) {
+    public AppModule_ProvideContextFactory(AppModule module) {
         this.module = module;
     }
 
@@ -22,7 +22,7 @@ public final class ContextModule_ProvideContextFactory implements Factory<Contex
         return Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 
-    public static ContextModule_ProvideContextFactory create(AppModule module) {
-        return new ContextModule_ProvideContextFactory(module);
+    public static AppModule_ProvideContextFactory create(AppModule module) {
+        return new AppModule_ProvideContextFactory(module);
     }
 }

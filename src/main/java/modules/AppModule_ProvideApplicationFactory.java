@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
  * Dagger's factory for AppModule.provideApplication.
  */
 @DaggerGenerated
-public final class ApplicationModule_ProvideApplicationFactory implements Factory<Application> {
+public final class AppModule_ProvideApplicationFactory implements Factory<Application> {
     private final AppModule module;
 
-    public ApplicationModule_ProvideApplicationFactory(AppModule module) {
+    public AppModule_ProvideApplicationFactory(AppModule module) {
         this.module = module;
     }
 
@@ -22,7 +22,7 @@ public final class ApplicationModule_ProvideApplicationFactory implements Factor
         return Preconditions.checkNotNullFromProvides(module.provideApplication());
     }
 
-    public static ApplicationModule_ProvideApplicationFactory create(AppModule module) {
-        return new ApplicationModule_ProvideApplicationFactory(module);
+    public static AppModule_ProvideApplicationFactory create(AppModule module) {
+        return new AppModule_ProvideApplicationFactory(module);
     }
 }
