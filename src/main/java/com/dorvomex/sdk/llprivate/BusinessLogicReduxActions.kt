@@ -476,7 +476,7 @@ fun actionsForMaybeTurningOffFollowMeMode(llViewModel: LLViewModel): List<LLActi
                         level = origin.level
                     ),
                     rangeInMeters = Double.POSITIVE_INFINITY
-                ).let { it }
+                )
             // This is an identity check, so it holds only when both lookups return the same
             // NavNode instance from navNodes, not an equal copy.
             val originNavNodeIsClosestNavNodeOnSameLevel: Boolean = originNavNode === closestNavNode
@@ -494,12 +494,10 @@ fun actionsForMaybeTurningOffFollowMeMode(llViewModel: LLViewModel): List<LLActi
             // The result is false only when all four hold: origin is the current location, the
             // first segment is shown, the origin nav node is the closest one on its level, and the
             // camera target is not near that node. Every other case yields true.
-            val userPannedAway1 = !originIsCurrentLocation
+            !originIsCurrentLocation
                     || !allowCameraTargetToBeFarAwayBecauseAtBeginningOfRouteGuidanceWithOffsetDueToTappedLevelsSelectorFab
                     || !originNavNodeIsClosestNavNodeOnSameLevel
                     || cameraTargetNearOriginNavNode
-
-            userPannedAway1
         }
 
         // Follow-me is switched off only when it is currently on and the computed flag is true.
@@ -711,13 +709,13 @@ fun actionsForPOIViewFragmentClose(
     actions: List<LLAction>,
     doDispatchHidePOIViewState: Boolean
 ): List<LLAction> {
-    val actions2 = mutableListOf<LLAction>()
+    val closeActions = mutableListOf<LLAction>()
 
     if (doDispatchHidePOIViewState) {
-        actions2.add(HidePOIViewStart)
+        closeActions.add(HidePOIViewStart)
     }
 
-    actions2.addAll(actionsForPOIHighlightingChange(llState))
+    closeActions.addAll(actionsForPOIHighlightingChange(llState))
 
     // Bring up search box depending upon conditions
     if (!llState.isRouteGuidanceDisplayed) {
@@ -729,15 +727,15 @@ fun actionsForPOIViewFragmentClose(
             // The search view is also withheld when a POI is waiting to be shown again, so it does
             // not appear under that POI's view.
             if (llState.poiToShowUponReturnToPOIView == null) {
-                actions2.add(ShowSearchViewStart)
+                closeActions.add(ShowSearchViewStart)
             }
         }
     }
 
     // The caller's actions run last, after the hide, highlighting and search-view actions.
-    actions2.addAll(actions) // add any actions that were passed in as well
+    closeActions.addAll(actions) // add any actions that were passed in as well
 
-    return actions2
+    return closeActions
 }
 
 fun actionsForPanAndZoomToDefault(llState: LLState, doAnimate: Boolean): List<LLAction> {

@@ -27,7 +27,7 @@ public final class LLDynamicPOIsList extends HashMap<String, LLDynamicPOIListEnt
    }
 
    public LLDynamicPOIListEntry get(String key) {
-      return (LLDynamicPOIListEntry)super.get(key);
+      return super.get(key);
    }
 
    public final LLDynamicPOIListEntry get(Object key) {
@@ -35,7 +35,7 @@ public final class LLDynamicPOIsList extends HashMap<String, LLDynamicPOIListEnt
    }
 
    public LLDynamicPOIListEntry getOrDefault(String key, LLDynamicPOIListEntry defaultValue) {
-      return (LLDynamicPOIListEntry)super.getOrDefault(key, defaultValue);
+      return super.getOrDefault(key, defaultValue);
    }
 
    public final LLDynamicPOIListEntry getOrDefault(Object key, LLDynamicPOIListEntry defaultValue) {
@@ -56,7 +56,7 @@ public final class LLDynamicPOIsList extends HashMap<String, LLDynamicPOIListEnt
    }
 
    public LLDynamicPOIListEntry remove(String key) {
-      return (LLDynamicPOIListEntry)super.remove(key);
+      return super.remove(key);
    }
 
    public final LLDynamicPOIListEntry remove(Object key) {

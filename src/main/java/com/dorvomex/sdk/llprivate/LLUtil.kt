@@ -121,21 +121,21 @@ val llFaultTolerantCoroutineExceptionHandler = CoroutineExceptionHandler { _, ex
 fun extractJsonPropertyAsStringListIfExists(jsonObject: JsonObject, key: String): List<String> {
     return if (jsonObject.has(key)) {
         // Throws if the property is present but is null or not an array.
-        jsonObject[key].asJsonArray.let { it1 -> it1.map { it.asString } }
+        jsonObject[key].asJsonArray.map { it.asString }
     } else {
         emptyList()
     }
 }
 
 fun extractStringPropertyIfExists(jsonObject: JsonObject, key: String) : String? {
-    var str : String? = null
+    var value : String? = null
     if(jsonObject.has(key)) {
         val jsonElement = jsonObject.get(key)
         if (!jsonElement.isJsonNull()) {
-            str = jsonElement.asString
+            value = jsonElement.asString
         }
     }
-    return str
+    return value
 }
 
 fun extractBooleanPropertyIfExists(jsonObject: JsonObject, key: String, defaultValue: Boolean) : Boolean {
