@@ -13,11 +13,11 @@ object BiometricStorage {
      * Returns -1 when the key was never written, so callers can tell an unset key from a stored
      * value.
      */
-    fun getInt2(context: Context, prefKey: String): Int =
+    fun getInt(context: Context, prefKey: String): Int =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getInt(prefKey, -1)
 
-    fun putInt2(context: Context, prefKey: String, value: Int) {
+    fun putInt(context: Context, prefKey: String, value: Int) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .edit()
             .putInt(prefKey, value)
@@ -42,7 +42,7 @@ object BiometricStorage {
     /**
      * Wipes every key in this file, including the FACE_ID_KEY and USER_DATA_KEY entries.
      */
-    fun clear2(context: Context) {
+    fun clear(context: Context) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .edit()
             .clear()

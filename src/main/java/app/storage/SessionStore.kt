@@ -71,20 +71,20 @@ class SessionStore(context: Context) {
             // A stored expiry is what marks a customer as present. Without it the other fields are
             // ignored and null is returned.
             if (expires != null) {
-                val customer2 = Customer()
+                val storedCustomer = Customer()
                 val account = BasicAccount()
                 account.accountId = accountId
                 account.cardNo = rewardPrefs.getString(CARD_NO_KEY, null)
                 account.expires = expires
                 account.lastLogin = rewardPrefs.getString(LAST_LOGIN_KEY, null)
-                customer2.account = account
-                customer2.login = rewardPrefs.getString(LOGIN_KEY, null)
-                customer2.firstName = rewardPrefs.getString(FIRST_NAME_KEY, null)
-                customer2.lastName = rewardPrefs.getString(LAST_NAME_KEY, null)
-                customer2.username = rewardPrefs.getString(EMAIL_KEY, null)
+                storedCustomer.account = account
+                storedCustomer.login = rewardPrefs.getString(LOGIN_KEY, null)
+                storedCustomer.firstName = rewardPrefs.getString(FIRST_NAME_KEY, null)
+                storedCustomer.lastName = rewardPrefs.getString(LAST_NAME_KEY, null)
+                storedCustomer.username = rewardPrefs.getString(EMAIL_KEY, null)
                 // Reads 0 when no type was ever saved.
-                customer2.userType = rewardPrefs.getInt(CUSTOMER_TYPE_KEY, 0)
-                return customer2
+                storedCustomer.userType = rewardPrefs.getInt(CUSTOMER_TYPE_KEY, 0)
+                return storedCustomer
             }
             return null
         }

@@ -11,27 +11,27 @@ class ParentChildFlightLogic {
          * Splits the updated flight's codeshares on commas, for example "BA123,AA456" into "BA123"
          * and "AA456", and checks each against every item.
          */
-        private fun markSharedFlights(updateFlight: FlightInfo?, MyFlightItems: MutableList<FlightViewItem>?) {
+        private fun markSharedFlights(updateFlight: FlightInfo?, myFlightItems: MutableList<FlightViewItem>?) {
 
             val interpretedCodeShares = updateFlight?.interpretedCodeShares?.split(",")
             val isArrivalFlight = updateFlight?.isArrivalFlight()
 
             interpretedCodeShares?.
                 forEach { codeshare  ->
-                    markMatchingFlights(updateFlight, MyFlightItems, codeshare, isArrivalFlight)
+                    markMatchingFlights(updateFlight, myFlightItems, codeshare, isArrivalFlight)
                 }
         }
 
         private fun markMatchingFlights(
             updateFlight: FlightInfo?,
-            MyFlightItems: MutableList<FlightViewItem>?,
+            myFlightItems: MutableList<FlightViewItem>?,
             codeshare : String,
             isArrivalFlight : Boolean?
         ) {
 
             // Arrivals are compared on the destination schedule and all other flights on the
             // origin schedule.
-            MyFlightItems?.forEach { myFlightItem ->
+            myFlightItems?.forEach { myFlightItem ->
                 val flightCode = myFlightItem.flightInfo?.flightNumber
                 val flightCSC = myFlightItem.flightInfo?.interpretedCodeShares
                 val destinationTime = myFlightItem.flightInfo?.destScheduledMillis
@@ -77,27 +77,27 @@ class ParentChildFlightLogic {
 
         @JvmStatic
         fun addParentChildItems(items: MutableList<FlightViewItem>?, updateFlight: FlightInfo?) {
-            var MyFlightItems: MutableList<FlightViewItem> = ArrayList()
+            var myFlightItems: MutableList<FlightViewItem> = ArrayList()
             items?.forEach { item ->
                 if (item.flightInfo?.connectedFlight != null) {
-                    MyFlightItems.add(FlightViewItem(item?.flightInfo!!.connectedFlight))
-                    MyFlightItems.add(FlightViewItem(item?.flightInfo))
+                    myFlightItems.add(FlightViewItem(item?.flightInfo!!.connectedFlight))
+                    myFlightItems.add(FlightViewItem(item?.flightInfo))
                 }
             }
             if (items != null) {
-                markSharedFlights(updateFlight, MyFlightItems)
+                markSharedFlights(updateFlight, myFlightItems)
             }
         }
 
         fun applyParentChildUpdate(flightList: MutableList<FlightViewItem>, updateFlight: FlightInfo) {
-            var MyFlightItems: MutableList<FlightViewItem> = ArrayList()
+            var myFlightItems: MutableList<FlightViewItem> = ArrayList()
             flightList.forEach { item ->
                 if (item.flightInfo?.connectedFlight != null) {
-                    MyFlightItems.add(FlightViewItem(item?.flightInfo!!.connectedFlight))
-                    MyFlightItems.add(FlightViewItem(item.flightInfo))
+                    myFlightItems.add(FlightViewItem(item?.flightInfo!!.connectedFlight))
+                    myFlightItems.add(FlightViewItem(item.flightInfo))
                 }
             }
-            markSharedFlights(updateFlight, MyFlightItems)
+            markSharedFlights(updateFlight, myFlightItems)
         }
     }
 }

@@ -12,7 +12,7 @@ val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 const val ARGUMENT_CLASS_NAME: String = "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"
 
 /** Sets the future to a worker result; returns whether the value was set. */
-private fun SettableFuture<ListenableWorker.Result>.isSuccess(): Boolean = set(ListenableWorker.Result.success())
+private fun SettableFuture<ListenableWorker.Result>.setSuccess(): Boolean = set(ListenableWorker.Result.success())
 
 /** Sets the future to a worker result; returns whether the value was set. */
-private fun SettableFuture<ListenableWorker.Result>.isFailure(): Boolean = set(ListenableWorker.Result.failure())
+private fun SettableFuture<ListenableWorker.Result>.setFailure(): Boolean = set(ListenableWorker.Result.failure())
