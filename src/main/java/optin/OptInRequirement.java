@@ -27,10 +27,10 @@ import kotlin.ReplaceWith;
 @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
 public @interface OptInRequirement {
   // Defaults to ERROR when a marker does not set a level.
-  Level2 level() default Level2.ERROR;
+  Level level() default Level.ERROR;
 
   // Class retention keeps this in class files but out of reach of reflection at runtime.
-  enum Level2 {
+  enum Level {
     WARNING,
 
     ERROR
