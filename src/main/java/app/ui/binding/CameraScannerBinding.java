@@ -106,7 +106,7 @@ public final class CameraScannerBinding implements ViewBinding {
         return new CameraScannerBinding((FrameLayout) rootView, overlay, titleText, previewContainer,
             cameraPreview);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

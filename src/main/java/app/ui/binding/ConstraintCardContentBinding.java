@@ -104,7 +104,7 @@ public final class ConstraintCardContentBinding implements ViewBinding {
         return new ConstraintCardContentBinding((ConstraintLayout) rootView, icon, contentLayout, titleText,
             subtitleText);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

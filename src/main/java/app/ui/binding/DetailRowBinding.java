@@ -114,7 +114,7 @@ public final class DetailRowBinding implements ViewBinding {
             secondText, thirdText);
         }
         // Only a break reaches this line, with id set to the lookup that came back null.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -152,7 +152,7 @@ public final class FlightCardBannerBinding implements ViewBinding {
         }
         // Only a break reaches this line, so id holds the lookup that returned null. If the
         // resources do not know that id, getResourceName throws instead.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -102,7 +102,7 @@ public final class ImageTextBinding implements ViewBinding {
         return new ImageTextBinding((ConstraintLayout) rootView, firstIcon, firstText, secondIcon,
             secondText);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -130,7 +130,7 @@ public final class SpacedInfoBinding implements ViewBinding {
         }
         // Only a break reaches this line. id names the first missing view, and putting its
         // resource name in the message makes it findable in the layout.
-        String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
