@@ -22,7 +22,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(t: T) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 }

@@ -62,8 +62,8 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                     preference.gcmRegisterId
                 )
             }
-            .flatMap { o: OptOutResponse? ->
-                Timber.tag(logTag(this)).d(o.toString())
+            .flatMap { response: OptOutResponse? ->
+                Timber.tag(logTag(this)).d(response.toString())
 
                 // The stored preference is emitted, not the response
                 Observable.just(
@@ -73,9 +73,9 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ErrorHandlingObserver<Boolean>() {
-                override fun onNext(s: Boolean) {
-                    super.onNext(s)
-                    notificationEnabled.value = s
+                override fun onNext(enabled: Boolean) {
+                    super.onNext(enabled)
+                    notificationEnabled.value = enabled
                     notificationSettingFragment.showError()
                     // Progress hides about 4 s after the result: 3000 ms here plus 1000 ms in
                     // HideProgressMapper.
@@ -96,8 +96,7 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                     // Code -1 goes to showMessage with the operation name and its arguments. Any
                     // other code is shown through errorMessage as errDesc.
                     if (commonError.errCode == -1) {
-                        val params = "checkNotificationStatus"
-                        notificationSettingFragment.showMessage(params, notificationSettingFragment)
+                        notificationSettingFragment.showMessage("checkNotificationStatus", notificationSettingFragment)
                     } else {
                         errorMessage.value = commonError.errDesc
                     }
@@ -155,26 +154,26 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
     fun pushNotificationPermissions(
         permissionModel: ArrayList<PermissionsModelSubtype>,
         mPermissionList: ArrayList<PermissionsModelResponse>,
-        nSettFrag: SettingLoadingView,
-        pm: ArrayList<PermissionsModelSubtype>
+        notificationSettingFragment: SettingLoadingView,
+        answeredSubtypes: ArrayList<PermissionsModelSubtype>
     ) {
         val gcmId = preference.gcmRegisterId
 
         // With no gcm id the call does nothing and shows nothing.
         if (gcmId != null) {
-            nSettFrag.showProgress()
+            notificationSettingFragment.showProgress()
 
             permissionsRepository.submitNotificationResponse(mPermissionList)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeWith(object : ErrorHandlingObserver<String>() {
-                    override fun onNext(enabled1: String) {
-                        super.onNext(enabled1)
-                        // permissionModel is stored as the category list, while pm drives the
+                    override fun onNext(response: String) {
+                        super.onNext(response)
+                        // permissionModel is stored as the category list, while answeredSubtypes drives the
                         // per-category flags. The caller must keep the two consistent.
                         preference.setNotificationCategoryResponse(permissionModel)
-                        applySubtypePreferences(pm, preference)
-                        scheduleHideProgress(nSettFrag)
+                        applySubtypePreferences(answeredSubtypes, preference)
+                        scheduleHideProgress(notificationSettingFragment)
                     }
 
 
@@ -187,14 +186,14 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                         super.onError(commonError)
                         Timber.tag(logTag(this)).d(commonError.toString())
 
-                        nSettFrag.hideProgress()
+                        notificationSettingFragment.hideProgress()
 
                         if (commonError.errCode == -1) {
-                            nSettFrag.showMessage(
+                            notificationSettingFragment.showMessage(
                                 "pushNotificationPermissions",
                                 mPermissionList,
-                                nSettFrag,
-                                pm
+                                notificationSettingFragment,
+                                answeredSubtypes
                             )
                         } else {
                             errorMessage.value = commonError.errDesc
@@ -227,12 +226,12 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ErrorHandlingObserver<Boolean>() {
-                    override fun onNext(s: Boolean) {
-                        super.onNext(s)
+                    override fun onNext(serverEnabled: Boolean) {
+                        super.onNext(serverEnabled)
                         // The value returned by the server is saved, not the requested enabled
                         // value.
-                        preference.isNotificationEnabled = s
-                        notificationEnabled.value = s
+                        preference.isNotificationEnabled = serverEnabled
+                        notificationEnabled.value = serverEnabled
                         notificationSettingFragment.hideProgress()
                         getApplication<HeathrowApplication>().onNotificationSubscriptionChanged()
                     }
@@ -305,13 +304,13 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
                     }
                 }
                 // Categories are kept in index order
-                val subtype1: ArrayList<PermissionsModelSubtype>? =
+                val sortedSubtypes: ArrayList<PermissionsModelSubtype>? =
                     permissionsModelRequests.get(0).subType
                 // The list is sorted in place before it is stored and published.
-                subtype1?.sortWith(SubtypeIndexComparator)
-                if (subtype1 != null) {
+                sortedSubtypes?.sortWith(SubtypeIndexComparator)
+                if (sortedSubtypes != null) {
                     viewModel.preference
-                        .setNotificationCategoryResponse(subtype1)
+                        .setNotificationCategoryResponse(sortedSubtypes)
                 }
                 viewModel.subtypes.value = permissionsModelRequests.get(0).subType
 
@@ -351,10 +350,10 @@ class NotificationSettingViewModel(application: Application) : AndroidViewModel(
          */
         private object SubtypeIndexComparator : Comparator<PermissionsModelSubtype> {
             override fun compare(
-                subtype: PermissionsModelSubtype,
-                subtype1: PermissionsModelSubtype
+                first: PermissionsModelSubtype,
+                second: PermissionsModelSubtype
             ): Int {
-                return subtype.index.compareTo(subtype1.index)
+                return first.index.compareTo(second.index)
             }
         }
     }
