@@ -266,8 +266,7 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
         listener?.onAllowed()
         heathrowPreference.onboardingFlowStatus = 3
         heathrowPreference.setOnBoardingLocationFlowPresented()
-        val currentTime = DateTimeUtil.getCurrentTimeMillis()
-        heathrowPreference.locationPermissionCount = currentTime
+        heathrowPreference.locationPermissionCount = DateTimeUtil.getCurrentTimeMillis()
     }
 
     private fun requestForegroundPermissions(permission: Array<String>) {
@@ -301,15 +300,15 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
                 dialog!!.setOnKeyListener(ignoreKeyEvent)
                 onDismissBackGroundPermission()
             } else {
-                val locationSettings = relativeLayout.findViewById<View>(R.id.foreground_permission_view)
+                val foregroundPermission = relativeLayout.findViewById<View>(R.id.foreground_permission_view)
                 // A visible foreground_permission_view leads to the foreground dismissal path.
-                if (ViewUtils.isVisible(locationSettings)) {
+                if (ViewUtils.isVisible(foregroundPermission)) {
                     heathrowCommonDialog.dismiss()
                     onDismissForeGroundPermission()
                 } else {
-                    val forGroundPermission =
+                    val locationSettings =
                         relativeLayout.findViewById<View>(R.id.location_settings_view)
-                    if (ViewUtils.isVisible(forGroundPermission)) {
+                    if (ViewUtils.isVisible(locationSettings)) {
                         heathrowCommonDialog.dismiss()
                         onDismissLocationSettings()
                     } else {
