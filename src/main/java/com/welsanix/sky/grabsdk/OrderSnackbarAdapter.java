@@ -54,13 +54,13 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
     public static final int TYPE_HEADER_PENDING = 8;
 
     public CursusOrder mCursusOrder;
-    public GrabOrderAirportInfo mAirportCurrencySymbol;
+    public GrabOrderAirportInfo mAirportInfo;
 
-    public OrderSnackbarAdapter(Context c, CursusOrder cursusOrder, GrabOrderAirportInfo order, boolean canEdit)
+    public OrderSnackbarAdapter(Context c, CursusOrder cursusOrder, GrabOrderAirportInfo airportInfo, boolean canEdit)
     {
         super(c, canEdit);
         mCursusOrder = cursusOrder;
-        mAirportCurrencySymbol = order;
+        mAirportInfo = airportInfo;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         int itemPosition = position - 1;
 
         // Otherwise, check the defined card display order:
-        CursusOrder.OrderCard cardType = (CursusOrder.OrderCard) mCursusOrder.getOrderCardDisplayOrder().get(itemPosition);
+        CursusOrder.OrderCard cardType = mCursusOrder.getOrderCardDisplayOrder().get(itemPosition);
 
         // The switch runs on the ordinal of CursusOrder.OrderCard, so reordering that enum's
         // constants changes which view type each card gets. While the order is Pending, the card
@@ -862,10 +862,10 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
      * Replaces both the order and the airport info, then rebinds every card. Item count and view
      * types are recomputed from the new order's display order.
      */
-    public void updateOrder(CursusOrder cursusOrder, GrabOrderAirportInfo mAirportCurrencySymbol)
+    public void updateOrder(CursusOrder cursusOrder, GrabOrderAirportInfo airportInfo)
     {
         mCursusOrder = cursusOrder;
-        this.mAirportCurrencySymbol = mAirportCurrencySymbol;
+        mAirportInfo = airportInfo;
         notifyDataSetChanged();
     }
 
@@ -1097,9 +1097,9 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
     @Override
     public String checkForEUDisclaimer(CursusOrder order)
     {
-        // mAirportCurrencySymbol must be non-null. A null or empty disclaimer returns "".
-        if (!StringHelpers.isNullOrEmpty(mAirportCurrencySymbol.euVATDisclaimer))
-            return mAirportCurrencySymbol.euVATDisclaimer;
+        // mAirportInfo must be non-null. A null or empty disclaimer returns "".
+        if (!StringHelpers.isNullOrEmpty(mAirportInfo.euVATDisclaimer))
+            return mAirportInfo.euVATDisclaimer;
 
         return "";
     }
@@ -1107,7 +1107,7 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
     @Override
     public boolean isEUDatacenter(CursusOrder order)
     {
-        return Boolean.valueOf(mAirportCurrencySymbol.euDataCenter);
+        return Boolean.valueOf(mAirportInfo.euDataCenter);
     }
 
     public void handleInviteShare()

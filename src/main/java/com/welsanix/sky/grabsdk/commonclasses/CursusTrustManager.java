@@ -55,7 +55,7 @@ final public class CursusTrustManager implements X509TrustManager {
 
         int iLength;
         String framenetServerPublickey = "";
-        String framenetServerPublickey2 = "";
+        String framenetServerPublickeyNew = "";
         String framenetServerPublickeyAU = "";
         String framenetServerPublickeyAU_servy = "";
         String framenetServerPublickeyEU = "";
@@ -93,7 +93,7 @@ final public class CursusTrustManager implements X509TrustManager {
             strCertContent = new String(bytesCert);
             frameNetCertPublicKey = (RSAPublicKey) parseCertificate(
                     strCertContent).getPublicKey();
-            framenetServerPublickey2 = new BigInteger(1,
+            framenetServerPublickeyNew = new BigInteger(1,
                     frameNetCertPublicKey.getEncoded()).toString(16);
 
 
@@ -149,39 +149,39 @@ final public class CursusTrustManager implements X509TrustManager {
 
         }
 
-        String error_public_key = "";
+        String receivedPublicKey = "";
         boolean legit_host = false;
         if (pinsLoaded) {
             try {
                 // Only chain[0], the leaf, is checked. A non-RSA key there throws
                 // ClassCastException, which is caught and leaves legit_host false.
                 Key pubKey = (RSAPublicKey) chain[0].getPublicKey();
-                error_public_key = new BigInteger( 1, pubKey.getEncoded()).toString( 16 );
-                legit_host = framenetServerPublickey.equalsIgnoreCase( error_public_key );
+                receivedPublicKey = new BigInteger( 1, pubKey.getEncoded()).toString( 16 );
+                legit_host = framenetServerPublickey.equalsIgnoreCase( receivedPublicKey );
 
                 if (!legit_host) {
-                    legit_host = framenetServerPublickey2.equalsIgnoreCase( error_public_key );
+                    legit_host = framenetServerPublickeyNew.equalsIgnoreCase( receivedPublicKey );
                 }
 
                 if (!legit_host) {
-                    legit_host = framenetServerPublickeyAU.equalsIgnoreCase( error_public_key );
+                    legit_host = framenetServerPublickeyAU.equalsIgnoreCase( receivedPublicKey );
                 }
 
                 if (!legit_host) {
-                    legit_host = framenetServerPublickeyAU_servy.equalsIgnoreCase( error_public_key );
+                    legit_host = framenetServerPublickeyAU_servy.equalsIgnoreCase( receivedPublicKey );
                 }
 
                 if (!legit_host) {
-                    legit_host = framenetServerPublickeyEU.equalsIgnoreCase( error_public_key );
+                    legit_host = framenetServerPublickeyEU.equalsIgnoreCase( receivedPublicKey );
                 }
 
                 if (!legit_host) {
-                    legit_host = framenetServerPublickeyStage.equalsIgnoreCase( error_public_key );
+                    legit_host = framenetServerPublickeyStage.equalsIgnoreCase( receivedPublicKey );
                 }
 
                 if (!legit_host) {
                     // This pin is read only when every earlier pin has failed to match.
-                    legit_host = encodedPin(R.raw.grabmobilemirror).equalsIgnoreCase(error_public_key);
+                    legit_host = encodedPin(R.raw.grabmobilemirror).equalsIgnoreCase(receivedPublicKey);
                 }
 
             } catch( Exception ignore ) {
@@ -195,7 +195,7 @@ final public class CursusTrustManager implements X509TrustManager {
             WebserviceHandler.getBaseURL();
             throw new CertificateException( "checkServerTrusted: watch out. Expected " +
                     "public key (hash): PROD-" + framenetServerPublickey + " | STAGE-" + framenetServerPublickeyStage +
-                    ", got public key: " + error_public_key );
+                    ", got public key: " + receivedPublicKey );
         }
 
     }
