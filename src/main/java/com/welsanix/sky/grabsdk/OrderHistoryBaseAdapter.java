@@ -94,7 +94,7 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
         holder.rateThisOrderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openRatingActivity(order.getStoreOrderRatingFloat(), order);
+                openRatingDialog(order.getStoreOrderRatingFloat(), order);
             }
         });
         holder.tailButtons.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
     }
 
     /** Asks for a star rating and sends it with the store's waypoint. */
-    public void openRatingActivity(float rating, final CursusOrder order) {
+    public void openRatingDialog(float rating, final CursusOrder order) {
         final RatingBar bar = new RatingBar(mContext);
         bar.setNumStars(5);
         bar.setStepSize(1);

@@ -389,7 +389,7 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
             @Override
             public void onClick(View v)
             {
-                openRatingActivity(cursusOrder.getStoreOrderRatingFloat(), cursusOrder);
+                openRatingDialog(cursusOrder.getStoreOrderRatingFloat(), cursusOrder);
             }
         });
 

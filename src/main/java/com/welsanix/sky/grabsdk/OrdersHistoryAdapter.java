@@ -24,17 +24,17 @@ public class OrdersHistoryAdapter extends OrderHistoryBaseAdapter {
     public static final int TYPE_ORDER = 1;
 
     public List<OrderHistoryBaseAdapter.HistoryItem> orderHistory;
-    public Map<String, GrabOrderAirportInfo> aiportCurrencySymbols;
+    public Map<String, GrabOrderAirportInfo> airportInfos;
 
-    public OrdersHistoryAdapter(Context context, List<CursusOrder> orderHistoryList, Map<String, GrabOrderAirportInfo> aiportCurrencySymbols, boolean isFullScreen, boolean showAllOrders) {
+    public OrdersHistoryAdapter(Context context, List<CursusOrder> orderHistoryList, Map<String, GrabOrderAirportInfo> airportInfos, boolean isFullScreen, boolean showAllOrders) {
         super(context, isFullScreen);
         this.orderHistory = getOrderHistory(orderHistoryList, showAllOrders);
-        this.aiportCurrencySymbols = aiportCurrencySymbols;
+        this.airportInfos = airportInfos;
     }
 
-    private void bindShowMoreViewHolder(final OrderHistoryShowMoreViewHolder v, int position) {
+    private void bindShowMoreViewHolder(final OrderHistoryShowMoreViewHolder holder, int position) {
         //If user clicked "show more" button
-        v.showMoreOrdersBtn.setOnClickListener(new View.OnClickListener() {
+        holder.showMoreOrdersBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mShowMoreOrdersListener != null) {
@@ -47,9 +47,9 @@ public class OrdersHistoryAdapter extends OrderHistoryBaseAdapter {
     @Override
     public String checkForEUDisclaimer(CursusOrder order) {
         String euVATDisclaimer = "";
-        if ((!StringHelpers.isNullOrEmpty(order.getAirportIdent()) && (aiportCurrencySymbols != null && aiportCurrencySymbols.containsKey(order.getAirportIdent().toUpperCase())))) {
+        if ((!StringHelpers.isNullOrEmpty(order.getAirportIdent()) && (airportInfos != null && airportInfos.containsKey(order.getAirportIdent().toUpperCase())))) {
             //check to see if there is an EU vat disclaimer getting displayed.
-            GrabOrderAirportInfo airportInfo = aiportCurrencySymbols.get(order.getAirportIdent().toUpperCase());
+            GrabOrderAirportInfo airportInfo = airportInfos.get(order.getAirportIdent().toUpperCase());
             euVATDisclaimer = airportInfo.euVATDisclaimer;
         }
         return euVATDisclaimer;
@@ -67,9 +67,9 @@ public class OrdersHistoryAdapter extends OrderHistoryBaseAdapter {
 
     @Override
     public boolean isEUDatacenter(CursusOrder order) {
-        if ((!StringHelpers.isNullOrEmpty(order.getAirportIdent())) && (aiportCurrencySymbols != null && aiportCurrencySymbols.containsKey(order.getAirportIdent().toUpperCase()))) {
+        if ((!StringHelpers.isNullOrEmpty(order.getAirportIdent())) && (airportInfos != null && airportInfos.containsKey(order.getAirportIdent().toUpperCase()))) {
             //check to see if datacenter is EU
-            GrabOrderAirportInfo airportInfo = aiportCurrencySymbols.get(order.getAirportIdent().toUpperCase());
+            GrabOrderAirportInfo airportInfo = airportInfos.get(order.getAirportIdent().toUpperCase());
             return airportInfo.euDataCenter;
         } else {
             return false;
@@ -105,11 +105,11 @@ public class OrdersHistoryAdapter extends OrderHistoryBaseAdapter {
         orderProvider.cancelHoldOrder(Grab.getInstance().getCurrentActivity(), Grab.getLoginManager().getUserEmail(mContext), orderId, true,
                 new Procedure<HttpGenericResponse<JSONObject>>() {
                     @Override
-                    public void execute(HttpGenericResponse<JSONObject> arg) {
-                        if(arg.Error == null) {
+                    public void execute(HttpGenericResponse<JSONObject> response) {
+                        if(response.Error == null) {
                             try {
-                                if(arg.ResponseString.startsWith("{\"exception")) {
-                                    String exceptionMsg = arg.ResponseObject.getString("exception");
+                                if(response.ResponseString.startsWith("{\"exception")) {
+                                    String exceptionMsg = response.ResponseObject.getString("exception");
                                     alertMessage(exceptionMsg);
                                 }
                                 else {

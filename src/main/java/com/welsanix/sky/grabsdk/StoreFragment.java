@@ -77,10 +77,10 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
             waypointId, true,
             new Procedure<HttpGenericResponse<JSONObject>>() {
                 @Override
-                public void execute(HttpGenericResponse<JSONObject> param) {
-                    if (param.Error == null) {
+                public void execute(HttpGenericResponse<JSONObject> response) {
+                    if (response.Error == null) {
                         try {
-                            if (param.ResponseObject.getJSONArray("inventoryItemMains") == null) {
+                            if (response.ResponseObject.getJSONArray("inventoryItemMains") == null) {
                                 return;
                             }
                         } catch (JSONException e) {
@@ -94,12 +94,12 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
 
                         //Store the currently selected store in cache for use in other activites
                         SharedPreferences.Editor editor = getActivity().getApplication().getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE).edit();
-                        editor.putString(SharedPreferencesKeys.currentStoreKey, param.ResponseString);
+                        editor.putString(SharedPreferencesKeys.currentStoreKey, response.ResponseString);
                         editor.apply();
 
                         // Start a store activity.
                         Intent intent = new Intent(StoreFragment.this.getActivity(),
-                            RetailInventoryActivity.isRetailStore(param.ResponseObject) ? RetailInventoryActivity.class : StoreInventoryActivity.class);
+                            RetailInventoryActivity.isRetailStore(response.ResponseObject) ? RetailInventoryActivity.class : StoreInventoryActivity.class);
                         Bundle bundle = new Bundle();
                         // These static fields were set by onstoreClicked just before this request,
                         // so they describe the store that was tapped.
