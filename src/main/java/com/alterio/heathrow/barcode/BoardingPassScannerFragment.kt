@@ -29,14 +29,14 @@ import com.alterio.heathrow.fragment.BaseFragment
 import com.alterio.heathrow.fragment.NotificationSettingDialogFragment
 import com.alterio.heathrow.intent.BoardingPassScannerIntent
 import com.alterio.heathrow.intent.SettingIntent
-import com.alterio.heathrow.network.FlightRepository as FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.service.ServiceUpdateFlightPopUpStatus
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.MultiProcessor
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.dorvomex.sdk.R
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 import timber.log.Timber
 
 import java.io.IOException
@@ -75,7 +75,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
         @JvmStatic
         fun newInstance(
                 flightInfo: FlightInfo?,
-                flightOperation: FlightOperation2?,
+                flightOperation: FlightOperation?,
                 showPopUp: Boolean
         ): BoardingPassScannerFragment {
             val args = Bundle()
@@ -118,14 +118,14 @@ open class BoardingPassScannerFragment : BaseFragment(),
         // nulls as they are.
         val flightInfo = args.getParcelable<Parcelable>(ARG_ORIGINAL_FLIGHT) as FlightInfo?
         val fltOperation =
-                args.getSerializable(ARG_FLIGHT_OPERATIONAL) as FlightOperation2?
+                args.getSerializable(ARG_FLIGHT_OPERATIONAL) as FlightOperation?
 
         mShowPopUp = args.getBoolean("EXTRA_INFO_SHOW_POPUP", false)
         mPresenter.showFlightDetails(
                 flightInfo,
                 fltOperation,
                 HeathrowPreference(appContext),
-                FlightRepository2(appContext)
+                FlightRepository(appContext)
         )
     }
 

@@ -3,7 +3,7 @@ package com.alterio.heathrow.flight.detail
 import android.os.Bundle
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.intent.data.FirebaseFlightType
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 
 /**
  * Typed view over a fragment argument Bundle; each getter reads the bundle on every access rather
@@ -18,7 +18,7 @@ class FlightDetailArgs(val args: Bundle) {
         flight1: FlightInfo,
         flightInfo2: FlightInfo?,
         isFromPush: Boolean,
-        flightOperation: FlightOperation2 = FlightOperation2.NONE,
+        flightOperation: FlightOperation = FlightOperation.NONE,
         isConnectionFlightSelected: Boolean = false,
         isDtgFlow: Boolean,
         firebaseFlightType: FirebaseFlightType,
@@ -44,7 +44,7 @@ class FlightDetailArgs(val args: Bundle) {
      * The cast fails when the key is absent. The secondary constructor always writes it, with NONE
      * as the default.
      */
-    val flightOperation: FlightOperation2 get() = args.getSerializable(KEY_OPERATION) as FlightOperation2
+    val flightOperation: FlightOperation get() = args.getSerializable(KEY_OPERATION) as FlightOperation
     val isFromPush: Boolean get() = args.getBoolean(KEY_IS_FROM_PUSH, false)
     val isDtgFlow: Boolean get() = args.getBoolean(KEY_IS_DTG_FLOW, false)
     val isConnectionFlightSelected: Boolean get() = args.getBoolean(KEY_IS_CONNECTION_FLIGHT_SELECTED, false)

@@ -21,7 +21,7 @@ import com.alterio.heathrow.fragment.dialog.AddFlightDTGBottomHelperDialog
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.network.CacheObservable
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.network.FlightRepository as FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.DateTimeUtil
@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -54,10 +54,10 @@ class FlightDetailPresenter(
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     private val mDisposableSingleFlight: CompositeDisposable = CompositeDisposable()
     private lateinit var preference: HeathrowPreference
-    private lateinit var flightRepository: FlightRepository2
+    private lateinit var flightRepository: FlightRepository
     private lateinit var flightInfo1: FlightInfo
     private var connectingFlightInfo: FlightInfo? = null
-    private lateinit var flightOperation: FlightOperation2
+    private lateinit var flightOperation: FlightOperation
 
     private lateinit var bundle: Bundle
 
@@ -216,7 +216,7 @@ class FlightDetailPresenter(
         // The "flight_type" label put in bundle here is later sent with the add_flight event by
         // trackAddFlightStatus.
         when (flightOperation) {
-            FlightOperation2.FLIGHT_CONNECTING -> {
+            FlightOperation.FLIGHT_CONNECTING -> {
                 bundle.putString("flight_type", "connecting flight")
                 val resConnectFlight =
                     flightRepository.connectFlights(connectingFlightInfo!!, flightInfo1, preference)
@@ -226,7 +226,7 @@ class FlightDetailPresenter(
                     resConnectFlight
                 )
             }
-            FlightOperation2.FLIGHT_RETURNING -> {
+            FlightOperation.FLIGHT_RETURNING -> {
                 bundle.putString("flight_type", "returning flight")
                 val resConnectRetFlight =
                     flightRepository.connectReturnFlight(connectingFlightInfo!!, flightInfo1)
@@ -278,12 +278,12 @@ class FlightDetailPresenter(
      * preference, flightInfo1, flightOperation) that almost every other method reads.
      */
     override fun showFlightDetail(
-        resFlights: FlightRepository2,
+        resFlights: FlightRepository,
         firebaseTracker: AnalyticsLogger?,
         preference: HeathrowPreference,
         flightInfo: FlightInfo,
         connectingFlightInfo: FlightInfo?,
-        flightOperation: FlightOperation2,
+        flightOperation: FlightOperation,
         fromPush: Boolean,
         isDTGFlow: Boolean
     ) {
@@ -348,7 +348,7 @@ class FlightDetailPresenter(
     }
 
     /**
-     * On each emitted flight the view is refreshed, preferences are reset to FlightOperation2.NONE
+     * On each emitted flight the view is refreshed, preferences are reset to FlightOperation.NONE
      * and the panel is reset. After that the offline message is shown if there is no connection.
      * Both error handlers here discard errors.
      */
@@ -358,7 +358,7 @@ class FlightDetailPresenter(
                         .observeFlight(flightInfo, isMonitored)
                         .doOnNext(Consumer<FlightInfo> { _ ->
                             view.onRefresh()
-                            view.initPreferences(preference, true, FlightOperation2.NONE)
+                            view.initPreferences(preference, true, FlightOperation.NONE)
                             addFlightHelper.resetPanel()
                             if (!NetworkUtils.isNetworkAvailable(activity)) {
                                 view.onNoInternetError("loadFlightDetail")
@@ -550,7 +550,7 @@ class FlightDetailPresenter(
             // A connection's second flight is fetched the same way and comes as the first one's
             // connected flight.
             val second = presenter.connectingFlightInfo
-                ?.takeIf { presenter.flightOperation == FlightOperation2.NONE } ?: return details
+                ?.takeIf { presenter.flightOperation == FlightOperation.NONE } ?: return details
             return details.zipWith(presenter.flightRepository.getFlightDetails(second, false, "cardDesignTypeNew")) { flight, connected ->
                 flight.apply { connectedFlight = connected }
             }
@@ -595,7 +595,7 @@ class FlightDetailPresenter(
                     view.onRefresh()
                     view.initPreferences(
                         preference, true,
-                        FlightOperation2.FLIGHT_CONNECTING
+                        FlightOperation.FLIGHT_CONNECTING
                     )
                     addFlightHelper.resetPanel()
                 }
@@ -617,7 +617,7 @@ class FlightDetailPresenter(
 
                 fun a(flightInfo: FlightInfo) {
                     view.onRefresh()
-                    view.initPreferences(preference, true, FlightOperation2.FLIGHT_RETURNING)
+                    view.initPreferences(preference, true, FlightOperation.FLIGHT_RETURNING)
                     addFlightHelper.resetPanel()
                 }
 
@@ -758,7 +758,7 @@ class FlightDetailPresenter(
      */
     fun confirmNormalFlight(activity: FragmentActivity) {
         view.onRefresh()
-        view.initPreferences(preference, true, FlightOperation2.NONE)
+        view.initPreferences(preference, true, FlightOperation.NONE)
         addFlightHelper.resetPanel()
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             view.onNoInternetError("loadFlightDetail")
@@ -770,7 +770,7 @@ class FlightDetailPresenter(
      * null activity only this assignment happens.
      */
     fun startConnectingFlight(activity: FragmentActivity?) {
-        flightOperation = FlightOperation2.FLIGHT_CONNECTING
+        flightOperation = FlightOperation.FLIGHT_CONNECTING
         if (activity != null) {
             // Block touches while the flight is being added
             activity.window.setFlags(

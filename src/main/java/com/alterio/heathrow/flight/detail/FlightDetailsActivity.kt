@@ -15,10 +15,10 @@ import com.alterio.heathrow.home.container.HomeTab
 import com.alterio.heathrow.intent.FlightDetailsIntent
 import com.alterio.heathrow.intent.HomeIntent
 import com.alterio.heathrow.json.parser.FlightInfoParser
-import com.alterio.heathrow.network.FlightRepository as FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.intent.data.FirebaseFlightType
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.intent.data.FlightType
 
 /**
@@ -75,7 +75,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
     super.onCreate(savedInstanceState)
     setContentView(R.layout.flight_details_activity)
 
-    val flightRepository = FlightRepository2(this)
+    val flightRepository = FlightRepository(this)
 
     presenter = FlightDetailsActivityPresenter(this, flightRepository)
     val deeplinkUri = intent.data
@@ -90,7 +90,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
         // The door-to-gate flag comes from the deep link query and defaults to false.
         isDtgMode = deeplinkUri.getBooleanQueryParameter("IS_DOOR_TO_GATE", false)
         val flightInfo = FlightInfoParser.parse(deeplinkUri)
-        showFlightFragment(flightInfo, null, FlightOperation2.NONE, false, false, FlightType.NORMAL)
+        showFlightFragment(flightInfo, null, FlightOperation.NONE, false, false, FlightType.NORMAL)
         presenter.setFlightInfo(FlightInfoParser.parse(deeplinkUri))
 
       } else {
@@ -118,7 +118,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
   private fun showFlightFragment(
     flightInfo: FlightInfo,
     flightInfo2: FlightInfo?,
-    flightOperation: FlightOperation2,
+    flightOperation: FlightOperation,
     isFromPush: Boolean,
     isConnectionFlightSelected: Boolean,
     flightType: FlightType
@@ -236,7 +236,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
       showFlightFragment(
         flightDetailsIntent.flightInfo2!!,
         flightDetailsIntent.flightInfo1,
-        FlightOperation2.FLIGHT_CONNECTING,
+        FlightOperation.FLIGHT_CONNECTING,
         isFromPush = false,
         isConnectionFlightSelected = true,
         flightType = FlightType.CONNECTION
@@ -247,7 +247,7 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
   override fun addFlightDetailFragment(
     flightInfo1: FlightInfo,
     flightInfo2: FlightInfo?,
-    flightOperation: FlightOperation2,
+    flightOperation: FlightOperation,
     isFromPush: Boolean,
     isConnectionFlightSelected: Boolean,
     flightType: FlightType

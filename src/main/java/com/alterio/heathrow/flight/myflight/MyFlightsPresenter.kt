@@ -15,7 +15,7 @@ import com.alterio.heathrow.json.Flights
 import com.alterio.heathrow.json.RequestParam
 import com.alterio.heathrow.network.CacheObservable
 import com.alterio.heathrow.network.ErrorHandlingObserver as CommonRxObserver
-import com.alterio.heathrow.network.FlightRepository as FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.network.OptionalValue
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.DateTimeUtil
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 
 /**
  * Presenter class responsible for providing data and also handling business logic.
@@ -44,7 +44,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
     )
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    private lateinit var flightRepository: FlightRepository2
+    private lateinit var flightRepository: FlightRepository
     private var statusDisposable: Disposable? = null
 
     lateinit var mHeathrowPreference: HeathrowPreference
@@ -62,7 +62,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
         lifecycle.addObserver(this)
     }
 
-    override fun onAttach(flightRepository: FlightRepository2) {
+    override fun onAttach(flightRepository: FlightRepository) {
         this.flightRepository = flightRepository
     }
 
@@ -408,7 +408,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
     fun setSingleFlightPassengerRole(
         mArrivalPassengerSelectedRole: HeathrowConstants.UserRole,
         mFlightInfo: FlightInfo?,
-        flightFlightOperation: FlightOperation2
+        flightFlightOperation: FlightOperation
     ) {
         // Only GREETER maps to the greeter role; every other role is sent as passenger.
         val passengerRole = if (mArrivalPassengerSelectedRole == HeathrowConstants.UserRole.GREETER) {

@@ -17,7 +17,7 @@ import com.alterio.heathrow.flight.today.data.source.TodayFlightDataSource
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.json.TodaysFlightOperation as TodayFlightOperation
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.network.FlightRepository as FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -40,7 +40,7 @@ abstract class BaseFlightsViewModel constructor(
   val addedFlight = MutableLiveData<FlightListItem>()
   val flightViewItems = MutableLiveData<List<FlightViewItem>>()
   val flightList: LiveData<PagedList<FlightInfo>>
-  private val flightRepository: FlightRepository2
+  private val flightRepository: FlightRepository
   private val disposables = CompositeDisposable()
 
   /**
@@ -54,7 +54,7 @@ abstract class BaseFlightsViewModel constructor(
       .setEnablePlaceholders(true)
       .build()
 
-    flightRepository = FlightRepository2(application)
+    flightRepository = FlightRepository(application)
     // Construct the PagedList
     flightList = LivePagedListBuilder(
       dataSourceFactory,

@@ -23,7 +23,7 @@ import com.alterio.heathrow.flight.search.date.DateController
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.extensions.ViewUtils
 import java.util.Calendar
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 
 /**
  * Bottom calendar panel; the picked day is held in fields and written to the controller's calendar
@@ -90,10 +90,10 @@ class FlightDatePicker(
     this.showContainer()
     binding.headerView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     binding.headerView.contentDescription = when(dateController.flightOperation) {
-      FlightOperation2.FLIGHT_CONNECTING ->{
+      FlightOperation.FLIGHT_CONNECTING ->{
         activity?.getString(AppResources.StringRes.connecting_flight_date_title)
       }
-      FlightOperation2.FLIGHT_RETURNING->{
+      FlightOperation.FLIGHT_RETURNING->{
         activity?.getString(AppResources.StringRes.returning_flight_date_title)
       }
       else ->{
@@ -154,10 +154,10 @@ class FlightDatePicker(
 
   private fun updateTitles() {
     binding.titleText.text = when(dateController.flightOperation) {
-      FlightOperation2.FLIGHT_CONNECTING -> {
+      FlightOperation.FLIGHT_CONNECTING -> {
         activity?.getString(AppResources.StringRes.connecting_flight_date_title)
       }
-      FlightOperation2.FLIGHT_RETURNING -> {
+      FlightOperation.FLIGHT_RETURNING -> {
         activity?.getString(AppResources.StringRes.returning_flight_date_title)
       }
       else -> {
@@ -171,10 +171,10 @@ class FlightDatePicker(
       ViewCompat.setAccessibilityHeading(binding.titleText, true)
     }
     binding.subtitleText.text = when(dateController.flightOperation){
-      FlightOperation2.FLIGHT_CONNECTING ->{
+      FlightOperation.FLIGHT_CONNECTING ->{
         activity?.getString(AppResources.StringRes.connecting_flight_date_subtitle)
       }
-      FlightOperation2.FLIGHT_RETURNING ->{
+      FlightOperation.FLIGHT_RETURNING ->{
         activity?.getString(AppResources.StringRes.returning_flight_date_subtitle)
       }
       else ->{

@@ -9,7 +9,7 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.network.CacheObservable
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.network.FlightRepository as FlightRepository2
+import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 
@@ -17,7 +17,7 @@ class
 ConnectionFlightDetailPresenter(private val view: ConnectionContracts.Presenter) :
     ConnectionContracts.View2 {
 
-    private lateinit var flightRepository:FlightRepository2
+    private lateinit var flightRepository:FlightRepository
     private var firebaseTracker: AnalyticsLogger?=null
     private val cacheObservable: CacheObservable
     private lateinit var flight1: FlightInfo
@@ -60,7 +60,7 @@ ConnectionFlightDetailPresenter(private val view: ConnectionContracts.Presenter)
     }
 
     override fun showConnectionList(
-        flightRepository: FlightRepository2,
+        flightRepository: FlightRepository,
         firebaseTracker: AnalyticsLogger?,
         flight1: FlightInfo,
         flight2: FlightInfo,
