@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 
 /**
- * A dialog fragment whose view is a view binding, as [BaseFragment2] is for fragments: subclasses
+ * A dialog fragment whose view is a view binding, as [BaseBindingFragment] is for fragments: subclasses
  * give the inflater and set the view up in [setup].
  */
 abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** One page of the train timetable: the next departures of one train service. */
-class TrainTimetableFragment : BaseFragment2<FragmentTrainTimetableBinding>() {
+class TrainTimetableFragment : BaseBindingFragment<FragmentTrainTimetableBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTrainTimetableBinding
         get() = FragmentTrainTimetableBinding::inflate
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
 import timber.log.Timber
 
-class WebViewFragment : BaseFragment2<FragmentWebviewBinding>(), WebViewContract.View, InlineErrorDialog.DialogListener {
+class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(), WebViewContract.View, InlineErrorDialog.DialogListener {
 
   companion object {
     const val TITLE = "title"

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alterio.heathrow.R
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.databinding.FragmentAdditionalServicesCategoryBinding
-import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.BaseBindingFragment
 import com.alterio.heathrow.fragment.dialog.InlineErrorDialog
 import com.alterio.heathrow.intent.WebViewIntent
 import com.alterio.heathrow.json.AdditionalservicesResponse
@@ -31,7 +31,7 @@ import timber.log.Timber
  * a link. It implements DialogListener so the no-internet dialog's retry and dismiss actions come
  * back here.
  */
-class AllServicesCategoryFragment : BaseFragment2<FragmentAdditionalServicesCategoryBinding>(), InlineErrorDialog.DialogListener {
+class AllServicesCategoryFragment : BaseBindingFragment<FragmentAdditionalServicesCategoryBinding>(), InlineErrorDialog.DialogListener {
     private val allServicesCategoryViewModel by lazy {
         ViewModelProvider(this)[AllServicesCategoryViewModel::class.java]
     }

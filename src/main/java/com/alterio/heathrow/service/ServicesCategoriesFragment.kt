@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import com.alterio.heathrow.AppResources
-import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.BaseBindingFragment
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.FragmentServicesCategoriesBinding
 import com.alterio.heathrow.util.extensions.getTabText
 import java.util.Locale
 
-class ServicesCategoriesFragment : BaseFragment2<FragmentServicesCategoriesBinding>() {
+class ServicesCategoriesFragment : BaseBindingFragment<FragmentServicesCategoriesBinding>() {
 
     companion object {
         @JvmStatic

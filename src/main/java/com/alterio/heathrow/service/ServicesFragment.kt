@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.R
-import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.BaseBindingFragment
 import com.alterio.heathrow.intent.AirportGuideIntent
 import com.alterio.heathrow.intent.ShopListingIntent
 import com.alterio.heathrow.intent.WebViewIntent
@@ -28,7 +28,7 @@ import timber.log.Timber
 /**
  * See [ServicesFragment.newInstance] to set up and create a new instance of this Fragment.
  */
-class ServicesFragment : BaseFragment2<FragmentServicesBinding>() {
+class ServicesFragment : BaseBindingFragment<FragmentServicesBinding>() {
     private var mCurrentTabPosition = 0
 
     /**

@@ -10,7 +10,7 @@ import com.alterio.heathrow.R
 import com.alterio.heathrow.databinding.FragmentMyFlightsBinding
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.doortogate.HeathrowConstants
-import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.BaseBindingFragment
 import com.alterio.heathrow.intent.FlightDetailsIntent
 import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.intent.data.FlightType
@@ -20,7 +20,7 @@ import com.alterio.heathrow.util.extensions.hide
 import com.alterio.heathrow.util.extensions.show
 
 /** The MY_FLIGHT tab: the saved flights with their live status and layovers. */
-class MyFlightsFragment : BaseFragment2<FragmentMyFlightsBinding>(), MyFlightsContracts.View, MyFlightsAdapter.Callbacks {
+class MyFlightsFragment : BaseBindingFragment<FragmentMyFlightsBinding>(), MyFlightsContracts.View, MyFlightsAdapter.Callbacks {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyFlightsBinding =
         FragmentMyFlightsBinding::inflate

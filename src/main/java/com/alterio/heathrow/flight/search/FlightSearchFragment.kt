@@ -20,7 +20,7 @@ import com.alterio.heathrow.flight.search.date.DateController
 import com.alterio.heathrow.flight.search.result.FlightSearchListFragment
 import com.alterio.heathrow.flight.search.suggestion.SuggestionAdapter
 import com.alterio.heathrow.flight.search.suggestion.SuggestionController
-import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.BaseBindingFragment
 import com.alterio.heathrow.fragment.dialog.FlightDatePicker as AddDatePickerHelper
 import com.alterio.heathrow.fragment.dialog.HeathrowCommonDialog as CommonDialogFragment
 import com.alterio.heathrow.fragment.dialog.InlineErrorDialog as NoInternetDialog
@@ -57,7 +57,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 class FlightSearchFragment :
 
-        BaseFragment2<FragmentFlightSearchBinding>(),
+        BaseBindingFragment<FragmentFlightSearchBinding>(),
 
         FlightSearchContracts.View,
 

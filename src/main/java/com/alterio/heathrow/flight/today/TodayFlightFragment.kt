@@ -13,7 +13,7 @@ import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.TransitionTimerActivity
 import com.alterio.heathrow.flight.today.arrival.arrivals
 import com.alterio.heathrow.flight.today.departure.departures
-import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.BaseBindingFragment
 import com.alterio.heathrow.fragment.dialog.InlineErrorDialog
 import com.alterio.heathrow.intent.AddFlightResultSuccessIntent
 import com.alterio.heathrow.intent.BoardingPassScannerIntent
@@ -39,7 +39,7 @@ import java.util.Calendar
  * Hosts the arrivals and departures tabs for today's flights, with terminal and time filters that
  * drive a retry of the visible tab.
  */
-class TodayFlightFragment : BaseFragment2<FragmentAllFlightsBinding>(),
+class TodayFlightFragment : BaseBindingFragment<FragmentAllFlightsBinding>(),
     TodayFlightsContracts.View2, InlineErrorDialog.DialogListener {
 
     private var presenter: TodayFlightsPresenter? = null

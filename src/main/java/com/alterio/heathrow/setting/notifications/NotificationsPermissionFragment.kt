@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.adapter.BasicPermissionsAdapter
 import com.alterio.heathrow.fragment.AlertDialogFragment
-import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.BaseBindingFragment
 import com.alterio.heathrow.json.PermissionsModelRequest
 import com.alterio.heathrow.databinding.FragmentNotificationsPermissionsBinding
 import com.alterio.heathrow.json.PermissionsModelResponse
@@ -19,7 +19,7 @@ import com.dorviza.setting.SettingLoadingView
 import com.alterio.heathrow.util.extensions.configureList
 
 class NotificationsPermissionFragment :
-    BaseFragment2<FragmentNotificationsPermissionsBinding>(),
+    BaseBindingFragment<FragmentNotificationsPermissionsBinding>(),
     NotificationPermissionView, SettingLoadingView {
 
     companion object {

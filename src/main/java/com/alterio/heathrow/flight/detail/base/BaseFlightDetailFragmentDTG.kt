@@ -9,7 +9,7 @@ import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
 import com.alterio.heathrow.db.FlightInfo
-import com.alterio.heathrow.fragment.BaseFragment2
+import com.alterio.heathrow.fragment.BaseBindingFragment
 import com.alterio.heathrow.pref.HeathrowPreference
 import timber.log.Timber
 
@@ -17,7 +17,7 @@ import timber.log.Timber
  * Listens for local flight status broadcasts while resumed and shows the loader when one concerns
  * a monitored flight.
  */
-abstract class BaseFlightDetailFragmentDTG<VB : ViewBinding> : BaseFragment2<VB>() {
+abstract class BaseFlightDetailFragmentDTG<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
     private lateinit var heathrowPreference: HeathrowPreference
     private var statusUpdateReceiver: BroadcastReceiver? = null

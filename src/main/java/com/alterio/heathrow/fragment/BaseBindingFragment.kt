@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
  * A [BaseFragment] whose view is a view binding: subclasses give the inflater and set the view up
  * in [setup], once the view exists.
  */
-abstract class BaseFragment2<VB : ViewBinding> : BaseFragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
     private var _binding: VB? = null
     val binding: VB
         get() = _binding!!
