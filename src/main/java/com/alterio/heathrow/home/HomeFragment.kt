@@ -22,7 +22,7 @@ import com.alterio.heathrow.banner.Banner
 import com.alterio.heathrow.banner.Banners
 import com.alterio.heathrow.banner.GuideAdapter
 import com.alterio.heathrow.banner.HomeSectionAdapter
-import com.alterio.heathrow.banner.HomeSectionAdapter2
+import com.alterio.heathrow.banner.HomeSectionCardAdapter
 import com.alterio.heathrow.banner.homescreenbanner.HomeBannerAdapter
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightQuery
@@ -236,7 +236,7 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View2, HomeFlightFragm
                     image?.let { Glide.with(this).load(it).into(FadedBackgroundTarget(section)) }
                 }
                 else -> {
-                    section.list.adapter = HomeSectionAdapter2(requireContext(), data, terminal)
+                    section.list.adapter = HomeSectionCardAdapter(requireContext(), data, terminal)
                     val indicators = Ref.ObjectRef<Array<ImageView>?>()
                     indicators.element = createIndicators(section.indicators, data.size)
                     section.list.addOnScrollListener(ContentScrollListener(section.list, this, indicators, data, snapHelper))

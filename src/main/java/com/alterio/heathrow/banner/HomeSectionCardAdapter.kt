@@ -28,7 +28,7 @@ import java.util.HashMap
 /**
  * Section cards adapter. terminalCode is only sent with the click analytics.
  */
-class HomeSectionAdapter2(
+class HomeSectionCardAdapter(
     private val context: Context,
     var items: ArrayList<HomeScreenDTO.Data>,
     var terminalCode: String = ""
