@@ -92,7 +92,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
      */
     private var markedForVisible: Boolean = false
 
-    protected fun getContext2(): Context? {
+    protected fun getContext(): Context? {
         return context
     }
 
@@ -486,7 +486,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
             ).show()
         }
     }
-    protected fun getFirebaseTracker2(): AnalyticsLogger? {
+    protected fun getFirebaseTracker(): AnalyticsLogger? {
         // Analytics is available only when the tile lives in a TransitionTimerActivity; otherwise
         // this returns null.
         return if (context is TransitionTimerActivity) {

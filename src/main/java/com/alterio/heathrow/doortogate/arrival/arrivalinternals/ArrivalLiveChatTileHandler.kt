@@ -84,7 +84,7 @@ class ArrivalLiveChatTileHandler(context: Context?, lifecycle: Lifecycle) :
      * scheduled dates.
      */
     private fun onChatClick(view: View) {
-        LiveChatLauncher.startLiveChat(getContext2()!!)
+        LiveChatLauncher.startLiveChat(getContext()!!)
 
         val mapOfContextData: HashMap<String, String?> = HashMap()
         mapOfContextData["event.click.count"] = "1"

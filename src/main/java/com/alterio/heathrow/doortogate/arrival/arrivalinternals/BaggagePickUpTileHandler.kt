@@ -111,7 +111,7 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         // No event is sent when there is no flight info or no scheduled time. The null tracker
         // check below also drops the event.
         val mScheduleTime = getFlightInfo()?.scheduledLocalDateTime ?: return
-        val tracker = getFirebaseTracker2()
+        val tracker = getFirebaseTracker()
         if (tracker != null) {
             TrackingHelper.trackEvent(tracker, "baggage reclaim", false, mScheduleTime)
         }
@@ -136,7 +136,7 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         // label. populateBeltInfo runs on the main thread once findGate emits, which may be after
         // this method has returned.
         if (statusColor.hasStatus && statusColor.isEstimatedTimeMissing) {
-           mDisposables.add(DorvoMexData.getInstance(getContext2()).findGate(statusColor.estimatedTime, flightInfo.destTerminalCode)
+           mDisposables.add(DorvoMexData.getInstance(getContext()).findGate(statusColor.estimatedTime, flightInfo.destTerminalCode)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe({ dorvoMexPOI ->
@@ -219,7 +219,7 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
                 postRefreshEvent()
                 // The map opens with the same " Belt" label as the link text, centred on the POI
                 // from the belt lookup.
-                getContext2()?.let { it.startActivity(DorvoMexMapIntent(it, true, " Belt $estimatedTime", dorvoMexPOI.poiId, " DTG")) }
+                getContext()?.let { it.startActivity(DorvoMexMapIntent(it, true, " Belt $estimatedTime", dorvoMexPOI.poiId, " DTG")) }
         }
 
     }

@@ -88,7 +88,7 @@ class CheckInBaggageTileHandler(
         // thread. Its result is subscribed inside doOnNext. Both error handlers are empty, so on
         // failure the click handler stays as it was.
         val disposable = Observable.just(
-            DorvoMexData.getInstance(getContext2())
+            DorvoMexData.getInstance(getContext())
                 .getLoungeAndSeatingAreas(departureFlight.originTerminalCode.toString())
         ).doOnNext { seatingAreas ->
             compositeDisposableSecurityZone.add(seatingAreas.doOnSuccess { list: List<DorvoMexPOI> ->
@@ -129,11 +129,11 @@ class CheckInBaggageTileHandler(
         postUpdateEvent()
         getFlightInfo()?.let { info ->
             val time = info.scheduledLocalDateTime
-            getFirebaseTracker2()?.let { tracker ->
+            getFirebaseTracker()?.let { tracker ->
                 trackMapEvent(tracker, "security", false, time)
             }
         }
-        getContext2()?.let { ctx ->
+        getContext()?.let { ctx ->
             ctx.startActivity(
                 DorvoMexMapIntent(
                     ctx, true, departureSecurityTerminalMapTitle.ifEmpty {
@@ -152,7 +152,7 @@ class CheckInBaggageTileHandler(
     private fun loadSecurityPoi(departureFlight: FlightInfo) {
         val zone = departureFlight.gateNo
         if (!zone.isNullOrEmpty()) {
-            val pois = DorvoMexData.getInstance(getContext2()).findGateForTerminal(
+            val pois = DorvoMexData.getInstance(getContext()).findGateForTerminal(
                 zone, departureFlight.originTerminalCode.toString()
             )
             val disposable = pois.subscribeOn(Schedulers.io())
@@ -419,9 +419,9 @@ class CheckInBaggageTileHandler(
                                 immigrationWaitTimeResponse
                             )
 
-                            // getContext2()!! throws if the context is null at this point.
+                            // getContext()!! throws if the context is null at this point.
                             tvInconvenienceMessage?.setPaddingItem(
-                                getContext2()!!.resources.getDimension(
+                                getContext()!!.resources.getDimension(
                                     DimenR.dimen.inconvenience_padding_live
                                 ).toInt()
                             )
@@ -439,7 +439,7 @@ class CheckInBaggageTileHandler(
                             )
 
                             tvInconvenienceMessage?.setPaddingItem(
-                                getContext2()!!.resources.getDimension(
+                                getContext()!!.resources.getDimension(
                                     DimenR.dimen.inconvenience_padding_stale
                                 ).toInt()
                             )
@@ -464,7 +464,7 @@ class CheckInBaggageTileHandler(
                             )
 
                             tvInconvenienceMessageOtherPassport?.setMarginTop(
-                                getContext2()!!.resources.getDimension(
+                                getContext()!!.resources.getDimension(
                                     DimenR.dimen.other_passport_margin_live
                                 ).toInt()
                             )
@@ -482,7 +482,7 @@ class CheckInBaggageTileHandler(
                             )
 
                             tvInconvenienceMessageOtherPassport?.setMarginTop(
-                                getContext2()!!.resources.getDimension(
+                                getContext()!!.resources.getDimension(
                                     DimenR.dimen.other_passport_margin_stale
                                 ).toInt()
                             )

@@ -363,7 +363,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
      */
     private fun createPoiSingle(it: FlightInfo): Observable<Single<List<DorvoMexPOI>>> {
         val observable = Observable.just(it.originTerminalCode!!)
-            .flatMap { pattern -> Observable.just(DorvoMexData.getInstance(getContext2()).getCheckInZones(pattern)) }
+            .flatMap { pattern -> Observable.just(DorvoMexData.getInstance(getContext()).getCheckInZones(pattern)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         return observable
@@ -438,7 +438,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
         mBaggageCheckingDirectionLinkView?.setOnClickListener {
             postUpdateEvent()
             trackCheckInEvent()
-            getContext2()?.let { cxt ->
+            getContext()?.let { cxt ->
                 cxt.startActivity(DorvoMexMapIntent(cxt, true, if (departureCheckInTerminalMapTitle?.isEmpty() == true) "Terminal Map" else departureCheckInTerminalMapTitle, poi.poiId!!, " DTG"))
             }
         }
@@ -446,7 +446,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
         mBaggageCheckingKnownZoneTextView?.setOnClickListener {
             postUpdateEvent()
             trackCheckInEvent()
-            getContext2()?.let { cxt ->
+            getContext()?.let { cxt ->
                 cxt.startActivity(DorvoMexMapIntent(cxt, true, if (departureCheckInTerminalMapTitle?.isEmpty() == true) "Terminal Map" else departureCheckInTerminalMapTitle, poi.poiId!!, " DTG"))
             }
         }
@@ -455,7 +455,7 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
     private fun trackCheckInEvent() {
         getFlightInfo()?.let {
             val scheduledLocalDateTime = it.scheduledLocalDateTime
-            getFirebaseTracker2()?.let {
+            getFirebaseTracker()?.let {
                 TrackingHelper.trackEvent(it, "check-in", false, scheduledLocalDateTime)
             }
         }

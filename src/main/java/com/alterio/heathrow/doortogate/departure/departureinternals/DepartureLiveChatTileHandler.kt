@@ -51,7 +51,7 @@ class DepartureLiveChatTileHandler : BaseDepartureTileHandler {
                 }
 
                 chatWithUsText?.setOnClickListener {
-                    LiveChatLauncher.startLiveChat(getContext2()!!)
+                    LiveChatLauncher.startLiveChat(getContext()!!)
                     trackChatClick(this@DepartureLiveChatTileHandler,it)
                 }
             }

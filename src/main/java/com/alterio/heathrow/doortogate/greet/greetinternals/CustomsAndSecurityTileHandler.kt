@@ -148,13 +148,13 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                                         } else securityWaitTimeLayout?.hide()
                                         showQueueWaitTime(inconvenienceMessageTextView, mFlightInfoTile, i,
                                             mFlightInfoTile.immigrationWaitTime!![i])
-                                        inconvenienceMessageTextView?.setPaddingItem(getContext2()!!.resources.getDimension(R.dimen.inconvenience_padding_live).toInt())
+                                        inconvenienceMessageTextView?.setPaddingItem(getContext()!!.resources.getDimension(R.dimen.inconvenience_padding_live).toInt())
                                     } else if (mQueueInfo.queueName.equals("immigrationEEA") && mQueueInfo.dataStale == true) {
                                         flagLayoutMain?.show()
                                         securityWaitTimeLayout?.hide()
                                         showQueueWaitTime(inconvenienceMessageTextView, mFlightInfoTile, i,
                                             mFlightInfoTile.immigrationWaitTime!![i])
-                                        inconvenienceMessageTextView?.setPaddingItem(getContext2()!!.resources.getDimension(R.dimen.inconvenience_padding_stale).toInt())
+                                        inconvenienceMessageTextView?.setPaddingItem(getContext()!!.resources.getDimension(R.dimen.inconvenience_padding_stale).toInt())
                                     } else if (mQueueInfo.queueName.equals("immigrationNonEEA") && mQueueInfo.dataStale != true) {
                                         otherPassportMainLayout?.show()
                                         liveTagTextView?.show()
@@ -164,13 +164,13 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                                         } else otherPassportWaitTimeLayout?.hide()
                                         showQueueWaitTime(otherPassportInconvenienceTextView, mFlightInfoTile, i,
                                             mFlightInfoTile.immigrationWaitTime!![i])
-                                        otherPassportInconvenienceTextView?.setMarginTop(getContext2()!!.resources.getDimension(R.dimen.other_passport_margin_live).toInt())
+                                        otherPassportInconvenienceTextView?.setMarginTop(getContext()!!.resources.getDimension(R.dimen.other_passport_margin_live).toInt())
                                     } else if (mQueueInfo.queueName.equals("immigrationNonEEA") && mQueueInfo.dataStale == true) {
                                         otherPassportMainLayout?.show()
                                         otherPassportWaitTimeLayout?.hide()
                                         showQueueWaitTime(otherPassportInconvenienceTextView, mFlightInfoTile, i,
                                             mFlightInfoTile.immigrationWaitTime!![i])
-                                        otherPassportInconvenienceTextView?.setMarginTop(getContext2()!!.resources.getDimension(R.dimen.other_passport_margin_stale).toInt())
+                                        otherPassportInconvenienceTextView?.setMarginTop(getContext()!!.resources.getDimension(R.dimen.other_passport_margin_stale).toInt())
                                     }
                                 }
                                 // When both queues carry the same live message, show it once below the separator
@@ -297,7 +297,7 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
         // The subscription goes into compositeDisposable so onDestroy can dispose it. Once that
         // composite is disposed, RxJava disposes anything added later straight away, so a fetch
         // started after destroy never runs its doOnSuccess.
-        val subscribe = DorvoMexData.getInstance(getContext2()).getMeetingPoints(mFlightInfo.destTerminalCode.toString())
+        val subscribe = DorvoMexData.getInstance(getContext()).getMeetingPoints(mFlightInfo.destTerminalCode.toString())
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { result ->
@@ -360,7 +360,7 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
     private fun sendTerminalEvent(mFlightInfo: FlightInfo) {
         val mFlightDateTime = mFlightInfo.scheduledLocalDateTime
         // The flight's scheduled local date-time is sent with the "Terminal" event.
-        getFirebaseTracker2()?.logEvent("Terminal", false, mFlightDateTime)
+        getFirebaseTracker()?.logEvent("Terminal", false, mFlightDateTime)
     }
 
     private fun bindViews(mInternalContentMainView: View?) {
