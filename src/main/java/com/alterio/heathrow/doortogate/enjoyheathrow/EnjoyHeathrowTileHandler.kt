@@ -28,8 +28,8 @@ class EnjoyHeathrowTileHandler(
     private var restaurants: ImageCaptionBinding? = null
     private var shops: ImageCaptionBinding? = null
 
-    override fun handleMainStatusView(v: LinearLayout?) {
-        super.handleMainStatusView(v)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         val view = inflateView(AppResources.Layout.enjoy_heathrow_tile) ?: return
         headingTextView = view.findViewById(AppResources.Id.enjoy_heathrow_heading)
         bannerPager = EnjoyHeathrowBannerPager(BannerView.bind(view.findViewById(AppResources.Id.enjoy_heathrow_banner)),
@@ -37,7 +37,7 @@ class EnjoyHeathrowTileHandler(
         bottomLayout = view.findViewById(AppResources.Id.enjoy_heathrow_bottom)
         restaurants = ImageCaptionBinding.bind(view.findViewById(AppResources.Id.enjoy_heathrow_restaurants))
         shops = ImageCaptionBinding.bind(view.findViewById(AppResources.Id.enjoy_heathrow_shops))
-        v?.addView(view)
+        mainContentBodyView?.addView(view)
     }
 
     override fun updateJourneyResponse(journeyResponse: UserJourneyResponse) {

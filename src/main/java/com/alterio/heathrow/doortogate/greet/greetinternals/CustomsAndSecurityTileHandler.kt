@@ -71,14 +71,14 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
     private var commonErrorTextView: TextView? = null
     private var isDarkTheme = false
 
-    override fun handleMainStatusView(v: LinearLayout?) {
-        super.handleMainStatusView(v)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
 
         // The views are bound before the content is attached, so the fields are set before any
         // update reads them.
         val mInternalContentMainView = inflateView(AppResources.Layout.g2)
         bindViews(mInternalContentMainView)
-        v?.addView(mInternalContentMainView)
+        mainContentBodyView?.addView(mInternalContentMainView)
     }
 
     override fun updateFlightInfo(mFlightInfoTile: FlightInfo) {

@@ -23,14 +23,14 @@ open class GeneralInfoGreetTileHandler(
     private var linkLayout: RelativeLayout? = null
     private var linkLabel: TextView? = null
 
-    override fun handleMainStatusView(v: LinearLayout?) {
-        super.handleMainStatusView(v)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         val view = inflateView(AppResources.Layout.greet_general_info_tile)
         headingTextView = view?.findViewById(AppResources.Id.greet_info_heading)
         bodyTextView = view?.findViewById(AppResources.Id.greet_info_body)
         linkLayout = view?.findViewById(AppResources.Id.greet_info_link)
         linkLabel = view?.findViewById(AppResources.Id.greet_info_link_label)
-        v?.addView(view)
+        mainContentBodyView?.addView(view)
     }
 
     override fun updateJourneyResponse(journeyResponse: UserJourneyResponse) {

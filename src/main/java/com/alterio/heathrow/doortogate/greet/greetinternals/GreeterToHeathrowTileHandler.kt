@@ -16,13 +16,13 @@ class GreeterToHeathrowTileHandler(context: Context?, lifecycle: Lifecycle) :
     private var bodyTextView: TextView? = null
     private var terminalTextView: TextView? = null
 
-    override fun handleMainStatusView(v: LinearLayout?) {
-        super.handleMainStatusView(v)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         val view = inflateView(AppResources.Layout.greet_to_heathrow_tile)
         headingTextView = view?.findViewById(AppResources.Id.greet_to_heathrow_heading)
         bodyTextView = view?.findViewById(AppResources.Id.greet_to_heathrow_body)
         terminalTextView = view?.findViewById(AppResources.Id.greet_to_heathrow_terminal)
-        v?.addView(view)
+        mainContentBodyView?.addView(view)
     }
 
     override fun updateJourneyResponse(journeyResponse: UserJourneyResponse) {

@@ -17,13 +17,13 @@ class LandingTileHandler(context: Context?, lifecycle: Lifecycle) :
     private var bodyTextView: TextView? = null
     private var statusTextView: TextView? = null
 
-    override fun handleMainStatusView(v: LinearLayout?) {
-        super.handleMainStatusView(v)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         val view = inflateView(AppResources.Layout.greet_landing_tile)
         headingTextView = view?.findViewById(AppResources.Id.greet_landing_heading)
         bodyTextView = view?.findViewById(AppResources.Id.greet_landing_body)
         statusTextView = view?.findViewById(AppResources.Id.greet_landing_status)
-        v?.addView(view)
+        mainContentBodyView?.addView(view)
     }
 
     override fun updateJourneyResponse(journeyResponse: UserJourneyResponse) {
