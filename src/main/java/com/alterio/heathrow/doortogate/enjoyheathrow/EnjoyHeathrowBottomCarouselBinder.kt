@@ -31,7 +31,7 @@ fun bindCarousel(
     layout: LinearLayout?,
     firstBinding: ImageCaptionBinding?,
     secondBinding: ImageCaptionBinding?,
-    s: String?,
+    terminal: String?,
     mFlightInfo: FlightInfo
 ) {
     var imageView1: AspectRatioImageView? = firstBinding?.imageView
@@ -96,7 +96,7 @@ fun bindCarousel(
         }
         imageView2Title?.text =
             if (!TextUtils.isEmpty(mBottomCarouselResponse[1].title)) mBottomCarouselResponse[1].title else ""
-        bindShopClick(s, secondBinding?.root, mBottomCarouselResponse, mFlightInfo.isArrivalFlight())
+        bindShopClick(terminal, secondBinding?.root, mBottomCarouselResponse, mFlightInfo.isArrivalFlight())
     } else {
         // The tile stays visible as an empty placeholder. Its caption, ripple and click listener
         // are cleared so nothing left from an earlier bind stays active.
@@ -153,7 +153,7 @@ fun bindCarousel(
         imageView1Title?.text =
             if (!TextUtils.isEmpty(mBottomCarouselResponse[0].title)) mBottomCarouselResponse[0].title else ""
 
-        bindRestaurantsClick(s, firstBinding?.root, mBottomCarouselResponse, mFlightInfo.isArrivalFlight())
+        bindRestaurantsClick(terminal, firstBinding?.root, mBottomCarouselResponse, mFlightInfo.isArrivalFlight())
     } else {
         imageView1?.setImageResource(AppResources.DrawableIds.restaurant_placeholder)
         imageView1Title?.text =""
@@ -179,64 +179,64 @@ private fun hasSecondBanner(list: ArrayList<EnjoyHeathrowBottomCarousel>): Boole
 }
 
 // Posts a refresh event on the app bus.
-private fun logCarouselEvent() {
+private fun postRefreshEvent() {
     RxBus.getInstance().send(RefreshEvent())
 }
 
-private fun bindRestaurantsClick(s: String?, view: View?, list: ArrayList<EnjoyHeathrowBottomCarousel>, z: Boolean) {
+private fun bindRestaurantsClick(terminal: String?, view: View?, list: ArrayList<EnjoyHeathrowBottomCarousel>, isArrivalFlight: Boolean) {
     // bindCarousel calls this only when a first entry exists, so this guard never fires from
     // there.
     if (!hasFirstBanner(list)) {
         Timber.d("Restaurants object is blank")
         return
     }
-    // With no filter the unfiltered listing opens. Otherwise s is passed along with the negation
-    // of z, which is isArrivalFlight at the call site.
-    if (s == null || s.isEmpty()) {
+    // With no filter the unfiltered listing opens. Otherwise terminal is passed along with the
+    // negation of isArrivalFlight.
+    if (terminal == null || terminal.isEmpty()) {
         view?.setOnClickListener { openRestaurants(view, it) }
     } else
-        view?.setOnClickListener { openRestaurantsWithFilter(view, s, z, it) }
+        view?.setOnClickListener { openRestaurantsWithFilter(view, terminal, isArrivalFlight, it) }
 }
 
-private fun openRestaurants(view: View, it: View) {
+private fun openRestaurants(view: View, clickedView: View) {
     // A RefreshEvent is posted before analytics are tracked and the listing opens.
-    logCarouselEvent()
+    postRefreshEvent()
     AdobeAnalyticsGateway.trackPageView("restaurant")
-    view.context.startActivity(ShopListingIntent(it.context, "RESTAURANTS"))
+    view.context.startActivity(ShopListingIntent(clickedView.context, "RESTAURANTS"))
 
 }
 
 private fun openRestaurantsWithFilter(
-    view: View, s: String, z: Boolean, it: View
+    view: View, terminal: String, isArrivalFlight: Boolean, clickedView: View
 ) {
-    logCarouselEvent()
+    postRefreshEvent()
     AdobeAnalyticsGateway.trackPageView("restaurant")
-    view.context.startActivity(ShopListingIntent(it.context, "RESTAURANTS", s, !z))
+    view.context.startActivity(ShopListingIntent(clickedView.context, "RESTAURANTS", terminal, !isArrivalFlight))
 
 }
 
-private fun bindShopClick(s: String?, view: View?, list: ArrayList<EnjoyHeathrowBottomCarousel>, z: Boolean) {
+private fun bindShopClick(terminal: String?, view: View?, list: ArrayList<EnjoyHeathrowBottomCarousel>, isArrivalFlight: Boolean) {
     // bindCarousel calls this only when a second entry exists.
     if(!hasSecondBanner(list)) {
         Timber.d("Shop object is blank")
         return
     }
-    if (s.isNullOrEmpty())
+    if (terminal.isNullOrEmpty())
         view?.setOnClickListener { openShops(view, it) }
     else
-        view?.setOnClickListener { openShopsWithFilter(view, s, z, it) }
+        view?.setOnClickListener { openShopsWithFilter(view, terminal, isArrivalFlight, it) }
 }
 
-private fun openShops(view: View, it: View) {
-    logCarouselEvent()
+private fun openShops(view: View, clickedView: View) {
+    postRefreshEvent()
     AdobeAnalyticsGateway.trackPageView("shopping")
-    view.context?.startActivity(ShopListingIntent(it.context, "SHOP"))
+    view.context?.startActivity(ShopListingIntent(clickedView.context, "SHOP"))
 
 }
 
-private fun openShopsWithFilter(view: View, s: String, z: Boolean, it: View) {
-    logCarouselEvent()
+private fun openShopsWithFilter(view: View, terminal: String, isArrivalFlight: Boolean, clickedView: View) {
+    postRefreshEvent()
     AdobeAnalyticsGateway.trackPageView("shopping")
-    view.context?.startActivity(ShopListingIntent(it.context, "SHOP", s, !z))
+    view.context?.startActivity(ShopListingIntent(clickedView.context, "SHOP", terminal, !isArrivalFlight))
 
 }
