@@ -31,9 +31,9 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 	private var isPostPause = true
 
 	/**
-	 * Inflated view holding the notification informative view.
+	 * The fragment's root view, into which the notification informative view is inflated.
 	 */
-	private lateinit var view1: View
+	private lateinit var rootView: View
 
 	//region Method
 	/**
@@ -43,13 +43,13 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 	 */
 	private fun updateNotificationVisibility() {
 		// Calls before the first onResume and after onPause do nothing. This also keeps the
-		// lateinit view1 from being read before onViewCreated sets it, which would throw.
+		// lateinit rootView from being read before onViewCreated sets it, which would throw.
 		if (!isPostPause) {
 			// If notifications are disabled, show the informative view.
 			if (HeathrowPreference(activity).isNotificationEnabled) {
-				view1.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.GONE
+				rootView.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.GONE
 			} else {
-				view1.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.VISIBLE
+				rootView.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.VISIBLE
 			}
 		}
 	}
@@ -58,7 +58,7 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 	 * Sets up the click listener of the notification informative view.
 	 */
 	private fun setupNotificationDisableViewClickListener() {
-		view1.findViewById<NotificationInformativeView>(R.id.notification_informative_view)
+		rootView.findViewById<NotificationInformativeView>(R.id.notification_informative_view)
 				.setInformativeViewListener(object : NotificationInformativeBaseView.OnInformativeViewListener {
 					/**
 					 * Click listener of notification informative view, hides it and opens the setting view.
@@ -66,7 +66,7 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 					override fun oInformativeTextClick() {
 						// Hidden before leaving. On return, onResume shows it again if
 						// notifications are still disabled.
-						view1.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.GONE
+						rootView.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.GONE
 						openSetting()
 					}
 
@@ -74,7 +74,7 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 					 * Click listener for cross icon.
 					 */
 					override fun onCrossIconClick() {
-						view1.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.GONE
+						rootView.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.GONE
 					}
 				})
 	}
@@ -113,8 +113,8 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 		super.onViewCreated(view, savedInstanceState)
 
 		// Inflated into the fragment's root view so it is shown on screen.
-		view1 = LayoutInflater.from(activity).inflate(R.layout.string_notification_informative_view, view as ViewGroup, true)
-		// Must come after the inflation above, because the listener is looked up on view1.
+		rootView = LayoutInflater.from(activity).inflate(R.layout.string_notification_informative_view, view as ViewGroup, true)
+		// Must come after the inflation above, because the listener is looked up on rootView.
 		setupNotificationDisableViewClickListener()
 	}
 
