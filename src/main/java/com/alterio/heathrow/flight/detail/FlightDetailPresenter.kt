@@ -448,9 +448,9 @@ class FlightDetailPresenter(
     private fun removeConnectingFlightKey(flight: FlightInfo) {
         val pref = HeathrowPreference(HeathrowApplication.context)
         val extraFlightIds: MutableList<String> = pref.animatedFlightId ?: ArrayList()
-        val s2 = flight.flightNumber + '-' + flight.scheduledLocalDateTime
-        if (extraFlightIds.isNotEmpty() && extraFlightIds.contains(s2)) {
-            extraFlightIds.remove(s2)
+        val flightKey = flight.flightNumber + '-' + flight.scheduledLocalDateTime
+        if (extraFlightIds.isNotEmpty() && extraFlightIds.contains(flightKey)) {
+            extraFlightIds.remove(flightKey)
             pref.animatedFlightId = extraFlightIds
         }
     }
@@ -461,9 +461,9 @@ class FlightDetailPresenter(
     private fun removeMonitoredFlightKey(flight: FlightInfo) {
         val pref = HeathrowPreference(HeathrowApplication.context)
         val extraFlightIds: ArrayList<String> = pref.cancelledFlightId ?: ArrayList()
-        val s2 = flight.flightNumber + '-' + flight.scheduledLocalDateTime
-        if (extraFlightIds.isNotEmpty() && extraFlightIds.contains(s2)) {
-            extraFlightIds.remove(s2)
+        val flightKey = flight.flightNumber + '-' + flight.scheduledLocalDateTime
+        if (extraFlightIds.isNotEmpty() && extraFlightIds.contains(flightKey)) {
+            extraFlightIds.remove(flightKey)
             pref.cancelledFlightId = extraFlightIds
         }
     }
@@ -646,14 +646,14 @@ class FlightDetailPresenter(
         textViewOverlay: TextView,
         viewAddFlightNotif: LinearLayout,
         lifecycle: Lifecycle,
-        activity1: FragmentActivity?,
+        activity: FragmentActivity?,
         flightDetailArguments: FlightDetailArgs
     ) {
         addFlightHelper = AddFlightDTGBottomHelperDialog(
             textViewOverlay,
             viewAddFlightNotif,
             lifecycle,
-            activity1,
+            activity,
             flightInfo1,
             firebaseTracker
         )
@@ -670,7 +670,7 @@ class FlightDetailPresenter(
 
             override fun onMonitorFlightClick() {
                 addFlightHelper.hidePanel()
-                updateFlightInfo(flightInfo1, true, activity1)
+                updateFlightInfo(flightInfo1, true, activity)
             }
 
             override fun onUpdateFlightClick() {
@@ -679,7 +679,7 @@ class FlightDetailPresenter(
             }
 
             override fun onAddFlightClick() {
-                startNormalFlight(activity1)
+                startNormalFlight(activity)
             }
 
             override fun onRemoveFlightClick() {
@@ -690,7 +690,7 @@ class FlightDetailPresenter(
             flightDetailArguments.flightInfo2,flightDetailArguments.isFlightAdded,flightDetailArguments.flightOperation)
         // fromConnectingFlow is written through a new preference built from the activity. The
         // panel itself receives the preference passed to showFlightDetail.
-        val pref = HeathrowPreference(activity1)
+        val pref = HeathrowPreference(activity)
         pref.isFromConnectingFlow = false
         addFlightHelper.initViews()
         addFlightHelper.setActionListener(listener)
