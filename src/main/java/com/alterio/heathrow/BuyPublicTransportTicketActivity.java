@@ -72,7 +72,7 @@ public class BuyPublicTransportTicketActivity extends HeathrowFragmentActivity {
     private void onProviderItemClick(ProviderAdapter adapter, AdapterView<?> parent, View view, int position, long id) {
         // Reads the item from the adapter that backs the list, so position indexes the same
         // provider list that was shown.
-        TicketProviders.Provider item = (TicketProviders.Provider) adapter.getItem(position);
+        TicketProviders.Provider item = adapter.getItem(position);
         startActivity(new WebViewIntent(this, item.getTitle(), item.getUrl()));
     }
 
