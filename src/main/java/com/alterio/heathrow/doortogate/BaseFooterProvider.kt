@@ -32,7 +32,7 @@ abstract class BaseFooterProvider(
     val lifecycle: Lifecycle,
     val fragmentManager: FragmentManager?
 ) : GeneralHomeInfoUpdater(lifecycle),
-    BaseFooterProviderContract.View2 {
+    BaseFooterProviderContract.View {
 
     // Journey Guidance Model/Presenter
     private var presenter: BaseFooterProviderPresenter? = null

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface BaseFooterProviderContract {
 
-    interface View2 extends PresenterContract<Presenter>{
+    interface View extends PresenterContract<Presenter>{
         void showRetry();
         void showError();
         void showEmptyState();

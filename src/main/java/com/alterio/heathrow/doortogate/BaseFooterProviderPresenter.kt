@@ -12,7 +12,7 @@ import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
-class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.View2, private val context: Context) :
+class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.View, private val context: Context) :
         BaseFooterProviderContract.Presenter {
 
     private var cacheObservable: CacheObservable? = null

@@ -40,7 +40,7 @@ import java.util.Calendar
  * drive a retry of the visible tab.
  */
 class TodayFlightFragment : BaseBindingFragment<FragmentAllFlightsBinding>(),
-    TodayFlightsContracts.View2, InlineErrorDialog.DialogListener {
+    TodayFlightsContracts.View, InlineErrorDialog.DialogListener {
 
     private var presenter: TodayFlightsPresenter? = null
     private var heathrowPreference: HeathrowPreference? = null

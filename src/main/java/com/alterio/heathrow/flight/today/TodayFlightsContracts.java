@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Today's flights: the open terminals that the terminal filter offers.
  */
 public final class TodayFlightsContracts {
-	public interface View2 {
+	public interface View {
 		void onTerminalsLoaded(ArrayList<ActiveTerminalsModelRequest> activeTerminalList);
 
 		void onError(CommonError error);

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * onPause drops it.
  */
 class TodayFlightsPresenter(
-  private val view: TodayFlightsContracts.View2,
+  private val view: TodayFlightsContracts.View,
   lifecycle: Lifecycle,
   private val preference: HeathrowPreference
 ) :
