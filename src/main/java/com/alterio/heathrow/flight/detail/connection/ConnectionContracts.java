@@ -14,12 +14,12 @@ import org.jetbrains.annotations.Nullable;
 import app.analytics.AnalyticsLogger;
 
 /**
- * Nested interfaces are implicitly public and static, reachable as ConnectionContracts.Presenter
- * and ConnectionContracts.View2.
+ * Nested interfaces are implicitly public and static, reachable as ConnectionContracts.View
+ * and ConnectionContracts.Presenter.
  */
 public interface ConnectionContracts {
 
-    interface Presenter extends PresenterContract<View2> {
+    interface View extends PresenterContract<Presenter> {
 
         void showConnectionInfo(@NotNull FlightInfo connectingFlight);
 
@@ -46,7 +46,7 @@ public interface ConnectionContracts {
         void onCleared();
     }
 
-    interface View2 extends PauseAwarePresenter {
+    interface Presenter extends PauseAwarePresenter {
 
         void showConnectionInfo(@NotNull FlightInfo connectingFlight,
                                 @NotNull String flightColour);

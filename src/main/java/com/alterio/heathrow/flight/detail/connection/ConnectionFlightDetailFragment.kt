@@ -24,7 +24,7 @@ import com.alterio.heathrow.pref.HeathrowPreference
  * A connecting (or returning) pair of flights: both in the header, the connection's journey below.
  */
 class ConnectionFlightDetailFragment : BaseFlightDetailFragmentDTG<FragmentFlightDetailDtgBinding>(),
-    ConnectionContracts.Presenter, InlineErrorDialog.DialogListener {
+    ConnectionContracts.View, InlineErrorDialog.DialogListener {
 
     private lateinit var args: FlightDetailArgs
     private lateinit var presenter: ConnectionFlightDetailPresenter
@@ -85,7 +85,7 @@ class ConnectionFlightDetailFragment : BaseFlightDetailFragmentDTG<FragmentFligh
         monitoredFlightInfoList?.add(flight2)
     }
 
-    // ConnectionContracts.Presenter (the view's side)
+    // ConnectionContracts.View (the view's side)
 
     /**
      * The connection as the backend gives it (FlightRepository.getReturnConnection): the first

@@ -14,8 +14,8 @@ import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
 
 class
-ConnectionFlightDetailPresenter(private val view: ConnectionContracts.Presenter) :
-    ConnectionContracts.View2 {
+ConnectionFlightDetailPresenter(private val view: ConnectionContracts.View) :
+    ConnectionContracts.Presenter {
 
     private lateinit var flightRepository:FlightRepository
     private var firebaseTracker: AnalyticsLogger?=null
