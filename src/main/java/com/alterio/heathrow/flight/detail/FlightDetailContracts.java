@@ -32,7 +32,7 @@ public final class FlightDetailContracts {
         /**
          * analytics and connectingFlight may be null; the other references are marked non-null.
          */
-        void showFlightDetail(@NotNull FlightRepository flightRepository2, @Nullable AnalyticsLogger
+        void showFlightDetail(@NotNull FlightRepository flightRepository, @Nullable AnalyticsLogger
                 analytics, @NotNull HeathrowPreference preference, @NotNull FlightInfo flight,
                 @Nullable FlightInfo connectingFlight, @NotNull FlightOperation flightOperation, boolean adhocNotificationAdded,
                 boolean isAutoTriggered);

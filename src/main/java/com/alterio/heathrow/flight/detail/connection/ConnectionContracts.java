@@ -60,7 +60,7 @@ public interface ConnectionContracts {
         /**
          * analytics may be null; both flights and preferenceHelper are required.
          */
-        void showConnectionList(@NotNull FlightRepository flightRepository2,
+        void showConnectionList(@NotNull FlightRepository flightRepository,
                                 @Nullable AnalyticsLogger analytics,
                                 @NotNull FlightInfo connectingFlight,
                                 @NotNull FlightInfo flight,
