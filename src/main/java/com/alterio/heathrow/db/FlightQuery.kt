@@ -36,18 +36,17 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
     }
 
     private fun getScheduledUtcMillis(flight: Flight): String {
-        val ainfo = flight.destination.airportIataRef
+        val destinationIataRef = flight.destination.airportIataRef
         // Arrivals are keyed by their destination scheduled time and all other flights by their
         // origin scheduled time. Without a destination airport ref, the origin time is used.
-        val item = if (ainfo != null && Flight.isArrivalFlight(ainfo)) flight.destination.scheduledDateTime else flight.origin.scheduledDateTime
-        val scheduledDateTime = item
+        val scheduledDateTime = if (destinationIataRef != null && Flight.isArrivalFlight(destinationIataRef)) flight.destination.scheduledDateTime else flight.origin.scheduledDateTime
         val utc = scheduledDateTime?.utc
-        val m = if (utc != null) DateTimeUtil.parseUtcDateTime(utc) else null
+        val scheduledUtcMillis = if (utc != null) DateTimeUtil.parseUtcDateTime(utc) else null
         // This key text must match the form stored in flightScheduleDate
         // (scheduledUTCDateTime.toString() in the other methods), or the update in saveFlights
-        // matches no row. When the utc time is absent, m is null and the key becomes the text
-        // "null".
-        return m.toString()
+        // matches no row. When the utc time is absent, scheduledUtcMillis is null and the key
+        // becomes the text "null".
+        return scheduledUtcMillis.toString()
     }
 
     /**
@@ -541,9 +540,9 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
         if (color.isNullOrEmpty()) color = "#ffffff"
         values.put("status_text_color", color)
 
-        var color1 = flightInfo.statusTextColorDesignToken
-        if (color1.isNullOrEmpty()) color1 = "#ffffff"
-        values.put("status_text_color_design_token", color1)
+        var textColorDesignToken = flightInfo.statusTextColorDesignToken
+        if (textColorDesignToken.isNullOrEmpty()) textColorDesignToken = "#ffffff"
+        values.put("status_text_color_design_token", textColorDesignToken)
         values.put("watch_flight_detail_status_color_code", flightInfo.watchDetailColorCode)
         values.put("watch_my_flight_status_color_code", flightInfo.watchMyFlightColorCode)
 
