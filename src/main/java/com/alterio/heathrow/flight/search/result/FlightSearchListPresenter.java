@@ -60,7 +60,7 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 	 */
 	@Override
 	public void getMyFlightsList() {
-		// The id and hashCode pair matches the registration of mAddFlightObserver1 in onResume.
+		// The id and hashCode pair matches the registration of mMyFlightsObserver in onResume.
 		mCacheObservable.cacheObservable(R.id.rx_id_get_updated_my_flights_id, hashCode(), getMyFlightsListObs());
 	}
 
@@ -90,7 +90,7 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 	@Override
 	public void onResume() {
 		mCacheObservable.subscribe(R.id.rx_id_add_to_my_flight, hashCode(), mAddFlightObserver);
-		mCacheObservable.subscribe(R.id.rx_id_get_updated_my_flights_id, hashCode(), mAddFlightObserver1);
+		mCacheObservable.subscribe(R.id.rx_id_get_updated_my_flights_id, hashCode(), mMyFlightsObserver);
 	}
 
 	private void addToMyFlight(FlightInfo flightInfo, String source) {
@@ -174,12 +174,12 @@ public class FlightSearchListPresenter implements FlightSearchListContracts.Pres
 		}
 	};
 
-	private ErrorHandlingObserver<FlightInfoList> mAddFlightObserver1 = new ErrorHandlingObserver<FlightInfoList>() {
+	private ErrorHandlingObserver<FlightInfoList> mMyFlightsObserver = new ErrorHandlingObserver<FlightInfoList>() {
 
 		@Override
-		public void onNext(FlightInfoList flightInfo) {
+		public void onNext(FlightInfoList myFlights) {
 			// An empty list is passed on too, so marks of removed flights are cleared.
-			mView.searchInMyFlight(FlightViewItemParser.parseList(flightInfo));
+			mView.searchInMyFlight(FlightViewItemParser.parseList(myFlights));
 		}
 
 		@Override
