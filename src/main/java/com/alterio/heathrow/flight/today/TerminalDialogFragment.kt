@@ -122,8 +122,8 @@ class TerminalDialogFragment(
     }
 
     private fun onTerminalItemSelected(dialog: DialogInterface, which: Int) {
-        val dialog2 = dialog as AlertDialog
-        val listView = dialog2.listView
+        val alertDialog = dialog as AlertDialog
+        val listView = alertDialog.listView
         // Moves the check mark from the old position to the tapped one before the dialog closes.
         listView.setItemChecked(mClickedPos, false)
         listView.setItemChecked(which, true)
@@ -148,7 +148,7 @@ class TerminalDialogFragment(
 
     companion object {
         private const val TAG = "TerminalDialogFragment"
-        fun show2(
+        fun show(
             fragmentManager: FragmentManager, preselectedCode: String?,
             onTerminalClickListener: OnTerminalClickListener,
             activeTerminalList: ArrayList<ActiveTerminalsModelRequest>,

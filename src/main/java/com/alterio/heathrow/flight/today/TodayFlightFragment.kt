@@ -244,7 +244,7 @@ class TodayFlightFragment : BaseBindingFragment<FragmentAllFlightsBinding>(),
     private fun showTerminalPicker(activeTerminalList : ArrayList<ActiveTerminalsModelRequest>) {
         // The tag holds the themeId of the last pick, or null while the default text is shown.
         val currentTerminalSelection = binding.llHeader.mAppTerminal.tag as? String
-        TerminalDialogFragment.show2(
+        TerminalDialogFragment.show(
             parentFragmentManager,
             currentTerminalSelection,
             object : TerminalDialogFragment.OnTerminalClickListener {
