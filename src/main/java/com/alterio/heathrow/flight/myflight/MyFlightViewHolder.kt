@@ -217,15 +217,15 @@ class MyFlightViewHolder(
             builder.setOverlayShape(BalloonOverlayRect)
             builder
                 .setOverlayColorResource(R.color.balloonOverlay)
-            val balloon2 = builder.build()
+            val balloon = builder.build()
 
-            dropDownPassengerRoleHandler(balloon2, info)
-            dropDownGreetRoleHandler(balloon2, info)
+            dropDownPassengerRoleHandler(balloon, info)
+            dropDownGreetRoleHandler(balloon, info)
 
-            balloon2.showAlignBottom(passengerRoleID)
+            balloon.showAlignBottom(passengerRoleID)
             // The active-passenger event is only tracked when a role is set.
-            info.passengerRole?.let { it1 ->
-                callbacks.trackFirebaseActivePassengerEvent(info, it1)
+            info.passengerRole?.let { passengerRole ->
+                callbacks.trackFirebaseActivePassengerEvent(info, passengerRole)
             }
         }
 
@@ -285,43 +285,43 @@ class MyFlightViewHolder(
 //////////////////////////////////////////////////////////
 //    Passenger ROLE Managment Dropdown UI Logic
 //////////////////////////////////////////////////////////
-private fun dropDownPassengerRoleHandler(balloon2: Balloon, info: FlightInfo) {
-    val actvePassengerTV =
-        balloon2.getContentView().findViewById<TextView>(R.id.passengerOption)
-    if (actvePassengerTV != null) {
+private fun dropDownPassengerRoleHandler(balloon: Balloon, info: FlightInfo) {
+    val passengerOptionView =
+        balloon.getContentView().findViewById<TextView>(R.id.passengerOption)
+    if (passengerOptionView != null) {
         // A missing, empty or unknown role is treated as passenger, so the passenger option is
         // bold unless the role is ROLE_GREETER.
         if (info.passengerRole.isNullOrEmpty() || info.passengerRole.equals(
                 "ROLE_PASSENGER")
         ) {
-            actvePassengerTV.setTextColor(actvePassengerTV.resources.getColor(R.color.colorPrimary,
+            passengerOptionView.setTextColor(passengerOptionView.resources.getColor(R.color.colorPrimary,
                 null))
-            actvePassengerTV.typeface = Typeface.DEFAULT_BOLD
-            actvePassengerTV.setCompoundDrawablesWithIntrinsicBounds(0,
+            passengerOptionView.typeface = Typeface.DEFAULT_BOLD
+            passengerOptionView.setCompoundDrawablesWithIntrinsicBounds(0,
                 0,
                 R.drawable.ic_passenger,
                 0)
 
         } else if (info.passengerRole.equals("ROLE_GREETER")) {
-            actvePassengerTV.setTextColor(actvePassengerTV.resources.getColor(R.color.colorPrimary,
+            passengerOptionView.setTextColor(passengerOptionView.resources.getColor(R.color.colorPrimary,
                 null))
-            actvePassengerTV.typeface = Typeface.DEFAULT
-            actvePassengerTV.setCompoundDrawablesWithIntrinsicBounds(0,
+            passengerOptionView.typeface = Typeface.DEFAULT
+            passengerOptionView.setCompoundDrawablesWithIntrinsicBounds(0,
                 0,
                 R.drawable.ic_passenger,
                 0)
         } else {
-            actvePassengerTV.setTextColor(actvePassengerTV.resources.getColor(R.color.colorPrimary,
+            passengerOptionView.setTextColor(passengerOptionView.resources.getColor(R.color.colorPrimary,
                 null))
-            actvePassengerTV.typeface = Typeface.DEFAULT_BOLD
-            actvePassengerTV.setCompoundDrawablesWithIntrinsicBounds(0,
+            passengerOptionView.typeface = Typeface.DEFAULT_BOLD
+            passengerOptionView.setCompoundDrawablesWithIntrinsicBounds(0,
                 0,
                 R.drawable.ic_passenger,
                 0)
         }
 
 
-        actvePassengerTV.setOnClickListener {
+        passengerOptionView.setOnClickListener {
             callbacks.trackChangeViewerTypeEvent(info, "ROLE_PASSENGER")
             AdobeAnalyticsGateway.trackViewerType(AdobeAnalyticsGateway.PassengerType.PASSENGER.toString())
 
@@ -332,34 +332,34 @@ private fun dropDownPassengerRoleHandler(balloon2: Balloon, info: FlightInfo) {
             } else {
                 Timber.d("Already at Correct Role of Passenger, Just Ignore")
             }
-            balloon2.dismiss()
+            balloon.dismiss()
         }
     }
 }
 
-    private fun dropDownGreetRoleHandler(balloon2: Balloon, info: FlightInfo) {
-        val actvePassengerTV =
-            balloon2.getContentView().findViewById<TextView>(R.id.greeterOption)
+    private fun dropDownGreetRoleHandler(balloon: Balloon, info: FlightInfo) {
+        val greeterOptionView =
+            balloon.getContentView().findViewById<TextView>(R.id.greeterOption)
 
-        if (actvePassengerTV != null) {
+        if (greeterOptionView != null) {
             // Mirrors the passenger option: this one is bold only for ROLE_GREETER.
             if (info.passengerRole.isNullOrEmpty() || info.passengerRole.equals("ROLE_PASSENGER")) {
-                actvePassengerTV.setTextColor(actvePassengerTV.resources.getColor(R.color.colorPrimary, null))
-                actvePassengerTV.typeface = Typeface.DEFAULT
-                actvePassengerTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_greeter, 0)
+                greeterOptionView.setTextColor(greeterOptionView.resources.getColor(R.color.colorPrimary, null))
+                greeterOptionView.typeface = Typeface.DEFAULT
+                greeterOptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_greeter, 0)
 
             } else if (info.passengerRole.equals("ROLE_GREETER")) {
-                actvePassengerTV.setTextColor(actvePassengerTV.resources.getColor(R.color.colorPrimary, null))
-                actvePassengerTV.typeface = Typeface.DEFAULT_BOLD
-                actvePassengerTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_greeter, 0)
+                greeterOptionView.setTextColor(greeterOptionView.resources.getColor(R.color.colorPrimary, null))
+                greeterOptionView.typeface = Typeface.DEFAULT_BOLD
+                greeterOptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_greeter, 0)
             } else {
-                actvePassengerTV.setTextColor(actvePassengerTV.resources.getColor(R.color.colorPrimary, null))
-                actvePassengerTV.typeface = Typeface.DEFAULT
-                actvePassengerTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_greeter, 0)
+                greeterOptionView.setTextColor(greeterOptionView.resources.getColor(R.color.colorPrimary, null))
+                greeterOptionView.typeface = Typeface.DEFAULT
+                greeterOptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_greeter, 0)
             }
 
 
-            actvePassengerTV.setOnClickListener {
+            greeterOptionView.setOnClickListener {
                 callbacks.trackChangeViewerTypeEvent(info, "ROLE_GREETER")
                 AdobeAnalyticsGateway.trackViewerType(AdobeAnalyticsGateway.PassengerType.GREETER.toString())
 
@@ -370,7 +370,7 @@ private fun dropDownPassengerRoleHandler(balloon2: Balloon, info: FlightInfo) {
                 } else {
                     Timber.d("Already at Correct Role of Greeter, Just Ignore")
                 }
-                balloon2.dismiss()
+                balloon.dismiss()
             }
         }
     }
