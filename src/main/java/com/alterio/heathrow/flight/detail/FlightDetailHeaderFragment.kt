@@ -458,7 +458,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
      * The view starts invisible with "--", so if formatting throws, that placeholder stays in
      * place.
      */
-    private fun bindFirstFlightTerminal(flightInfo: FlightInfo) {
+    private fun bindFirstFlightDuration(flightInfo: FlightInfo) {
         binding.viewFirstFlight.flightDuration.setVisibility(View.INVISIBLE)
         binding.viewFirstFlight.flightDuration.text = "--"
 
@@ -481,17 +481,17 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
     /**
      * Same placeholder-first rule as the first flight's duration.
      */
-    private fun bindSecondFlightTerminal(flightInfo: FlightInfo) {
+    private fun bindSecondFlightDuration(flightInfo: FlightInfo) {
         binding.viewSecondFlight.flightDuration.setVisibility(View.INVISIBLE)
         binding.viewSecondFlight.flightDuration.text =  "--"
 
-        val sFlightDuration = flightInfo.flightDuration
+        val flightDuration = flightInfo.flightDuration
         try {
             // formatDurationWithoutLabel returns a CharSequence suitable for TextView
-            val durationText2 = DateTimeUtil.formatLabeledDuration(durationMin = sFlightDuration)
-            binding.viewSecondFlight.flightDuration.text = if (durationText2.length > 0) {
+            val durationText = DateTimeUtil.formatLabeledDuration(durationMin = flightDuration)
+            binding.viewSecondFlight.flightDuration.text = if (durationText.length > 0) {
                 binding.viewSecondFlight.flightDuration.setVisibility(View.VISIBLE)
-                durationText2
+                durationText
             } else {
                 binding.viewSecondFlight.flightDuration.setVisibility(View.INVISIBLE)
                 "--"
@@ -867,7 +867,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
         }
 
 
-        bindFirstFlightTerminal(flightInfo) // Compute and show flight duration
+        bindFirstFlightDuration(flightInfo) // Compute and show flight duration
 
 
 
@@ -960,7 +960,7 @@ class FlightDetailHeaderFragment : Fragment(), FlightDetailHeaderContracts.View 
             bindDepartureSecondFlight() // Populate departure UI section for second flight
         }
 
-        bindSecondFlightTerminal(flightInfo2) // Compute and show second flight duration
+        bindSecondFlightDuration(flightInfo2) // Compute and show second flight duration
 
         bindSecondFlightStatus(flightInfo2) // Second flight status label/color/countdown
         setupAddToMyFlightSecond()
