@@ -240,9 +240,9 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
                 }
                 mTerminalGeneralInfoBody?.text = replaceDefA.ifEmpty {  findArrivalsCard(getUserJourneyResponse())?.defaultText}
             } else {
-                Timber.tag(TAG3).d("No changes to the Structure")
+                Timber.tag(TAG).d("No changes to the Structure")
             }
-        } else { Timber.tag(TAG3).d("No changes to the Structure") }
+        } else { Timber.tag(TAG).d("No changes to the Structure") }
     }
 
     /**
@@ -300,7 +300,7 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
     }
 
     companion object {
-        private val TAG3: String = LandAtHeathrowTileHandler::class.java.simpleName
+        private val TAG: String = LandAtHeathrowTileHandler::class.java.simpleName
     }
 
     /**
