@@ -1,6 +1,5 @@
 package com.alterio.heathrow.adapter
 
-import android.content.Context
 import android.graphics.Color
 import android.text.Html
 import android.view.LayoutInflater
@@ -108,8 +107,7 @@ class NotificationCentreListAdapter(
             }
         }else{
             // All other types report messageId to the listener.
-            val self = this
-            itemViewHolder.binding.itemContainer.setOnClickListener { view: View -> notifyDetailClicked(id, self, view) }
+            itemViewHolder.binding.itemContainer.setOnClickListener { view: View -> notifyDetailClicked(id, this, view) }
         }
 
     }
@@ -122,8 +120,7 @@ class NotificationCentreListAdapter(
         val webViewTitle = notificationData.webViewTitle
         var webViewIntent: WebViewIntent? = null
         if(webViewTitle != null){
-            val c: Context = itemViewHolder.binding.root.context;
-            webViewIntent = WebViewIntent(c, webViewTitle, notificationData.message!!, false)
+            webViewIntent = WebViewIntent(itemViewHolder.binding.root.context, webViewTitle, notificationData.message!!, false)
         }
         if (webViewIntent != null) {
             itemViewHolder.binding.root.context.startActivity(webViewIntent)

@@ -67,16 +67,14 @@ class PointOfInterestAdapter(
         }
 
         holder.titleView.text = shop.name
-        val self = this
-
         // Only the title is clickable, not the whole row. The shop and position passed on are the
         // ones captured at this bind.
         holder.titleView.setOnClickListener { view ->
-            notifyItemTapped(self, shop, position, view)
+            notifyItemTapped(this, shop, position, view)
         }
     }
 
-    private fun notifyItemTapped(  adapter: PointOfInterestAdapter, shop: UserJourneyPointOfInterests, position: Int, i: View) {
+    private fun notifyItemTapped(  adapter: PointOfInterestAdapter, shop: UserJourneyPointOfInterests, position: Int, view: View) {
         adapter.listener?.onItemClick(shop.identifier,position, shop.name, shop.mapTitle)
     }
 
