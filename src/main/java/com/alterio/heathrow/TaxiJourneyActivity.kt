@@ -41,7 +41,7 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
         // Receive intent data
         val journeyIntent: JourneyListIntent = TaxiJourneyIntent(this.intent)
         this.toHeathrow = journeyIntent.toAirport
-        val tpl = journeyIntent.tripPlannerLocation
+        val tripPlannerLocation = journeyIntent.tripPlannerLocation
         val postcode = journeyIntent.postcode
 
         binding.toolbar.btnBack.setOnClickListener { finish() }
@@ -91,11 +91,11 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
 
         // Fetch data
         if (toHeathrow) {
-            requestManager.cacheObservable(R.id.rx_id_get_private_transport_to_heathrow, this.hashCode(), request.getTransportToHeathrow(tpl, postcode))
+            requestManager.cacheObservable(R.id.rx_id_get_private_transport_to_heathrow, this.hashCode(), request.getTransportToHeathrow(tripPlannerLocation, postcode))
         } else {
             // Argument order is the reverse of the to-Heathrow call: the postcode comes first and
             // the trip planner location second.
-            requestManager.cacheObservable(R.id.rx_id_get_private_transport_from_heathrow, this.hashCode(), request.getTransportFromHeathrow(postcode, tpl))
+            requestManager.cacheObservable(R.id.rx_id_get_private_transport_from_heathrow, this.hashCode(), request.getTransportFromHeathrow(postcode, tripPlannerLocation))
         }
     }
 
@@ -136,8 +136,7 @@ class TaxiJourneyActivity : HeathrowFragmentActivityBinding<ActivityTaxiJourneyB
             // Null or empty routes leave the duration text as it was.
             if (routes?.isNotEmpty() == true) {
                 // Just use duration of first route?
-                val pr = routes[0]
-                binding.tvDuration.text = pr.duration
+                binding.tvDuration.text = routes[0].duration
             }
         }
 
