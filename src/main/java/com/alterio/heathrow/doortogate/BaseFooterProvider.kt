@@ -89,13 +89,13 @@ abstract class BaseFooterProvider(
     protected var isFirstProperLoadDone = true
 
     open fun updateJourneyState(
-        it: FlightInfo,
+        flightInfo: FlightInfo,
         screenLoad: Boolean,
         terminal: String,
         flightDate: String,
         isCardRemovalRequired: Boolean
     ) {
-        mFlightInfo = it
+        mFlightInfo = flightInfo
         isFirstScreenVisible = screenLoad
         // isFirstProperLoadDone starts true, so only the first call after creation or onDestroy
         // uses screenLoad. Every later call forces isFirstScreenVisible to true.
@@ -174,10 +174,10 @@ abstract class BaseFooterProvider(
     }
 
     open fun onFlightJourneyLoaded(
-        it: FlightInfo,
+        flightInfo: FlightInfo,
         userJourneyResponse: UserJourneyResponse
     ) {
-        Timber.tag(TagUtils.getTag(this)).d(it.toString())
+        Timber.tag(TagUtils.getTag(this)).d(flightInfo.toString())
         presenter?.onFooterClicked()
     }
 

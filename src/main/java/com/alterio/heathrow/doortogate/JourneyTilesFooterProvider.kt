@@ -43,19 +43,19 @@ abstract class JourneyTilesFooterProvider(
         }
     }
 
-    override fun updateJourneyState(it: FlightInfo, screenLoad: Boolean, terminal: String, flightDate: String, isCardRemovalRequired: Boolean) {
+    override fun updateJourneyState(flightInfo: FlightInfo, screenLoad: Boolean, terminal: String, flightDate: String, isCardRemovalRequired: Boolean) {
         this.terminal = terminal
         this.flightDate = flightDate
-        super.updateJourneyState(it, screenLoad, terminal, flightDate, isCardRemovalRequired)
+        super.updateJourneyState(flightInfo, screenLoad, terminal, flightDate, isCardRemovalRequired)
     }
 
     /** As the greet footer does: each tile gets the journey's cards first, then the flight it fills them with. */
-    override fun onFlightJourneyLoaded(it: FlightInfo, userJourneyResponse: UserJourneyResponse) {
+    override fun onFlightJourneyLoaded(flightInfo: FlightInfo, userJourneyResponse: UserJourneyResponse) {
         tiles.forEach { tile ->
             tile.updateJourneyResponse(userJourneyResponse)
-            tile.updateFlightInfo(it)
+            tile.updateFlightInfo(flightInfo)
         }
-        super.onFlightJourneyLoaded(it, userJourneyResponse)
+        super.onFlightJourneyLoaded(flightInfo, userJourneyResponse)
     }
 
     override fun showJourney(code: String?, details: UserJourneyResponse) = Unit

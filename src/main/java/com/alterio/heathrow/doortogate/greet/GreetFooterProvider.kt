@@ -644,31 +644,31 @@ class GreetFooterProvider(
 
     @Suppress("NestedBlockDepth")
     override fun onFlightJourneyLoaded(
-        it: FlightInfo,
+        flightInfo: FlightInfo,
         userJourneyResponse: UserJourneyResponse
     ) {
         // A tile is updated only when its card is in the response and the tile was created.
         for (cardInfo in userJourneyResponse.mUserJourneyCardInfoList!!) {
             when (cardInfo.cardIdentifier) {
                 "MEET_N_GREET_FAQ_INFORMATION" -> {
-                    generalInfoTile?.updateFlightInfo(it)
+                    generalInfoTile?.updateFlightInfo(flightInfo)
                 }
                 "MEET_N_GREET_GO_TO_HEATHROW" -> {
-                    greeterToHeathrowTile?.updateFlightInfo(it)
+                    greeterToHeathrowTile?.updateFlightInfo(flightInfo)
                 }
                 "MEET_N_GREET_ENJOY_HEATHROW" -> {
-                    whileYouWaitTile?.updateFlightInfo(it)
+                    whileYouWaitTile?.updateFlightInfo(flightInfo)
                 }
                 "MEET_N_GREET_LANDING" -> {
-                    landingTile?.updateFlightInfo(it)
+                    landingTile?.updateFlightInfo(flightInfo)
                 }
                 "MEET_N_GREET_CUSTOMS_SECURITY" -> {
-                    customsSecurityTile?.updateFlightInfo(it)
+                    customsSecurityTile?.updateFlightInfo(flightInfo)
                 }
                 else -> Timber.tag(TAG).d("Removal Time inconsistent")
             }
         }
-        super.onFlightJourneyLoaded(it, userJourneyResponse)
+        super.onFlightJourneyLoaded(flightInfo, userJourneyResponse)
     }
 
     override fun initialize(

@@ -361,8 +361,8 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
      * in defer, that happens at subscription, not when the flight info arrives. Results are
      * delivered on the Android main thread.
      */
-    private fun createPoiSingle(it: FlightInfo): Observable<Single<List<DorvoMexPOI>>> {
-        val observable = Observable.just(it.originTerminalCode!!)
+    private fun createPoiSingle(flightInfo: FlightInfo): Observable<Single<List<DorvoMexPOI>>> {
+        val observable = Observable.just(flightInfo.originTerminalCode!!)
             .flatMap { pattern -> Observable.just(DorvoMexData.getInstance(getContext()).getCheckInZones(pattern)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
