@@ -130,7 +130,7 @@ class HomeSectionCardAdapter(
         }
 
 
-        private fun onItemClick(data: HomeScreenDTO.Data, it: View?) {
+        private fun onItemClick(data: HomeScreenDTO.Data, clickedView: View?) {
             val type = data.browserRedirection
 
             // INTERNAL needs webTitle and linkUrl set, and EXTERNAL needs linkUrl. Any other type

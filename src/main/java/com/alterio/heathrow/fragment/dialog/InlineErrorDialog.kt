@@ -118,7 +118,7 @@ class InlineErrorDialog(
     buttonPanel.findViewById<TextView>(AppResources.Id.dismiss_button)
       .setOnClickListener {onDismissClicked(data, it)}
   }
-  private fun onRetryClicked(data : Array<out Any>, it : View) {
+  private fun onRetryClicked(data : Array<out Any>, clickedView : View) {
     dismiss()
     // Only one or two values are forwarded as they are; none or more than two sends a single empty
     // string.
@@ -130,7 +130,7 @@ class InlineErrorDialog(
       listener?.onClickRetry("")
     }
   }
-  private fun onDismissClicked(data : Array<out Any>, it : View) {
+  private fun onDismissClicked(data : Array<out Any>, clickedView : View) {
     // The marker may sit in either of the first two slots; getOrNull keeps shorter arrays from
     // throwing.
     if (data.getOrNull(0) == "BackPressWithDismiss" || data.getOrNull(1) == "BackPressWithDismiss") {
