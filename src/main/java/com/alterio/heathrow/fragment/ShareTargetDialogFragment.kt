@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ResolveInfo
+import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.RequiresApi
@@ -32,7 +33,7 @@ class ShareTargetDialogFragment: AppCompatDialogFragment() {
          *
          */
         @Suppress("DEPRECATION")
-        @RequiresApi(33)
+        @RequiresApi(Build.VERSION_CODES.TIRAMISU)
         fun newInstance(prototype: Intent?, infos: List<ResolveInfo>): ShareTargetDialogFragment {
             val instance = ShareTargetDialogFragment()
 
