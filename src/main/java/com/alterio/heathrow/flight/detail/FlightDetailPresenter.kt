@@ -278,7 +278,7 @@ class FlightDetailPresenter(
      * preference, flightInfo1, flightOperation) that almost every other method reads.
      */
     override fun showFlightDetail(
-        resFlights: FlightRepository,
+        flightRepository: FlightRepository,
         firebaseTracker: AnalyticsLogger?,
         preference: HeathrowPreference,
         flightInfo: FlightInfo,
@@ -287,7 +287,7 @@ class FlightDetailPresenter(
         fromPush: Boolean,
         isDTGFlow: Boolean
     ) {
-        flightRepository = resFlights
+        this.flightRepository = flightRepository
         this.firebaseTracker = firebaseTracker
         this.preference = preference
         flightInfo1 = flightInfo
