@@ -89,9 +89,9 @@ class ShopDetailFilterableAdapter(
         var rootView: View = root
         var singleShopButton: View = root.findViewById(R.id.single_shop_button)
         var titleView: TextView = root.findViewById(R.id.summary_title)
-        var statusView: View = root.findViewById(R.id.summary_info_button)
-        var extraView: View = root.findViewById(R.id.summary_directions_button)
-        var dividerView: View = root.findViewById(R.id.summary_reserve_button)
+        var infoButton: View = root.findViewById(R.id.summary_info_button)
+        var directionsButton: View = root.findViewById(R.id.summary_directions_button)
+        var reserveButton: View = root.findViewById(R.id.summary_reserve_button)
         var multiShopLabel: TextView = root.findViewById(R.id.multi_shop_label)
     }
 
@@ -344,9 +344,9 @@ class ShopDetailFilterableAdapter(
         bindSummary(shopItemViewHolder.summaryHolder, shop)
         // The summary's info, directions and reserve slots follow the same mode rules as the
         // expanded action buttons.
-        bindInfoButton(shopItemViewHolder.summaryHolder.statusView, shop)
-        bindDirectionsButton(shopItemViewHolder.summaryHolder.extraView, shop)
-        bindReserveButton(shopItemViewHolder.summaryHolder.dividerView, shop)
+        bindInfoButton(shopItemViewHolder.summaryHolder.infoButton, shop)
+        bindDirectionsButton(shopItemViewHolder.summaryHolder.directionsButton, shop)
+        bindReserveButton(shopItemViewHolder.summaryHolder.reserveButton, shop)
     }
 
     private fun bindRow(holder: ShopItemViewHolder, shop: Shop, position: Int) {
