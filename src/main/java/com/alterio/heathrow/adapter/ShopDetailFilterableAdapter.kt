@@ -191,7 +191,7 @@ class ShopDetailFilterableAdapter(
     }
 
     // Returns the first non-null image URL among the sub shops, or the shop's own one when it has none.
-    private fun findFirstSubShopName(shop: Shop): String? {
+    private fun findFirstSubShopImageUrl(shop: Shop): String? {
         return if (shop.subShops.isNotEmpty()) {
             // When every sub shop lacks an image this returns null, even if the shop has its own
             // imageUrl.
@@ -320,8 +320,8 @@ class ShopDetailFilterableAdapter(
         holder.summaryHolder.rootView.visibility = View.VISIBLE
         clearDetailContainer(holder.detailHolder)
         expandedStates.put(position, false)
-        // -1 equals NO_SELECTION, so the next expand offers the sub shop list again.
-        selectedIndexes.put(position, -1)
+        // Back to NO_SELECTION, so the next expand offers the sub shop list again.
+        selectedIndexes.put(position, NO_SELECTION)
     }
 
     private fun clearDetailContainer(holder: ExpandedDetailHolder) {
@@ -371,9 +371,9 @@ class ShopDetailFilterableAdapter(
             listener?.onShopExpandedChanged(mShops[position], isExpanded(position))
             selectedShopId = ""
         }
-        val imageName = findFirstSubShopName(shop)
-        if (!TextUtils.isEmpty(imageName)) {
-            Glide.with(ctx).load(imageName).apply(
+        val imageUrl = findFirstSubShopImageUrl(shop)
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.with(ctx).load(imageUrl).apply(
                 RequestOptions().centerCrop().dontAnimate()
                     .placeholder(placeholderRes)
             ).into(holder.imageView)
@@ -490,7 +490,7 @@ class ShopDetailFilterableAdapter(
                 )
                 holder = ShopLocationHolder()
                 holder.nameView = convertView.findViewById(R.id.location_name)
-                holder.addressView = convertView.findViewById(R.id.shop_status)
+                holder.statusView = convertView.findViewById(R.id.shop_status)
                 convertView.tag = holder
             } else {
                 holder = convertView.tag as ShopLocationHolder
@@ -498,10 +498,10 @@ class ShopDetailFilterableAdapter(
             holder.nameView?.text = shop.location
             val shopStatus = shop.status
             if (shopStatus != null) {
-                holder.addressView?.visibility = View.VISIBLE
-                holder.addressView?.text = shopStatus
+                holder.statusView?.visibility = View.VISIBLE
+                holder.statusView?.text = shopStatus
             } else {
-                holder.addressView?.visibility = View.GONE
+                holder.statusView?.visibility = View.GONE
             }
             // Choosing a location reports that sub shop, not the parent shop.
             convertView.setOnClickListener {
@@ -513,7 +513,7 @@ class ShopDetailFilterableAdapter(
 
         private inner class ShopLocationHolder {
             var nameView: TextView? = null
-            var addressView: TextView? = null
+            var statusView: TextView? = null
         }
     }
 
