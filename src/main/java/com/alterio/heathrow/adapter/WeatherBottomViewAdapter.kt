@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.json.WeatherDay
 import com.alterio.heathrow.util.DateTimeUtil
-import com.alterio.heathrow.util.TextViewUtil as DialogTitles
+import com.alterio.heathrow.util.TextViewUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlin.math.roundToInt
@@ -46,9 +46,9 @@ class  WeatherBottomViewAdapter(private val weatherDays: ArrayList<WeatherDay>, 
 
         // %02d pads to two digits: 22.4°C and 72.3°F give "22°C  (72°F)", 7 gives "07", and -3
         // stays "-3". A null reading prints as "null". Formatting uses the default locale.
-        DialogTitles.applyBoldHeader(holder.maxTemperatureView, String.format("%02d\u00B0C", maxTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", maxTemperatureFahrenheit) + ")", 1.2f)
+        TextViewUtil.applyBoldHeader(holder.maxTemperatureView, String.format("%02d\u00B0C", maxTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", maxTemperatureFahrenheit) + ")", 1.2f)
 
-        DialogTitles.applyBoldHeader(holder.minTemperatureView, String.format("%02d\u00B0C", minTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", minTemperatureFahrenheit) + ")", 1.2f)
+        TextViewUtil.applyBoldHeader(holder.minTemperatureView, String.format("%02d\u00B0C", minTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", minTemperatureFahrenheit) + ")", 1.2f)
 
         val forecastDate = weatherDay.forecastFor
         // A null forecast date sets null text, which the TextView shows as empty.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.json.WeatherDay
-import com.alterio.heathrow.util.TextViewUtil as DialogTitles
+import com.alterio.heathrow.util.TextViewUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlin.math.roundToInt
@@ -45,9 +45,9 @@ class WeatherSummaryAdapter(private val weatherDays: ArrayList<WeatherDay>, priv
 
         // Two-digit padding: 9°C and 48°F give "09°C  (48°F)". Negative values keep their sign
         // without padding.
-        DialogTitles.applyBoldHeader(holder.maxTemperatureView, String.format("%02d\u00B0C", maxTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", maxTemperatureFahrenheit) + ")", 1.33f)
+        TextViewUtil.applyBoldHeader(holder.maxTemperatureView, String.format("%02d\u00B0C", maxTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", maxTemperatureFahrenheit) + ")", 1.33f)
 
-        DialogTitles.applyBoldHeader(holder.minTemperatureView, String.format("%02d\u00B0C", minTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", minTemperatureFahrenheit) + ")", 1.33f)
+        TextViewUtil.applyBoldHeader(holder.minTemperatureView, String.format("%02d\u00B0C", minTemperatureCelsius) + "  (" + String.format("%02d\u00B0F", minTemperatureFahrenheit) + ")", 1.33f)
 
         holder.weatherTextView.text = weatherDay.weatherText
     }

@@ -19,8 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alterio.heathrow.R
 import com.alterio.heathrow.application.HeathrowApplication
-import com.alterio.heathrow.fragment.dialog.InlineErrorDialog as NoInternetDialog
-import com.alterio.heathrow.fragment.dialog.InlineErrorDialog.DialogType as NoInternetDialogType
+import com.alterio.heathrow.fragment.dialog.InlineErrorDialog
 import com.alterio.heathrow.home.AirportAlertActivity
 import com.alterio.heathrow.intent.AirportAlertBroadcastIntent
 import com.alterio.heathrow.intent.SettingIntent
@@ -29,7 +28,7 @@ import com.alterio.heathrow.util.AdobeAnalyticsGateway
 import com.alterio.heathrow.util.NetworkUtils
 import databinding.FragmentAirportAlertListBinding
 import com.alterio.heathrow.pref.HeathrowPreference
-import com.alterio.heathrow.util.extensions.ContextHelper as FragmentUtils
+import com.alterio.heathrow.util.extensions.ContextHelper
 import com.alterio.heathrow.util.extensions.logTag
 import timber.log.Timber
 import viewmodel.AirportAlertViewModel
@@ -38,7 +37,7 @@ import viewmodel.AirportAlertViewModel
  * Shows the airport alert list and switches between loading, list and error states. It refreshes
  * on resume and on a local broadcast while the screen is active.
  */
-class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.DialogListener {
+class AirportAlertListFragment : BaseAlertFragment(), InlineErrorDialog.DialogListener {
 
     /**
      * Non-null only while registered. onPause unregisters it and sets it back to null, so the next
@@ -88,12 +87,12 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.DialogLis
     }
 
     private fun openSettingsFromMessage(view: View) {
-        startActivity(FragmentUtils.getContextOrNull(this)?.let { SettingIntent(it) })
+        startActivity(ContextHelper.getContextOrNull(this)?.let { SettingIntent(it) })
         AdobeAnalyticsGateway.trackPageView("settings")
     }
 
     private fun openSettingsFromEdit(view: View) {
-        startActivity(FragmentUtils.getContextOrNull(this)?.let { SettingIntent(it) })
+        startActivity(ContextHelper.getContextOrNull(this)?.let { SettingIntent(it) })
         AdobeAnalyticsGateway.trackPageView("settings")
     }
 
@@ -189,7 +188,7 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.DialogLis
         viewModel.refreshAlerts(100)
     }
 
-    private lateinit var noInternetDialog: NoInternetDialog
+    private lateinit var noInternetDialog: InlineErrorDialog
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
@@ -198,7 +197,7 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.DialogLis
         val noInterText = binding.noInternetText
         val panelView = binding.viewError
         noInternetDialog =
-            NoInternetDialog(noInterText, panelView, requireActivity(), this)
+            InlineErrorDialog(noInterText, panelView, requireActivity(), this)
 
         // Updates arriving while the view is not RESUMED are dropped. LiveData alone would still
         // deliver them in STARTED.
@@ -234,7 +233,7 @@ class AirportAlertListFragment : BaseAlertFragment(), NoInternetDialog.DialogLis
                             HeathrowApplication.dismissDialog(noInternetDialog)
                             HeathrowPreference(requireContext()).isOverlayVisible = true
                             noInternetDialog.show(
-                                NoInternetDialogType.NO_INTERNET_DIALOG,
+                                InlineErrorDialog.DialogType.NO_INTERNET_DIALOG,
                                 "BackPressWithDismiss"
                             )
                             // Keeps whatever list is already bound visible behind the dialog. It

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alterio.heathrow.R
 import com.alterio.heathrow.fragment.BaseFragment
-import com.alterio.heathrow.home.MessageListener as DetailsAlertSelectedCallback
+import com.alterio.heathrow.home.MessageListener
 import com.alterio.heathrow.intent.SettingIntent
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
@@ -21,9 +21,9 @@ import timber.log.Timber
  */
 open class NotificationCentreBaseFragment : BaseFragment() {
 	/**
-	 * Host activity callback, set when the activity implements DetailsAlertSelectedCallback.
+	 * Host activity callback, set when the activity implements MessageListener.
 	 */
-	protected var mAlertActivity: DetailsAlertSelectedCallback? = null
+	protected var mAlertActivity: MessageListener? = null
 
 	/**
 	 * post pause indicate we are handling on pause event or not.
@@ -122,8 +122,8 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 		super.onViewStateRestored(savedInstanceState)
 		// If the host does not implement the callback, mAlertActivity stays null and the fragment
 		// backs out.
-		if (activity is DetailsAlertSelectedCallback) {
-			mAlertActivity = activity as DetailsAlertSelectedCallback
+		if (activity is MessageListener) {
+			mAlertActivity = activity as MessageListener
 		} else {
 			Timber.tag(TAG).d("Callback Interface Typecast has failed. No option but to call back-press of activity")
 			// With a null activity these safe calls do nothing.
