@@ -6,7 +6,7 @@ import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.json.UserJourneyCardInfoList
 import com.alterio.heathrow.json.UserJourneyResponse
 import com.alterio.heathrow.network.CacheObservable
-import com.alterio.heathrow.network.ErrorHandlingObserver as CommonRxObserver
+import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.core.Observable
@@ -16,8 +16,8 @@ class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.V
         BaseFooterProviderContract.Presenter {
 
     private var cacheObservable: CacheObservable? = null
-    private var mUserJourneyObserver: CommonRxObserver<UserJourneyResponse>? = null
-    private var mDelayedLoader: CommonRxObserver<Boolean>? = null
+    private var mUserJourneyObserver: ErrorHandlingObserver<UserJourneyResponse>? = null
+    private var mDelayedLoader: ErrorHandlingObserver<Boolean>? = null
 
     private lateinit var mHeathrowPreference: HeathrowPreference
     private lateinit var flightRepository: FlightRepository
@@ -87,9 +87,9 @@ class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.V
     override fun onResume() {
         view.showEmptyState()
         cacheObservable?.subscribe(AppResources.Id.user_journey, hashCode(),
-                mUserJourneyObserver as CommonRxObserver<UserJourneyResponse>)
+                mUserJourneyObserver as ErrorHandlingObserver<UserJourneyResponse>)
         cacheObservable?.subscribe(AppResources.Id.delayed_loader, hashCode(),
-                mDelayedLoader as CommonRxObserver<Boolean>)
+                mDelayedLoader as ErrorHandlingObserver<Boolean>)
     }
 
     override fun loadUserJourney() {
@@ -117,7 +117,7 @@ class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.V
     }
 
     private fun createJourneyObserver() {
-        mUserJourneyObserver = object : CommonRxObserver<UserJourneyResponse>() {
+        mUserJourneyObserver = object : ErrorHandlingObserver<UserJourneyResponse>() {
             override fun onNext(userJourneyResponse: UserJourneyResponse) {
                 super.onNext(userJourneyResponse)
                 view.showJourneyDetails(userJourneyResponse)
@@ -136,7 +136,7 @@ class BaseFooterProviderPresenter(private val view: BaseFooterProviderContract.V
     }
 
     private fun createDelayedObserver() {
-        mDelayedLoader = object : CommonRxObserver<Boolean>() {
+        mDelayedLoader = object : ErrorHandlingObserver<Boolean>() {
             // Only completion is handled: the timer emits once then completes, so the error shows
             // about two seconds after a footer click.
             override fun onComplete() {

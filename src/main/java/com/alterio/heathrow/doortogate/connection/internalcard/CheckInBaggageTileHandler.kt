@@ -21,7 +21,6 @@ import com.alterio.heathrow.locuslab.DorvoMexData
 import com.alterio.heathrow.locuslab.DorvoMexPOI
 import com.alterio.heathrow.util.DateTimeUtil
 import com.alterio.heathrow.util.FlightStatusColor
-import com.alterio.heathrow.R as DimenR
 import com.alterio.heathrow.util.extensions.hide
 import com.alterio.heathrow.util.extensions.setPaddingItem
 import com.alterio.heathrow.util.extensions.show
@@ -422,7 +421,7 @@ class CheckInBaggageTileHandler(
                             // getContext()!! throws if the context is null at this point.
                             tvInconvenienceMessage?.setPaddingItem(
                                 getContext()!!.resources.getDimension(
-                                    DimenR.dimen.inconvenience_padding_live
+                                    R.dimen.inconvenience_padding_live
                                 ).toInt()
                             )
                         } else if (immigrationWaitTimeResponse.queueName.equals(
@@ -440,7 +439,7 @@ class CheckInBaggageTileHandler(
 
                             tvInconvenienceMessage?.setPaddingItem(
                                 getContext()!!.resources.getDimension(
-                                    DimenR.dimen.inconvenience_padding_stale
+                                    R.dimen.inconvenience_padding_stale
                                 ).toInt()
                             )
                         } else if (immigrationWaitTimeResponse.queueName.equals(
@@ -465,7 +464,7 @@ class CheckInBaggageTileHandler(
 
                             tvInconvenienceMessageOtherPassport?.setMarginTop(
                                 getContext()!!.resources.getDimension(
-                                    DimenR.dimen.other_passport_margin_live
+                                    R.dimen.other_passport_margin_live
                                 ).toInt()
                             )
                         } else if (immigrationWaitTimeResponse.queueName.equals(
@@ -483,7 +482,7 @@ class CheckInBaggageTileHandler(
 
                             tvInconvenienceMessageOtherPassport?.setMarginTop(
                                 getContext()!!.resources.getDimension(
-                                    DimenR.dimen.other_passport_margin_stale
+                                    R.dimen.other_passport_margin_stale
                                 ).toInt()
                             )
                         }
