@@ -2,7 +2,7 @@ package com.alterio.heathrow.flight.myflight
 
 import com.alterio.heathrow.R
 import com.alterio.heathrow.json.CommonError
-import com.alterio.heathrow.network.ErrorHandlingObserver as ResponseObserver
+import com.alterio.heathrow.network.ErrorHandlingObserver
 import kotlin.reflect.KProperty
 
 class DeletingConnectingFlightObserverDelegate(private val view: MyFlightsContracts.View) {
@@ -10,8 +10,8 @@ class DeletingConnectingFlightObserverDelegate(private val view: MyFlightsContra
      * Each read of the delegated property builds a new observer bound to the presenter that reads
      * it, so a successful delete reloads that presenter's flights.
      */
-    operator fun getValue(thisRef: MyFlightsPresenter, property: KProperty<*>):ResponseObserver<Boolean> = object :
-        ResponseObserver<Boolean>() {
+    operator fun getValue(thisRef: MyFlightsPresenter, property: KProperty<*>):ErrorHandlingObserver<Boolean> = object :
+        ErrorHandlingObserver<Boolean>() {
         override fun onNext(item: Boolean) {
             view.hideLoading()
             view.showDeleteFlightSuccessMessage()

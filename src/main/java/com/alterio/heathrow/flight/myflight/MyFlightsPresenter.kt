@@ -14,7 +14,7 @@ import com.alterio.heathrow.json.FlightRequestParams
 import com.alterio.heathrow.json.Flights
 import com.alterio.heathrow.json.RequestParam
 import com.alterio.heathrow.network.CacheObservable
-import com.alterio.heathrow.network.ErrorHandlingObserver as CommonRxObserver
+import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.network.OptionalValue
 import com.alterio.heathrow.pref.HeathrowPreference
@@ -36,10 +36,10 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
     MyFlightsContracts.Presenter {
     private val cacheObservable: CacheObservable = CacheObservable.getInstance()
 
-    private val flightsObserver: CommonRxObserver<List<FlightViewItem>> by FetchingFlightsObserverDelegate(view)
-    private val disclaimerCountdownObserver: CommonRxObserver<Boolean> by DisclaimerCountdownObserverDelegate(view)
-    private val notificationDisableObserver: CommonRxObserver<Boolean> by NotificationDisableObserverDelegate(view)
-    private val layoverTimeObserver: CommonRxObserver<ArrayList<FlightConnection>> by ConnectingFlightLayoverObserverDelegate(
+    private val flightsObserver: ErrorHandlingObserver<List<FlightViewItem>> by FetchingFlightsObserverDelegate(view)
+    private val disclaimerCountdownObserver: ErrorHandlingObserver<Boolean> by DisclaimerCountdownObserverDelegate(view)
+    private val notificationDisableObserver: ErrorHandlingObserver<Boolean> by NotificationDisableObserverDelegate(view)
+    private val layoverTimeObserver: ErrorHandlingObserver<ArrayList<FlightConnection>> by ConnectingFlightLayoverObserverDelegate(
         view
     )
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -154,7 +154,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
         flightRepository.saveSingleFlights(flights)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonRxObserver<Boolean>() {
+            .subscribe(object : ErrorHandlingObserver<Boolean>() {
 
                 override fun onNext(success: Boolean) {
                     view.hideLoading()
@@ -187,7 +187,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
         flightRepository.saveConnectionFlights(flight)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonRxObserver<Boolean>() {
+            .subscribe(object : ErrorHandlingObserver<Boolean>() {
 
                 override fun onNext(success: Boolean) {
                     view.hideLoading()
@@ -381,8 +381,8 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
         return flightRepository.getFlights(FlightRequestParams(getFlightRequestParams()))
     }
 
-    private val flightUpdatedDetailsObserver: CommonRxObserver<OptionalValue<FlightInfo>> =
-        object : CommonRxObserver<OptionalValue<FlightInfo>>() {
+    private val flightUpdatedDetailsObserver: ErrorHandlingObserver<OptionalValue<FlightInfo>> =
+        object : ErrorHandlingObserver<OptionalValue<FlightInfo>>() {
 
             override fun onNext(flightInfoResult: OptionalValue<FlightInfo>) {
                 view.myFlightClick(flightInfoResult.value)

@@ -21,17 +21,17 @@ import com.alterio.heathrow.flight.search.result.FlightSearchListFragment
 import com.alterio.heathrow.flight.search.suggestion.SuggestionAdapter
 import com.alterio.heathrow.flight.search.suggestion.SuggestionController
 import com.alterio.heathrow.fragment.BaseBindingFragment
-import com.alterio.heathrow.fragment.dialog.FlightDatePicker as AddDatePickerHelper
-import com.alterio.heathrow.fragment.dialog.HeathrowCommonDialog as CommonDialogFragment
-import com.alterio.heathrow.fragment.dialog.InlineErrorDialog as NoInternetDialog
+import com.alterio.heathrow.fragment.dialog.FlightDatePicker
+import com.alterio.heathrow.fragment.dialog.HeathrowCommonDialog
+import com.alterio.heathrow.fragment.dialog.InlineErrorDialog
 import com.alterio.heathrow.intent.AddFlightResultSuccessIntent
 import com.alterio.heathrow.intent.BoardingPassScannerIntent
 import com.alterio.heathrow.intent.HomeIntent
-import com.alterio.heathrow.onboarding.OnBoardingActivity as OnboardingActivity
+import com.alterio.heathrow.onboarding.OnBoardingActivity
 import com.alterio.heathrow.service.ServiceUpdateFlightPopUpStatus
 import com.alterio.heathrow.util.Flier
 import com.alterio.heathrow.util.FlightInfoStore
-import com.alterio.heathrow.util.KeyboardUtil as KeyboardUtils
+import com.alterio.heathrow.util.KeyboardUtil
 
 import com.alterio.heathrow.intent.data.FlightOperation
 import events.BarcodeScanEvent
@@ -39,7 +39,7 @@ import events.FlightListUpdatedEvent
 import com.alterio.heathrow.databinding.FragmentFlightSearchBinding
 import com.alterio.heathrow.util.extensions.ViewUtils
 import com.alterio.heathrow.db.FlightInfoList
-import com.alterio.heathrow.db.SuggestionItem as SuggestionInfo
+import com.alterio.heathrow.db.SuggestionItem
 
 import java.util.Locale
 
@@ -61,11 +61,11 @@ class FlightSearchFragment :
 
         FlightSearchContracts.View,
 
-        AddDatePickerHelper.DatePickerListener,
+        FlightDatePicker.DatePickerListener,
 
         SuggestionAdapter.OnSuggestionInteractListener,
-        NoInternetDialog.DialogListener,
-        CommonDialogFragment.DialogListener {
+        InlineErrorDialog.DialogListener,
+        HeathrowCommonDialog.DialogListener {
 
     /**
      * Runs on the main looper so the runnables can touch views; onDestroy removes both runnables.
@@ -100,7 +100,7 @@ class FlightSearchFragment :
         }
     }
 
-    private lateinit var addDatePickerHelper: AddDatePickerHelper
+    private lateinit var addDatePickerHelper: FlightDatePicker
 
     private lateinit var dateController: DateController
 
@@ -113,7 +113,7 @@ class FlightSearchFragment :
      */
     private var previousSearchCriteria: SearchCriteria? = null
 
-    lateinit var heathrowCommonDialog: CommonDialogFragment
+    lateinit var heathrowCommonDialog: HeathrowCommonDialog
 
     private lateinit var heathrowPreference: HeathrowPreference
     private var previousFlight: FlightInfo? = null
@@ -278,7 +278,7 @@ class FlightSearchFragment :
     private fun setupDatePicker() {
         setUpCalenderDate()
         binding.searchHeader.tvDate.setOnClickListener {
-            KeyboardUtils.hideKeyboard(binding.searchHeader.searchView)
+            KeyboardUtil.hideKeyboard(binding.searchHeader.searchView)
             clearSearchViewFocus()
             showBottomSheetDialog()
         }
@@ -317,7 +317,7 @@ class FlightSearchFragment :
             airportName = previousFlight!!.destAirportName
         }
 
-        val suggestionInfo = SuggestionInfo()
+        val suggestionInfo = SuggestionItem()
         suggestionInfo.iataCode = iataCode.orEmpty()
         suggestionInfo.airportName = airportName.orEmpty()
         suggestionInfo.isAirline = false
@@ -398,10 +398,10 @@ class FlightSearchFragment :
     }
 
     fun displayConnectionTimeLimitDialog(message: String) {
-        heathrowCommonDialog.show(CommonDialogFragment.DialogType.CONNECTION_TIME_LIMIT, message)
+        heathrowCommonDialog.show(HeathrowCommonDialog.DialogType.CONNECTION_TIME_LIMIT, message)
     }
 
-    lateinit var noInternetDialog: NoInternetDialog
+    lateinit var noInternetDialog: InlineErrorDialog
     /**
      * Built from the application context so the services do not hold this activity.
      */
@@ -442,10 +442,10 @@ class FlightSearchFragment :
 
         // no internet dialog
 
-        noInternetDialog = context?.let { NoInternetDialog(binding.tvOverlay, binding.viewAddDatePicker, it, this) }!!
+        noInternetDialog = context?.let { InlineErrorDialog(binding.tvOverlay, binding.viewAddDatePicker, it, this) }!!
 
         // main common dialog
-        heathrowCommonDialog = context?.let { CommonDialogFragment(binding.tvOverlay, binding.viewAddDatePicker, it, this) }!!
+        heathrowCommonDialog = context?.let { HeathrowCommonDialog(binding.tvOverlay, binding.viewAddDatePicker, it, this) }!!
 
         // Must exist before updateSearchSettings, because a connecting flight searches at once and
         // search uses this controller.
@@ -468,7 +468,7 @@ class FlightSearchFragment :
 
         presenter.checkDtgOnBoardingFlow()
 
-        addDatePickerHelper = AddDatePickerHelper(binding.tvOverlay, binding.viewAddDatePicker,
+        addDatePickerHelper = FlightDatePicker(binding.tvOverlay, binding.viewAddDatePicker,
                 activity,
                 this,
                 dateController)
@@ -674,12 +674,12 @@ class FlightSearchFragment :
         }
     }
 
-    override fun updateAirlineAndAirportSuggestion(airlineAndAiportSuggestion: MutableList<out SuggestionInfo>?) {
+    override fun updateAirlineAndAirportSuggestion(airlineAndAiportSuggestion: MutableList<out SuggestionItem>?) {
         suggestionController.adapter = airlineAndAiportSuggestion
     }
 
-    override fun onSuggestionClick(suggestionInfo: SuggestionInfo) {
-        KeyboardUtils.hideKeyboard(binding.searchHeader.searchView)
+    override fun onSuggestionClick(suggestionInfo: SuggestionItem) {
+        KeyboardUtil.hideKeyboard(binding.searchHeader.searchView)
         clearSearchViewFocus()
         binding.searchHeader.searchView.setQuery(suggestionInfo.suggestionText, false)
         onSearchChanged()
@@ -694,7 +694,7 @@ class FlightSearchFragment :
         searchActivated = false
         previousSearchCriteria = searchCriteria
         suggestionController.hideSuggestion()
-        KeyboardUtils.hideKeyboard(activity)
+        KeyboardUtil.hideKeyboard(activity)
         // for returning flight , only search when suggestion is selected
 
         if (flightOperation == FlightOperation.FLIGHT_RETURNING) {
@@ -724,7 +724,7 @@ class FlightSearchFragment :
             }
             startActivity(intent)
         } else {
-            intent = Intent(activity, OnboardingActivity::class.java)
+            intent = Intent(activity, OnBoardingActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             activity?.finish()
@@ -747,8 +747,8 @@ class FlightSearchFragment :
 
 
     override fun onNoInternetError() {
-        KeyboardUtils.hideKeyboard(binding.searchHeader.searchView)
-        noInternetDialog.show(NoInternetDialog.DialogType.NO_INTERNET_DIALOG, "")
+        KeyboardUtil.hideKeyboard(binding.searchHeader.searchView)
+        noInternetDialog.show(InlineErrorDialog.DialogType.NO_INTERNET_DIALOG, "")
     }
 
     override fun onClickRetry(vararg objects: Any) {

@@ -13,11 +13,11 @@ import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.analytics.AnalyticsTracker
 import app.analytics.AnalyticsLogger
 import com.alterio.heathrow.db.FlightInfoList
-import com.alterio.heathrow.db.SuggestionItem as SuggestionInfo
+import com.alterio.heathrow.db.SuggestionItem
 import com.alterio.heathrow.network.FlightRepository
-import com.alterio.heathrow.network.CacheObservable as RequestManager
-import com.alterio.heathrow.network.ErrorHandlingObserver as ResponseObserver
-import com.alterio.heathrow.network.AirlineAirportRepository as SuggestionRepository
+import com.alterio.heathrow.network.CacheObservable
+import com.alterio.heathrow.network.ErrorHandlingObserver
+import com.alterio.heathrow.network.AirlineAirportRepository
 import timber.log.Timber
 import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.core.Observable
@@ -25,11 +25,11 @@ import io.reactivex.rxjava3.core.Observable
 class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifecycle: Lifecycle) : FlightSearchContracts.Presenter {
 
     private var mIsArrivalFlight: Boolean = false
-    private val mCacheObservable = RequestManager.getInstance()
+    private val mCacheObservable = CacheObservable.getInstance()
     private var mFlightRepository: FlightRepository? = null
     private var mFirebaseTracker: AnalyticsLogger? = null
     private var mFirebaseParams: Bundle? = null
-    private var mSuggestionRepository: SuggestionRepository? = null
+    private var mSuggestionRepository: AirlineAirportRepository? = null
     private var mSearchDate: Long = 0
     private var addFlightHelper: AskFlightBottomHealperDialog? = null
     private var mHeathrowPreference: HeathrowPreference? = null
@@ -40,7 +40,7 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
 
     override fun onAttach(
         mFlightRepository: FlightRepository?,
-        mSuggestionRepository: SuggestionRepository?,
+        mSuggestionRepository: AirlineAirportRepository?,
         mFirebaseTracker: AnalyticsLogger?
     ) {
         this.mFlightRepository = mFlightRepository
@@ -56,7 +56,7 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
     }
 
     override fun onResume() {
-        mCacheObservable.subscribe(R.id.rx_id_dtg_departure_on_boarding_flow, this.hashCode(), object : ResponseObserver<Boolean>() {
+        mCacheObservable.subscribe(R.id.rx_id_dtg_departure_on_boarding_flow, this.hashCode(), object : ErrorHandlingObserver<Boolean>() {
             override fun onNext(isDtgDepartureOnBoardingShown: Boolean) {
                 super.onNext(isDtgDepartureOnBoardingShown)
                 mView.onCheckDtgDepartureOnBoardingCallback()
@@ -70,7 +70,7 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
             }
         })
 
-        mCacheObservable.subscribe(R.id.rx_id_search_flight, this.hashCode(), object : ResponseObserver<FlightInfoList>() {
+        mCacheObservable.subscribe(R.id.rx_id_search_flight, this.hashCode(), object : ErrorHandlingObserver<FlightInfoList>() {
             override fun onNext(flightInfoList: FlightInfoList) {
                 mView.hideProgress()
                 // An empty result is shown as the not-found error for arrivals or departures. Only
@@ -108,8 +108,8 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
         })
 
 
-        mCacheObservable.subscribe(R.id.rx_id_get_all_suggestions, this.hashCode(), object: ResponseObserver<List<SuggestionInfo>>(){
-            override fun onNext(suggestionList: List<SuggestionInfo>) {
+        mCacheObservable.subscribe(R.id.rx_id_get_all_suggestions, this.hashCode(), object: ErrorHandlingObserver<List<SuggestionItem>>(){
+            override fun onNext(suggestionList: List<SuggestionItem>) {
                 mView.updateAirlineAndAirportSuggestion(suggestionList)
             }
 
@@ -133,7 +133,7 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
         mIsArrivalFlight: Boolean,
         mSearchDate: Long,
         searchText: String,
-        suggestionInfo: SuggestionInfo?,
+        suggestionInfo: SuggestionItem?,
         flightOperation: FlightOperation?
     ) {
         // The bundle is rebuilt on each search, so the "for" value always matches the latest

@@ -15,7 +15,7 @@ import com.alterio.heathrow.flight.myflight.FlightViewItem
 import com.alterio.heathrow.flight.myflight.FlightViewItemParser
 import com.alterio.heathrow.flight.today.data.source.TodayFlightDataSource
 import com.alterio.heathrow.json.CommonError
-import com.alterio.heathrow.json.TodaysFlightOperation as TodayFlightOperation
+import com.alterio.heathrow.json.TodaysFlightOperation
 import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.network.FlightRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -62,7 +62,7 @@ abstract class BaseFlightsViewModel constructor(
     ).build()
   }
 
-  fun getFlightOperationState(): LiveData<TodayFlightOperation> {
+  fun getFlightOperationState(): LiveData<TodaysFlightOperation> {
     // switchMap follows the latest data source, so the state keeps tracking the new source after
     // invalidation.
     return dataSourceFactory.getFlightsDataSourceLiveData().switchMap(

@@ -7,7 +7,7 @@ import com.alterio.heathrow.HeathrowFragmentActivity
 import com.alterio.heathrow.application.HeathrowApplication
 import com.alterio.heathrow.pref.HeathrowPreference
 
-import com.alterio.heathrow.util.extensions.ViewUtils as FragmentUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 
 class TodayFlightActivity : HeathrowFragmentActivity() {
 
@@ -19,7 +19,7 @@ class TodayFlightActivity : HeathrowFragmentActivity() {
 
         if (savedInstanceState == null) {
             todayFlightFragment = TodayFlightFragment()
-            FragmentUtils.addFragment(this, AppResources.Id.fragmentContainer, todayFlightFragment, false)
+            ViewUtils.addFragment(this, AppResources.Id.fragmentContainer, todayFlightFragment, false)
         } else {
             todayFlightFragment = supportFragmentManager.fragments.filterIsInstance<TodayFlightFragment>().last()
         }

@@ -8,7 +8,7 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightListPage
 import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.json.NetworkState
-import com.alterio.heathrow.json.TodaysFlightOperation as TodayFlightOperation
+import com.alterio.heathrow.json.TodaysFlightOperation
 import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.network.FlightRepository
 import com.alterio.heathrow.util.ListUtils
@@ -64,7 +64,7 @@ class TodayFlightDataSource(
      * Posted with postValue because the load methods run on Paging's background thread or, on
      * retry, on an io thread.
      */
-    val flightOperationState = MutableLiveData<TodayFlightOperation>()
+    val flightOperationState = MutableLiveData<TodaysFlightOperation>()
 
     /**
      * FlightRepository instance used to fetch the flight pages.
@@ -77,7 +77,7 @@ class TodayFlightDataSource(
      */
     @SuppressLint("CheckResult")
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, FlightInfo>) {
-        flightOperationState.postValue(TodayFlightOperation(TodayFlightOperation.Operation.INITIAL_LOADING,
+        flightOperationState.postValue(TodaysFlightOperation(TodaysFlightOperation.Operation.INITIAL_LOADING,
             NetworkState.LOADING))
         // Only the first page asks the repository to refresh; later pages pass false.
         getFlights(START_PAGE, PAGE_SIZE, true)
@@ -96,7 +96,7 @@ class TodayFlightDataSource(
                         previousPage = flightInfoListPagination.currentPage + 1
                         callback.onResult(flightInfoListPagination.flightList, nextPage, previousPage)
                         flightOperationState.postValue(
-                            TodayFlightOperation(TodayFlightOperation.Operation.INITIAL_LOADING,
+                            TodaysFlightOperation(TodaysFlightOperation.Operation.INITIAL_LOADING,
                             NetworkState.SUCCESS))
                     } else {
                         // An empty page sets both keys to the current page and reports NO_DATA
@@ -105,7 +105,7 @@ class TodayFlightDataSource(
                         previousPage = flightInfoListPagination.currentPage
                         callback.onResult(flightInfoListPagination.flightList, nextPage, previousPage)
                         flightOperationState.postValue(
-                            TodayFlightOperation(TodayFlightOperation.Operation.NO_DATA,
+                            TodaysFlightOperation(TodaysFlightOperation.Operation.NO_DATA,
                             NetworkState.SUCCESS))
                     }
                 }
@@ -114,8 +114,8 @@ class TodayFlightDataSource(
                 // starts again from loadInitial.
                 override fun onError(error: CommonError) {
                     super.onError(error)
-                    flightOperationState.postValue(TodayFlightOperation(
-                        TodayFlightOperation.Operation.INITIAL_LOADING,
+                    flightOperationState.postValue(TodaysFlightOperation(
+                        TodaysFlightOperation.Operation.INITIAL_LOADING,
                         NetworkState.error(error.errCode)))
                 }
 
@@ -182,7 +182,7 @@ class TodayFlightDataSource(
 
     @SuppressLint("CheckResult")
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, FlightInfo>) {
-        flightOperationState.postValue(TodayFlightOperation(TodayFlightOperation.Operation.LOAD_MORE,
+        flightOperationState.postValue(TodaysFlightOperation(TodaysFlightOperation.Operation.LOAD_MORE,
             NetworkState.LOADING))
         val nextPage = params.key
         // Keys above the last known totalPages post MAX_PAGE, and no request is made.
@@ -197,8 +197,8 @@ class TodayFlightDataSource(
                         // set the total pages while loading more items.
                         setTotalPages(flightInfoListPagination.totalPages)
                         setRetry(null)
-                        flightOperationState.postValue(TodayFlightOperation(
-                            TodayFlightOperation.Operation.LOAD_MORE,
+                        flightOperationState.postValue(TodaysFlightOperation(
+                            TodaysFlightOperation.Operation.LOAD_MORE,
                             NetworkState.SUCCESS))
                         // Example: key 2 makes the next after-key 3, which also moves the
                         // canFetchMoreFlight limit.
@@ -210,8 +210,8 @@ class TodayFlightDataSource(
                         super.onError(error)
                         // Retry repeats this load with the same key and callback.
                         setRetry(Action { loadAfter(params, callback) })
-                        flightOperationState.postValue(TodayFlightOperation(
-                            TodayFlightOperation.Operation.LOAD_MORE,
+                        flightOperationState.postValue(TodaysFlightOperation(
+                            TodaysFlightOperation.Operation.LOAD_MORE,
                             NetworkState.error(error.errCode)))
                     }
 
@@ -222,15 +222,15 @@ class TodayFlightDataSource(
                 })
         } else {
             // represents max page in a state where there is no more pages to load.
-            flightOperationState.postValue(TodayFlightOperation(
-                TodayFlightOperation.Operation.LOAD_MORE,
+            flightOperationState.postValue(TodaysFlightOperation(
+                TodaysFlightOperation.Operation.LOAD_MORE,
                 NetworkState.MAX_PAGE))
         }
     }
 
     @SuppressLint("CheckResult")
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, FlightInfo>) {
-        flightOperationState.postValue(TodayFlightOperation(TodayFlightOperation.Operation.LOAD_EARLIER,
+        flightOperationState.postValue(TodaysFlightOperation(TodaysFlightOperation.Operation.LOAD_EARLIER,
             NetworkState.LOADING))
         val previousKey = params.key
         // Keys at or below START_PAGE end earlier loading, and no request is made.
@@ -244,8 +244,8 @@ class TodayFlightDataSource(
                         // set the total pages while loading earlier items.
                         setTotalPages(flightInfoListPagination.totalPages)
                         setRetry(null)
-                        flightOperationState.postValue(TodayFlightOperation(
-                            TodayFlightOperation.Operation.LOAD_EARLIER, NetworkState.SUCCESS))
+                        flightOperationState.postValue(TodaysFlightOperation(
+                            TodaysFlightOperation.Operation.LOAD_EARLIER, NetworkState.SUCCESS))
                         // Example: key 2 makes the next before-key 1.
                         nextPage = params.key - 1
                         callback.onResult(flightInfoListPagination.flightList, nextPage)
@@ -254,8 +254,8 @@ class TodayFlightDataSource(
                     override fun onError(error: CommonError) {
                         super.onError(error)
                         setRetry(Action { loadBefore(params, callback) })
-                        flightOperationState.postValue(TodayFlightOperation(
-                            TodayFlightOperation.Operation.LOAD_EARLIER,
+                        flightOperationState.postValue(TodaysFlightOperation(
+                            TodaysFlightOperation.Operation.LOAD_EARLIER,
                             NetworkState.error(error.errCode)))
                     }
 
@@ -266,7 +266,7 @@ class TodayFlightDataSource(
                 })
         } else {
             // no earlier pages are left to load.
-            flightOperationState.postValue(TodayFlightOperation(TodayFlightOperation.Operation.LOAD_EARLIER,
+            flightOperationState.postValue(TodaysFlightOperation(TodaysFlightOperation.Operation.LOAD_EARLIER,
                 NetworkState.SUCCESS))
         }
     }
