@@ -123,8 +123,7 @@ class FlightCardViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun getDateLabels(date: Date): Pair<String, String> {
-        val ctx = application.resources
-        val label = ctx.getString(AppResources.StringRes.timestamp_label)
+        val label = application.resources.getString(AppResources.StringRes.timestamp_label)
         val time = DateTimeUtil.formatTimeOfDay(date)
         val text = "$label $time"
         // The spoken form puts the word "time" between the label and the clock time.
@@ -141,20 +140,20 @@ class FlightCardViewModel(application: Application) : AndroidViewModel(applicati
 
     fun getTerminalLabel(flight: FlightInfo): Pair<String, String> {
         val isArr = flight.isArrivalFlight()
-        val origin = if (isArr) flight.originIataRef else flight.destIataRef
-        val term = if (isArr) flight.originTerminalCode else flight.destTerminalCode
+        val airportCode = if (isArr) flight.originIataRef else flight.destIataRef
+        val terminal = if (isArr) flight.originTerminalCode else flight.destTerminalCode
         val text = when {
-            !origin.isNullOrBlank() && !term.isNullOrBlank() -> "$origin / T$term"
-            !origin.isNullOrBlank() -> origin
-            !term.isNullOrBlank() -> "T$term"
+            !airportCode.isNullOrBlank() && !terminal.isNullOrBlank() -> "$airportCode / T$terminal"
+            !airportCode.isNullOrBlank() -> airportCode
+            !terminal.isNullOrBlank() -> "T$terminal"
             else -> ""
         }
         val acc = when {
             // The code is spaced out for speech, e.g. origin "ABC" with terminal "5" shows "ABC /
             // T5" and is read as "A B C Terminal 5".
-            !origin.isNullOrBlank() && !term.isNullOrBlank() -> "${origin.toList().joinToString(" ")} Terminal $term"
-            !origin.isNullOrBlank() -> "${origin.toList().joinToString(" ")}"
-            !term.isNullOrBlank() -> " T $term"
+            !airportCode.isNullOrBlank() && !terminal.isNullOrBlank() -> "${airportCode.toList().joinToString(" ")} Terminal $terminal"
+            !airportCode.isNullOrBlank() -> "${airportCode.toList().joinToString(" ")}"
+            !terminal.isNullOrBlank() -> " T $terminal"
             else -> ""
         }
         return Pair(text, acc)
@@ -286,10 +285,10 @@ class FlightCardViewModel(application: Application) : AndroidViewModel(applicati
         } else {
             // Same rule as the card time: the actual time is preferred over the estimate, and it
             // is coloured by how it compares with the origin schedule.
-            val actualTime = DateTimeUtil.formatTimeOfDayFromString(rec?.local, Date()) + " "
-            val accLbl = "time updated from $schedule to $actualTime "
-            val timeTxt = if (!actualTime.contains("null")) actualTime else ""
-            val fg = if (DateTimeUtil.compareTimes(actualTime, schedule) <= 0) "lhr_text_free_text_success" else "lhr_text_free_text_error"
+            val displayTime = DateTimeUtil.formatTimeOfDayFromString(rec?.local, Date()) + " "
+            val accLbl = "time updated from $schedule to $displayTime "
+            val timeTxt = if (!displayTime.contains("null")) displayTime else ""
+            val fg = if (DateTimeUtil.compareTimes(displayTime, schedule) <= 0) "lhr_text_free_text_success" else "lhr_text_free_text_error"
             Triple(timeTxt to fg, "$schedule" to "", "" to accLbl)
         }
     }
