@@ -117,13 +117,13 @@ open class BoardingPassScannerFragment : BaseFragment(),
         // A missing argument yields null rather than an exception; the presenter receives the
         // nulls as they are.
         val flightInfo = args.getParcelable<Parcelable>(ARG_ORIGINAL_FLIGHT) as FlightInfo?
-        val fltOperation =
+        val flightOperation =
                 args.getSerializable(ARG_FLIGHT_OPERATIONAL) as FlightOperation?
 
         mShowPopUp = args.getBoolean("EXTRA_INFO_SHOW_POPUP", false)
         mPresenter.showFlightDetails(
                 flightInfo,
-                fltOperation,
+                flightOperation,
                 HeathrowPreference(appContext),
                 FlightRepository(appContext)
         )
@@ -303,7 +303,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
     private fun setupGraphicOverlayListener() {
         // Listener to start barcode processing on the boarding pass
         if (mGraphicOverlay != null) {
-            mGraphicOverlay!!.setMGraphicOverlayListener(object : GraphicOverlay.GraphicOverlayListener<BarcodeGraphic> {
+            mGraphicOverlay!!.setGraphicOverlayListener(object : GraphicOverlay.GraphicOverlayListener<BarcodeGraphic> {
 
                 override fun onFirstGraphic(firstGraphic: BarcodeGraphic) {
                     val barcode = firstGraphic.barcode
@@ -314,7 +314,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
                             // barcode is handled; later detections are ignored until
                             // setupGraphicOverlayListener runs again, from the Retry choice in
                             // showMessage or showDialog.
-                            mGraphicOverlay!!.setMGraphicOverlayListener(listener)
+                            mGraphicOverlay!!.setGraphicOverlayListener(listener)
                         }
                         val activity = requireActivity()
 
@@ -436,7 +436,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
         }
     }
 
-    private fun openAppSettings(dialogInterface: DialogInterface, i: Int) {
+    private fun openAppSettings(dialog: DialogInterface, id: Int) {
         val myAppSettings = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // The package Uri sends the settings screen to this app's own details page; the activity
         // then finishes.
@@ -445,7 +445,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
         mActivity!!.finish()
     }
 
-    private fun onSettingsDialogRetryClick(dialogInterface: DialogInterface, i: Int) {
+    private fun onSettingsDialogRetryClick(dialog: DialogInterface, id: Int) {
         showCloseDialog()
     }
 
@@ -462,7 +462,7 @@ open class BoardingPassScannerFragment : BaseFragment(),
         }
     }
 
-    private fun finishActivity(pi: DialogInterface, i: Int) {
+    private fun finishActivity(dialog: DialogInterface, id: Int) {
         mActivity!!.finish()
     }
 

@@ -23,7 +23,7 @@ class GraphicOverlay<T : GraphicOverlay.Graphic>(context: Context, attrs: Attrib
         fun postInvalidate() = overlay.postInvalidate()
     }
 
-    fun setMGraphicOverlayListener(listener: GraphicOverlayListener<T>?) {
+    fun setGraphicOverlayListener(listener: GraphicOverlayListener<T>?) {
         this.listener = listener
     }
 
