@@ -18,12 +18,12 @@ import com.alterio.heathrow.AppResources
 class ActionDialogFragment: AppCompatDialogFragment() {
 
     // Member Variables
-    private var mListener: ConfirmListener? = null
+    private var mConfirmListener: ConfirmListener? = null
     /**
      * Both listeners live only in memory and are not put in the arguments, so a recreated dialog
      * has none until they are set again.
      */
-    private var mCancelClickListener: ChoiceListener? = null
+    private var mChoiceListener: ChoiceListener? = null
 
     // Listener Definition - Confirm Dialog
     interface ConfirmListener {
@@ -82,7 +82,7 @@ class ActionDialogFragment: AppCompatDialogFragment() {
      * Arguments:   listener - Instance of interface that needs to be notified
      *
      */
-    fun setConfirmListener(listener: ConfirmListener?) { mListener = listener }
+    fun setConfirmListener(listener: ConfirmListener?) { mConfirmListener = listener }
 
     /**
      * Method Name: setChoiceListener - Setter Function
@@ -90,7 +90,7 @@ class ActionDialogFragment: AppCompatDialogFragment() {
      * Arguments:   listener - Instance of interface that needs to be notified
      *
      */
-    fun setChoiceListener(listener: ChoiceListener?) { mCancelClickListener = listener }
+    fun setChoiceListener(listener: ChoiceListener?) { mChoiceListener = listener }
 
     /* ---------- START: SYSTEM CALLBACK IMPLEMENTATIONS ------------------------------------------------------------- */
     /**
@@ -122,10 +122,10 @@ class ActionDialogFragment: AppCompatDialogFragment() {
         // Both listeners are cleared on destroy so the fragment no longer holds the caller after
         // its lifecycle ends.
         when {
-            mListener != null -> mListener = null
+            mConfirmListener != null -> mConfirmListener = null
         }
         when {
-            mCancelClickListener != null -> mCancelClickListener = null
+            mChoiceListener != null -> mChoiceListener = null
         }
     }
 
@@ -196,9 +196,9 @@ class ActionDialogFragment: AppCompatDialogFragment() {
      *
      */
     private fun onConfirmNegativeClicked(dialog: DialogInterface, id: Int) {
-        when (mListener) {
+        when (mConfirmListener) {
             null -> { /* continue */   }
-            else -> mListener?.onConfirmed()
+            else -> mConfirmListener?.onConfirmed()
         }
     }
 
@@ -235,8 +235,8 @@ class ActionDialogFragment: AppCompatDialogFragment() {
      */
     private fun onChoicePositiveClicked(dialog: DialogInterface, id: Int) {
         when {
-            mCancelClickListener == null -> { /* continue */ }
-            else              -> { mCancelClickListener?.onChoiceSelected() }
+            mChoiceListener == null -> { /* continue */ }
+            else              -> { mChoiceListener?.onChoiceSelected() }
         }
     }
 
@@ -248,9 +248,9 @@ class ActionDialogFragment: AppCompatDialogFragment() {
      *
      */
     private fun onChoiceNegativeClicked(dialog: DialogInterface, id: Int) {
-        when (mListener) {
+        when (mConfirmListener) {
             null -> { /* continue */  }
-            else -> mListener?.onConfirmed()
+            else -> mConfirmListener?.onConfirmed()
         }
     }
     /* ---------- END: HELPER METHODS -------------------------------------------------------------------------------- */
