@@ -347,13 +347,13 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(), WebViewCo
     val mailTo: MailTo = MailTo.parse(url)
     val to = arrayOf(mailTo.to)
     val subject = mailTo.subject
-    val i = Intent(Intent.ACTION_SENDTO).apply {
+    val mailIntent = Intent(Intent.ACTION_SENDTO).apply {
       setData(Uri.parse("mailto:"))
       putExtra(Intent.EXTRA_EMAIL, to)
       putExtra(Intent.EXTRA_SUBJECT, subject)
     }
     try {
-      startActivity(i)
+      startActivity(mailIntent)
     } catch (ex: Exception) {
       Timber.e(ex)
       Toast.makeText(context, getString(AppResources.StringRes.NO_EMAIL_APP_MESSAGE), Toast.LENGTH_LONG).show()
