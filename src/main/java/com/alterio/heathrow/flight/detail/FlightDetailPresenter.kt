@@ -421,7 +421,7 @@ class FlightDetailPresenter(
             val isCancelled =
                 FlightStatusColor(flight).statusText?.contains("Cancelled", true)
             if (isCancelled!!) {
-                presenter.removeMonitoredFlightKey(flight)
+                presenter.removeCancelledFlightKey(flight)
             }
             presenter.removeConnectingFlightKey(flight)
             presenter.view.onBackPressed()
@@ -458,7 +458,7 @@ class FlightDetailPresenter(
     /**
      * Uses the same key format as removeConnectingFlightKey, applied to the cancelled-flight list.
      */
-    private fun removeMonitoredFlightKey(flight: FlightInfo) {
+    private fun removeCancelledFlightKey(flight: FlightInfo) {
         val pref = HeathrowPreference(HeathrowApplication.context)
         val extraFlightIds: ArrayList<String> = pref.cancelledFlightId ?: ArrayList()
         val flightKey = flight.flightNumber + '-' + flight.scheduledLocalDateTime
