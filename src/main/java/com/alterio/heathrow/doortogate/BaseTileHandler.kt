@@ -463,20 +463,20 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
 
     }
 
-    private fun openUrl(URL: String, context: Context?) {
+    private fun openUrl(url: String, context: Context?) {
         try {
             // Invalid URLs and devices with no app for ACTION_VIEW both end in a toast, not a
             // crash.
-            if (!URLUtil.isValidUrl(URL)) {
+            if (!URLUtil.isValidUrl(url)) {
                 Toast.makeText(
                     context,
                     context?.resources?.getString(R.string.tp_error_message_invalid_url), Toast.LENGTH_LONG
                 )
                     .show()
             } else {
-                val openURL = Intent(Intent.ACTION_VIEW)
-                openURL.data = Uri.parse(URL)
-                context?.startActivity(openURL)
+                val viewIntent = Intent(Intent.ACTION_VIEW)
+                viewIntent.data = Uri.parse(url)
+                context?.startActivity(viewIntent)
             }
         } catch (e: ActivityNotFoundException) {
             Timber.e(e)
@@ -527,8 +527,8 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
      * because that branch is checked first, 0h 5m uses the negative colour, and 1h 5m is green.
      * Needs a non-null context.
      */
-    protected fun highlightWord(txt: String, word: String, hours: Long, minutes: Long): Spannable {
-        val span: Spannable = SpannableString(txt)
+    protected fun highlightWord(text: String, word: String, hours: Long, minutes: Long): Spannable {
+        val span: Spannable = SpannableString(text)
         val countHours = hours.toInt()
         val countHourMinutes = minutes.toInt()
         val color =
@@ -545,7 +545,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
         // Styles every occurrence. The search resumes after each match, so overlapping occurrences
         // are not styled twice.
         while (i > -1) {
-            i = txt.indexOf(word, i)
+            i = text.indexOf(word, i)
             if (i > -1) {
                 span.setSpan(ForegroundColorSpan(color), i, i + word.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 span.setSpan(

@@ -249,15 +249,15 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
     /**
      * Operates on truncated values, so 5h 00m passes and 5h 01m does not.
      */
-    private fun isLessThanFiveHours(Hrs: Long, Mins: Long): Boolean {
-        return (Hrs < 5 || (Hrs == 5L && Mins == 0L))
+    private fun isLessThanFiveHours(hours: Long, minutes: Long): Boolean {
+        return (hours < 5 || (hours == 5L && minutes == 0L))
     }
 
     /**
      * False only when both are zero, which means under one minute remains.
      */
-    private fun hasTimeRemaining(Hrs: Long, Mins: Long): Boolean {
-        return Hrs > 0 || Mins > 0
+    private fun hasTimeRemaining(hours: Long, minutes: Long): Boolean {
+        return hours > 0 || minutes > 0
     }
 
     private fun bindPois(pois: List<DorvoMexPOI>, flightInfo: FlightInfo) {
