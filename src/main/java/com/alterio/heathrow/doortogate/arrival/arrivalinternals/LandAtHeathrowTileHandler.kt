@@ -143,8 +143,8 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
         linearLayout?.addView(view)
     }
 
-    override fun updateFlightInfo(mainTicket: FlightInfo) {
-        super.updateFlightInfo(mainTicket)
+    override fun updateFlightInfo(flightInfo: FlightInfo) {
+        super.updateFlightInfo(flightInfo)
 
         mTerminalGeneralHeading?.text = getResources()?.getString(AppResources.StringRes.landing_tile_heading)
         val arrivalsCard = findArrivalsCard(getUserJourneyResponse())
@@ -159,10 +159,10 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
         /*
         * Set a default Data here and after finding the response card change it to appropriate text
         * */
-        val ubBody = if (!TextUtils.isEmpty(mainTicket.destTerminalCode)) {
+        val ubBody = if (!TextUtils.isEmpty(flightInfo.destTerminalCode)) {
             getResources()?.getString(
                 AppResources.StringRes.terminal_with_code,
-                mainTicket.destTerminalCode
+                flightInfo.destTerminalCode
             )
         } else {getResources()?.getString(AppResources.StringRes.terminal_unknown)}
 
@@ -170,13 +170,13 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
         // only a terminal code known, the line then reads "<time unavailable>, <terminal text>".
         var gateVal: String? = getResources()?.getString(AppResources.StringRes.time_unavailable)
         var isTimeEmpty = true
-        if (!TextUtils.isEmpty(mainTicket.destTime)) {
+        if (!TextUtils.isEmpty(flightInfo.destTime)) {
             isTimeEmpty = false
-            gateVal = mainTicket.destTime
+            gateVal = flightInfo.destTime
         }
         // Runs after the destTime check, so a non-empty getFlightTime result takes priority over
         // destTime.
-        val flightTime = getFlightTime(mainTicket)
+        val flightTime = getFlightTime(flightInfo)
         if (!flightTime.isNullOrEmpty()) {
             gateVal = flightTime
             isTimeEmpty = false
@@ -184,7 +184,7 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
 
         // With neither a terminal code nor a time, only the unknown-terminal view is shown. A
         // terminal code on its own is enough to reach the other branch.
-        if (TextUtils.isEmpty(mainTicket.destTerminalCode) && isTimeEmpty) {
+        if (TextUtils.isEmpty(flightInfo.destTerminalCode) && isTimeEmpty) {
             mTerminalGeneralInfoBody?.let { ViewUtils.hide(it) }
             mTerminalTextView?.let { ViewUtils.hide(it) }
             mTerminalTextUnknownView?.let { ViewUtils.show(it) }
@@ -199,7 +199,7 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
             }
 
             mTerminalTextView?.text = displayValue!!
-            val flightStatusColor = FlightStatusColor(mainTicket)
+            val flightStatusColor = FlightStatusColor(flightInfo)
             // A status containing "Delayed" (any case) drops the time and shows the terminal text
             // only.
             if (flightStatusColor.statusText?.contains("Delayed", true) == true) {
@@ -217,7 +217,7 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
         // "scheduled". For example, "Your flight is [FLIGHT_STATUS]" becomes "Your flight is
         // expected". Any other status leaves the body text as set above.
         var replaceDefA = ""
-        val flightStatusColor = FlightStatusColor(mainTicket)
+        val flightStatusColor = FlightStatusColor(flightInfo)
         if (flightStatusColor.hasStatus) {
             if (flightStatusColor.statusText?.contains("Expected", true)!!) {
                 replaceDefA = findArrivalsCard(getUserJourneyResponse())?.defaultText ?: ""

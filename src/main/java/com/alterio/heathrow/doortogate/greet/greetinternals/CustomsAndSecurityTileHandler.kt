@@ -81,8 +81,8 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
         mainContentBodyView?.addView(mInternalContentMainView)
     }
 
-    override fun updateFlightInfo(mFlightInfoTile: FlightInfo) {
-        super.updateFlightInfo(mFlightInfoTile)
+    override fun updateFlightInfo(flightInfo: FlightInfo) {
+        super.updateFlightInfo(flightInfo)
         // Every update starts with all wait-time and meet-guest views hidden. Only the branches
         // below show them again, so nothing carries over from a previous update.
         passengerContainerLink?.hide()
@@ -101,7 +101,7 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
         if (getUserJourneyResponse()?.mUserJourneyCardInfoList != null && getUserJourneyResponse()?.mUserJourneyCardInfoList!!.size > 0) {
             for (mUserJourneyCardInfo in getUserJourneyResponse()?.mUserJourneyCardInfoList!!) {
                 if (mUserJourneyCardInfo.cardIdentifier == "MEET_N_GREET_CUSTOMS_SECURITY") {
-                    bindCustomsSecurityLinks(mUserJourneyCardInfo, mFlightInfoTile)
+                    bindCustomsSecurityLinks(mUserJourneyCardInfo, flightInfo)
                 }
             }
         }
@@ -112,21 +112,21 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                 if (list.cardIdentifier == "MEET_N_GREET_CUSTOMS_SECURITY") {
                     customHeadingTextView?.text = list.title
 
-                    val mCardStatusText = FlightStatusColor(mFlightInfoTile).statusText
+                    val mCardStatusText = FlightStatusColor(flightInfo).statusText
                     // Wait times apply only once the case-insensitive status reads "Landed," or
                     // "Bags delivered on"/"Bags arriving on". Any other status shows defaultText
                     // instead.
                     if (mCardStatusText?.startsWith("Landed,", true)!! || mCardStatusText?.startsWith("Bags delivered on", true)!!
                         || mCardStatusText?.startsWith("Bags arriving on", true)!!) {
-                        if (!mFlightInfoTile.immigrationWaitTime.isNullOrEmpty()) {
-                            if (mFlightInfoTile.immigrationWaitTime?.size!! > 0) {
+                        if (!flightInfo.immigrationWaitTime.isNullOrEmpty()) {
+                            if (flightInfo.immigrationWaitTime?.size!! > 0) {
                                 // A single stale queue replaces the body text with its
                                 // errorMessage, or with inconvenienceMessage when the error is
                                 // null or empty. The continue moves on to the next card, so no
                                 // queue rows are shown.
-                                if (mFlightInfoTile.immigrationWaitTime?.size!! == 1 && mFlightInfoTile.immigrationWaitTime!![0].dataStale == true) {
-                                    customBodyTextView?.text = if (mFlightInfoTile.immigrationWaitTime!![0].errorMessage.isNullOrEmpty()) mFlightInfoTile.immigrationWaitTime!![0].inconvenienceMessage
-                                    else mFlightInfoTile.immigrationWaitTime!![0].errorMessage
+                                if (flightInfo.immigrationWaitTime?.size!! == 1 && flightInfo.immigrationWaitTime!![0].dataStale == true) {
+                                    customBodyTextView?.text = if (flightInfo.immigrationWaitTime!![0].errorMessage.isNullOrEmpty()) flightInfo.immigrationWaitTime!![0].inconvenienceMessage
+                                    else flightInfo.immigrationWaitTime!![0].errorMessage
                                     continue
                                 }
                                 // With live or multi-queue data the body shows secondaryText, and
@@ -137,8 +137,8 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                                 // the other-passport row. Stale entries keep their row visible but
                                 // hide the wait time and leave the live tag off. They also get a
                                 // different margin or offset dimension from live entries.
-                                for (i in 0 until mFlightInfoTile.immigrationWaitTime!!.size) {
-                                    val mQueueInfo = mFlightInfoTile.immigrationWaitTime!![i]
+                                for (i in 0 until flightInfo.immigrationWaitTime!!.size) {
+                                    val mQueueInfo = flightInfo.immigrationWaitTime!![i]
                                     if (mQueueInfo.queueName.equals("immigrationEEA") && mQueueInfo.dataStale != true) {
                                         flagLayoutMain?.show()
                                         liveTagTextView?.show()
@@ -146,14 +146,14 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                                             securityWaitTimeLayout?.show()
                                             securityWaitTimeTextView?.text = mQueueInfo.waitTimeMessage
                                         } else securityWaitTimeLayout?.hide()
-                                        showQueueWaitTime(inconvenienceMessageTextView, mFlightInfoTile, i,
-                                            mFlightInfoTile.immigrationWaitTime!![i])
+                                        showQueueWaitTime(inconvenienceMessageTextView, flightInfo, i,
+                                            flightInfo.immigrationWaitTime!![i])
                                         inconvenienceMessageTextView?.setPaddingItem(getContext()!!.resources.getDimension(R.dimen.inconvenience_padding_live).toInt())
                                     } else if (mQueueInfo.queueName.equals("immigrationEEA") && mQueueInfo.dataStale == true) {
                                         flagLayoutMain?.show()
                                         securityWaitTimeLayout?.hide()
-                                        showQueueWaitTime(inconvenienceMessageTextView, mFlightInfoTile, i,
-                                            mFlightInfoTile.immigrationWaitTime!![i])
+                                        showQueueWaitTime(inconvenienceMessageTextView, flightInfo, i,
+                                            flightInfo.immigrationWaitTime!![i])
                                         inconvenienceMessageTextView?.setPaddingItem(getContext()!!.resources.getDimension(R.dimen.inconvenience_padding_stale).toInt())
                                     } else if (mQueueInfo.queueName.equals("immigrationNonEEA") && mQueueInfo.dataStale != true) {
                                         otherPassportMainLayout?.show()
@@ -162,42 +162,42 @@ class CustomsAndSecurityTileHandler(context: Context?, lifecycle: Lifecycle) :
                                             otherPassportWaitTimeLayout?.show()
                                             otherPassportWaitTimeTextView?.text = mQueueInfo.waitTimeMessage
                                         } else otherPassportWaitTimeLayout?.hide()
-                                        showQueueWaitTime(otherPassportInconvenienceTextView, mFlightInfoTile, i,
-                                            mFlightInfoTile.immigrationWaitTime!![i])
+                                        showQueueWaitTime(otherPassportInconvenienceTextView, flightInfo, i,
+                                            flightInfo.immigrationWaitTime!![i])
                                         otherPassportInconvenienceTextView?.setMarginTop(getContext()!!.resources.getDimension(R.dimen.other_passport_margin_live).toInt())
                                     } else if (mQueueInfo.queueName.equals("immigrationNonEEA") && mQueueInfo.dataStale == true) {
                                         otherPassportMainLayout?.show()
                                         otherPassportWaitTimeLayout?.hide()
-                                        showQueueWaitTime(otherPassportInconvenienceTextView, mFlightInfoTile, i,
-                                            mFlightInfoTile.immigrationWaitTime!![i])
+                                        showQueueWaitTime(otherPassportInconvenienceTextView, flightInfo, i,
+                                            flightInfo.immigrationWaitTime!![i])
                                         otherPassportInconvenienceTextView?.setMarginTop(getContext()!!.resources.getDimension(R.dimen.other_passport_margin_stale).toInt())
                                     }
                                 }
                                 // When both queues carry the same live message, show it once below the separator
-                                if (mFlightInfoTile.immigrationWaitTime!!.size > 1 &&
-                                    !mFlightInfoTile.immigrationWaitTime!![0].inconvenienceMessage.isNullOrEmpty() &&
-                                    mFlightInfoTile.immigrationWaitTime!![0].inconvenienceMessage.equals(mFlightInfoTile.immigrationWaitTime!![1].inconvenienceMessage) &&
-                                    mFlightInfoTile.immigrationWaitTime!![0].dataStale != true && mFlightInfoTile.immigrationWaitTime!![1].dataStale != true) {
+                                if (flightInfo.immigrationWaitTime!!.size > 1 &&
+                                    !flightInfo.immigrationWaitTime!![0].inconvenienceMessage.isNullOrEmpty() &&
+                                    flightInfo.immigrationWaitTime!![0].inconvenienceMessage.equals(flightInfo.immigrationWaitTime!![1].inconvenienceMessage) &&
+                                    flightInfo.immigrationWaitTime!![0].dataStale != true && flightInfo.immigrationWaitTime!![1].dataStale != true) {
                                     inconvenienceMessageTextView?.hide()
                                     otherPassportInconvenienceTextView?.hide()
                                     commonMessageSeparator?.show()
                                     commonErrorTextView?.show()
-                                    commonErrorTextView?.text = mFlightInfoTile.immigrationWaitTime!![0].inconvenienceMessage
-                                } else if (mFlightInfoTile.immigrationWaitTime!!.size > 1 &&
-                                    !mFlightInfoTile.immigrationWaitTime!![0].errorMessage.isNullOrEmpty() &&
-                                    mFlightInfoTile.immigrationWaitTime!![0].errorMessage.equals(mFlightInfoTile.immigrationWaitTime!![1].errorMessage)) {
+                                    commonErrorTextView?.text = flightInfo.immigrationWaitTime!![0].inconvenienceMessage
+                                } else if (flightInfo.immigrationWaitTime!!.size > 1 &&
+                                    !flightInfo.immigrationWaitTime!![0].errorMessage.isNullOrEmpty() &&
+                                    flightInfo.immigrationWaitTime!![0].errorMessage.equals(flightInfo.immigrationWaitTime!![1].errorMessage)) {
                                     // A shared error message is collapsed into the common line
                                     // only when both queues are live. If either is stale, each row
                                     // keeps its own message. Only entries 0 and 1 are compared, so
                                     // a third entry's message never collapses. For example, two
                                     // live entries both saying "Delays" hide both row messages and
                                     // show "Delays" once.
-                                    if (mFlightInfoTile.immigrationWaitTime!![0].dataStale != true && mFlightInfoTile.immigrationWaitTime!![1].dataStale != true) {
+                                    if (flightInfo.immigrationWaitTime!![0].dataStale != true && flightInfo.immigrationWaitTime!![1].dataStale != true) {
                                         inconvenienceMessageTextView?.hide()
                                         otherPassportInconvenienceTextView?.hide()
                                         commonMessageSeparator?.show()
                                         commonErrorTextView?.show()
-                                        commonErrorTextView?.text = mFlightInfoTile.immigrationWaitTime!![0].errorMessage
+                                        commonErrorTextView?.text = flightInfo.immigrationWaitTime!![0].errorMessage
                                     }
                                 }
                             }
