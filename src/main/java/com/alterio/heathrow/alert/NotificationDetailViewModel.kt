@@ -20,12 +20,12 @@ class NotificationDetailViewModel(application: Application) : AndroidViewModel(a
 	private val airportRepository = AirportRepository(getApplication())
 
 	@SuppressLint("CheckResult")
-	fun loadMessage(mMessageID: String) {
+	fun loadMessage(messageId: String) {
 		// Uses a fixed 100L milliseconds, unlike the caller-supplied delay in
 		// NotificationCentreViewModel.
 		Observable.timer(100L, TimeUnit.MILLISECONDS)
 				.flatMap {
-					airportRepository.getNotificationCentre(mMessageID)
+					airportRepository.getNotificationCentre(messageId)
 				}.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(object : ErrorHandlingObserver<NotificationCentreResponse>() {

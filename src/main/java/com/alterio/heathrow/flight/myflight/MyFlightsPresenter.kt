@@ -495,11 +495,11 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
      * date. This keeps layover data across a refresh. Every old item is compared with every
      * updated one.
      */
-    override fun transferLayoverBeforeRefresh(mUpdatedFlightsList: List<FlightViewItem>) {
+    override fun transferLayoverBeforeRefresh(updatedFlights: List<FlightViewItem>) {
         if (!mFlightsList.isNullOrEmpty()) {
             mFlightsList!!.forEach { flightItem ->
                 val flightItemInfo = flightItem.flightInfo
-                mUpdatedFlightsList.forEach { updatedItem ->
+                updatedFlights.forEach { updatedItem ->
                     val updatedItemInfo = updatedItem.flightInfo!!
                     if (updatedItemInfo.originCity == flightItemInfo!!.originCity && updatedItemInfo.originDate == flightItemInfo.originDate && updatedItemInfo.flightNumber == flightItemInfo.flightNumber && updatedItemInfo.flightDate == flightItemInfo.flightDate) {
                         updatedItemInfo.stopOverTime = flightItemInfo.stopOverTime
@@ -515,9 +515,9 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
         }
 
         // The same list instance is cleared and refilled rather than reassigned, so it ends up
-        // holding exactly mUpdatedFlightsList.
+        // holding exactly updatedFlights.
         mFlightsList!!.clear()
-        mFlightsList!!.addAll(mUpdatedFlightsList)
+        mFlightsList!!.addAll(updatedFlights)
     }
 
     companion object {
