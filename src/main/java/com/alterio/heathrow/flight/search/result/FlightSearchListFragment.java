@@ -81,7 +81,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
     private FlightListAdapter mAdapter;
     private View mRootView;
     private Flier mFlier;
-    private Disposable subscribe;
+    private Disposable tickMarkTimer;
 
     /**
      * Built at construction with this fragment's lifecycle, so it already exists when onAttach
@@ -177,7 +177,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
         mAdapter.updateFlightItem(flightInfo);
 
         // The handle is kept in a field so onDestroy can reach it if the fragment goes first.
-        subscribe = Observable.timer(DELAY_TIME_FOR_TICK_ICON_MARK,
+        tickMarkTimer = Observable.timer(DELAY_TIME_FOR_TICK_ICON_MARK,
                 TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
@@ -310,7 +310,7 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
     public void onDestroy() {
         super.onDestroy();
         // The field is set only after a flight has been added, so it may be null here.
-        if (subscribe != null && !subscribe.isDisposed()) subscribe.dispose();
+        if (tickMarkTimer != null && !tickMarkTimer.isDisposed()) tickMarkTimer.dispose();
 
     }
 
