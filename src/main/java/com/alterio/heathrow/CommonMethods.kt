@@ -156,10 +156,10 @@ object CommonMethods {
     ) {
         // The campaign suffix is concatenated directly onto the URL, with nothing inserted between
         // them.
-        val openUrl =
+        val trackedUrl =
             url + AdobeAnalyticsGateway.getCampaignSuffix(webViewTrackingCodeType)
         // A null context means nothing is opened.
-        context?.startActivity(WebViewIntent(context, heading, openUrl, false, firebaseScreenName))
+        context?.startActivity(WebViewIntent(context, heading, trackedUrl, false, firebaseScreenName))
     }
 
     /**
@@ -177,9 +177,9 @@ object CommonMethods {
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
             }
             else {
-                val openPdf = Intent(Intent.ACTION_VIEW)
-                openPdf.data = Uri.parse(url)
-                context?.startActivity(openPdf)
+                val viewIntent = Intent(Intent.ACTION_VIEW)
+                viewIntent.data = Uri.parse(url)
+                context?.startActivity(viewIntent)
             }
         }
         catch (e: ActivityNotFoundException) {
