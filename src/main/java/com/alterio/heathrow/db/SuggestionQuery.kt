@@ -119,17 +119,17 @@ class SuggestionQuery(private val dbHelper: HeathrowDatabaseHelper) {
     db.beginTransaction()
     db.delete(tableName, null, null)
     // Drop entries whose IATA code has already been seen
-    val hashMap = HashMap<String?, Int>()
+    val seenCodes = HashMap<String?, Int>()
     // Duplicates are removed from the passed list itself, and the first occurrence wins. For codes
     // BA, AA, BA, the second BA is dropped. Every airline with a null code shares the null key, so
     // only the first of them stays.
-    val i: MutableIterator<Airline?> = airlines.iterator()
-    while (i.hasNext()) {
-      val airline = i.next()
-      if (hashMap[airline?.iataCode] != null) {
-        i.remove()
+    val iterator: MutableIterator<Airline?> = airlines.iterator()
+    while (iterator.hasNext()) {
+      val airline = iterator.next()
+      if (seenCodes[airline?.iataCode] != null) {
+        iterator.remove()
       } else if (airline != null) {
-        hashMap[airline.iataCode] = 1
+        seenCodes[airline.iataCode] = 1
       }
     }
 
@@ -146,16 +146,16 @@ class SuggestionQuery(private val dbHelper: HeathrowDatabaseHelper) {
     db.beginTransaction()
     db.delete(tableName, null, null)
     // Drop entries whose IATA code has already been seen
-    val hashMap = HashMap<String?, Int>()
+    val seenCodes = HashMap<String?, Int>()
     // As with airlines, the caller's list is modified and the first occurrence of each code is
     // kept. All null entries and null codes share one key, so only the first of them survives.
-    val i: MutableIterator<Airport?> = airports.iterator()
-    while (i.hasNext()) {
-      val airport = i.next()
-      if (hashMap[airport?.iataCode] != null) {
-        i.remove()
+    val iterator: MutableIterator<Airport?> = airports.iterator()
+    while (iterator.hasNext()) {
+      val airport = iterator.next()
+      if (seenCodes[airport?.iataCode] != null) {
+        iterator.remove()
       } else {
-        hashMap[airport?.iataCode] = 1
+        seenCodes[airport?.iataCode] = 1
       }
     }
     for (airport in airports) {
