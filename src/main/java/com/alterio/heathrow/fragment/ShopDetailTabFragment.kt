@@ -16,7 +16,7 @@ import com.alterio.heathrow.json.CommonError
 import com.alterio.heathrow.locuslab.Shop
 import com.alterio.heathrow.network.CmsRepository
 import com.alterio.heathrow.network.ErrorHandlingObserver
-import com.alterio.heathrow.util.AnalyticsTracker
+import com.alterio.heathrow.util.GrabSdkHelper
 import com.alterio.heathrow.util.PhoneUriBuilder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -45,8 +45,8 @@ class ShopDetailTabFragment : ShopDetailFilterFragment(), ShopDetailFilterableAd
                 override fun onNext(o: Shop.ShopList) {
                     val context = context ?: return
                     if (isPreOrder) {
-                        AnalyticsTracker.fetchStores(context) { _ ->
-                            shops = o.filter { it.id?.toIntOrNull()?.let(AnalyticsTracker::hasTerminal) == true }
+                        GrabSdkHelper.fetchStores(context) { _ ->
+                            shops = o.filter { it.id?.toIntOrNull()?.let(GrabSdkHelper::hasTerminal) == true }
                             showShops()
                         }
                     } else {
@@ -87,7 +87,7 @@ class ShopDetailTabFragment : ShopDetailFilterFragment(), ShopDetailFilterableAd
         startActivity(Intent(Intent.ACTION_DIAL, PhoneUriBuilder.buildTelUri(shop.contactNumber)))
 
     override fun onShopSelected(shop: Shop) {
-        if (isPreOrder) AnalyticsTracker.startStoreShopping(shop.id) else onShopDirectionsClick(shop)
+        if (isPreOrder) GrabSdkHelper.startStoreShopping(shop.id) else onShopDirectionsClick(shop)
     }
 
     override fun onShopExpandedChanged(shop: Shop, expanded: Boolean) {}

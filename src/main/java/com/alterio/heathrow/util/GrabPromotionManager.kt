@@ -8,9 +8,9 @@ object GrabPromotionManager {
     @JvmStatic
     fun onOrderCompleted() {
         if (Grab.shared == null) {
-            AnalyticsTracker(HeathrowApplication.context).initialize { AnalyticsTracker.startShopping() }
+            GrabSdkHelper(HeathrowApplication.context).initialize { GrabSdkHelper.startShopping() }
         } else {
-            AnalyticsTracker.startShopping()
+            GrabSdkHelper.startShopping()
         }
     }
 }

@@ -26,7 +26,7 @@ import com.alterio.heathrow.network.AirportRepository
 import com.alterio.heathrow.network.CmsRepository
 import com.alterio.heathrow.pref.HeathrowPreference
 import com.alterio.heathrow.util.AdobeAnalyticsGateway
-import com.alterio.heathrow.util.AnalyticsTracker
+import com.alterio.heathrow.util.GrabSdkHelper
 import com.alterio.heathrow.util.AuthUtils
 import com.alterio.heathrow.util.Flier
 import com.alterio.heathrow.view.NotificationInformativeBaseView
@@ -37,7 +37,7 @@ import timber.log.Timber
  * Shared terminal list for Shop / Eat / Preorder.
  * Single-select radio group; disabled (unavailable) terminals cannot be selected.
  */
-abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
+abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
     TerminalListContract.Listener, RadioGroup.OnCheckedChangeListener, InlineErrorDialog.DialogListener {
 
     private var isShop = false
@@ -104,7 +104,7 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
     }
 
     private fun requestLocationPermission() {
-        context?.let { AnalyticsTracker.checkOrderHistory(it, ::updateMyGrabOrderVisibility) }
+        context?.let { GrabSdkHelper.checkOrderHistory(it, ::updateMyGrabOrderVisibility) }
     }
 
     /**
@@ -271,7 +271,7 @@ abstract class TerminalListFragment : BaseFragment(), AnalyticsTracker.Listener,
         if (isShop && hasOrder) {
             myGrabOrder.visibility = View.VISIBLE
             myGrabOrder.setOnClickListener {
-                context?.let { AnalyticsTracker.startOrderHistory(it) }
+                context?.let { GrabSdkHelper.startOrderHistory(it) }
             }
         } else {
             myGrabOrder.visibility = View.GONE

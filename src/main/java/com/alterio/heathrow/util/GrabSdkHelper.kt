@@ -22,7 +22,7 @@ import timber.log.Timber
  * Sets up the Grab SDK and looks up LHR stores; an instance exists only to run initialize, and
  * everything else lives in the companion.
  */
-class AnalyticsTracker(context: Context) {
+class GrabSdkHelper(context: Context) {
 
     private val appContext = context.applicationContext
 
@@ -154,8 +154,8 @@ class AnalyticsTracker(context: Context) {
             // A null shared instance means Grab is not initialised yet, so it is initialised first
             // and the stores are loaded in its completion.
             if (Grab.shared == null) {
-                val analytics = AnalyticsTracker(context)
-                analytics.initialize {
+                val helper = GrabSdkHelper(context)
+                helper.initialize {
                     loadStores(listener)
                 }
             } else {
@@ -172,8 +172,8 @@ class AnalyticsTracker(context: Context) {
                     Grab.deviceHasGrabOrderHistoryLocal()
                 )
             } else {
-                val analytics = AnalyticsTracker(context)
-                analytics.initialize {
+                val helper = GrabSdkHelper(context)
+                helper.initialize {
                     listener.onPermissionResult(
                         Grab.deviceHasGrabOrderHistoryLocal()
                     )
@@ -187,8 +187,8 @@ class AnalyticsTracker(context: Context) {
 
         fun startOrderHistory(context: Context) {
             if (Grab.shared == null) {
-                val analytics = AnalyticsTracker(context)
-                analytics.initialize {
+                val helper = GrabSdkHelper(context)
+                helper.initialize {
                     startLocalOrderHistory()
                 }
             } else {
