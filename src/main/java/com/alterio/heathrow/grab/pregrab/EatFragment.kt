@@ -19,11 +19,11 @@ class EatFragment : TerminalListFragment() {
         fun newInstance(title: String?): EatFragment {
             val args = Bundle()
             args.putString("title", title)
-            val examplePage = EatFragment()
+            val fragment = EatFragment()
             // The title is kept in arguments rather than a constructor parameter so it survives
             // fragment recreation.
-            examplePage.arguments = args
-            return examplePage
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -11,7 +11,7 @@ import com.alterio.heathrow.pref.HeathrowPreference
 abstract class PreGrabViewModel : ViewModel() {
     abstract fun getTerminalsLiveData(): MutableLiveData<ArrayList<ActiveTerminalsModelRequest>>
     abstract fun getErrorLiveData(): MutableLiveData<CommonError>
-    abstract fun handleResponse(cmsRepo: CmsRepository, pref: HeathrowPreference?)
+    abstract fun fetchTerminals(cmsRepo: CmsRepository, pref: HeathrowPreference?)
     abstract fun getTerminals(pref: HeathrowPreference?): ArrayList<ActiveTerminalsModelRequest>?
     abstract fun isPreferenceValid(pref: HeathrowPreference?): Boolean
 }

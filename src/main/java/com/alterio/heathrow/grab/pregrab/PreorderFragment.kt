@@ -14,11 +14,11 @@ class PreorderFragment : TerminalListFragment() {
         fun newInstance(title: String?): PreorderFragment {
             val args = Bundle()
             args.putString("title", title)
-            val examplePage = PreorderFragment()
+            val fragment = PreorderFragment()
             // The title goes in the arguments bundle, not a constructor, so it survives the system
             // recreating the fragment.
-            examplePage.arguments = args
-            return examplePage
+            fragment.arguments = args
+            return fragment
         }
     }
 

@@ -19,11 +19,11 @@ class ShopFragment : TerminalListFragment() {
         fun newInstance(title: String?): ShopFragment {
             val args = Bundle()
             args.putString("title", title)
-            val examplePage = ShopFragment()
+            val fragment = ShopFragment()
             // Arguments are used instead of a constructor so the title is restored when the system
             // recreates the fragment.
-            examplePage.arguments = args
-            return examplePage
+            fragment.arguments = args
+            return fragment
         }
     }
 }

@@ -6,7 +6,7 @@ import com.alterio.heathrow.json.ActiveTerminalsModelRequest
 interface TerminalListContract {
     /** The terminal list: gets the open terminals, hides the loader, loads them again. */
     interface Listener : Observer<ArrayList<ActiveTerminalsModelRequest>> {
-        fun onSuccess()
-        fun onFailure()
+        fun hideLoader()
+        fun loadTerminals()
     }
 }

@@ -103,7 +103,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
     override fun onDismiss() {
     }
 
-    private fun requestLocationPermission() {
+    private fun refreshMyGrabOrder() {
         context?.let { GrabSdkHelper.checkOrderHistory(it, ::updateMyGrabOrderVisibility) }
     }
 
@@ -231,11 +231,11 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
      * contains, not equality, so one model whose code contains several terminal codes enables all
      * of them.
      */
-    private fun showActiveTerminals(mActiveTerminals: ArrayList<ActiveTerminalsModelRequest>?) {
-        if (mActiveTerminals.isNullOrEmpty()) {
+    private fun showActiveTerminals(activeTerminals: ArrayList<ActiveTerminalsModelRequest>?) {
+        if (activeTerminals.isNullOrEmpty()) {
             showErrorDialog(getString(R.string.res_err_title), getString(R.string.res_err_msg))
         } else {
-            for (model in mActiveTerminals) {
+            for (model in activeTerminals) {
                 Timber.tag(TAG).d(model?.getmName())
                 if (model?.getmCode()?.contains(getString(R.string.res_terminal_two_code)) == true) {
                     terminalList.findViewById<View>(R.id.terminal_2).isEnabled = true
@@ -283,10 +283,10 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
      * do not stay enabled. The listener is attached before restoring, so re-checking the saved
      * terminal fires onCheckedChanged and loads its results.
      */
-    override fun onChanged(mActiveTerminals: ArrayList<ActiveTerminalsModelRequest>) {
-        onSuccess()
+    override fun onChanged(activeTerminals: ArrayList<ActiveTerminalsModelRequest>) {
+        hideLoader()
         resetTerminalButtons()
-        showActiveTerminals(mActiveTerminals)
+        showActiveTerminals(activeTerminals)
         terminalList.setOnCheckedChangeListener(this)
         restoreSelectedTerminal()
     }
@@ -316,18 +316,18 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
         terminalListViewModel.getTerminalsLiveData().removeObservers(requireActivity())
         terminalListViewModel.getTerminalsLiveData().observe(requireActivity(), this)
         terminalListViewModel.getErrorLiveData().observe(viewLifecycleOwner) { error: CommonError ->
-            onSuccess()
+            hideLoader()
             // An errCode of -1 is handled as lost connectivity. If usable cached terminals exist,
             // the dialog gets a dismiss button. Any other code shows the blocking error dialog,
             // which can only exit the activity.
             if (error.errCode == -1) {
-                val mActiveTerminals = terminalListViewModel.getTerminals(heathrowPreference)
-                if (terminalListViewModel.isPreferenceValid(heathrowPreference) && mActiveTerminals != null && mActiveTerminals.size > 0) {
+                val activeTerminals = terminalListViewModel.getTerminals(heathrowPreference)
+                if (terminalListViewModel.isPreferenceValid(heathrowPreference) && activeTerminals != null && activeTerminals.size > 0) {
                     noInternetDialog.show(InlineErrorDialog.DialogType.NO_INTERNET_DIALOG_WITH_DISMISS_BUTTON, "")
                 } else {
                     noInternetDialog.show(InlineErrorDialog.DialogType.NO_INTERNET_DIALOG, "BackPressWithDismiss")
                 }
-                onSuccess()
+                hideLoader()
                 HeathrowApplication.updateActiveDialog(noInternetDialog)
                 heathrowPreference.isOverlayVisible = true
             } else {
@@ -341,7 +341,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
         }
         // Starts the first load. It uses terminals cached in preferences when they are valid and
         // non-empty, and otherwise fetches them from the CMS.
-        onFailure()
+        loadTerminals()
     }
 
     private fun showErrorDialog(title: String?, msg: String?) {
@@ -361,7 +361,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
         dialog.show()
     }
 
-    override fun onSuccess() {
+    override fun hideLoader() {
         flier.dismissDeferred()
     }
 
@@ -402,7 +402,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
         if (isRestaurant) {
             bannerUpdaterFoodAndDrinks.loadBanners(AirportRepository(activity))
         }
-        onFailure()
+        loadTerminals()
     }
 
     /**
@@ -410,23 +410,23 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
      * the device is offline, a dismissible no-internet dialog is shown as well. In every other
      * case a loader is shown and a CMS request is made.
      */
-    override fun onFailure() {
+    override fun loadTerminals() {
         if (terminalListViewModel.isPreferenceValid(heathrowPreference)) {
-            val mActiveTerminals = terminalListViewModel.getTerminals(heathrowPreference)
-            if (mActiveTerminals == null || mActiveTerminals.isEmpty()) {
+            val activeTerminals = terminalListViewModel.getTerminals(heathrowPreference)
+            if (activeTerminals == null || activeTerminals.isEmpty()) {
                 flier.showAnimatedWithoutMessage(true, 1, false)
-                terminalListViewModel.handleResponse(cmsRepository, heathrowPreference)
+                terminalListViewModel.fetchTerminals(cmsRepository, heathrowPreference)
             } else {
                 if (!AuthUtils.isNetworkConnected(requireContext())) {
                     noInternetDialog.show(InlineErrorDialog.DialogType.NO_INTERNET_DIALOG_WITH_DISMISS_BUTTON, "")
                     HeathrowApplication.updateActiveDialog(noInternetDialog)
                     heathrowPreference.isOverlayVisible = true
                 }
-                terminalListViewModel.getTerminalsLiveData().value = mActiveTerminals
+                terminalListViewModel.getTerminalsLiveData().value = activeTerminals
             }
         } else {
             flier.showAnimatedWithoutMessage(true, 1, false)
-            terminalListViewModel.handleResponse(cmsRepository, heathrowPreference)
+            terminalListViewModel.fetchTerminals(cmsRepository, heathrowPreference)
         }
     }
 
@@ -437,7 +437,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
     override fun onResume() {
         super.onResume()
         updateNotificationView()
-        requestLocationPermission()
+        refreshMyGrabOrder()
     }
 
     /**

@@ -42,7 +42,7 @@ open class TerminalsViewModel : com.alterio.heathrow.grab.pregrab.PreGrabViewMod
     }
 
     @SuppressLint("CheckResult")
-    override fun handleResponse(cmsRepo: CmsRepository, pref: HeathrowPreference?) {
+    override fun fetchTerminals(cmsRepo: CmsRepository, pref: HeathrowPreference?) {
         buildTerminalsObservable(cmsRepo)
                 .doOnSubscribe { disposables.add(it) }
                 .subscribeWith(object : ErrorHandlingObserver<ArrayList<ActiveTerminalsModelRequest>>() {
