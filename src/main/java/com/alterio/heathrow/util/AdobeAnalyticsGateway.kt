@@ -40,7 +40,7 @@ object AdobeAnalyticsGateway {
     private fun assertNotDuplicate(key: String) {
         val lastTrackedTime = lastTrackedTimes[key]
         if (lastTrackedTime != null) {
-            if (!isRecentlyTracked(key)) {
+            if (!hasTrackingIntervalPassed(key)) {
                 throw RuntimeException("Duplicate tracking call detected.")
             }
         }
@@ -127,7 +127,7 @@ object AdobeAnalyticsGateway {
     fun doNothing() {}
 
     // True when more than one second has passed since the key was last tracked.
-    private fun isRecentlyTracked(key: String): Boolean {
+    private fun hasTrackingIntervalPassed(key: String): Boolean {
         val lastTrackedTime = lastTrackedTimes[key]
         var lastTrackedTimeLong: Long = 0
         if (lastTrackedTime != null) {
@@ -149,12 +149,12 @@ object AdobeAnalyticsGateway {
     }
 
     private fun addPushNotificationParam(paramMap: HashMap<String, String?>) {
-        val s: String = if (!HeathrowApplication.isPushDisabled()) {
+        val pushStatus: String = if (!HeathrowApplication.isPushDisabled()) {
             "enabled"
         } else {
             "disabled"
         }
-        paramMap["profile.pushnotifications"] = s
+        paramMap["profile.pushnotifications"] = pushStatus
     }
 
     /**
@@ -193,8 +193,8 @@ object AdobeAnalyticsGateway {
     }
 
     private fun stripEachTrailingColon(vararg strings: String?) {
-        for (str in strings) {
-            stripTrailingColon(str)
+        for (value in strings) {
+            stripTrailingColon(value)
         }
     }
 

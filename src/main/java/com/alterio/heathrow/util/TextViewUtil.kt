@@ -28,13 +28,13 @@ class TextViewUtil {
             // The non-greedy match with DOTALL lets content span lines and stop at the first
             // closing tag. Empty content such as "<b></b>" never matches.
             val pattern = "<$htmlTag>(.+?)</$htmlTag>"
-            val r: Pattern = Pattern.compile(pattern, Pattern.DOTALL)
-            val m = r.matcher(input)
+            val regex: Pattern = Pattern.compile(pattern, Pattern.DOTALL)
+            val matcher = regex.matcher(input)
             var result = ""
-            while (m.find()) {
+            while (matcher.find()) {
                 // Each later match overwrites the earlier one, so only the last tagged section is
                 // kept.
-                result = m.group(1) as String
+                result = matcher.group(1)
             }
             return result
         }
@@ -106,18 +106,18 @@ class TextViewUtil {
         fun spannableForTag(source: String?, htmlTag: String): SpannableString {
 
 
-            val source2 = source?.substringBefore("<$htmlTag>")
+            val textBeforeTag = source?.substringBefore("<$htmlTag>")
             val tagContent = source?.let { extractTagContent(htmlTag, it) }
 
 
             var tagPost: String? = ""
-            // The tail is read only when a tag was found. Otherwise source2 already holds all of
+            // The tail is read only when a tag was found. Otherwise textBeforeTag already holds all of
             // the text, and appending it again would duplicate it.
             if (tagContent != "") {
                 tagPost = source?.substringAfterLast(">")
             }
 
-            return SpannableString("$source2$tagContent$tagPost")
+            return SpannableString("$textBeforeTag$tagContent$tagPost")
         }
 
         /**
@@ -132,21 +132,21 @@ class TextViewUtil {
         ) {
             // All four spans cover only boldText, from 0 to its length, so normalText keeps the
             // view's default style.
-            val b0 = SpannableString("$boldText$normalText")
-            val b1: CharacterStyle = RelativeSizeSpan(size)
-            val b2: CharacterStyle = StyleSpan(Typeface.BOLD)
+            val spannable = SpannableString("$boldText$normalText")
+            val sizeSpan: CharacterStyle = RelativeSizeSpan(size)
+            val boldSpan: CharacterStyle = StyleSpan(Typeface.BOLD)
 
             val typeface = ResourcesCompat.getFont(
                 tv.context,
                 R.font.font_bold
             )
-            val b3 =
+            val fontSpan =
                 typeface?.let { CustomTypefaceSpan(it) } // custom typeface
-            b0.setSpan(b3, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            b0.setSpan(b2, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            b0.setSpan(foregroundColorSpan, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            b0.setSpan(b1, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tv.text = b0
+            spannable.setSpan(fontSpan, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(boldSpan, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(foregroundColorSpan, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(sizeSpan, 0, boldText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tv.text = spannable
         }
 
         /**
@@ -162,7 +162,7 @@ class TextViewUtil {
         ) {
 
 
-            val source2 = source?.substringBefore("<$htmlTag>")
+            val textBeforeTag = source?.substringBefore("<$htmlTag>")
             val boldedText = source?.let { extractTagContent(htmlTag, it) }
             var normalText: String? = ""
             if (boldedText != "") {
@@ -170,15 +170,15 @@ class TextViewUtil {
             }
 
 
-            val b0 = SpannableString("$source2$boldedText$normalText")
+            val spannable = SpannableString("$textBeforeTag$boldedText$normalText")
 
-            val b2 = TextAppearanceSpan(tv.context, R.style.TagTextAppearance)
-            if (source2 != null && boldedText != null) {
+            val appearanceSpan = TextAppearanceSpan(tv.context, R.style.TagTextAppearance)
+            if (textBeforeTag != null && boldedText != null) {
                 // The appearance span starts after the prefix and covers the tag content only, for
                 // example 3 to 9 for "Go <b>Gate 5</b> now".
-                b0.setSpan(b2, source2.length, source2.length + boldedText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(appearanceSpan, textBeforeTag.length, textBeforeTag.length + boldedText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            tv.text = b0
+            tv.text = spannable
         }
 
         /**
@@ -199,38 +199,38 @@ class TextViewUtil {
             val endStr = if (text.contains("<$htmlTag>")) text.substringAfterLast(">") else ""
 
 
-            val b0 = SpannableString("$startStr$boldedText$endStr")
-            val b1: CharacterStyle = RelativeSizeSpan(size)
+            val spannable = SpannableString("$startStr$boldedText$endStr")
+            val sizeSpan: CharacterStyle = RelativeSizeSpan(size)
 
             val typeface = ResourcesCompat.getFont(
                 tv.context,
                 R.font.font_emphasis
             )
-            val b3 =
+            val fontSpan =
                 typeface?.let { CustomTypefaceSpan(it) } // custom typeface
 
             // Font, colour and size all share one range, covering startStr.length through the end
             // of the extracted content.
-            b0.setSpan(
-                b3,
+            spannable.setSpan(
+                fontSpan,
                 startStr.length,
                 startStr.length + boldedText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            b0.setSpan(
+            spannable.setSpan(
                 foregroundColorSpan,
                 startStr.length,
                 startStr.length + boldedText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            b0.setSpan(
-                b1,
+            spannable.setSpan(
+                sizeSpan,
                 startStr.length,
                 startStr.length + boldedText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            tv.text = b0
+            tv.text = spannable
         }
 
         /**
@@ -239,26 +239,26 @@ class TextViewUtil {
         fun applyBoldHeader(textView: TextView, text: String, size: Float) {
             val spannable: Spannable = SpannableString(text)
 
-            val b2: CharacterStyle = StyleSpan(Typeface.BOLD)
+            val boldSpan: CharacterStyle = StyleSpan(Typeface.BOLD)
 
             val boldColor: Int = getResources().getColor(R.color.header_text, null)
 
             val textColor: CharacterStyle = ForegroundColorSpan(boldColor)
 
-            val b1: CharacterStyle = RelativeSizeSpan(size)
+            val sizeSpan: CharacterStyle = RelativeSizeSpan(size)
 
             val typeface = ResourcesCompat.getFont(
                 textView.context,
                 R.font.font_bold
             )
             // our custom typeface
-            val b3 =
+            val fontSpan =
                 typeface?.let { CustomTypefaceSpan(it) }
 
-            spannable.setSpan(b3, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(b2, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(fontSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(boldSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(textColor, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(b1, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(sizeSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             textView.text = spannable
         }
