@@ -21,7 +21,7 @@ class ContentScrollListener(
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val layoutManager = listView.layoutManager
-            // Defaults to 0 when no layout manager is set or h yields no view.
+            // Defaults to 0 when no layout manager is set or findSnapView yields no view.
             val pos = layoutManager?.let { manager -> snapHelper.findSnapView(manager)?.let { v -> manager.getPosition(v) } } ?: 0
             HeathrowPreference(listView.context).travelCardPosition = pos
 

@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Ref
  * The HOME tab: banners, the next saved flight's card, the guide sections of its journey, weather
  * and the emergency-alert icon, which opens the notification centre.
  */
-class HomeFragment : BaseFragment(), HomeFragmentContract.View2, HomeFlightFragment.JourneyClickListener,
+class HomeFragment : BaseFragment(), HomeFragmentContract.View, HomeFlightFragment.JourneyClickListener,
     GuideAdapter.ItemClickListener, HomeSectionAdapter.ItemClickListener {
 
     lateinit var binding: FragmentHomeBinding
@@ -134,9 +134,9 @@ class HomeFragment : BaseFragment(), HomeFragmentContract.View2, HomeFlightFragm
         val terminal = terminalCode
         CmsRepository(context).getShops(category).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandlingObserver<Shop.ShopList>() {
-                override fun onNext(o: Shop.ShopList) {
+                override fun onNext(shopList: Shop.ShopList) {
                     val activity = hostActivity ?: return
-                    val shops = ShopDetailTabFragment.filterShops(o, "Terminal $terminal", null)
+                    val shops = ShopDetailTabFragment.filterShops(shopList, "Terminal $terminal", null)
                     section.root.visibility = if (shops.isEmpty()) View.GONE else View.VISIBLE
                     if (shops.isEmpty()) return
                     section.titleText.text = getString(title)

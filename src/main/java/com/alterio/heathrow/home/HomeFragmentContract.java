@@ -27,7 +27,7 @@ public final class HomeFragmentContract {
         void onResume();
     }
 
-    public interface View2 extends PresenterContract<Presenter> {
+    public interface View extends PresenterContract<Presenter> {
         void showEmptyState();
 
         void hideProgress();

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * journey (the airport's own sections without a flight).
  */
 class HomePresenter(
-    private val view: HomeFragmentContract.View2,
+    private val view: HomeFragmentContract.View,
     private val airportRepository: AirportRepository,
     private val flightRepository: FlightRepository,
     private val savedFlights: () -> List<FlightInfo?>,

@@ -21,12 +21,12 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
      * Every path installs a new list fragment. Only a notification-opened intent is logged, and a
      * non-empty id then also opens its detail after the list.
      */
-    private fun showIntentContent(intent_: NotificationCentreIntent) {
-        if (intent_.isOpenedFromNotification) {
+    private fun showIntentContent(centreIntent: NotificationCentreIntent) {
+        if (centreIntent.isOpenedFromNotification) {
             val bundle = Bundle()
             bundle.putString("type", "airport alert")
             firebaseTracker.logEventWithParams("notification_opened",bundle)
-            val notificationId = intent_.notificationId
+            val notificationId = centreIntent.notificationId
             if (notificationId != null && notificationId.isNotEmpty()) {
                 mAlertListFragment = NotificationCentreListFragment()
                 FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
@@ -46,8 +46,8 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
         setContentView(R.layout.activity_notification_centre)
         mShouldSkipNotificationCheck = false
         if (savedInstanceState == null) {
-            val intent_ = NotificationCentreIntent(getIntent())
-            showIntentContent(intent_ )
+            val centreIntent = NotificationCentreIntent(getIntent())
+            showIntentContent(centreIntent )
         } else {
             mAlertListFragment = supportFragmentManager.fragments.filterIsInstance<NotificationCentreListFragment>().lastOrNull()
             mAlertDetailFragment = supportFragmentManager.fragments.filterIsInstance<AlertDetailFragment>().lastOrNull()
@@ -74,10 +74,10 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
 
         // This throws if a null intent arrives. A null or empty id leaves the current screen
         // unchanged.
-        val intent2 = NotificationCentreIntent(intent!!)
-        val notification_id = intent2.notificationId
-        if (notification_id != null && notification_id.isNotEmpty()) {
-            onMessage(notification_id)
+        val centreIntent = NotificationCentreIntent(intent!!)
+        val notificationId = centreIntent.notificationId
+        if (notificationId != null && notificationId.isNotEmpty()) {
+            onMessage(notificationId)
         }
     }
 
@@ -139,9 +139,9 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
         }
     }
 
-    override fun onMessage(mMessageID: String) {
+    override fun onMessage(notificationId: String) {
         val bundle = Bundle()
-        bundle.putString("notification_id", mMessageID)
+        bundle.putString("notification_id", notificationId)
         // Each message gets a new detail fragment carrying its id under "notification_id".
         mAlertDetailFragment = null
         mAlertDetailFragment = AlertDetailFragment()

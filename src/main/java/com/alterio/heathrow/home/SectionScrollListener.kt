@@ -19,7 +19,7 @@ class SectionScrollListener(private val listView: RecyclerView, private val sect
 
 
         val layoutManager = listView.layoutManager
-        // Falls back to 0 when there is no layout manager or h gives no view, so state then points
+        // Falls back to 0 when there is no layout manager or findSnapView gives no view, so state then points
         // at the first card.
         val pos = layoutManager?.let { manager -> snapHelper.findSnapView(manager)?.let { v -> manager.getPosition(v) } } ?: 0
         if (sectionName == "EAT") {
