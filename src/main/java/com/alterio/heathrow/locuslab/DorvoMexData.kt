@@ -46,7 +46,7 @@ class DorvoMexData private constructor(private val venueID: String) {
     fun findGateForTerminal(gate: String, terminal: String) = named(terminal, "gate", gate)
 
     /** The baggage belt named "Belt <belt>" in the terminal. */
-    fun findGate(belt: String?, terminal: String?) = named(terminal, "belt", belt)
+    fun findBaggageBelt(belt: String?, terminal: String?) = named(terminal, "belt", belt)
 
     private fun named(terminal: String?, kind: String, label: String?): Maybe<DorvoMexPOI> =
         pois(terminal, kind).flattenAsObservable { it }.filter { it.name.equals("$kind $label", true) }.firstElement()

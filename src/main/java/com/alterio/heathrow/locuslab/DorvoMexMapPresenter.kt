@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 /** The map screen's searches: the venue's POIs for a query, handed to the view on the main thread. */
-class DorvoMexMapPresenter(private val view: LocusLabContract.View2, lifecycle: Lifecycle) : PauseAwarePresenter {
+class DorvoMexMapPresenter(private val view: LocusLabContract.View, lifecycle: Lifecycle) : PauseAwarePresenter {
 
     private val disposables = CompositeDisposable()
 

@@ -1,6 +1,5 @@
 package com.alterio.heathrow.locuslab;
 
-import android.view.View;
 
 import com.alterio.heathrow.PauseAwarePresenter;
 import com.alterio.heathrow.PresenterContract;
@@ -36,8 +35,8 @@ public final class LocusLabContract {
         void onDestroy();
     }
 
-    public interface View2 extends PresenterContract<Presenter> {
-        void addMapView(@NotNull View view);
+    public interface View extends PresenterContract<Presenter> {
+        void addMapView(@NotNull android.view.View view);
 
         void loadMapPack(@NotNull MapPack mapPack);
 

@@ -45,7 +45,7 @@ import com.dorvomex.sdk.llpublic.LLVenueListEntry
 
 import timber.log.Timber
 
-class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocationListener {
+class LocusMapFragment : BaseFragment(), LocusLabContract.View, CurrentLocationListener {
 
     companion object {
 
@@ -374,16 +374,16 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View2, CurrentLocation
     private fun navigate(){
         Timber.d("navigate called")
         try{
-            val p1 = LLNavigationPointForCurrentLocation
+            val startPoint = LLNavigationPointForCurrentLocation
             // With no end POI id, null or empty, the destination is passed as null.
-            val p2 =  if(!endPoiId.isNullOrEmpty()){ LLNavigationPointForPOI(endPoiId!!) }else null
+            val endPoint =  if(!endPoiId.isNullOrEmpty()){ LLNavigationPointForPOI(endPoiId!!) }else null
             var accessabilityList = HashMap<String,ArrayList<String>>()
-            var list1 = ArrayList<String>()
-            list1.add("general")
-            accessabilityList["SecurityLane"] = list1
+            var securityLaneTypes = ArrayList<String>()
+            securityLaneTypes.add("general")
+            accessabilityList["SecurityLane"] = securityLaneTypes
             // Any exception while building or showing directions is logged and dropped, and the
             // map stays as it is.
-            llLocusMapsFragment?.showDirections(p1,p2,LLNavAccessibilityType.Direct,accessabilityList)
+            llLocusMapsFragment?.showDirections(startPoint,endPoint,LLNavAccessibilityType.Direct,accessabilityList)
         }catch (e:Exception){
             Timber.e(e, "showDirections failed")
         }

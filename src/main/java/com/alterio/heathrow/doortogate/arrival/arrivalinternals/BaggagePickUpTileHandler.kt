@@ -133,10 +133,10 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         val statusColor = FlightStatusColor(flightInfo)
         // The belt lookup runs only when the flight has a status and isEstimatedTimeMissing()
         // returns true. The same getEstimatedTime() value is both the lookup key and the belt
-        // label. populateBeltInfo runs on the main thread once findGate emits, which may be after
+        // label. populateBeltInfo runs on the main thread once findBaggageBelt emits, which may be after
         // this method has returned.
         if (statusColor.hasStatus && statusColor.isEstimatedTimeMissing) {
-           mDisposables.add(DorvoMexData.getInstance(getContext()).findGate(statusColor.estimatedTime, flightInfo.destTerminalCode)
+           mDisposables.add(DorvoMexData.getInstance(getContext()).findBaggageBelt(statusColor.estimatedTime, flightInfo.destTerminalCode)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe({ dorvoMexPOI ->
