@@ -611,7 +611,7 @@ open class BaseTileHandler(private val context: Context?, lifecycle: Lifecycle) 
 
     protected fun getFormattedFlightInfo(flightData: FlightInfo): String? {
         val formatFlightInfo = FlightStatusColor(flightData)
-        return formatFlightInfo.flightNumber
+        return formatFlightInfo.gateFacilityNumber
     }
 
     private fun openJoinHrForResult(activity: Activity?, view: View?) {

@@ -10,12 +10,12 @@ class FlightStatusColor(flight: FlightInfo) {
      */
     var color = Color.parseColor(PRIMARY_COLOR_HEX)
         private set
-    val isFlightNumberMissing: Boolean
-    val isScheduledTimeMissing: Boolean
-    val isEstimatedTimeMissing: Boolean
-    val flightNumber: String?
-    val scheduledTime: String?
-    val estimatedTime: String?
+    val hasGateFacilityNumber: Boolean
+    val hasGateNumber: Boolean
+    val hasBeltNumber: Boolean
+    val gateFacilityNumber: String?
+    val gateNumber: String?
+    val beltNumber: String?
     var statusText: String? = null
         private set
     var hasStatus: Boolean = false
@@ -26,15 +26,15 @@ class FlightStatusColor(flight: FlightInfo) {
     init {
         val isArrival = flight.isArrivalFlight()
 
-        // Flight number and scheduled time flags apply only to departures, and the estimated time
+        // Gate facility number and gate number flags apply only to departures, and the belt number
         // flag only to arrivals. Each is true when its field is non-blank.
-        isFlightNumberMissing = !isArrival && !flight.originTerminalFacilityNumber.isNullOrBlank()
-        isScheduledTimeMissing = !isArrival && !flight.gateNo.isNullOrBlank()
-        isEstimatedTimeMissing = isArrival && !flight.beltNo.isNullOrBlank()
+        hasGateFacilityNumber = !isArrival && !flight.originTerminalFacilityNumber.isNullOrBlank()
+        hasGateNumber = !isArrival && !flight.gateNo.isNullOrBlank()
+        hasBeltNumber = isArrival && !flight.beltNo.isNullOrBlank()
 
-        flightNumber = flight.originTerminalFacilityNumber
-        scheduledTime = flight.gateNo
-        estimatedTime = flight.beltNo
+        gateFacilityNumber = flight.originTerminalFacilityNumber
+        gateNumber = flight.gateNo
+        beltNumber = flight.beltNo
 
         val statusMessages = if (isArrival) flight.destStatusMessages else flight.originStatusMessages
 

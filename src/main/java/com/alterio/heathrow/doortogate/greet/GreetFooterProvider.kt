@@ -238,11 +238,11 @@ class GreetFooterProvider(
     private fun updateGoToHeathrowVisibility(flightStatus: FlightStatusColor) {
         greeterToHeathrowTile?.let { gotoTile ->
             val goHeathrowRemovalTime = removalTimeMap?.get("MEET_N_GREET_GO_TO_HEATHROW")
-            // A removal time is required. When the flight has a status, it must also have an
-            // estimated time and not read "Landed,". With no status, the removal time alone
+            // A removal time is required. When the flight has a status, it must also have no
+            // belt number yet and not read "Landed,". With no status, the removal time alone
             // decides. A status without text counts as not landed.
             val shouldBecomeVisible = goHeathrowRemovalTime != null
-                && (!flightStatus.hasStatus || !flightStatus.isEstimatedTimeMissing)
+                && (!flightStatus.hasStatus || !flightStatus.hasBeltNumber)
                 && (!flightStatus.hasStatus || flightStatus.statusText
                 ?.startsWith("Landed,", true) != true)
             gotoTile.setMarkedForVisible(shouldBecomeVisible)

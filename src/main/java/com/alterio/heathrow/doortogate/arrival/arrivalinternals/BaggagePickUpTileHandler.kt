@@ -131,16 +131,16 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
         }
 
         val statusColor = FlightStatusColor(flightInfo)
-        // The belt lookup runs only when the flight has a status and isEstimatedTimeMissing()
-        // returns true. The same getEstimatedTime() value is both the lookup key and the belt
+        // The belt lookup runs only when the flight has a status and hasBeltNumber is
+        // true. The same beltNumber value is both the lookup key and the belt
         // label. populateBeltInfo runs on the main thread once findBaggageBelt emits, which may be after
         // this method has returned.
-        if (statusColor.hasStatus && statusColor.isEstimatedTimeMissing) {
-           mDisposables.add(DorvoMexData.getInstance(getContext()).findBaggageBelt(statusColor.estimatedTime, flightInfo.destTerminalCode)
+        if (statusColor.hasStatus && statusColor.hasBeltNumber) {
+           mDisposables.add(DorvoMexData.getInstance(getContext()).findBaggageBelt(statusColor.beltNumber, flightInfo.destTerminalCode)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe({ dorvoMexPOI ->
-               populateBeltInfo(dorvoMexPOI,userJourneyInfo, statusColor.estimatedTime)
+               populateBeltInfo(dorvoMexPOI,userJourneyInfo, statusColor.beltNumber)
            }, { _ -> }))
         } else {
             // Without a belt lookup, the card shows the default text and hides the belt link.
