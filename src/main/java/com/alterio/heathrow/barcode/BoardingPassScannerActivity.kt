@@ -29,7 +29,7 @@ internal class BoardingPassScannerActivity : TransitionTimerActivity() {
         // The fragment arguments come from the launching intent, read through
         // BoardingPassScannerIntent.
         BoardingPassScannerIntent(intent).run {
-            val fragment = BoardingPassScannerFragment.newInstance(originalFlightInfo, flightFlightOperation, showPopUp)
+            val fragment = BoardingPassScannerFragment.newInstance(originalFlightInfo, flightOperation, showPopUp)
             supportFragmentManager.beginTransaction()
                 .add(AppResources.Id.fragmentContainer, fragment)
                 .commit()

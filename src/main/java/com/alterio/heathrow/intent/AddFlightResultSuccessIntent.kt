@@ -2,25 +2,25 @@ package com.alterio.heathrow.intent
 
 import android.content.Intent
 import com.alterio.heathrow.db.FlightInfo
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 
 class AddFlightResultSuccessIntent : Intent {
     @JvmOverloads
     constructor(
         flightInfo: FlightInfo,
-        flightFlightOperation: FlightOperation2,
+        flightOperation: FlightOperation,
         showPop: Boolean = false
     ) : super() {
         putExtra(flightInfoKey, flightInfo)
-        putExtra(flightOperationKey, flightFlightOperation)
+        putExtra(flightOperationKey, flightOperation)
         // Same key string as BoardingPassScannerIntent.showPopUpKey.
         putExtra("EXTRA_INFO_SHOW_POPUP", showPop)
     }
 
     constructor(intent: Intent) : super(intent)
 
-    val flightFlightOperation: FlightOperation2
-        get() = getSerializableExtra(flightOperationKey) as FlightOperation2
+    val flightOperation: FlightOperation
+        get() = getSerializableExtra(flightOperationKey) as FlightOperation
 
     val flightInfo: FlightInfo
         get() = getParcelableExtra<FlightInfo>(flightInfoKey)!!

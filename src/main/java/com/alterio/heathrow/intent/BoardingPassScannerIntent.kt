@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.alterio.heathrow.barcode.BoardingPassScannerActivity
 import com.alterio.heathrow.db.FlightInfo
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 
 class BoardingPassScannerIntent : Intent {
     companion object {
@@ -18,20 +18,20 @@ class BoardingPassScannerIntent : Intent {
     constructor(
         context: Context,
         previousFlight: FlightInfo? = null,
-        flightFlightOperation: FlightOperation2 = FlightOperation2.NONE,
+        flightOperation: FlightOperation = FlightOperation.NONE,
         isShowPopUp: Boolean? = false,
     ) : super(context, BoardingPassScannerActivity::class.java) {
         // Only the original flight is set here; flightInfo stays null until its setter is called.
         putExtra(originalFlightInfoKey, previousFlight)
-        putExtra(flightOperationKey, flightFlightOperation)
+        putExtra(flightOperationKey, flightOperation)
         // A null isShowPopUp is stored as a null extra, so showPopUp reads it back as false.
         putExtra(showPopUpKey, isShowPopUp)
     }
 
     constructor(intent: Intent) : super(intent)
 
-    val flightFlightOperation: FlightOperation2
-        get() = getSerializableExtra(flightOperationKey) as FlightOperation2
+    val flightOperation: FlightOperation
+        get() = getSerializableExtra(flightOperationKey) as FlightOperation
 
     var flightInfo: FlightInfo?
         get() = getParcelableExtra(flightInfoKey)

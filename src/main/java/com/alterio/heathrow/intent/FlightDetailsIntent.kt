@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.intent.data.FirebaseFlightType
-import com.alterio.heathrow.intent.data.FlightOperation as FlightOperation2
+import com.alterio.heathrow.intent.data.FlightOperation
 import com.alterio.heathrow.intent.data.FlightType
 
 class FlightDetailsIntent : Intent {
@@ -28,7 +28,7 @@ class FlightDetailsIntent : Intent {
         context: Context,
         flightInfo1: FlightInfo,
         flightInfo2: FlightInfo? = null,
-        flightOperation: FlightOperation2 = FlightOperation2.NONE,
+        flightOperation: FlightOperation = FlightOperation.NONE,
         isFromPush: Boolean = false,
         isConnectionFlightSelected: Boolean = false,
         flightType: FlightType = FlightType.NORMAL,
@@ -65,11 +65,11 @@ class FlightDetailsIntent : Intent {
     val flightInfo2: FlightInfo?
         get() = getParcelableExtra(flightInfo2Key)
 
-    val flightOperation: FlightOperation2
+    val flightOperation: FlightOperation
         get() {
             val serializable = getSerializableExtra(operationKey)
             // A missing or wrongly typed extra falls back to NONE.
-            return serializable as? FlightOperation2 ?: FlightOperation2.NONE
+            return serializable as? FlightOperation ?: FlightOperation.NONE
         }
 
     val flightType: FlightType

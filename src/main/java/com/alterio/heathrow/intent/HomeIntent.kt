@@ -41,11 +41,11 @@ class HomeIntent : Intent {
     constructor(
         context: Context,
         flightInfo: FlightInfo,
-        flightFlightOperation: FlightOperation,
+        flightOperation: FlightOperation,
         showPopUp: Boolean = false
     ) : this(context, HomeTab.MY_FLIGHT) {
         putExtra(EXTRA_FLIGHT_INFO, flightInfo)
-        putExtra(EXTRA_FLIGHT_OPERATION, flightFlightOperation)
+        putExtra(EXTRA_FLIGHT_OPERATION, flightOperation)
         // getShowPopUp reads this same literal key, so both must change together.
         putExtra("EXTRA_INFO_SHOW_POPUP", showPopUp)
     }

@@ -178,7 +178,7 @@ class FlightSearchFragment :
     private fun onAddFlightSuccess(intent: AddFlightResultSuccessIntent) {
         if (isConnectionOrReturnFlight) {
             val context = context?.applicationContext
-            val intent = context?.let { HomeIntent(it, intent.flightInfo, intent.flightFlightOperation, true) }
+            val intent = context?.let { HomeIntent(it, intent.flightInfo, intent.flightOperation, true) }
             intent?.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
         } else {
@@ -201,7 +201,7 @@ class FlightSearchFragment :
         Timber.d(scannerResult.flightInfo?.flightNumber)
         // A returning flight takes its second flight from flightInfo.getConnectingFlight(), a
         // connecting flight from connectingFlightInfo; both must be non-null or the !! throws.
-        when (scannerResult.flightFlightOperation) {
+        when (scannerResult.flightOperation) {
             FlightOperation.FLIGHT_RETURNING -> {
                 ServiceUpdateFlightPopUpStatus().enqueueStatusUpdate(requireActivity().applicationContext, scannerResult.flightInfo!!, false, true)
 
