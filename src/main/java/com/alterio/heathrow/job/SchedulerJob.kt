@@ -27,7 +27,7 @@ abstract class SchedulerJob : Job() {
 
             JobRequest.Builder(tag)
                 .setUpdateCurrent(true)
-                .setExecutionWindow(500, 1000)
+                .setExecutionWindow(MIN_DELAY_MS.toLong(), MAX_DELAY_MS.toLong())
                 .setRequiredNetworkType(JobRequest.NetworkType.ANY)
                 .build()
                 .schedule()

@@ -407,7 +407,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     val statusUpdateBroadcastIntent = StatusUpdateBroadcastIntent(flightInfo)
     // Two broadcasts go out: one with the default action, and one with the my-flights action.
     val myFlightsStatusUpdateBroadcastIntent =
-      StatusUpdateBroadcastIntent(flightInfo, "ACTION_MY_FLIGHTS_STATUS_UPDATE")
+      StatusUpdateBroadcastIntent(flightInfo, StatusUpdateBroadcastIntent.MY_FLIGHTS_STATUS_UPDATE_ACTION)
     val broadcastManager = LocalBroadcastManager.getInstance(this)
     broadcastManager.sendBroadcast(statusUpdateBroadcastIntent)
     broadcastManager.sendBroadcast(myFlightsStatusUpdateBroadcastIntent)

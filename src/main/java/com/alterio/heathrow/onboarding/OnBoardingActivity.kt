@@ -453,7 +453,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
             StartYourJourneyWalkthroughFragment.Listener {
             override fun onSkip() {
                 // Choosing to skip the journey goes straight to the notification step.
-                heathrowPreference.onboardingFlowStatus = 1
+                heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_1
                 heathrowPreference.isShowOnboardingAnimation = true
                 showPermissions()
             }
@@ -498,7 +498,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
             heathrowPreference.isNotificationEnabled = enable
             heathrowPreference.isShowOnboardingAnimation = true
             // Set to 2 only once a notification choice is saved. Skipping the journey sets 1.
-            heathrowPreference.onboardingFlowStatus = 2
+            heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_2
             onSkip()
         }
     }

@@ -3,6 +3,7 @@ package com.alterio.heathrow.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import kotlin.jvm.JvmStatic
 import timber.log.Timber
@@ -56,14 +57,14 @@ object PlayStoreUtility {
             val result = if (context != null) GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                 context
             ) else null
-            // This log call also queries f_2, so anything it throws is caught below.
+            // This log call also queries GoogleApiAvailability, so anything it throws is caught below.
             Timber.tag(TAG)
                 .d("This device is supported with api version%s",
                     if (context != null) GoogleApiAvailability.getInstance()
                         .getApkVersion(context) else null)
             when {
-                result === /* SUCCESS */0 -> RESULT_SUPPORTED
-                // Any non-zero code for which o() holds is reported as resolvable, and every other
+                result === ConnectionResult.SUCCESS -> RESULT_SUPPORTED
+                // Any non-zero code for which isUserResolvableError holds is reported as resolvable, and every other
                 // code as unsupported.
                 result != null && GoogleApiAvailability.getInstance().isUserResolvableError(result) -> {
                     Timber.tag(TAG)

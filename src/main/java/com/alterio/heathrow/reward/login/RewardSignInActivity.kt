@@ -69,7 +69,7 @@ class RewardSignInActivity : HeathrowFragmentActivity() {
    protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
       super.onActivityResult(requestCode, resultCode, data)
       // -1 is Activity.RESULT_OK.
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
          this.onBackPressedDispatcher.onBackPressed()
       }
    }

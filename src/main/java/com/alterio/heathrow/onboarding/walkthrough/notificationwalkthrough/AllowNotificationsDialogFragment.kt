@@ -173,7 +173,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
                             // 409: the server already holds this choice, so it is stored too.
                             if (errCode == 409) heathrowPreference.isNotificationEnabled = isOk
                             heathrowPreference.isShowOnboardingAnimation = true
-                            heathrowPreference.onboardingFlowStatus = 2
+                            heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_2
                             (activity as? OnBoardingActivity)?.presenter?.getEmergencyInfo()
                         }
                     }
@@ -190,7 +190,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
                         // Flow status 2 and the animation flag mark this step as done. onStop then
                         // clears the flag and dismisses the dialog.
                         heathrowPreference.isShowOnboardingAnimation = true
-                        heathrowPreference.onboardingFlowStatus = 2
+                        heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_2
                         (activity as? OnBoardingActivity)?.presenter?.getEmergencyInfo()
                     }
                 })
@@ -225,7 +225,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
 
         // Set to 1 each time the view is created, so the step counts as in progress until a
         // submission sets it to 2.
-        heathrowPreference.onboardingFlowStatus = 1
+        heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_1
         this@AllowNotificationsDialogFragment.binding = FragmentAllowNotificationsBinding.inflate(
             inflater,
             container,

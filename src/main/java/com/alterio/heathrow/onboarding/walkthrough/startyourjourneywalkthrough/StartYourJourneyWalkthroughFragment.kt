@@ -84,7 +84,7 @@ class StartYourJourneyWalkthroughFragment : TermsPrivacyFragment() {
         dialog!!.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(di: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                 // Back key closes the hosting activity
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     activity?.finish()
                     return true
                 }
