@@ -34,10 +34,10 @@ class AirportGeoFenceIntentService : IntentService(TAG), OnCompleteListener<Void
         }
 
         if (buildGeofencingRequest() != null) {
-            val seq = buildGeofencingRequest()
-            if (seq != null) {
+            val request = buildGeofencingRequest()
+            if (request != null) {
                 geofencingClient
-                    .addGeofences(seq, getGeofencePendingIntent())
+                    .addGeofences(request, getGeofencePendingIntent())
             }
         }
     }

@@ -95,8 +95,8 @@ object AutoUpdateManager {
      * call.
      */
     private suspend fun processFlights(flightInfoList: FlightInfoList) {
-        flightInfoList.forEach { f1 ->
-            f1?.apply {// skip null entries
+        flightInfoList.forEach { flight ->
+            flight?.apply {// skip null entries
                 when {
                     connectedFlight != null -> {
                         Timber.tag("AutoUpdateManager").d("connected flight api called")

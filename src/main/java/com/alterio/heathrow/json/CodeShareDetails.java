@@ -10,19 +10,19 @@ import kotlin.Metadata;
         k = 1, mv = {1, 9, 0}, xi = 48)
 public final class CodeShareDetails extends ArrayList<CodeShareDetail> {
     public boolean contains(CodeShareDetail codeShareDetail) {
-        return super.contains((Object) codeShareDetail);
+        return super.contains(codeShareDetail);
     }
 
     public int indexOf(CodeShareDetail codeShareDetail) {
-        return super.indexOf((Object) codeShareDetail);
+        return super.indexOf(codeShareDetail);
     }
 
     public int lastIndexOf(CodeShareDetail codeShareDetail) {
-        return super.lastIndexOf((Object) codeShareDetail);
+        return super.lastIndexOf(codeShareDetail);
     }
 
-    public final CodeShareDetail remove(int i) {
-        return removeAt(i);
+    public final CodeShareDetail remove(int index) {
+        return removeAt(index);
     }
 
     @Override
@@ -31,37 +31,37 @@ public final class CodeShareDetails extends ArrayList<CodeShareDetail> {
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        if (obj instanceof CodeShareDetail) {
-            return contains((CodeShareDetail) obj);
+    public final boolean contains(Object element) {
+        if (element instanceof CodeShareDetail) {
+            return contains((CodeShareDetail) element);
         }
         return false;
     }
 
     @Override
-    public final int indexOf(Object obj) {
-        if (obj instanceof CodeShareDetail) {
-            return indexOf((CodeShareDetail) obj);
+    public final int indexOf(Object element) {
+        if (element instanceof CodeShareDetail) {
+            return indexOf((CodeShareDetail) element);
         }
         return -1;
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        if (obj instanceof CodeShareDetail) {
-            return lastIndexOf((CodeShareDetail) obj);
+    public final int lastIndexOf(Object element) {
+        if (element instanceof CodeShareDetail) {
+            return lastIndexOf((CodeShareDetail) element);
         }
         return -1;
     }
 
     public boolean remove(CodeShareDetail codeShareDetail) {
-        return super.remove((Object) codeShareDetail);
+        return super.remove(codeShareDetail);
     }
 
     @Override
-    public final boolean remove(Object obj) {
-        if (obj instanceof CodeShareDetail) {
-            return remove((CodeShareDetail) obj);
+    public final boolean remove(Object element) {
+        if (element instanceof CodeShareDetail) {
+            return remove((CodeShareDetail) element);
         }
         return false;
     }
@@ -70,7 +70,7 @@ public final class CodeShareDetails extends ArrayList<CodeShareDetail> {
         return super.size();
     }
 
-    public CodeShareDetail removeAt(int i) {
-        return super.remove(i);
+    public CodeShareDetail removeAt(int index) {
+        return super.remove(index);
     }
 }

@@ -5,19 +5,19 @@ import java.util.ArrayList;
 
 public final class EmergencyMessages extends ArrayList<EmergencyMessage> {
     public boolean contains(EmergencyMessage emergencyMessage) {
-        return super.contains((Object) emergencyMessage);
+        return super.contains(emergencyMessage);
     }
 
     public int indexOf(EmergencyMessage emergencyMessage) {
-        return super.indexOf((Object) emergencyMessage);
+        return super.indexOf(emergencyMessage);
     }
 
     public int lastIndexOf(EmergencyMessage emergencyMessage) {
-        return super.lastIndexOf((Object) emergencyMessage);
+        return super.lastIndexOf(emergencyMessage);
     }
 
-    public final EmergencyMessage remove(int i) {
-        return removeAt(i);
+    public final EmergencyMessage remove(int index) {
+        return removeAt(index);
     }
 
     @Override
@@ -26,37 +26,37 @@ public final class EmergencyMessages extends ArrayList<EmergencyMessage> {
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        if (obj instanceof EmergencyMessage) {
-            return contains((EmergencyMessage) obj);
+    public final boolean contains(Object element) {
+        if (element instanceof EmergencyMessage) {
+            return contains((EmergencyMessage) element);
         }
         return false;
     }
 
     @Override
-    public final int indexOf(Object obj) {
-        if (obj instanceof EmergencyMessage) {
-            return indexOf((EmergencyMessage) obj);
+    public final int indexOf(Object element) {
+        if (element instanceof EmergencyMessage) {
+            return indexOf((EmergencyMessage) element);
         }
         return -1;
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        if (obj instanceof EmergencyMessage) {
-            return lastIndexOf((EmergencyMessage) obj);
+    public final int lastIndexOf(Object element) {
+        if (element instanceof EmergencyMessage) {
+            return lastIndexOf((EmergencyMessage) element);
         }
         return -1;
     }
 
     public boolean remove(EmergencyMessage emergencyMessage) {
-        return super.remove((Object) emergencyMessage);
+        return super.remove(emergencyMessage);
     }
 
     @Override
-    public final boolean remove(Object obj) {
-        if (obj instanceof EmergencyMessage) {
-            return remove((EmergencyMessage) obj);
+    public final boolean remove(Object element) {
+        if (element instanceof EmergencyMessage) {
+            return remove((EmergencyMessage) element);
         }
         return false;
     }
@@ -65,7 +65,7 @@ public final class EmergencyMessages extends ArrayList<EmergencyMessage> {
         return super.size();
     }
 
-    public EmergencyMessage removeAt(int i) {
-        return super.remove(i);
+    public EmergencyMessage removeAt(int index) {
+        return super.remove(index);
     }
 }

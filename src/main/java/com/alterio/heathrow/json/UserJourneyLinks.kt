@@ -23,7 +23,7 @@ data class UserJourneyLinks(val index: Int, val relatedCard: String, val name: S
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.run {
             writeInt(index)
             writeString(relatedCard)
@@ -33,7 +33,7 @@ data class UserJourneyLinks(val index: Int, val relatedCard: String, val name: S
             writeString(ctaIdentifier)
             writeString(webViewTitle)
             // The theme is written inline, so it must stay between webViewTitle and the flag.
-            theme.writeToParcel(out,p1)
+            theme.writeToParcel(out,flags)
             // Stored as 1 or 0; any nonzero value reads back as true.
             writeInt(if (isDisplayCta) 1 else 0)
         }

@@ -58,7 +58,7 @@ class MyFlightViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun processMyFlightDataClient(dataEventBuffer: DataEventBuffer) {
-        val flightCountKey = "myFlights"
+        val flightListKey = "myFlights"
         val path = app.getString(R.string.path_prefix_my_flights)
         val events = dataEventBuffer.filter {
             it.type == DataEvent.TYPE_CHANGED && it.dataItem.uri.path == path
@@ -67,7 +67,7 @@ class MyFlightViewModel(application: Application) : AndroidViewModel(application
         // wins.
         events.forEach {
             val dataMap = DataMapItem.fromDataItem(it.dataItem).dataMap
-            val dataArrayListMap = dataMap.getDataMapArrayList(flightCountKey)
+            val dataArrayListMap = dataMap.getDataMapArrayList(flightListKey)
             val flightList = arrayListOf<Flight>()
             // A missing array leaves the list empty, which shows the no-flight message.
             dataArrayListMap?.forEach { inner ->

@@ -14,7 +14,7 @@ open class ErrorHandlingObserver<T : Any> : Observer<T> {
         Timber.tag(TAG).d("onSubscribe")
     }
 
-    override fun onNext(o: T) {
+    override fun onNext(item: T) {
         Timber.tag(TAG).d("onSubscribe")
     }
 

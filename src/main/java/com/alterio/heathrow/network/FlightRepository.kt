@@ -118,11 +118,11 @@ class FlightRepository(context: Context) : BaseRepository(context) {
      * flight is accepted.
      */
     private fun isConnectionTimeValid(original: FlightInfo, connected: FlightInfo): Boolean {
-        val original1 = original.scheduledUTCDateTime
-        val calendar = DateTimeUtil.getUtcCalendarAt(original1)
+        val originalTime = original.scheduledUTCDateTime
+        val calendar = DateTimeUtil.getUtcCalendarAt(originalTime)
         calendar.add(Calendar.MINUTE, 1)
-        val current = connected.scheduledUTCDateTime
-        val currentCalendar = DateTimeUtil.getUtcCalendarAt(current)
+        val connectedTime = connected.scheduledUTCDateTime
+        val currentCalendar = DateTimeUtil.getUtcCalendarAt(connectedTime)
         return currentCalendar > calendar
     }
 
@@ -130,7 +130,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
      * The two routes must be exact reverses, ignoring case. For example, AAA→BBB matches BBB→AAA,
      * but AAA→CCC does not.
      */
-    private fun isSameFlight(original: FlightInfo, returning: FlightInfo): Boolean {
+    private fun isReturnRoute(original: FlightInfo, returning: FlightInfo): Boolean {
         return original.originIataRef.equals(returning.destIataRef, ignoreCase = true) &&
                 original.destIataRef.equals(returning.originIataRef, ignoreCase = true)
     }
@@ -518,7 +518,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
 
         return getFlightDetails(returningFlight, false)
             .map { myReturningFlight ->
-                if (!isSameFlight(originalFlight, myReturningFlight)) {
+                if (!isReturnRoute(originalFlight, myReturningFlight)) {
                     throw createResourceError(603, R.string.return_flight_route_mismatch)
                 }
 

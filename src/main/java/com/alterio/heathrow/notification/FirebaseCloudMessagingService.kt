@@ -44,7 +44,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
    * then voucherURL, then type. A missing or non-numeric type parses to 0, which matches neither 1
    * (alert) nor 2 (flight), so nothing is shown.
    */
-  override fun onMessageReceived(data: RemoteMessage) {
+  override fun onMessageReceived(remoteMessage: RemoteMessage) {
     val heathrowPreference = HeathrowPreference(applicationContext)
     // To block notification in case of Subscription is NOT Done
     if (!heathrowPreference.isNotificationEnabled) {
@@ -55,15 +55,15 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     // This is set before the data is checked, so a message with empty data still sets the flow
     // marker.
     heathrowPreference.flowFromHomeFragment = "FlowFromNotification"
-    val dataSet = data.data
+    val dataSet = remoteMessage.data
     if (dataSet.isNotEmpty()) {
       val type = parseNotificationType(dataSet[TYPE_KEY])
       val application = this.application as HeathrowApplication
 
       // Marketing Cloud pushes are checked first, so they never reach the voucher or type handlers
       // even if they carry those keys.
-      if (PushMessageManager.isMarketingCloudPush(data)) {
-        (this.application as HeathrowApplication).handleRemoteMessage(data)
+      if (PushMessageManager.isMarketingCloudPush(remoteMessage)) {
+        application.handleRemoteMessage(remoteMessage)
       } else if (dataSet["voucherURL"] != null) {
         showVoucherNotification(dataSet)
       } else if (type == TYPE_ALERT) {
@@ -77,9 +77,9 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
   /**
    * Each new token starts the registration job.
    */
-  override fun onNewToken(s: String) {
-    super.onNewToken(s)
-    Timber.d("Notifications new token is:%s", s)
+  override fun onNewToken(token: String) {
+    super.onNewToken(token)
+    Timber.d("Notifications new token is:%s", token)
     RegistrationJobIntentService.enqueue(this)
   }
 
@@ -380,8 +380,8 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     val dataMap = putDataMapRequest.dataMap
     dataMap.putString("message", message)
     WearableUtil.populateDataMap(dataMap, flightInfo)
-    val x2Application = applicationContext as HeathrowApplication
-    val helper = x2Application.databaseHelper
+    val heathrowApplication = applicationContext as HeathrowApplication
+    val helper = heathrowApplication.databaseHelper
     val flightQuery = FlightQuery(helper)
     // The airline is looked up by flightTime. Without a logo URL or bitmap, the data is sent
     // without airlineLogo.

@@ -466,9 +466,9 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
 
         // No second copy is shown if a fragment with this tag is already attached, so repeated
         // onFinish calls do not stack dialogs.
-        var notificationFragment: Fragment? =
+        var shownWalkthrough: Fragment? =
             supportFragmentManager.findFragmentByTag(tagOf(StartYourJourneyWalkthroughFragment))
-        if (isActivityResumed && notificationFragment == null) {
+        if (isActivityResumed && shownWalkthrough == null) {
             startYourJourneyWalkthroughFragment.show(
                 supportFragmentManager,
                 tagOf(StartYourJourneyWalkthroughFragment)

@@ -72,8 +72,8 @@ class WebViewPresenter(
         // On success, "&app=heathrow" is appended to the returned URL. On failure, the original
         // URL loads unchanged with the same headers.
         Identity.appendVisitorInfoForURL(url, object : AdobeCallbackWithError<String> {
-            override fun call(adid: String) {
-                val newUrl = "$adid&app=heathrow"
+            override fun call(urlWithVisitorInfo: String) {
+                val newUrl = "$urlWithVisitorInfo&app=heathrow"
                 view.loadUrlWithHeaders(newUrl, headers)
             }
 

@@ -168,11 +168,11 @@ class AllServicesCategoryFragment : BaseBindingFragment<FragmentAdditionalServic
         val adapter = OtherLinksAdapter(requireActivity(), response.otherLinks,
             object : OtherLinksAdapter.OnOtherLinkClickListener {
                 override fun onLinkClick(data: OtherLinks?) {
-                    val bundle1 = Bundle()
-                    bundle1.putString("Service_Name", data?.title)
+                    val params = Bundle()
+                    params.putString("Service_Name", data?.title)
                     // The tap is logged before navigating. If firebaseTracker is null, no event is
                     // sent.
-                    firebaseTracker?.logEventWithParams("all_services_name", bundle1)
+                    firebaseTracker?.logEventWithParams("all_services_name", params)
                     if (data?.hasChild == true) {
                         openChildCategory(data)
                     } else {

@@ -21,7 +21,7 @@ import com.alterio.heathrow.model.Flight
 import com.alterio.heathrow.R
 
 class NotificationServiceListener : WearableListenerService() {
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         val notificationChannel = NotificationChannel(
             CHANNEL_ID,
             CHANNEL_NAME,
@@ -45,7 +45,7 @@ class NotificationServiceListener : WearableListenerService() {
         events.map {
                 // Creating an existing channel again is allowed, and Android keeps the user's
                 // settings for it.
-                createNotificationChannel2()
+                createNotificationChannel()
                 val item = it.dataItem
 
                 val dataMap = DataMapItem.fromDataItem(item).dataMap

@@ -27,9 +27,9 @@ import timber.log.Timber
      * Puts the flight and both flags into an Intent and queues it under job id 1002.
      * JobIntentService needs one id for all work of the same class.
      */
-    fun enqueueStatusUpdate(context: Context, flightInfo1: FlightInfo, isReturningConnecting: Boolean, isAlreadyReturning: Boolean) {
+    fun enqueueStatusUpdate(context: Context, flightInfo: FlightInfo, isReturningConnecting: Boolean, isAlreadyReturning: Boolean) {
         val intent = Intent()
-        intent.putExtra(EXTRA_FLIGHT_ONE, flightInfo1)
+        intent.putExtra(EXTRA_FLIGHT_ONE, flightInfo)
         intent.putExtra(EXTRA_RETURNING_CONNECTING_STATUS, isReturningConnecting)
         intent.putExtra(EXTRA_ALREADY_RETURNING_STATUS, isAlreadyReturning)
         enqueueWork(context.applicationContext, ServiceUpdateFlightPopUpStatus::class.java, 1002, intent)

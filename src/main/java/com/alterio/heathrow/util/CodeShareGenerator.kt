@@ -72,7 +72,7 @@ class CodeShareGenerator(val flightInfo: FlightInfo) {
      * time, 1 for arrival or 0 for departure, door-to-gate as true, and the analytics flight type.
      */
     private fun buildCodeShareLinks(codeShare: String, flightInfo: FlightInfo): String {
-        var String_codeshare:String =""
+        var codeShareLinks:String =""
         Timber.d("clickable code share ")
 
         val flightDetailProvider = "com.alterio.heathrow.flightdetail"
@@ -96,9 +96,9 @@ class CodeShareGenerator(val flightInfo: FlightInfo) {
                 IS_DOOR_TO_GATE,true,
                 "EXTRA_FIREBASE_FLIGHT_TYPE", searchType, flightId)
 
-        String_codeshare=String_codeshare + codeShareEvent
+        codeShareLinks=codeShareLinks + codeShareEvent
 
-        return String_codeshare
+        return codeShareLinks
     }
 
     /**
@@ -107,22 +107,22 @@ class CodeShareGenerator(val flightInfo: FlightInfo) {
      * codeShareDetails. A null list gives "".
      */
     fun formatSuggestionCodeShares(listSuggestionInfo: MutableList<SuggestionItem>): CharSequence {
-        var codeshare = ""
-        val codeshare_list = flightInfo.codeShareDetails ?: ArrayList<CodeShareDetail>()
-        for (index in codeshare_list.indices) {
+        var airlineNames = ""
+        val codeShareDetails = flightInfo.codeShareDetails ?: ArrayList<CodeShareDetail>()
+        for (index in codeShareDetails.indices) {
             var newLineAdded = false
             for(suggestionItem in listSuggestionInfo) {
-                if(codeshare_list[index].airlineIataRef == suggestionItem.iataCode) {
+                if(codeShareDetails[index].airlineIataRef == suggestionItem.iataCode) {
                     // The last code share gets no trailing line break.
-                    val isLast = index == codeshare_list.size - 1
-                    codeshare = codeshare + suggestionItem.name + (if (isLast) "" else "\n")
+                    val isLast = index == codeShareDetails.size - 1
+                    airlineNames = airlineNames + suggestionItem.name + (if (isLast) "" else "\n")
                     newLineAdded = true
                 }
             }
             if(!newLineAdded)
-            codeshare = codeshare + (if (index == codeshare_list.size - 1) "" else "\n")
+            airlineNames = airlineNames + (if (index == codeShareDetails.size - 1) "" else "\n")
         }
-        return codeshare
+        return airlineNames
     }
 
     private fun getSearchType(flightInfo: FlightInfo): FirebaseFlightType =

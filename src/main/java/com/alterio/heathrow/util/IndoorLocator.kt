@@ -27,11 +27,10 @@ object IndoorLocator {
      * Returns null for any floor plan ID not in the table; callers then ignore the fix.
      */
     fun resolveLevelName ( floorPlanId: String,  longitude: Double): String?{
-        val zoneName = mapFloodPlanIdToLevelName(floorPlanId, longitude)
-        return zoneName
+        return mapFloorPlanIdToLevelName(floorPlanId, longitude)
     }
     // Maps an IndoorAtlas floor plan ID to the level ID
-    private fun mapFloodPlanIdToLevelName(floorPlanId: String, longitude:Double):String?{
+    private fun mapFloorPlanIdToLevelName(floorPlanId: String, longitude:Double):String?{
         // Floor plans that span several zones defer to levelZoneName; the rest map to one fixed
         // level ID.
         return when(floorPlanId){
@@ -138,8 +137,8 @@ object IndoorLocator {
                     val region = location.region
                     // Fixes without a floor plan carry no level, so they are dropped.
                     if(region != null && region.floorPlan !=null){
-                        val fid: String = region.floorPlan.id
-                        val zoneName  = resolveLevelName(fid, location.longitude)
+                        val floorPlanId: String = region.floorPlan.id
+                        val zoneName  = resolveLevelName(floorPlanId, location.longitude)
                         if(zoneName != null){
                             val newLocation  = LLLatLng(location.latitude, location.longitude)
 

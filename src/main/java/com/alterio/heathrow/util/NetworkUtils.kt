@@ -18,12 +18,12 @@ class NetworkUtils {
             // as no network.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val network = connectivityManager.activeNetwork
-                val nwType = connectivityManager.getNetworkCapabilities(network)
+                val capabilities = connectivityManager.getNetworkCapabilities(network)
                 // Return true if connected to mobile, wifi, or ethernet network
                 // connected to bluetooth, vpn, etc. will be ignored
-                nwType != null && (nwType.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                        nwType.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                        nwType.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
+                capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
             } else {
                 @Suppress("DEPRECATION")
                 val activeNetwork = connectivityManager.activeNetworkInfo

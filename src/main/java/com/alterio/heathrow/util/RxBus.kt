@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RxBus private constructor() {
     private val subject: PublishSubject<Any> = PublishSubject.create()
-    fun send(send: Any) {
-        subject.onNext(send)
+    fun send(event: Any) {
+        subject.onNext(event)
     }
 
     val observable: Observable<*>

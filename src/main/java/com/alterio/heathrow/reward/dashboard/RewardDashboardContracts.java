@@ -42,9 +42,9 @@ public final class RewardDashboardContracts {
             /**
              * Applies the default value (false) when bit 0 of the mask is set.
              */
-            public static void loadAccountSummary$default(RewardDashboardView $this, boolean show, int defaultMask, Object obj) {
+            public static void loadAccountSummary$default(RewardDashboardView view, boolean show, int defaultMask, Object superCallMarker) {
                 // A non-null last argument marks a super call, which this bridge cannot serve.
-                if (obj != null) {
+                if (superCallMarker != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadAccountSummary");
                 }
                 // Example: mask 1 sets show to false whatever was passed; mask 0 or 2 keeps the
@@ -52,7 +52,7 @@ public final class RewardDashboardContracts {
                 if ((defaultMask & 1) != 0) {
                     show = false;
                 }
-                $this.loadAccountSummary(show);
+                view.loadAccountSummary(show);
             }
         }
     }

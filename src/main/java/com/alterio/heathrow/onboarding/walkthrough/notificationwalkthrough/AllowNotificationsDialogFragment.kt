@@ -108,8 +108,8 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
     }
 
     // Consumes the back key so the dialog cannot be closed with it
-    private fun isBackKey(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
-        return i == KeyEvent.KEYCODE_BACK
+    private fun isBackKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
 
@@ -178,8 +178,8 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
                         }
                     }
 
-                    override fun onNext(o: Boolean) {
-                        heathrowPreference.isNotificationEnabled = o;
+                    override fun onNext(enabled: Boolean) {
+                        heathrowPreference.isNotificationEnabled = enabled;
                         // Only a category with index 1 sets the flight status flag. If several
                         // have index 1, the last one wins.
                         if (localNotificationCategoryList.isNotEmpty())
@@ -260,7 +260,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
             viewModel.loadPermissionsInfo(this, 1)
         }
         // Installed on every resume. This throws if the fragment is shown without a dialog.
-        dialog!!.setOnKeyListener { di, i, event -> this.isBackKey(di, i, event) }
+        dialog!!.setOnKeyListener { dialogInterface, keyCode, event -> this.isBackKey(dialogInterface, keyCode, event) }
     }
 
     override fun onStop() {

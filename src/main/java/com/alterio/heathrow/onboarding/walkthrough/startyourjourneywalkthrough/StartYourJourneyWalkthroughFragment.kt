@@ -82,7 +82,7 @@ class StartYourJourneyWalkthroughFragment : TermsPrivacyFragment() {
         // Requires the fragment to be shown as a dialog; dialog!! throws otherwise. Returning
         // false lets every key except back through.
         dialog!!.setOnKeyListener(object : DialogInterface.OnKeyListener {
-            override fun onKey(di: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                 // Back key closes the hosting activity
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     activity?.finish()
