@@ -7,7 +7,7 @@ import com.alterio.heathrow.PresenterContract;
  * Holds only the onboarding view and presenter interfaces; the class itself has no members.
  */
 public final class OnboardingContracts {
-    public interface OnboardingPresenter2 extends PauseAwarePresenter {
+    public interface Presenter extends PauseAwarePresenter {
         void checkNextStep();
 
         void onLocationDenied();
@@ -15,7 +15,7 @@ public final class OnboardingContracts {
         void getEmergencyInfo();
     }
 
-    public interface OnboardingView extends PresenterContract<OnboardingPresenter2> {
+    public interface OnboardingView extends PresenterContract<Presenter> {
         void showIntro();
 
         void showPermissions();

@@ -9,7 +9,7 @@ import com.alterio.heathrow.pref.HeathrowPreference
 class OnboardingPresenter(
     private val view: OnboardingContracts.OnboardingView,
     private val preference: HeathrowPreference,
-) : OnboardingContracts.OnboardingPresenter2 {
+) : OnboardingContracts.Presenter {
 
     override fun checkNextStep() {
         when (preference.onboardingFlowStatus) {
