@@ -15,10 +15,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Groups the dashboard interfaces; PresenterContract ties the presenter to RewardDashboardView.
+ * Groups the dashboard interfaces; PresenterContract ties the view to its Presenter.
  */
 public final class RewardDashboardContracts {
-    public interface RewardDashboardView extends PauseAwarePresenter {
+    public interface Presenter extends PauseAwarePresenter {
         void showDashboard(@NotNull ApiService api, @NotNull SessionStore sessionStore);
 
         void loadTransactions(long viewType, @Nullable AnalyticsLogger analyticsLogger);
@@ -42,7 +42,7 @@ public final class RewardDashboardContracts {
             /**
              * Applies the default value (false) when bit 0 of the mask is set.
              */
-            public static void loadAccountSummary$default(RewardDashboardView view, boolean show, int defaultMask, Object superCallMarker) {
+            public static void loadAccountSummary$default(Presenter presenter, boolean show, int defaultMask, Object superCallMarker) {
                 // A non-null last argument marks a super call, which this bridge cannot serve.
                 if (superCallMarker != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadAccountSummary");
@@ -52,12 +52,12 @@ public final class RewardDashboardContracts {
                 if ((defaultMask & 1) != 0) {
                     show = false;
                 }
-                view.loadAccountSummary(show);
+                presenter.loadAccountSummary(show);
             }
         }
     }
 
-    public interface RewardDashboardPresenterApi extends PresenterContract<RewardDashboardView> {
+    public interface View extends PresenterContract<Presenter> {
         boolean isLoggedIn();
 
         void onCustomerLoaded(@NotNull Customer customer);

@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Forwards only pause and resume to the wrapped view; every other event is ignored.
+ * Forwards only pause and resume to the wrapped presenter; every other event is ignored.
  */
 public class RewardDashboardContracts_Presenter_LifecycleAdapter implements GeneratedAdapter {
-  final RewardDashboardContracts.RewardDashboardView view;
+  final RewardDashboardContracts.Presenter presenter;
 
   RewardDashboardContracts_Presenter_LifecycleAdapter(
-      RewardDashboardContracts.RewardDashboardView view) {
-    this.view = view;
+      RewardDashboardContracts.Presenter presenter) {
+    this.presenter = presenter;
   }
 
   @Override
@@ -27,13 +27,13 @@ public class RewardDashboardContracts_Presenter_LifecycleAdapter implements Gene
     if (event == Lifecycle.Event.ON_PAUSE) {
       // With a logger present, a method already run for this event is skipped, so each runs once.
       if (!hasLogger || logger.approveCall("onPause", 1)) {
-        view.onPause();
+        presenter.onPause();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_RESUME) {
       if (!hasLogger || logger.approveCall("onResume", 1)) {
-        view.onResume();
+        presenter.onResume();
       }
       return;
     }

@@ -25,7 +25,7 @@ import com.alterio.heathrow.network.retrofit.ApiProvider
 /**
  * The signed-in member's summary: name, card, points and transactions, with the reward settings.
  */
-class RewardDashboardFragment : ContentFragment(), RewardDashboardContracts.RewardDashboardPresenterApi {
+class RewardDashboardFragment : ContentFragment(), RewardDashboardContracts.View {
     private lateinit var presenter: RewardDashboardPresenter
     private val adapter = RewardTransactionAdapter()
 

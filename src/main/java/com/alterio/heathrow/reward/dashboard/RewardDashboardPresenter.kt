@@ -14,8 +14,8 @@ import retrofit2.HttpException
 /**
  * Loads the signed-in member's summary and transactions from the stored session.
  */
-class RewardDashboardPresenter(private val view: RewardDashboardContracts.RewardDashboardPresenterApi, lifecycle: Lifecycle) :
-    RewardDashboardContracts.RewardDashboardView {
+class RewardDashboardPresenter(private val view: RewardDashboardContracts.View, lifecycle: Lifecycle) :
+    RewardDashboardContracts.Presenter {
     private val disposables = CompositeDisposable()
     private var repository: RewardRepository? = null
     private lateinit var sessionStore: SessionStore

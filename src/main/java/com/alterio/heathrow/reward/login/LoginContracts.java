@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
 public final class LoginContracts {
 
     /**
-     * The view is set up with storage, repository and preferences, then logs in.
+     * The presenter is set up with storage, repository and preferences, then logs in.
      */
-    public interface LoginView extends PauseAwarePresenter {
+    public interface Presenter extends PauseAwarePresenter {
         void onResume();
 
         void initialize(
@@ -34,10 +34,10 @@ public final class LoginContracts {
     }
 
     /**
-     * The presenter covers loading state, navigation, and error paths for CommonError, Throwable
+     * The view covers loading state, navigation, and error paths for CommonError, Throwable
      * and lost connectivity.
      */
-    public interface LoginPresenterApi extends PresenterContract<LoginView> {
+    public interface View extends PresenterContract<Presenter> {
         void showLoading();
         void hideLoading();
 

@@ -14,7 +14,7 @@ import java.io.IOException
 /**
  * Signs a member in with membership number and password; the repository stores the session.
  */
-class LoginPresenter(private val view: LoginContracts.LoginPresenterApi, private val lifecycle: Lifecycle) : LoginContracts.LoginView {
+class LoginPresenter(private val view: LoginContracts.View, private val lifecycle: Lifecycle) : LoginContracts.Presenter {
     private val disposables = CompositeDisposable()
     private lateinit var sessionStore: SessionStore
     private lateinit var rewardRepository: RewardRepository

@@ -20,8 +20,8 @@ import com.alterio.heathrow.reward.RewardHomeFragment
 /**
  * The sign-in form (in the REWARD tab, or in the sign-in screen's sign-in container).
  */
-class RewardSignInFragment : ContentFragment(), LoginContracts.LoginPresenterApi {
-    private lateinit var presenter: LoginContracts.LoginView
+class RewardSignInFragment : ContentFragment(), LoginContracts.View {
+    private lateinit var presenter: LoginContracts.Presenter
     private lateinit var message: TextView
 
     override fun getLayoutId() = R.layout.fragment_reward_sign_in

@@ -15,7 +15,7 @@ import com.alterio.heathrow.network.retrofit.ApiProvider
 /**
  * Reward settings: the signed-in member's details and sign out.
  */
-class RewardSettingActivity : TransitionTimerActivity(), RewardSettingContracts.RewardSettingPresenterApi {
+class RewardSettingActivity : TransitionTimerActivity(), RewardSettingContracts.View {
     private lateinit var presenter: RewardSettingPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RewardSettingContracts {
 
-    public interface RewardSettingView extends PauseAwarePresenter {
+    public interface Presenter extends PauseAwarePresenter {
         void onResume();
         void showSettings(
                 @NotNull RewardRepository rewardRepository,
@@ -18,10 +18,10 @@ public final class RewardSettingContracts {
     }
 
     /**
-     * Declares its own onResume, separate from the one on RewardSettingView; both need
+     * Declares its own onResume, separate from the one on Presenter; both need
      * implementing.
      */
-    public interface RewardSettingPresenterApi extends PresenterContract<RewardSettingView> {
+    public interface View extends PresenterContract<Presenter> {
         void loadSettings();
 
         void onResume();

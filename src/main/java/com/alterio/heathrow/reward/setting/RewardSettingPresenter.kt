@@ -7,8 +7,8 @@ import com.alterio.heathrow.network.RewardRepository
 /**
  * Holds the member's stored session for the settings screen and signs the member out of it.
  */
-class RewardSettingPresenter(private val view: RewardSettingContracts.RewardSettingPresenterApi, lifecycle: Lifecycle) :
-    RewardSettingContracts.RewardSettingView {
+class RewardSettingPresenter(private val view: RewardSettingContracts.View, lifecycle: Lifecycle) :
+    RewardSettingContracts.Presenter {
     private var sessionStore: SessionStore? = null
 
     init {
