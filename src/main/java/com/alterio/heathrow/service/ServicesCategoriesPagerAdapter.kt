@@ -10,16 +10,16 @@ import com.alterio.heathrow.AppResources
 
 // behavior 1: only the current fragment is resumed
 class ServicesCategoriesPagerAdapter(context: Context, fragmentManager: FragmentManager) :
-    FragmentStatePagerAdapter(fragmentManager, 1) {
+    FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * These are created once per adapter, and getItem hands out these same instances.
      */
     private val categoryFragments: Array<ServicesFragment> =
         arrayOf(
-            ServicesFragment.newInstance(ServiceIdLists.getIdsPrimary()),
-            ServicesFragment.newInstance(ServiceIdLists.getIdsSecondary()),
-            ServicesFragment.newInstance(ServiceIdLists.getIdsTertiary())
+            ServicesFragment.newInstance(ServiceIdLists.getAssistanceIds()),
+            ServicesFragment.newInstance(ServiceIdLists.getShopAndEatIds()),
+            ServicesFragment.newInstance(ServiceIdLists.getTransportIds())
         )
     private val pageTitles = arrayOf(
         context.getString(AppResources.StringRes.services_tab_assistance),
