@@ -63,7 +63,7 @@ open class NotificationCentreBaseFragment : BaseFragment() {
 					/**
 					 * Click listener of notification informative view, hides it and opens the setting view.
 					 */
-					override fun oInformativeTextClick() {
+					override fun onInformativeTextClick() {
 						// Hidden before leaving. On return, onResume shows it again if
 						// notifications are still disabled.
 						rootView.findViewById<NotificationInformativeView>(R.id.notification_informative_view).visibility = View.GONE

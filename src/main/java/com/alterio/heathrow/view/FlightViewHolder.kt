@@ -28,8 +28,8 @@ import timber.log.Timber
 open class FlightViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
     interface FlightClickListener {
-        fun onClick(emptyFlight: FlightInfo)
-        fun onAddFlightClick(emptyFlight: FlightInfo)
+        fun onClick(flightInfo: FlightInfo)
+        fun onAddFlightClick(flightInfo: FlightInfo)
     }
 
     val view: View
@@ -89,8 +89,7 @@ open class FlightViewHolder(itemView: View) :
 
         // Style the flight number within the codeshare string
         val boldedFlightNumberString = SpannableString(flightNumber)
-        val style = android.graphics.Typeface.BOLD
-        val boldStyle = StyleSpan(style)
+        val boldStyle = StyleSpan(android.graphics.Typeface.BOLD)
         // The span covers only the leading flight number, so codeshares appended after it stay
         // unstyled; with no codeshares no span is added.
         if (flightInfo.interpretedCodeShares != null && flightInfo.interpretedCodeShares!!.isNotEmpty()) {

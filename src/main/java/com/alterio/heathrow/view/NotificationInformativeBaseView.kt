@@ -13,7 +13,7 @@ import app.analytics.AnalyticsLogger
 abstract class NotificationInformativeBaseView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     interface OnInformativeViewListener {
-        fun oInformativeTextClick()
+        fun onInformativeTextClick()
         fun onCrossIconClick()
     }
 

@@ -30,12 +30,12 @@ class NotificationInformativeBlurEffectView(context: Context, attrs: AttributeSe
      */
     private fun onFirstTextClick(v: View) {
         clickAction(0)
-        mNotificationInformativeView?.oInformativeTextClick()
+        mNotificationInformativeView?.onInformativeTextClick()
     }
 
     private fun onSecondTextClick(v: View) {
         clickAction(0)
-        mNotificationInformativeView?.oInformativeTextClick()
+        mNotificationInformativeView?.onInformativeTextClick()
     }
 
     private fun onCrossClick(v: View) {

@@ -26,12 +26,12 @@ class NotificationInformativeView(context: Context, attrs: AttributeSet) :
 
     private fun onFirstTextClick(v: View) {
         clickAction(0)
-        mNotificationInformativeView?.oInformativeTextClick()
+        mNotificationInformativeView?.onInformativeTextClick()
     }
 
     private fun onSecondTextClick(v: View) {
         clickAction(0)
-        mNotificationInformativeView?.oInformativeTextClick()
+        mNotificationInformativeView?.onInformativeTextClick()
     }
 
     /**

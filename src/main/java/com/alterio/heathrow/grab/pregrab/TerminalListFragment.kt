@@ -215,7 +215,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
     private fun setupNotificationDisableViewClickListener() {
         (viewNotificationDisable as NotificationInformativeView).setInformativeViewListener(object :
             NotificationInformativeBaseView.OnInformativeViewListener {
-            override fun oInformativeTextClick() {
+            override fun onInformativeTextClick() {
                 viewNotificationDisable.visibility = View.GONE
                 openSetting()
             }

@@ -102,9 +102,9 @@ class NotificationsPermissionFragment :
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         // contains() matches any type that includes the text, and no matching entry gives a null
         // subtype list.
-        val pushnotification = permissions
+        val pushNotificationPermissions = permissions
             .filter { it.permissionType.contains("PUSH_NOTIFICATION") }
-        val subTypeList = pushnotification
+        val subTypeList = pushNotificationPermissions
             .firstOrNull()
             ?.subType
 

@@ -58,29 +58,29 @@ class NotificationsPermissionsViewModel(application: Application) :
             ?.subscribeWith(
                 object :
                     ErrorHandlingObserver<ArrayList<PermissionsModelRequest>>() {
-                    override fun onNext(perMissionsModelRequest: java.util.ArrayList<PermissionsModelRequest>) {
-                        super.onNext(perMissionsModelRequest)
-                        if (perMissionsModelRequest.size > 0) {
+                    override fun onNext(permissionRequests: java.util.ArrayList<PermissionsModelRequest>) {
+                        super.onNext(permissionRequests)
+                        if (permissionRequests.size > 0) {
                             // Each status is read but not used
-                            perMissionsModelRequest[0].subType?.forEach {
+                            permissionRequests[0].subType?.forEach {
                                 it.status
                             }
                             // The list is sorted by index in place before it is stored and
                             // published, so both follow the same order.
-                            perMissionsModelRequest[0].subType?.sortBy { it.index }
+                            permissionRequests[0].subType?.sortBy { it.index }
                                 // The !! throws if the first entry has no subtype list.
                                 preference.setNotificationCategoryResponse(
-                                    perMissionsModelRequest[0].subType!!)
+                                    permissionRequests[0].subType!!)
 
-                            persistPushStatus(perMissionsModelRequest[0].subType,preference)
+                            persistPushStatus(permissionRequests[0].subType,preference)
                             subTypesLiveData.postValue(
-                                perMissionsModelRequest[0].subType
+                                permissionRequests[0].subType
                             )
 
                             // This runs on the main thread because of observeOn, so the value is
                             // set directly; the other updates go through postValue.
                             permissionsLiveData.value =
-                                perMissionsModelRequest
+                                permissionRequests
                         } else {
                             // An empty response is reported through the error channel, as a
                             // message rather than an empty list.
