@@ -134,9 +134,9 @@ fun formatUtcWithOrdinal(timeMillis: Long, pattern: String, ordinalPlaceHolder: 
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
-    val formatToFunnily = simpleDateFormat.format(Date(timeMillis))
-    return if (!ordinalPlaceHolder.isNullOrEmpty()) formatToFunnily
-        .replace(ordinalPlaceHolder, getDayOrdinalSuffix(timeMillis)) else formatToFunnily
+    val formatted = simpleDateFormat.format(Date(timeMillis))
+    return if (!ordinalPlaceHolder.isNullOrEmpty()) formatted
+        .replace(ordinalPlaceHolder, getDayOrdinalSuffix(timeMillis)) else formatted
 }
 
 fun getLondonCalendar(): Calendar {

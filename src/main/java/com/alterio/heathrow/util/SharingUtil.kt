@@ -28,26 +28,26 @@ private const val notAvailable = "N/A"
 fun createTargetIntent(prototype: Intent, info: ResolveInfo): Intent {
     // Copy so that extras changed or removed below leave the prototype untouched for the other
     // targets.
-    val component = Intent(prototype)
+    val targetIntent = Intent(prototype)
     val activityInfo = info.activityInfo
-    component.component = ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name)
+    targetIntent.component = ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name)
     val packageName = activityInfo.applicationInfo.packageName
     // Any package whose name contains this substring gets the short text from shortTextKey. If
     // that extra is absent, EXTRA_TEXT becomes null. Every other target keeps the long text.
     if (packageName.contains(twitterPackage)) {
-        component.putExtra(Intent.EXTRA_TEXT, prototype.getStringExtra(shortTextKey))
+        targetIntent.putExtra(Intent.EXTRA_TEXT, prototype.getStringExtra(shortTextKey))
     } else {
-        component.putExtra(Intent.EXTRA_TEXT, prototype.getStringExtra(Intent.EXTRA_TEXT))
+        targetIntent.putExtra(Intent.EXTRA_TEXT, prototype.getStringExtra(Intent.EXTRA_TEXT))
     }
     // Remove flight information extra for other than Facebook target.
     val appPackageName = activityInfo.applicationInfo.packageName
     // Substring match, so any package name containing the Facebook package name keeps the flight
     // info extra.
     if (!appPackageName.contains(facebookPackage)) {
-        component.removeExtra(flightInfoKey)
+        targetIntent.removeExtra(flightInfoKey)
     }
 
-    return component
+    return targetIntent
 }
 
 /**
@@ -94,9 +94,9 @@ private fun queryShareTargets(
     if (targets.isNotEmpty()) {
         // Sort the list by the app's name.
         targets.sortWith(
-            Comparator<HashMap<String, String>> { m1, m2 ->
-                val s1 = m1[simpleNameKey]!!
-                s1.compareTo(m2[simpleNameKey]!!)
+            Comparator<HashMap<String, String>> { first, second ->
+                val firstName = first[simpleNameKey]!!
+                firstName.compareTo(second[simpleNameKey]!!)
             }
         )
 
@@ -303,8 +303,8 @@ fun showShareDialog(
     val appInfoList = allRelevantApps.toMutableList()
 
     // Sort the list by the app's name.
-    appInfoList.sortWith(Comparator<ResolveInfo> { m1, m2 ->
-        m1.loadLabel(pm).toString().compareTo(m2.loadLabel(pm).toString(), ignoreCase = true)
+    appInfoList.sortWith(Comparator<ResolveInfo> { first, second ->
+        first.loadLabel(pm).toString().compareTo(second.loadLabel(pm).toString(), ignoreCase = true)
     })
     val fragmentManager = activity.supportFragmentManager
     ShareTargetDialogFragment.newInstance(prototype, appInfoList)
