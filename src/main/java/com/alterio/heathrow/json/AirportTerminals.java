@@ -40,16 +40,16 @@ public final class AirportTerminals extends ArrayList<AirportTerminal> {
         return super.remove(index);
     }
 
-    public final AirportTerminal remove_2(int i) {
-        return this.removeAt(i);
+    public final AirportTerminal remove_2(int index) {
+        return this.removeAt(index);
     }
 
     /**
      * Null or any other type gives false without touching the list.
      */
-    public final boolean contains(Object x) {
-        if (x instanceof AirportTerminal) {
-            return this.contains((AirportTerminal) x);
+    public final boolean contains(Object element) {
+        if (element instanceof AirportTerminal) {
+            return this.contains((AirportTerminal) element);
         } else {
             return false;
         }
@@ -58,25 +58,25 @@ public final class AirportTerminals extends ArrayList<AirportTerminal> {
     /**
      * Null or any other type gives -1, as for a missing element.
      */
-    public final int indexOf(Object x) {
-        if (x instanceof AirportTerminal) {
-            return this.indexOf((AirportTerminal) x);
+    public final int indexOf(Object element) {
+        if (element instanceof AirportTerminal) {
+            return this.indexOf((AirportTerminal) element);
         } else {
             return -1;
         }
     }
 
-    public final int lastIndexOf(Object x) {
-        if (x instanceof AirportTerminal) {
-            return this.lastIndexOf((AirportTerminal) x);
+    public final int lastIndexOf(Object element) {
+        if (element instanceof AirportTerminal) {
+            return this.lastIndexOf((AirportTerminal) element);
         } else {
             return -1;
         }
     }
 
-    public final boolean remove(Object x) {
-        if ((x instanceof AirportTerminal)) {
-            return this.remove((AirportTerminal) x);
+    public final boolean remove(Object element) {
+        if ((element instanceof AirportTerminal)) {
+            return this.remove((AirportTerminal) element);
         } else {
             return false;
         }

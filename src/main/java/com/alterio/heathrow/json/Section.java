@@ -250,7 +250,7 @@ public class Section implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
         // This write order is the contract read back by the Parcel constructor. Append new fields
         // at the same position on both sides.

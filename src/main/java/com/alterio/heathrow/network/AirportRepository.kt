@@ -32,14 +32,14 @@ class AirportRepository(context: Context?) : BaseRepository(context) {
 
     fun airportGuide(): Observable<AirportGuides> {
         return apiService.getAirportGuides()
-            .flatMap { notModified ->
+            .flatMap { guides ->
                 when {
                     // A non-empty response is cached as JSON before it is emitted, so the cache
                     // holds the last non-empty guide list.
-                    notModified != null && !notModified.isEmpty() -> {
-                        val json = Gson().toJson(notModified)
+                    guides != null && !guides.isEmpty() -> {
+                        val json = Gson().toJson(guides)
                             JsonCacheDao(database).saveAirportGuideJson(json)
-                        Observable.just(notModified)
+                        Observable.just(guides)
                     }
                     else -> {
                         // A null or empty response falls back to the cached JSON. With no cache,
@@ -52,7 +52,7 @@ class AirportRepository(context: Context?) : BaseRepository(context) {
                                 // AirportGuides from the cached JSON.
                                 val type = object : TypeToken<AirportGuides?>() {}.type
                                 Gson().fromJson<AirportGuides?>(json, type)
-                            } else -> notModified
+                            } else -> guides
                         } ?: AirportGuides()
                         Observable.just(result)
                     }
