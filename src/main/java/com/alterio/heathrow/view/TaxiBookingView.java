@@ -32,22 +32,22 @@ public class TaxiBookingView extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TaxiBookingView, 0, 0);
 
         // indices into the TaxiBookingView styleable
-        String providerTitle = a.getString(2);
+        String providerTitle = a.getString(R.styleable.TaxiBookingView_taxiTitle);
         // These indices must match the attribute order in the TaxiBookingView styleable, or the
         // fields receive the wrong strings.
-        String providerEmail = a.getString(0);
-        String providerPhone = a.getString(1);
-        String bookingUrl = a.getString(3);
+        String providerEmail = a.getString(R.styleable.TaxiBookingView_taxiEmail);
+        String providerPhone = a.getString(R.styleable.TaxiBookingView_taxiPhone);
+        String bookingUrl = a.getString(R.styleable.TaxiBookingView_taxiUrl);
 
         // Recycle only after all reads are done; the TypedArray must not be used afterwards.
         a.recycle();
 
         View root = inflate(context, R.layout.view_taxi_booking, this);
 
-        TextView emailView = (TextView) root.findViewById(R.id.view_taxi_booking_email);
-        TextView phoneView = (TextView) root.findViewById(R.id.view_taxi_booking_phone_number);
-        TextView providerHeader = (TextView) root.findViewById(R.id.view_taxi_booking_title);
-        Button bookingButton = (Button) root.findViewById(R.id.view_button_taxi_booking);
+        TextView emailView = root.findViewById(R.id.view_taxi_booking_email);
+        TextView phoneView = root.findViewById(R.id.view_taxi_booking_phone_number);
+        TextView providerHeader = root.findViewById(R.id.view_taxi_booking_title);
+        Button bookingButton = root.findViewById(R.id.view_button_taxi_booking);
 
         // A missing title shows as empty text.
         providerHeader.setText(providerTitle);
