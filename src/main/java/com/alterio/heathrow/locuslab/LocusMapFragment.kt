@@ -490,7 +490,7 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View, CurrentLocationL
     override fun showPoiInfo(terminalName: String?, searchTerm: String?) {
         llLocusMapsFragment?.showSearchResults(searchTerm!!)
         val message = getString(AppResources.string.map_exit_message)
-        val dialogFragment = AlertDialogFragment.newWithTypeAndListener(null, message, 0) { _, which ->
+        val dialogFragment = AlertDialogFragment.newWithTypeAndListener(null, message, AlertDialogFragment.TYPE_PLAIN) { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE)
                 activity?.finish()
         }

@@ -117,7 +117,7 @@ class AllServicesCategoryFragment : BaseBindingFragment<FragmentAdditionalServic
             noInternetDialog.dismiss()
         }
         binding.emptyView.visibility = View.VISIBLE
-        flier.showAnimatedWithoutMessage(true, 0, true)
+        flier.showAnimatedWithoutMessage(true, Flier.THEME_DEFAULT, true)
     }
 
     private fun hideProgress() {

@@ -152,7 +152,7 @@ object PermissionDialogs {
         requestCode: Int,
         dismissCallback: ChoiceListener? = null,
     ) {
-        val dialog = ActionDialogFragment.newInstance(1)
+        val dialog = ActionDialogFragment.newInstance(ActionDialogFragment.TYPE_CHOICE)
         // Not cancelable, so only the confirm or choice callbacks close it.
         dialog.isCancelable = false
         dialog.setConfirmListener(LocationSettingsCallback(context, requestCode, dialog))

@@ -414,7 +414,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
         if (terminalListViewModel.isPreferenceValid(heathrowPreference)) {
             val activeTerminals = terminalListViewModel.getTerminals(heathrowPreference)
             if (activeTerminals == null || activeTerminals.isEmpty()) {
-                flier.showAnimatedWithoutMessage(true, 1, false)
+                flier.showAnimatedWithoutMessage(true, Flier.THEME_SECONDARY, false)
                 terminalListViewModel.fetchTerminals(cmsRepository, heathrowPreference)
             } else {
                 if (!AuthUtils.isNetworkConnected(requireContext())) {
@@ -425,7 +425,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
                 terminalListViewModel.getTerminalsLiveData().value = activeTerminals
             }
         } else {
-            flier.showAnimatedWithoutMessage(true, 1, false)
+            flier.showAnimatedWithoutMessage(true, Flier.THEME_SECONDARY, false)
             terminalListViewModel.fetchTerminals(cmsRepository, heathrowPreference)
         }
     }
