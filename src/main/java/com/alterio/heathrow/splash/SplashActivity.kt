@@ -39,7 +39,7 @@ class SplashActivity : AppCompatActivity(), SplashContracts.SplashView {
         finish()
     }
 
-    override fun navigateToLogin(context: Context) {
+    override fun navigateToOnboarding(context: Context) {
         startActivity(Intent(context, OnBoardingActivity::class.java))
         finish()
     }

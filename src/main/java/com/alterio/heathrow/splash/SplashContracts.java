@@ -15,7 +15,7 @@ public final class SplashContracts {
          * Navigation and the update dialog each take a Context from the caller.
          */
         void navigateToHome(@NotNull Context context);
-        void navigateToLogin(@NotNull Context context);
+        void navigateToOnboarding(@NotNull Context context);
         void showUpdateDialog(@NotNull Context context);
         void onResume();
         void setAppReady(boolean isReady);

@@ -94,7 +94,7 @@ class SplashPresenter(
 
     override fun startNavigation() {
         view.setAppReady(true)
-        if (preference.hasRunBefore()) view.navigateToHome(context) else view.navigateToLogin(context)
+        if (preference.hasRunBefore()) view.navigateToHome(context) else view.navigateToOnboarding(context)
     }
 
     fun onDestroy() = disposables.clear()

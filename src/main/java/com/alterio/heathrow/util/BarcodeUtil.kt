@@ -19,10 +19,10 @@ object BarcodeUtil {
     private const val fallbackWidth = 720
 
     private fun getDisplaySize(activity: Activity): Point {
-        val de = activity.windowManager.defaultDisplay
-        val pt = Point()
-        de.getSize(pt)
-        return pt
+        val display = activity.windowManager.defaultDisplay
+        val size = Point()
+        display.getSize(size)
+        return size
     }
 
     fun generateBarcode(activity: AppCompatActivity, barcodeString: String?, barcode: ImageView) {

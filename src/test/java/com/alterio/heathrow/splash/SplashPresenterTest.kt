@@ -20,7 +20,7 @@ class SplashPresenterTest {
     private val view = object : SplashContracts.SplashView {
         override fun showSplashScreen() {}
         override fun navigateToHome(context: Context) { shown += "home" }
-        override fun navigateToLogin(context: Context) { shown += "onboarding" }
+        override fun navigateToOnboarding(context: Context) { shown += "onboarding" }
         override fun showUpdateDialog(context: Context) { shown += "update" }
         override fun onResume() {}
         override fun setAppReady(isReady: Boolean) {}
