@@ -45,7 +45,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
     /**
      * see [OnboardingContracts.OnboardingView] for explanation.
      */
-    override fun showIntro() {
+    override fun openHome() {
         (applicationContext as HeathrowApplication).onOnboardingCompleted()
         heathrowPreference.incrementAppRunCounter()
 
@@ -321,7 +321,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
     override fun onResume() {
         super.onResume()
         try {
-            // allowLocationDialogFragment is only assigned in onSkip. Before that, reading it
+            // allowLocationDialogFragment is only assigned in showLocationStep. Before that, reading it
             // throws, and the catch still advances the flow. The next step is skipped only while
             // the location dialog is actually visible.
             if (!allowLocationDialogFragment.isVisible)
@@ -335,7 +335,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
     /**
      * see [OnboardingContracts.OnboardingView] for explanation.
      */
-    override fun onSkip() {
+    override fun showLocationStep() {
         allowLocationDialogFragment = AllowLocationDialogFragment.newInstance()
         allowLocationDialogFragment.isCancelable = false
         allowLocationDialogFragment.setAllowLocationListener(object : AllowLocationDialogFragment.AllowLocationListener {
@@ -445,7 +445,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
     /**
      * see [OnboardingContracts.OnboardingView] for explanation.
      */
-    override fun onFinish() {
+    override fun showStartYourJourney() {
 
         val startYourJourneyWalkthroughFragment = StartYourJourneyWalkthroughFragment.create()
         startYourJourneyWalkthroughFragment.isCancelable = false
@@ -465,7 +465,7 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
         })
 
         // No second copy is shown if a fragment with this tag is already attached, so repeated
-        // onFinish calls do not stack dialogs.
+        // showStartYourJourney calls do not stack dialogs.
         var shownWalkthrough: Fragment? =
             supportFragmentManager.findFragmentByTag(tagOf(StartYourJourneyWalkthroughFragment))
         if (isActivityResumed && shownWalkthrough == null) {
@@ -492,14 +492,14 @@ class OnBoardingActivity : HeathrowFragmentActivity(), OnboardingContracts.Onboa
                 heathrowPreference.isFromNotificationNoInternet = true
             }
         } else {
-            // Only after the choice is stored does onSkip open the location dialog, so
+            // Only after the choice is stored does showLocationStep open the location dialog, so
             // notifications always come before the location step.
             setPushNotifications(enable)
             heathrowPreference.isNotificationEnabled = enable
             heathrowPreference.isShowOnboardingAnimation = true
             // Set to 2 only once a notification choice is saved. Skipping the journey sets 1.
             heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_2
-            onSkip()
+            showLocationStep()
         }
     }
 }

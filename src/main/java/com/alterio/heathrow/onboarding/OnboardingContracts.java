@@ -12,16 +12,16 @@ public final class OnboardingContracts {
 
         void onLocationDenied();
 
-        void getEmergencyInfo();
+        void onNotificationChoiceSaved();
     }
 
     public interface OnboardingView extends PresenterContract<Presenter> {
-        void showIntro();
+        void openHome();
 
         void showPermissions();
 
-        void onSkip();
+        void showLocationStep();
 
-        void onFinish();
+        void showStartYourJourney();
     }
 }

@@ -13,10 +13,10 @@ class OnboardingPresenter(
 
     override fun checkNextStep() {
         when (preference.onboardingFlowStatus) {
-            HeathrowPreference.ONBOARDING_STATUS_0 -> view.onFinish()
+            HeathrowPreference.ONBOARDING_STATUS_0 -> view.showStartYourJourney()
             HeathrowPreference.ONBOARDING_STATUS_1 -> view.showPermissions()
-            HeathrowPreference.ONBOARDING_STATUS_2 -> view.onSkip()
-            else -> view.showIntro()
+            HeathrowPreference.ONBOARDING_STATUS_2 -> view.showLocationStep()
+            else -> view.openHome()
         }
     }
 
@@ -28,7 +28,7 @@ class OnboardingPresenter(
     }
 
     /** Called once the notification choice (emergency messages included) is stored. */
-    override fun getEmergencyInfo() = checkNextStep()
+    override fun onNotificationChoiceSaved() = checkNextStep()
 
     override fun onPause() {
     }

@@ -25,10 +25,10 @@ class OnboardingPresenterTest {
     private val preference = HeathrowPreference(RuntimeEnvironment.getApplication())
     private val shown = mutableListOf<String>()
     private val view = object : OnboardingContracts.OnboardingView {
-        override fun showIntro() { shown += "home" }
+        override fun openHome() { shown += "home" }
         override fun showPermissions() { shown += "notifications" }
-        override fun onSkip() { shown += "location" }
-        override fun onFinish() { shown += "journey" }
+        override fun showLocationStep() { shown += "location" }
+        override fun showStartYourJourney() { shown += "journey" }
     }
     private val presenter = OnboardingPresenter(view, preference)
 

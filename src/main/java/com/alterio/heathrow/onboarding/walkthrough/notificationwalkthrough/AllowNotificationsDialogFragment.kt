@@ -174,7 +174,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
                             if (errCode == 409) heathrowPreference.isNotificationEnabled = isOk
                             heathrowPreference.isShowOnboardingAnimation = true
                             heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_2
-                            (activity as? OnBoardingActivity)?.presenter?.getEmergencyInfo()
+                            (activity as? OnBoardingActivity)?.presenter?.onNotificationChoiceSaved()
                         }
                     }
 
@@ -191,7 +191,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
                         // clears the flag and dismisses the dialog.
                         heathrowPreference.isShowOnboardingAnimation = true
                         heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_2
-                        (activity as? OnBoardingActivity)?.presenter?.getEmergencyInfo()
+                        (activity as? OnBoardingActivity)?.presenter?.onNotificationChoiceSaved()
                     }
                 })
         }
