@@ -19,8 +19,8 @@ public final class BannerUpdater_MembersInjector implements MembersInjector<Bann
         return new BannerUpdater_MembersInjector(provider);
     }
 
-    public static void injectNetworkService(BannerUpdater bannerUpdater, NetworkDetectionHelper apiClient) {
-        bannerUpdater.setNetworkService(apiClient);
+    public static void injectNetworkService(BannerUpdater bannerUpdater, NetworkDetectionHelper networkDetectionHelper) {
+        bannerUpdater.setNetworkService(networkDetectionHelper);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.ui.binding.FragmentHomeBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 internal class HomeEmergencyIconController(
-    private val view: FragmentHomeBinding,
+    private val binding: FragmentHomeBinding,
 ) {
     /**
      * Swaps the emergency icon between its active and inactive drawables.
@@ -21,7 +21,7 @@ internal class HomeEmergencyIconController(
         } else {
             AppResources.DrawableIds.ic_emergency_inactive
         }
-        view.emergencyIcon.setImageResource(drawableId)
+        binding.emergencyIcon.setImageResource(drawableId)
     }
 
     /**
@@ -40,7 +40,7 @@ internal class HomeEmergencyIconController(
                 // Active when the count is above zero or the stored badge flag is set.
                 updateEmergencyIcon(
                     emergencyMessageCount.count > 0 ||
-                        HeathrowPreference(view.root.context).needToShowBadgeIcon,
+                        HeathrowPreference(binding.root.context).needToShowBadgeIcon,
                 )
             }
 
