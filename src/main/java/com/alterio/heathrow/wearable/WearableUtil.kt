@@ -9,6 +9,7 @@ import com.alterio.heathrow.db.FlightInfo
 import com.alterio.heathrow.db.FlightQuery
 import com.alterio.heathrow.json.Airline
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Asset
@@ -163,7 +164,7 @@ object WearableUtil {
                 return Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .submit(Int.MIN_VALUE, Int.MIN_VALUE)
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .get()
             }
         } catch (exception: InterruptedException) {
@@ -203,10 +204,10 @@ object WearableUtil {
         // thread.
         val myFlightsDetails = flightQuery.getRecentFlights() as List<FlightInfo>
         val putRequest = PutDataMapRequest.create(context.getString(AppResources.StringRes.myFlightsPath))
-        val myFlightsPutRequest = putRequest.dataMap
+        val myFlightsDataMap = putRequest.dataMap
 
         // Add last updated timestamp
-        myFlightsPutRequest.putLong(timeKey, System.currentTimeMillis())
+        myFlightsDataMap.putLong(timeKey, System.currentTimeMillis())
         // An empty flight list still sends an item, holding an empty list.
         val flightsDataMap = ArrayList<DataMap>()
         for (flightInfo in myFlightsDetails) {
@@ -226,7 +227,7 @@ object WearableUtil {
             }
             flightsDataMap.add(flightDataMap)
         }
-        myFlightsPutRequest.putDataMapArrayList(myFlightsKey, flightsDataMap)
+        myFlightsDataMap.putDataMapArrayList(myFlightsKey, flightsDataMap)
         // The whole list goes out as one data item at the myFlightsPath, replacing the item stored
         // at that path.
         Wearable.getDataClient(context).putDataItem(putRequest.asPutDataRequest().setUrgent())
