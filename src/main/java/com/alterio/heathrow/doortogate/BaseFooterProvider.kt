@@ -379,9 +379,9 @@ abstract class BaseFooterProvider(
         isCardRemovalRequired: Boolean
     ) {
         // Location is passed on only when card removal is requested and all three stored values
-        // are set. An iaLat or iaLong of "0.0" or an empty iaFloodId means unset, so the
+        // are set. An iaLat or iaLong of "0.0" or an empty iaFloorId means unset, so the
         // no-argument presenter calls are used instead.
-        if (!isCardRemovalRequired || mHeathrowPreference.iaLat == "0.0" || mHeathrowPreference.iaLong == "0.0" || mHeathrowPreference.iaFloodId.isEmpty()) {
+        if (!isCardRemovalRequired || mHeathrowPreference.iaLat == "0.0" || mHeathrowPreference.iaLong == "0.0" || mHeathrowPreference.iaFloorId.isEmpty()) {
             // A null mFlowInternals throws NullPointerException at this first !!, before any
             // branch runs.
             if (mFlowInternals?.equals(HeathrowConstants.JourneyType.DEPARTURE)!!) {
@@ -403,47 +403,47 @@ abstract class BaseFooterProvider(
         } else {
             if (mFlowInternals?.equals(HeathrowConstants.JourneyType.DEPARTURE)!!) {
                 Timber.d(
-                    HeathrowConstants.JourneyType.DEPARTURE.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloodId
+                    HeathrowConstants.JourneyType.DEPARTURE.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloorId
                 )
                 presenter?.showGateDetails(
                     terminal,
                     flightDate,
                     mHeathrowPreference.iaLat,
                     mHeathrowPreference.iaLong,
-                    mHeathrowPreference.iaFloodId
+                    mHeathrowPreference.iaFloorId
                 )
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.ARRIVAL)!!) {
                 Timber.d(
-                    HeathrowConstants.JourneyType.ARRIVAL.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloodId
+                    HeathrowConstants.JourneyType.ARRIVAL.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloorId
                 )
                 presenter?.showFooterLinks(
                     terminal,
                     flightDate,
                     mHeathrowPreference.iaLat,
                     mHeathrowPreference.iaLong,
-                    mHeathrowPreference.iaFloodId
+                    mHeathrowPreference.iaFloorId
                 )
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.GREET)!!) {
                 Timber.d(
-                    HeathrowConstants.JourneyType.GREET.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloodId
+                    HeathrowConstants.JourneyType.GREET.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloorId
                 )
                 presenter?.showTerminalDetails(
                     terminal,
                     flightDate,
                     mHeathrowPreference.iaLat,
                     mHeathrowPreference.iaLong,
-                    mHeathrowPreference.iaFloodId
+                    mHeathrowPreference.iaFloorId
                 )
             } else if (mFlowInternals?.equals(HeathrowConstants.JourneyType.CONNECTION)!!) {
                 Timber.d(
-                    HeathrowConstants.JourneyType.CONNECTION.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloodId
+                    HeathrowConstants.JourneyType.CONNECTION.toString() + " API called " + terminal + " , " + flightDate + " ," + mHeathrowPreference.iaLat + ", " + mHeathrowPreference.iaLong + ", " + mHeathrowPreference.iaFloorId
                 )
                 presenter?.showDoorDetails(
                     terminal,
                     flightDate,
                     mHeathrowPreference.iaLat,
                     mHeathrowPreference.iaLong,
-                    mHeathrowPreference.iaFloodId
+                    mHeathrowPreference.iaFloorId
                 )
             } else {
                 Timber.tag(TagUtils.getTag(this)).d("Incorrect State of Journey Internals")

@@ -188,13 +188,13 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View, CurrentLocationL
             performProximitySearch = it.getBoolean(PROXIMITY_SEARCH_KEY)
             performAutoFillSearch = it.getBoolean(AUTO_FILL_SEARCH_KEY)
             paramSourceName = it.getString(MAP_KEY)
-            Timber.d("6 latitude:" + preference.iaLat + ",longitude: " + preference.iaLong + ", levelID: " + preference.iaFloodId)
+            Timber.d("6 latitude:" + preference.iaLat + ",longitude: " + preference.iaLong + ", levelID: " + preference.iaFloorId)
             // A location is built only when both latitude and longitude are stored; otherwise
             // mCurrentLocation stays null.
             mCurrentLocation = preference.iaLat?.let { lat ->
                 preference.iaLong?.let { lng -> LLLatLng(lat.toDouble(), lng.toDouble()) }
             }
-            floorId = preference.iaFloodId
+            floorId = preference.iaFloorId
         }
     }
 
@@ -365,9 +365,9 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View, CurrentLocationL
         if (mCurrentLocation != null && mCurrentLocation?.latitude != 0.0 && mCurrentLocation?.longitude != 0.0) {
             // The floor id is read again from preferences here, not taken from the value cached in
             // onCreate.
-            val floorId = preference.iaFloodId
+            val floorId = preference.iaFloorId
             Timber.d("latLng: $mCurrentLocation floorId: $floorId")
-            llLocusMapsFragment?.setCurrentLocation(mCurrentLocation, preference.iaFloodId)
+            llLocusMapsFragment?.setCurrentLocation(mCurrentLocation, preference.iaFloorId)
         }
     }
 

@@ -124,15 +124,15 @@ class HeathrowPreference {
 
 
     /**
-     * keeps the airport flood id information.
+     * keeps the airport floor id information.
      *
-     * @param value airport flood id
+     * @param value airport floor id
      */
-    var iaFloodId: String
-        get() = mSharePreferences.getString(IA_FLOOD_ID, "").toString()
+    var iaFloorId: String
+        get() = mSharePreferences.getString(IA_FLOOR_ID, "").toString()
         set(value) {
             // The getter returns "" when nothing is stored.
-            mSharePreferences.edit()?.putString(IA_FLOOD_ID, value)?.apply()
+            mSharePreferences.edit()?.putString(IA_FLOOR_ID, value)?.apply()
         }
 
     var iaLocationTimeStamp: Long?
@@ -152,7 +152,7 @@ class HeathrowPreference {
     fun resetLocation() {
         iaLat = "0.0"
         iaLong = "0.0"
-        iaFloodId = ""
+        iaFloorId = ""
         // A non-null 0L is passed so the setter stores it. A null would be skipped and keep the
         // old timestamp.
         iaLocationTimeStamp = 0L
@@ -930,7 +930,7 @@ class HeathrowPreference {
         private const val BACKGROUND_LOCATION_SERVICE_REQUESTED = "isBackgroundLocationServiceRequested"
         private const val IA_LAT = "ia_lat"
         private const val IA_LONG = "ia_long"
-        private const val IA_FLOOD_ID = "ia_flood_id"
+        private const val IA_FLOOR_ID = "ia_flood_id"
         private const val IA_LOCATION_TIME_STAMP = "ia_location_time_stamp"
         private const val MY_FLIGHT_SELECTED_TERMINAL = "my_flight_selected_terminal"
         private const val MY_FLIGHT_SELECTED_TIME = "my_flight_selected_time"

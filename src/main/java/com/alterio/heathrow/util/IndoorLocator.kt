@@ -146,7 +146,7 @@ object IndoorLocator {
                             // runs, so the one-hour expiry check sees this fix.
                             preference.iaLat = newLocation.latitude.toString()
                             preference.iaLong = newLocation.longitude.toString()
-                            preference.iaFloodId = zoneName
+                            preference.iaFloorId = zoneName
                             preference.iaLocationTimeStamp = DateTimeUtil.getCurrentTimeMillis()
                             locationCallback?.setCurrentLocation(newLocation,zoneName)
                             Timber.e("1 latitude:"+newLocation.latitude+",longitude: "+ newLocation.longitude+", levelID: "+zoneName)

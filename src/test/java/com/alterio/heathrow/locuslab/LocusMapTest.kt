@@ -65,7 +65,7 @@ class LocusMapTest {
     @Test
     fun mapScreenRoutesFromTheCurrentLocationToAPoi() {
         // the last indoor fix: at Check-in Zone A, departures level
-        HeathrowPreference(context).apply { iaLat = "51.4722"; iaLong = "-0.49"; iaFloodId = "t5-1" }
+        HeathrowPreference(context).apply { iaLat = "51.4722"; iaLong = "-0.49"; iaFloorId = "t5-1" }
         val activity = Robolectric.buildActivity(LocusMapActivity::class.java, DorvoMexMapIntent(context, true, "Terminal Map", "103", " DTG")).setup().get()
         val content = { activity.findViewById<TextView>(R.id.llContentTextView)?.text?.toString().orEmpty() }
         waitFor { content().contains("Pass through") }
