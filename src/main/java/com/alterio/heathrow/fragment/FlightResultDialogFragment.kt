@@ -200,11 +200,11 @@ class FlightResultDialogFragment : BaseBindingDialogFragment<FragmentAddFlightRe
         private const val INDICATOR_PLACEHOLDER = "{\$indicator}"
         private const val DATE_FORMAT = "MMM d'$INDICATOR_PLACEHOLDER'"
 
-        fun newInstance(flightInfo: FlightInfo, flightFlightOperation: FlightOperation): FlightResultDialogFragment {
+        fun newInstance(flightInfo: FlightInfo, flightOperation: FlightOperation): FlightResultDialogFragment {
             val frag = FlightResultDialogFragment()
             val args = Bundle().apply {
                 putParcelable(ARG_FLIGHT_INFO, flightInfo)
-                putSerializable(ARG_FLIGHT_OPERATION, flightFlightOperation)
+                putSerializable(ARG_FLIGHT_OPERATION, flightOperation)
             }
             frag.arguments = args
             // Not cancelable, so back press and outside taps are ignored and only the buttons

@@ -408,7 +408,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
     fun setSingleFlightPassengerRole(
         mArrivalPassengerSelectedRole: HeathrowConstants.UserRole,
         mFlightInfo: FlightInfo?,
-        flightFlightOperation: FlightOperation
+        flightOperation: FlightOperation
     ) {
         // Only GREETER maps to the greeter role; every other role is sent as passenger.
         val passengerRole = if (mArrivalPassengerSelectedRole == HeathrowConstants.UserRole.GREETER) {
@@ -422,7 +422,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
                     true,
                     mArrivalPassengerSelectedRole,
                     mFlightInfo!!,
-                    flightFlightOperation
+                    flightOperation
                 )
             }
             .doOnError {
@@ -430,7 +430,7 @@ class MyFlightsPresenter(private val view: MyFlightsContracts.View, lifecycle: L
                     false,
                     mArrivalPassengerSelectedRole,
                     mFlightInfo!!,
-                    flightFlightOperation
+                    flightOperation
                 )
             }
             .subscribe(RoleUpdateSuccessConsumer, RoleUpdateErrorConsumer)

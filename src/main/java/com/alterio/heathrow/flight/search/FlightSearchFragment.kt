@@ -90,11 +90,11 @@ class FlightSearchFragment :
         private const val TIME_DELAY = 50
 
         @JvmStatic
-        fun newInstance(flightInfo: FlightInfo?, flightFlightOperation: FlightOperation): FlightSearchFragment {
+        fun newInstance(flightInfo: FlightInfo?, flightOperation: FlightOperation): FlightSearchFragment {
             val fragment = FlightSearchFragment()
             val bundle = Bundle()
             bundle.putParcelable(ARG_FLIGHT_INFO, flightInfo)
-            bundle.putSerializable(ARG_FLIGHT_OPERATION, flightFlightOperation)
+            bundle.putSerializable(ARG_FLIGHT_OPERATION, flightOperation)
             fragment.arguments = bundle
             return fragment
         }
