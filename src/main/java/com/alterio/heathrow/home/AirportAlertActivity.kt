@@ -12,7 +12,7 @@ import com.alterio.heathrow.intent.AirportAlertIntent
 import com.alterio.heathrow.intent.HomeIntent
 import com.alterio.heathrow.home.container.HomeTab
 import com.alterio.heathrow.pref.HeathrowPreference
-import com.alterio.heathrow.util.extensions.ViewUtils as FragmentUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 
 /**
  * Shows the alert list and any alert detail in one container. Back navigation follows the fragment
@@ -47,15 +47,15 @@ class AirportAlertActivity : HeathrowFragmentActivity(), MessageListener {
 				// The list goes in before the detail, so the detail sits on top and back returns
 				// to the list.
 				listFragment = AirportAlertListFragment()
-				FragmentUtils.addFragment(this, R.id.airportAlertContainer, listFragment!!, true)
+				ViewUtils.addFragment(this, R.id.airportAlertContainer, listFragment!!, true)
 				onMessage(notificationId)
 			} else {
 				listFragment = AirportAlertListFragment()
-				FragmentUtils.addFragment(this, R.id.airportAlertContainer, listFragment!!, true)
+				ViewUtils.addFragment(this, R.id.airportAlertContainer, listFragment!!, true)
 			}
 		} else {
 			listFragment = AirportAlertListFragment()
-			FragmentUtils.addFragment(this, R.id.airportAlertContainer, listFragment!!, true)
+			ViewUtils.addFragment(this, R.id.airportAlertContainer, listFragment!!, true)
 		}
 	}
 
@@ -106,7 +106,7 @@ class AirportAlertActivity : HeathrowFragmentActivity(), MessageListener {
 		detailFragment = null
 		detailFragment = AlertDetailFragment()
 		detailFragment!!.arguments = detailFragmentParam
-		FragmentUtils.addFragment(this, R.id.airportAlertContainer, detailFragment!!, true)
+		ViewUtils.addFragment(this, R.id.airportAlertContainer, detailFragment!!, true)
 	}
 
 	override fun onBackPressed() {

@@ -12,7 +12,7 @@ import com.alterio.heathrow.home.container.HomeTab
 import com.alterio.heathrow.intent.HomeIntent
 import com.alterio.heathrow.intent.NotificationCentreIntent
 import com.alterio.heathrow.pref.HeathrowPreference
-import com.alterio.heathrow.util.extensions.ViewUtils as FragmentUtils
+import com.alterio.heathrow.util.extensions.ViewUtils
 
 class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
     private var mAlertListFragment: NotificationCentreListFragment? = null
@@ -29,15 +29,15 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
             val notificationId = centreIntent.notificationId
             if (notificationId != null && notificationId.isNotEmpty()) {
                 mAlertListFragment = NotificationCentreListFragment()
-                FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
+                ViewUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
                 onMessage(notificationId)
             } else {
                 mAlertListFragment = NotificationCentreListFragment()
-                FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
+                ViewUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
             }
         } else {
             mAlertListFragment = NotificationCentreListFragment()
-            FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
+            ViewUtils.replaceFragment(this, R.id.fragment_container, mAlertListFragment!!, true)
         }
     }
 
@@ -146,6 +146,6 @@ class NotificationCentreActivity : HeathrowFragmentActivity(), MessageListener {
         mAlertDetailFragment = null
         mAlertDetailFragment = AlertDetailFragment()
         mAlertDetailFragment!!.arguments = bundle
-        FragmentUtils.replaceFragment(this, R.id.fragment_container, mAlertDetailFragment!!, true)
+        ViewUtils.replaceFragment(this, R.id.fragment_container, mAlertDetailFragment!!, true)
     }
 }
