@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** Screens of issue 11 on the backend stand-in's data. */
+/** The services screens on the backend stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HeathrowApplication::class)
 class ServicesScreensTest {
