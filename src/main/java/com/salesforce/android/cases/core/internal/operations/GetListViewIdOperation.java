@@ -17,10 +17,10 @@ import com.salesforce.android.service.common.utilities.functional.Function;
  * locally between runs.
  */
 public class GetListViewIdOperation extends CacheableOperation<CaseReadRequest, String> {
-    public GetListViewIdOperation(CaseReadRequest mRequest,
-                              CaseLocalStore mLocalStore,
-                              CasesRemoteClient mRemoteService) {
-        super(mRequest, mLocalStore, mRemoteService);
+    public GetListViewIdOperation(CaseReadRequest request,
+                              CaseLocalStore localRepository,
+                              CasesRemoteClient remoteRepository) {
+        super(request, localRepository, remoteRepository);
     }
 
     @Override

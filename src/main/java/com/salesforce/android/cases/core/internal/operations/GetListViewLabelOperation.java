@@ -17,10 +17,10 @@ import com.salesforce.android.service.common.utilities.functional.Function;
  * locally between runs.
  */
 public class GetListViewLabelOperation extends CacheableOperation<CaseReadRequest, String> {
-    public GetListViewLabelOperation(CaseReadRequest mRequest,
-                              CaseLocalStore mLocalStore,
-                              CasesRemoteClient mRemoteService) {
-        super(mRequest, mLocalStore, mRemoteService);
+    public GetListViewLabelOperation(CaseReadRequest request,
+                              CaseLocalStore localRepository,
+                              CasesRemoteClient remoteRepository) {
+        super(request, localRepository, remoteRepository);
     }
 
     @Override
