@@ -35,7 +35,7 @@ class AlertListAdapter(
         holder.binding.dateTextView.text = alert.getmUpdatedDate()?.toLongOrNull()?.let {
             SimpleDateFormat("MMM dd,yyyy", Locale.getDefault()).format(Date(it))
         }
-        holder.binding.messageTextView.text = Html.fromHtml(alert.message.orEmpty(), 0)
+        holder.binding.messageTextView.text = Html.fromHtml(alert.message.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
         val color = alert.getmHexColorCode()
         holder.binding.iconImageView.setBackgroundColor(Color.parseColor(
             if (color != null && CommonMethods.isValidColor(color)) color else "#2B0B50"))

@@ -65,8 +65,8 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
 
     private fun sendButtonAnalytics(button: Int) {
         Bundle().apply {
-            putInt("button", button)
-            AnalyticsLogger(requireContext()).logEventWithParams("onboarding_location_permission", this)
+            putInt(AnalyticsLogger.button, button)
+            AnalyticsLogger(requireContext()).logEventWithParams(AnalyticsLogger.onboardingLocationPermission, this)
         }
     }
 
@@ -264,7 +264,7 @@ class AllowLocationDialogFragment : TermsPrivacyFragment(), HeathrowCommonDialog
         sendButtonAnalytics(0)
         // The listener runs before the preferences below are written.
         listener?.onAllowed()
-        heathrowPreference.onboardingFlowStatus = 3
+        heathrowPreference.onboardingFlowStatus = HeathrowPreference.ONBOARDING_STATUS_3
         heathrowPreference.setOnBoardingLocationFlowPresented()
         heathrowPreference.locationPermissionCount = DateTimeUtil.getCurrentTimeMillis()
     }

@@ -11,6 +11,7 @@ import com.alterio.heathrow.network.ErrorHandlingObserver
 import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,7 +38,7 @@ class AirportAlertViewModel(application: Application) : AndroidViewModel(applica
                 }
 
                 override fun onError(error: CommonError) {
-                    errorCode.postValue(when (error.errCode) { -1 -> 2; 304 -> 1; else -> 3 })
+                    errorCode.postValue(when (error.errCode) { -1 -> 2; HttpURLConnection.HTTP_NOT_MODIFIED -> 1; else -> 3 })
                     isLoading.postValue(false)
                 }
             })
