@@ -222,11 +222,11 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
             case 5:
                 // Hide my orders page title:
                 holder.thankYouTitle.setVisibility(View.GONE);
-                holder.getThankYouSubtitle.setVisibility(View.GONE);
+                holder.thankYouSubtitle.setVisibility(View.GONE);
                 break;
             case 2:
                 holder.thankYouTitle.setVisibility(View.VISIBLE);
-                holder.getThankYouSubtitle.setVisibility(View.GONE);
+                holder.thankYouSubtitle.setVisibility(View.GONE);
 
                 int orderCompleteColor = 0;
 
@@ -250,7 +250,7 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
             case 0:
             case 1:
                 holder.thankYouTitle.setVisibility(View.VISIBLE);
-                holder.getThankYouSubtitle.setVisibility(View.VISIBLE);
+                holder.thankYouSubtitle.setVisibility(View.VISIBLE);
 
                 int customHeaderColor = 0;
 
@@ -271,7 +271,7 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
                 if (customHeaderColor != 0)
                 {
                     holder.thankYouTitle.setTextColor(customHeaderColor);
-                    holder.getThankYouSubtitle.setTextColor(customHeaderColor);
+                    holder.thankYouSubtitle.setTextColor(customHeaderColor);
 
                     Drawable headerIcon = holder.thankYouTitle.getCompoundDrawables()[0];
 
@@ -872,14 +872,14 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
     public class OrderSnackbarHeaderViewHolder extends RecyclerView.ViewHolder
     {
         public StyledTextView thankYouTitle;
-        public StyledTextView getThankYouSubtitle;
+        public StyledTextView thankYouSubtitle;
 
         public OrderSnackbarHeaderViewHolder(View itemView)
         {
             super(itemView);
 
             thankYouTitle = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_thankyou_label);
-            getThankYouSubtitle = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_thankyou_sublabel);
+            thankYouSubtitle = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_thankyou_sublabel);
         }
     }
 
