@@ -36,7 +36,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         mShowMaps = showMaps;
     }
 
-    public void setmClickListner(StoreClickListner listener) { mClickListner = listener; }
+    public void setClickListner(StoreClickListner listener) { mClickListner = listener; }
     public void setMapClickListner(MapClickListner listener) { mMapClickListner = listener; }
     public void setCategoryStore(JSONArray stores) { mStores = stores; }
     public void setShowMaps(boolean showMaps) { mShowMaps = showMaps; }

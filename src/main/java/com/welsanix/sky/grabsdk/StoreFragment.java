@@ -247,7 +247,7 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
 
 
         mStoreAdpter = new StoreAdapter(getActivity(), stores, tabColor, mShowMaps);
-        mStoreAdpter.setmClickListner(this);
+        mStoreAdpter.setClickListner(this);
         mStoreAdpter.setMapClickListner(this);
         mStoreRecyclerView = (RecyclerView) view.findViewById(R.id.store_recyclerview);
         mStoreRecyclerView.setAdapter(mStoreAdpter);
