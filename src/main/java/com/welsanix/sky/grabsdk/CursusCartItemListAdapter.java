@@ -421,11 +421,11 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
 
                         for(int j = 0; j < optionsLength; j++) {
 
-                            int optionsLength2 = inventoryMainItem.getJSONObject("inventoryMainOptionChoice").getJSONArray("choices").getJSONObject(j).getJSONArray("inventoryChoices").length();
+                            int groupItemCount = inventoryMainItem.getJSONObject("inventoryMainOptionChoice").getJSONArray("choices").getJSONObject(j).getJSONArray("inventoryChoices").length();
 
-                            if(optionsLength2 > 0) {
+                            if(groupItemCount > 0) {
 
-                                for(int k = 0; k < optionsLength2; k++) {
+                                for(int k = 0; k < groupItemCount; k++) {
 
                                     for(int l = 0; l < cartItemModel.getItemOptionsList().size(); l++) {
                                         CursusCartItemOptionsModel optionItem = cartItemModel.getItemOptionsList().get(l);
@@ -449,11 +449,11 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
 
                         for(int j = 0; j < optionsLength; j++) {
 
-                            int optionsLength2 = inventoryMainItem.getJSONObject("inventoryMainOptionChoice").getJSONArray("options").getJSONObject(j).getJSONArray("inventoryOptions").length();
+                            int groupItemCount = inventoryMainItem.getJSONObject("inventoryMainOptionChoice").getJSONArray("options").getJSONObject(j).getJSONArray("inventoryOptions").length();
 
-                            if(optionsLength2 > 0) {
+                            if(groupItemCount > 0) {
 
-                                for(int k = 0; k < optionsLength2; k++) {
+                                for(int k = 0; k < groupItemCount; k++) {
 
                                     for(int l = 0; l < cartItemModel.getItemOptionsList().size(); l++) {
                                         CursusCartItemOptionsModel optionItem = cartItemModel.getItemOptionsList().get(l);
