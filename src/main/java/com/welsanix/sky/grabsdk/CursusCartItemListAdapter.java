@@ -274,7 +274,7 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
             case TYPE_HEADER:
                 // Inflate the header view and forward it to the viewholder
                 View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_header_item, parent, false);
-                StyledTextView btnAddMore = (StyledTextView) headerView.findViewById(R.id.cart_header_add_more);
+                StyledTextView btnAddMore = headerView.findViewById(R.id.cart_header_add_more);
 
                 // A value of 0 means no highlight colour is set, so the layout's own background
                 // and text colour stay in place.
@@ -515,10 +515,10 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
         public CartHeaderVH(View itemView) {
             super(itemView);
 
-            txtStoreName = (TextView)itemView.findViewById(R.id.cart_header_store_name);
-            txtAirportIdent = (TextView)itemView.findViewById(R.id.cart_header_airport);
-            txtPrepTime = (TextView)itemView.findViewById(R.id.cart_header_prepare_time);
-            txtNearGate = (TextView)itemView.findViewById(R.id.cart_header_near_gate);
+            txtStoreName = itemView.findViewById(R.id.cart_header_store_name);
+            txtAirportIdent = itemView.findViewById(R.id.cart_header_airport);
+            txtPrepTime = itemView.findViewById(R.id.cart_header_prepare_time);
+            txtNearGate = itemView.findViewById(R.id.cart_header_near_gate);
         }
     }
 
@@ -549,17 +549,17 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
         public CartDeliverySelectVH(View itemView, Context context) {
             super(itemView);
 
-            vwPickupButton = (View)itemView.findViewById(R.id.cart_delivery_select_pickup_button);
-            radioPickup = (RadioButton)itemView.findViewById(R.id.cart_delivery_select_pickup_radio);
-            txtPickupLocation = (TextView)itemView.findViewById(R.id.cart_delivery_select_pickup_location);
-            txtPickupEstimateTime = (TextView)itemView.findViewById(R.id.cart_delivery_select_pickup_estimate);
+            vwPickupButton = itemView.findViewById(R.id.cart_delivery_select_pickup_button);
+            radioPickup = itemView.findViewById(R.id.cart_delivery_select_pickup_radio);
+            txtPickupLocation = itemView.findViewById(R.id.cart_delivery_select_pickup_location);
+            txtPickupEstimateTime = itemView.findViewById(R.id.cart_delivery_select_pickup_estimate);
 
-            vwDeliveryButton = (View)itemView.findViewById(R.id.cart_delivery_select_delivery_button);
-            txtDeliveryMessage = (TextView)itemView.findViewById(R.id.cart_delivery_select_delivery_message);
-            txtDeliveryEstimateTime = (TextView)itemView.findViewById(R.id.cart_delivery_select_delivery_estimate);
-            txtDeliveryFee = (TextView)itemView.findViewById(R.id.cart_delivery_select_delivery_fee);
-            radioDelivery = (RadioButton)itemView.findViewById(R.id.cart_delivery_select_delivery_radio);
-            txtDeliveryException = (TextView)itemView.findViewById(R.id.cart_delivery_location_error);
+            vwDeliveryButton = itemView.findViewById(R.id.cart_delivery_select_delivery_button);
+            txtDeliveryMessage = itemView.findViewById(R.id.cart_delivery_select_delivery_message);
+            txtDeliveryEstimateTime = itemView.findViewById(R.id.cart_delivery_select_delivery_estimate);
+            txtDeliveryFee = itemView.findViewById(R.id.cart_delivery_select_delivery_fee);
+            radioDelivery = itemView.findViewById(R.id.cart_delivery_select_delivery_radio);
+            txtDeliveryException = itemView.findViewById(R.id.cart_delivery_location_error);
 
             // Radio Button color handler
             this.colorSelected = (Grab.getGrabStyles().getMenuOptionSelectionColor() != 0) ? Grab.getGrabStyles().getMenuOptionSelectionColor() : context.getResources().getColor(R.color.primaryColor_green);
@@ -671,9 +671,9 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
         public CartFooterVH(View itemView) {
             super(itemView);
 
-            txtTotalHeader = (TextView)itemView.findViewById(R.id.cart_footer_total_header);
-            txtTotalValue = (TextView)itemView.findViewById(R.id.cart_footer_total_value);
-            txtEU_VATDisclaimer = (TextView)itemView.findViewById(R.id.cart_footer_eu_vat_disclaimer);
+            txtTotalHeader = itemView.findViewById(R.id.cart_footer_total_header);
+            txtTotalValue = itemView.findViewById(R.id.cart_footer_total_value);
+            txtEU_VATDisclaimer = itemView.findViewById(R.id.cart_footer_eu_vat_disclaimer);
         }
     }
 
@@ -687,11 +687,11 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
         public CartItemVH(View itemView) {
             super(itemView);
 
-            itemCardView = (FrameLayout)itemView.findViewById(R.id.cart_item_card);
-            itemGrid = (GridLayout)itemView.findViewById(R.id.cart_item_grid);
-            txtTitle = (TextView)itemView.findViewById(R.id.cart_item_title);
-            txtPrice = (TextView)itemView.findViewById(R.id.cart_item_price);
-            txtSpecialInstructions = (TextView)itemView.findViewById(R.id.cart_item_special_instructions);
+            itemCardView = itemView.findViewById(R.id.cart_item_card);
+            itemGrid = itemView.findViewById(R.id.cart_item_grid);
+            txtTitle = itemView.findViewById(R.id.cart_item_title);
+            txtPrice = itemView.findViewById(R.id.cart_item_price);
+            txtSpecialInstructions = itemView.findViewById(R.id.cart_item_special_instructions);
         }
     }
 
@@ -702,8 +702,8 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
         public CartCostItemVH(View itemView) {
             super(itemView);
 
-            txtTitle = (TextView)itemView.findViewById(R.id.cart_cost_item_title);
-            txtAmount = (TextView)itemView.findViewById(R.id.cart_cost_item_amount);
+            txtTitle = itemView.findViewById(R.id.cart_cost_item_title);
+            txtAmount = itemView.findViewById(R.id.cart_cost_item_amount);
         }
     }
 

@@ -65,10 +65,10 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
         {
             super(itemView);
 
-            this.fragmentHolder = (FrameLayout) itemView.findViewById(R.id.delivery_select_fragment_holder);
+            this.fragmentHolder = itemView.findViewById(R.id.delivery_select_fragment_holder);
 
             //noinspection ConstantConditions
-            this.deliverySearchTypeRadio = (RadioGroup) itemView.findViewById(R.id.delivery_select_search_radio_group);
+            this.deliverySearchTypeRadio = itemView.findViewById(R.id.delivery_select_search_radio_group);
             // Any change of search type first wipes the chosen delivery location and reports it
             // cleared. The mode flag and refresh only change when a search type listener is set.
             this.onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener()
@@ -107,9 +107,9 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
             this.deliverySearchTypeRadio.setOnCheckedChangeListener(this.onCheckedChangeListener);
 
             //noinspection ConstantConditions
-            this.deliverySearchTypeLocation = (RadioButton) itemView.findViewById(R.id.delivery_select_search_radio_location);
+            this.deliverySearchTypeLocation = itemView.findViewById(R.id.delivery_select_search_radio_location);
             //noinspection ConstantConditions
-            this.deliverySearchTypeFlight = (RadioButton) itemView.findViewById(R.id.delivery_select_search_radio_flight);
+            this.deliverySearchTypeFlight = itemView.findViewById(R.id.delivery_select_search_radio_flight);
 
             //Set default radio button list item style and text color with highlighted selected state.
             int highlightedColor = R.color.primaryColor_green;
@@ -188,13 +188,13 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
             super(itemView);
 
             //noinspection ConstantConditions
-            this.txtAirline = (TextView) itemView.findViewById(R.id.delivery_search_flight_row_airline);
+            this.txtAirline = itemView.findViewById(R.id.delivery_search_flight_row_airline);
             //noinspection ConstantConditions
-            this.txtFlightNumber = (TextView) itemView.findViewById(R.id.delivery_search_flight_row_number);
+            this.txtFlightNumber = itemView.findViewById(R.id.delivery_search_flight_row_number);
             //noinspection ConstantConditions
-            this.txtFlightTime = (TextView) itemView.findViewById(R.id.delivery_search_flight_row_time);
+            this.txtFlightTime = itemView.findViewById(R.id.delivery_search_flight_row_time);
             //noinspection ConstantConditions
-            this.txtGate = (TextView) itemView.findViewById(R.id.delivery_search_flight_row_gate);
+            this.txtGate = itemView.findViewById(R.id.delivery_search_flight_row_gate);
         }
     }
 
@@ -258,15 +258,15 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
             super(itemView);
 
             //noinspection ConstantConditions
-            this.txtFlightFoundLabel = (TextView) itemView.findViewById(R.id.delivery_select_flight_found_header);
+            this.txtFlightFoundLabel = itemView.findViewById(R.id.delivery_select_flight_found_header);
             //noinspection ConstantConditions
-            this.txtFlightFoundValue = (TextView) itemView.findViewById(R.id.delivery_select_flight_found_value);
+            this.txtFlightFoundValue = itemView.findViewById(R.id.delivery_select_flight_found_value);
             //noinspection ConstantConditions
-            this.txtDeliveryTimeLabel = (TextView) itemView.findViewById(R.id.delivery_select_flight_delivery_time_header);
+            this.txtDeliveryTimeLabel = itemView.findViewById(R.id.delivery_select_flight_delivery_time_header);
             //noinspection ConstantConditions
-            this.txtDeliveryTimeValue = (TextView) itemView.findViewById(R.id.delivery_select_flight_delivery_time_value);
+            this.txtDeliveryTimeValue = itemView.findViewById(R.id.delivery_select_flight_delivery_time_value);
             //noinspection ConstantConditions
-            this.editNotes = (EditText) itemView.findViewById(R.id.delivery_select_flight_notes);
+            this.editNotes = itemView.findViewById(R.id.delivery_select_flight_notes);
             // Notes are kept in the adapter, trimmed, as they are typed, so getDeliveryNotes
             // returns them without reading the view.
             this.editNotes.addTextChangedListener(new TextWatcher()

@@ -878,8 +878,8 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         {
             super(itemView);
 
-            thankYouTitle = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_thankyou_label);
-            thankYouSubtitle = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_thankyou_sublabel);
+            thankYouTitle = itemView.findViewById(R.id.orderhistory_snackbar_thankyou_label);
+            thankYouSubtitle = itemView.findViewById(R.id.orderhistory_snackbar_thankyou_sublabel);
         }
     }
 
@@ -891,7 +891,7 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         {
             super(itemView);
 
-            msgText = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_msg_text);
+            msgText = itemView.findViewById(R.id.orderhistory_snackbar_msg_text);
         }
     }
 
@@ -904,8 +904,8 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         {
             super(itemView);
 
-            helpMain = (RelativeLayout) itemView.findViewById(R.id.orderhistory_snackbar_help_view);
-            helpText = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_help_text);
+            helpMain = itemView.findViewById(R.id.orderhistory_snackbar_help_view);
+            helpText = itemView.findViewById(R.id.orderhistory_snackbar_help_text);
         }
     }
 
@@ -920,10 +920,10 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         {
             super(itemView);
 
-            headerStoreGate = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_pending_header_store_gate);
-            headerPickupTime = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_pending_header_pickup_time);
-            headerAfterPlaceNow = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_pending_header_pickup_after_place);
-            headerMultLocationDisclaimer = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_pending_header_mult_location_disclaimer);
+            headerStoreGate = itemView.findViewById(R.id.orderhistory_snackbar_pending_header_store_gate);
+            headerPickupTime = itemView.findViewById(R.id.orderhistory_snackbar_pending_header_pickup_time);
+            headerAfterPlaceNow = itemView.findViewById(R.id.orderhistory_snackbar_pending_header_pickup_after_place);
+            headerMultLocationDisclaimer = itemView.findViewById(R.id.orderhistory_snackbar_pending_header_mult_location_disclaimer);
         }
     }
 
@@ -939,11 +939,11 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         {
             super(itemView);
 
-            ratingView = (LinearLayout) itemView.findViewById(R.id.orderhistory_snackbar_rating_view);
-            txtNeedRate = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_rating_text_need_rate);
-            imgRatingStars = (ImageView) itemView.findViewById(R.id.orderhistory_snackbar_rating_stars);
-            imgDivider = (ImageView) itemView.findViewById(R.id.orderhistory_snackbar_rating_divider);
-            txtRateComment = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_rating_comment);
+            ratingView = itemView.findViewById(R.id.orderhistory_snackbar_rating_view);
+            txtNeedRate = itemView.findViewById(R.id.orderhistory_snackbar_rating_text_need_rate);
+            imgRatingStars = itemView.findViewById(R.id.orderhistory_snackbar_rating_stars);
+            imgDivider = itemView.findViewById(R.id.orderhistory_snackbar_rating_divider);
+            txtRateComment = itemView.findViewById(R.id.orderhistory_snackbar_rating_comment);
         }
     }
 
@@ -962,13 +962,13 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         {
             super(itemView);
 
-            mapView = (CardView) itemView.findViewById(R.id.orderhistory_snackbar_map_view);
-            mapWebView = (CustomWebView) itemView.findViewById(R.id.orderhistory_snackbar_map_webview);
-            mapMessageView = (LinearLayout) itemView.findViewById(R.id.orderhistory_snackbar_map_message_view);
-            txtStore = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_map_store);
-            txtGate = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_map_gate);
-            txtTakeMeThere = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_map_take_me_there);
-            touchOverlay = (FrameLayout) itemView.findViewById(R.id.orderhistory_snackbar_map_touch_overlay);
+            mapView = itemView.findViewById(R.id.orderhistory_snackbar_map_view);
+            mapWebView = itemView.findViewById(R.id.orderhistory_snackbar_map_webview);
+            mapMessageView = itemView.findViewById(R.id.orderhistory_snackbar_map_message_view);
+            txtStore = itemView.findViewById(R.id.orderhistory_snackbar_map_store);
+            txtGate = itemView.findViewById(R.id.orderhistory_snackbar_map_gate);
+            txtTakeMeThere = itemView.findViewById(R.id.orderhistory_snackbar_map_take_me_there);
+            touchOverlay = itemView.findViewById(R.id.orderhistory_snackbar_map_touch_overlay);
         }
     }
 
@@ -981,8 +981,8 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         {
             super(itemView);
 
-            promotionMain = (RelativeLayout) itemView.findViewById(R.id.orderhistory_snackbar_promotion_view);
-            promotionText = (StyledTextView) itemView.findViewById(R.id.orderhistory_snackbar_promotion_text);
+            promotionMain = itemView.findViewById(R.id.orderhistory_snackbar_promotion_view);
+            promotionText = itemView.findViewById(R.id.orderhistory_snackbar_promotion_text);
         }
     }
 
@@ -1007,20 +1007,20 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter
         {
             super(itemView);
 
-            mainContainer = (ConstraintLayout) itemView.findViewById(R.id.order_history_snackbar_timeline);
-            storeTitle = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_storename);
-            airport = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_airport);
-            gate = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_gate);
-            quotationPrep = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_quotation_prep);
-            quotationReady = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_quotation_ready);
-            quotationComplete = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_quotation_complete);
-            timeline = (ImageView) itemView.findViewById(R.id.order_history_snackbar_timeline_im);
-            stepsCircle1 = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_steps_circle_1);
-            stepsText1 = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_steps_text_1);
-            stepsCircle2 = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_steps_circle_2);
-            stepsText2 = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_steps_text_2);
-            stepsCircle3 = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_steps_circle_3);
-            stepsText3 = (StyledTextView) itemView.findViewById(R.id.order_history_snackbar_steps_text_3);
+            mainContainer = itemView.findViewById(R.id.order_history_snackbar_timeline);
+            storeTitle = itemView.findViewById(R.id.order_history_snackbar_storename);
+            airport = itemView.findViewById(R.id.order_history_snackbar_airport);
+            gate = itemView.findViewById(R.id.order_history_snackbar_gate);
+            quotationPrep = itemView.findViewById(R.id.order_history_snackbar_quotation_prep);
+            quotationReady = itemView.findViewById(R.id.order_history_snackbar_quotation_ready);
+            quotationComplete = itemView.findViewById(R.id.order_history_snackbar_quotation_complete);
+            timeline = itemView.findViewById(R.id.order_history_snackbar_timeline_im);
+            stepsCircle1 = itemView.findViewById(R.id.order_history_snackbar_steps_circle_1);
+            stepsText1 = itemView.findViewById(R.id.order_history_snackbar_steps_text_1);
+            stepsCircle2 = itemView.findViewById(R.id.order_history_snackbar_steps_circle_2);
+            stepsText2 = itemView.findViewById(R.id.order_history_snackbar_steps_text_2);
+            stepsCircle3 = itemView.findViewById(R.id.order_history_snackbar_steps_circle_3);
+            stepsText3 = itemView.findViewById(R.id.order_history_snackbar_steps_text_3);
         }
     }
 

@@ -249,12 +249,12 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
         mStoreAdpter = new StoreAdapter(getActivity(), stores, tabColor, mShowMaps);
         mStoreAdpter.setClickListner(this);
         mStoreAdpter.setMapClickListner(this);
-        mStoreRecyclerView = (RecyclerView) view.findViewById(R.id.store_recyclerview);
+        mStoreRecyclerView = view.findViewById(R.id.store_recyclerview);
         mStoreRecyclerView.setAdapter(mStoreAdpter);
 
         mStoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mNoItemsTextView = (StyledTextView) view.findViewById(R.id.store_no_items_to_show_textview);
+        mNoItemsTextView = view.findViewById(R.id.store_no_items_to_show_textview);
 
         return view;
     }

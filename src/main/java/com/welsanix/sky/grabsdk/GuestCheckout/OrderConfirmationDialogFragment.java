@@ -141,12 +141,12 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
             getDialog().getWindow().setStatusBarColor(Utils.getPressedColor(getContext().getResources().getColor(R.color.primaryColor_green)));
         }
 
-        StyledTextView txtConfirmationStore = (StyledTextView) view.findViewById(R.id.txtConfirmationStore);
+        StyledTextView txtConfirmationStore = view.findViewById(R.id.txtConfirmationStore);
         txtConfirmationStore.setText(_storeName);
 
-        StyledTextView txtNearestGate = (StyledTextView) view.findViewById(R.id.txtNearestGate);
-        StyledTextView txtEstimatedReady = (StyledTextView) view.findViewById(R.id.txtEstimatedReady);
-        StyledTextView txtEstimatedHeader = (StyledTextView) view.findViewById(R.id.txtConfirmationEstimatedHeader);
+        StyledTextView txtNearestGate = view.findViewById(R.id.txtNearestGate);
+        StyledTextView txtEstimatedReady = view.findViewById(R.id.txtEstimatedReady);
+        StyledTextView txtEstimatedHeader = view.findViewById(R.id.txtConfirmationEstimatedHeader);
         View whenToOrderBox = view.findViewById(R.id.dialog_order_confirmation_when_should_order_box);
         View tooSoonBox = view.findViewById(R.id.dialog_order_confirmation_too_soon_box);
 
@@ -175,7 +175,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         // two.
         txtEstimatedReady.setText(String.format(getResources().getString(R.string.dialog_order_confirmation_estimated_ready_format), _estimatedReadyTime));
 
-        StyledTextView txtConfirmationMultLocations = (StyledTextView) view.findViewById(R.id.txtConfirmationMultLocations);
+        StyledTextView txtConfirmationMultLocations = view.findViewById(R.id.txtConfirmationMultLocations);
         if (_showMultLocWarning) {
             txtConfirmationMultLocations.setVisibility(View.VISIBLE);
         } else {
@@ -234,22 +234,22 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         iconRedX.setBounds(0, 0, 4, 4);
         iconRedX.mutate().setColorFilter(getResources().getColor(R.color.primaryColor_red), PorterDuff.Mode.SRC_IN);
 
-        StyledTextView txtConfirmationWhenToOrder = (StyledTextView) view.findViewById(R.id.txtConfirmationWhenToOrder);
+        StyledTextView txtConfirmationWhenToOrder = view.findViewById(R.id.txtConfirmationWhenToOrder);
         txtConfirmationWhenToOrder.setCompoundDrawablesWithIntrinsicBounds(iconGreenCheck, null, null, null);
         txtConfirmationWhenToOrder.setCompoundDrawablePadding(Utils.convertDpToPixelInt(getContext(), 3));
 
-        StyledTextView txtConfirmationWhenNotToOrder = (StyledTextView) view.findViewById(R.id.txtConfirmationWhenNotToOrder);
+        StyledTextView txtConfirmationWhenNotToOrder = view.findViewById(R.id.txtConfirmationWhenNotToOrder);
         txtConfirmationWhenNotToOrder.setCompoundDrawablesWithIntrinsicBounds(iconRedX, null, null, null);
         txtConfirmationWhenNotToOrder.setCompoundDrawablePadding(Utils.convertDpToPixelInt(getContext(), 3));
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.order_confirmation_cost_breakdown_view);
-        Guideline guideline = (Guideline) view.findViewById(R.id.guidelineTotals);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.order_confirmation_cost_breakdown_view);
+        Guideline guideline = view.findViewById(R.id.guidelineTotals);
 
         StyledTextView costLabel = null;
         StyledTextView costAmount = null;
         View previousTextView = null;
 
-        StyledTextView txtTotalHeader = (StyledTextView) view.findViewById(R.id.txtTotalHeader);
+        StyledTextView txtTotalHeader = view.findViewById(R.id.txtTotalHeader);
 
         String totalCostDisplay = "";
 
@@ -316,7 +316,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         txtTotalHeader.setLayoutParams(txtTotalHeaderParams);
         txtTotalHeader.setText(String.format("Total %s", totalCostDisplay));
 
-        Button btnConfirmationBack = (Button) view.findViewById(R.id.btnConfirmationBack);
+        Button btnConfirmationBack = view.findViewById(R.id.btnConfirmationBack);
         btnConfirmationBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,7 +331,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
             }
         });
 
-        Button btnConfirmationPlaceOrder = (Button) view.findViewById(R.id.btnConfirmationPlaceOrder);
+        Button btnConfirmationPlaceOrder = view.findViewById(R.id.btnConfirmationPlaceOrder);
         btnConfirmationPlaceOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,7 +343,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
             }
         });
 
-        TextView txtVATMessage = (TextView) view.findViewById(R.id.txtVATMessage);
+        TextView txtVATMessage = view.findViewById(R.id.txtVATMessage);
         // customerAtEUAirport can only be true when both the file and a currentAirport object were
         // read. The disclaimer text may still be "" if the file has none.
         if (customerAtEUAirport) {
