@@ -15,21 +15,21 @@ class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
 
     private val preference = HeathrowPreference(context)
 
-    private fun saveAirlines(t: retrofit2.Response<Airlines>) {
+    private fun saveAirlines(response: retrofit2.Response<Airlines>) {
         // The header is stored before the body is checked, so it is updated even when no airlines
         // are saved.
-        preference.suggestionLastModifiedAirline = t.headers().get("Last-Modified")
+        preference.suggestionLastModifiedAirline = response.headers().get("Last-Modified")
         val suggestionQuery = SuggestionQuery(database)
-        val airlines = t.body()
+        val airlines = response.body()
         if (airlines?.isNotEmpty() == true) {
             suggestionQuery.saveAirlines(airlines)
         }
     }
 
-    private fun saveAirports(t: retrofit2.Response<Airports>) {
-        preference.suggestionLastModifiedAirport = t.headers().get("Last-Modified")
+    private fun saveAirports(response: retrofit2.Response<Airports>) {
+        preference.suggestionLastModifiedAirport = response.headers().get("Last-Modified")
         val suggestionQuery = SuggestionQuery(database)
-        val airports = t.body()
+        val airports = response.body()
         if (airports?.isNotEmpty() == true) {
 
             // Heathrow itself is added to the stored airports
@@ -45,9 +45,9 @@ class AirlineAirportRepository(context: Context?) : BaseRepository(context) {
         }
     }
 
-    private fun saveFlights(t: FlightContentResponse) {
+    private fun saveFlights(response: FlightContentResponse) {
         val suggestionQuery = SuggestionQuery(database)
-        val flightContent = t.flights
+        val flightContent = response.flights
         // An empty flight list saves nothing and leaves earlier stored content as it is.
         if (flightContent.isNotEmpty()) {
             suggestionQuery.saveFlightContents(flightContent)

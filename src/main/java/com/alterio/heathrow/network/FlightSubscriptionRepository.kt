@@ -45,10 +45,10 @@ class FlightSubscriptionRepository(context: Context?) : BaseRepository(context) 
 
     fun submitData(map: HashMap<String, String>?): Observable<String> {
         return apiService.postData(map)
-                .flatMap { bannersResponse ->
-                    if (!bannersResponse.isSuccessful) {
+                .flatMap { response ->
+                    if (!response.isSuccessful) {
                         // The thrown CodedException carries values taken from the response itself.
-                        throw CodedException(bannersResponse.code(), bannersResponse.message())
+                        throw CodedException(response.code(), response.message())
                     }
                     // On success only an empty string is emitted, so callers get no response
                     // content.

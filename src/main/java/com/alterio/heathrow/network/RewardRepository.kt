@@ -39,20 +39,20 @@ class RewardRepository(
      */
     private fun handleAuthenticationResponse(authenticity: RewardAuthenticity,
                                              customer: Customer,
-                                             bannersResponse: Response<BasicAccount>
+                                             accountResponse: Response<BasicAccount>
     ): Single<AccountSummary> {
         val summary = AccountSummary()
-        if (bannersResponse.isSuccessful) {
-            val headers = bannersResponse.headers().values("Set-Cookie")
+        if (accountResponse.isSuccessful) {
+            val headers = accountResponse.headers().values("Set-Cookie")
             // Needs at least two Set-Cookie headers; fewer throws, and the surrounding flatMap
             // emits that as an error. Example: "a=1; Path=/" and "b=2" give "a=1; Path=/; b=2".
             cookie = headers[0] + "; " + headers[1]
-            bannersResponse.body()?.cookie = cookie
+            accountResponse.body()?.cookie = cookie
             // A sign-in by account number carries no card number: the account's own is kept.
-            bannersResponse.body()?.let { it.cardNo = authenticity.cardNo ?: it.cardNo }
+            accountResponse.body()?.let { it.cardNo = authenticity.cardNo ?: it.cardNo }
             // Cookie and cardNo are set on the body before it is attached, so both saved copies of
             // the customer carry them.
-            customer.account = bannersResponse.body()
+            customer.account = accountResponse.body()
             EncryptedSharedPreference.saveCustomer(customer)
             mRewardPreferences.saveCustomer(customer)
             mRewardPreferences.setLoginCookies(cookie)
@@ -62,7 +62,7 @@ class RewardRepository(
         // A missing error body becomes the text "null". That text, like any other non-JSON body,
         // is read as an empty object.
         val jErrorBody = try {
-            JSONObject(bannersResponse.errorBody()?.string().toString())
+            JSONObject(accountResponse.errorBody()?.string().toString())
         } catch (e: JSONException) {
             JSONObject()
         }
@@ -72,26 +72,26 @@ class RewardRepository(
             val errCode: String? = if (jErrorBody.has("errCode")) jErrorBody.getString("errCode") else null
             // errCode always holds the HTTP status. The body's own errCode goes to the conditional
             // code instead.
-            commonError.errCode = bannersResponse.code()
+            commonError.errCode = accountResponse.code()
             commonError.errTitle = errTitle
             commonError.errDesc = errDesc
             commonError.setmConditionalErrorCode(errCode)
         } else {
-            commonError.errCode = bannersResponse.code()
+            commonError.errCode = accountResponse.code()
             // With neither errTitle nor errDesc in the body, the HTTP status message becomes the
             // description.
-            commonError.errDesc = bannersResponse.message()
+            commonError.errDesc = accountResponse.message()
         }
         summary.commonError = commonError
         return Single.just(summary)
     }
 
-    private fun checkResponse(bannersResponse: Response<ResponseBody>): Single<String> =
-            if (bannersResponse.isSuccessful) {
+    private fun checkResponse(response: Response<ResponseBody>): Single<String> =
+            if (response.isSuccessful) {
                 Single.just("")
             } else {
                 // Thrown inside flatMap, so subscribers receive it as an error emission.
-                throw CodedException(bannersResponse.code(), bannersResponse.message())
+                throw CodedException(response.code(), response.message())
             }
 
     fun fetchAccountSummary(accountId: String?): Single<AccountSummary> =
@@ -130,16 +130,16 @@ class RewardRepository(
                             authenticity: RewardAuthenticity)
             : Single<AccountSummary> =
             mApiMethods.authenticateAccount(accountId, accountSecret, authenticity)
-                    .flatMap { bannersResponse ->
+                    .flatMap { accountResponse ->
                         handleAuthenticationResponse(
-                                authenticity, customer, bannersResponse)
+                                authenticity, customer, accountResponse)
                     }
                     .subscribeOn(Schedulers.io())
 
     fun postForm(map: HashMap<String, String>?): Single<String> =
             mApiMethods.submitForm(map)
-                    .flatMap { bannersResponse ->
-                        checkResponse(bannersResponse)
+                    .flatMap { response ->
+                        checkResponse(response)
                     }
                     .subscribeOn(Schedulers.io())
 
