@@ -204,14 +204,14 @@ constructor(activity: Activity?): LifecycleObserver {
             popupWindow.contentView.parent.parent as View
         }
         val context = popupWindow?.contentView?.context
-        val wm = context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // These window layout params exist only once the popup is showing, so this must run after
         // showAtLocation.
-        val p = container.layoutParams as WindowManager.LayoutParams
-        p.flags = p.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        val layoutParams = container.layoutParams as WindowManager.LayoutParams
+        layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
         // dimAmount runs from 0 (no dim) to 1 (black); 0.5 darkens the content behind by half.
-        p.dimAmount = 0.5f // dim by 0.5
-        wm.updateViewLayout(container, p)
+        layoutParams.dimAmount = 0.5f // dim by 0.5
+        windowManager.updateViewLayout(container, layoutParams)
 
     }
 
@@ -377,8 +377,7 @@ constructor(activity: Activity?): LifecycleObserver {
 
     private fun dismissPopup(flier: Flier) {
 
-        if(flier.popupWindow != null) {  val poop = flier.popupWindow
-                                         poop?.dismiss()  }
+        if(flier.popupWindow != null) {  flier.popupWindow?.dismiss()  }
 
     }
 
