@@ -377,13 +377,13 @@ class LocusMapFragment : BaseFragment(), LocusLabContract.View, CurrentLocationL
             val startPoint = LLNavigationPointForCurrentLocation
             // With no end POI id, null or empty, the destination is passed as null.
             val endPoint =  if(!endPoiId.isNullOrEmpty()){ LLNavigationPointForPOI(endPoiId!!) }else null
-            var accessabilityList = HashMap<String,ArrayList<String>>()
+            var selectedQueueSubtypes = HashMap<String,ArrayList<String>>()
             var securityLaneTypes = ArrayList<String>()
             securityLaneTypes.add("general")
-            accessabilityList["SecurityLane"] = securityLaneTypes
+            selectedQueueSubtypes["SecurityLane"] = securityLaneTypes
             // Any exception while building or showing directions is logged and dropped, and the
             // map stays as it is.
-            llLocusMapsFragment?.showDirections(startPoint,endPoint,LLNavAccessibilityType.Direct,accessabilityList)
+            llLocusMapsFragment?.showDirections(startPoint,endPoint,LLNavAccessibilityType.Direct,selectedQueueSubtypes)
         }catch (e:Exception){
             Timber.e(e, "showDirections failed")
         }
