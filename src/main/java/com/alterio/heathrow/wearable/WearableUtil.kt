@@ -202,7 +202,7 @@ object WearableUtil {
         val flightQuery = FlightQuery(databaseHelper)
         // The database read and the logo downloads below block, so this must run off the main
         // thread.
-        val myFlightsDetails = flightQuery.getRecentFlights() as List<FlightInfo>
+        val myFlightsDetails = flightQuery.getRecentFlights()
         val putRequest = PutDataMapRequest.create(context.getString(AppResources.StringRes.myFlightsPath))
         val myFlightsDataMap = putRequest.dataMap
 
