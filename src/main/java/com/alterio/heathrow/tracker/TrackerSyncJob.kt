@@ -41,8 +41,8 @@ class TrackerSyncJob : SchedulerJob {
         // This cast throws ClassCastException unless the job was built with the application
         // instance itself.
         val heathrowApplication = context as HeathrowApplication
-        val dBHelper: HeathrowDatabaseHelper = heathrowApplication.databaseHelper
-        val trackerRequestDao = TrackerRequestDao(dBHelper)
+        val databaseHelper: HeathrowDatabaseHelper = heathrowApplication.databaseHelper
+        val trackerRequestDao = TrackerRequestDao(databaseHelper)
         val trackerRequestList: List<TrackerRequest> = trackerRequestDao.getTrackerRequests()
         for (trackerRequest in trackerRequestList) {
             syncRecord(trackerRequest, trackerRequestDao)

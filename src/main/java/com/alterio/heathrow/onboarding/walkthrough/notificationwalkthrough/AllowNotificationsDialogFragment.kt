@@ -198,7 +198,7 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
     }
 
     private fun styleTextSpans(view: TextView, vararg textsToStyle: Pair<String, Int>) {
-        val string = SpannableString(view.text)
+        val styledText = SpannableString(view.text)
         for (pair in textsToStyle) {
             // Only the first occurrence of each text is styled. Text that is not found gives -1
             // and is skipped. For example, "Notifications" inside "Allow Notifications" spans 6 to
@@ -206,10 +206,10 @@ class AllowNotificationsDialogFragment : TermsPrivacyFragment(),
             val start = view.text.toString().indexOf(pair.first)
             val end = start + pair.first.length
             if (start >= 0) {
-                string.setSpan(StyleSpan(pair.second), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                styledText.setSpan(StyleSpan(pair.second), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
-        view.setText(string, TextView.BufferType.SPANNABLE)
+        view.setText(styledText, TextView.BufferType.SPANNABLE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
