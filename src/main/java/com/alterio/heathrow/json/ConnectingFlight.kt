@@ -12,10 +12,10 @@ class ConnectingFlight : Parcelable {
     private var mFlightID: String? = null
     private var mUtcLayoverTime: Long? = null
 
-    constructor(date: String?, flightID: String?, lot: Long?) {
+    constructor(date: String?, flightID: String?, utcLayoverTime: Long?) {
         mDate = date
         mFlightID = flightID
-        mUtcLayoverTime = lot
+        mUtcLayoverTime = utcLayoverTime
     }
 
     /**

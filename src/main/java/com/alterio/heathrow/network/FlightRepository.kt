@@ -169,10 +169,10 @@ class FlightRepository(context: Context) : BaseRepository(context) {
      * status code other than POSSIBLE (compared ignoring case) fails with 602, using default text
      * for an empty title or reason. If the status itself is null, title and reason stay null.
      */
-    private fun fetchConnectionIfPossible(orig: FlightInfo,
-                                          connected: FlightInfo,
+    private fun fetchConnectionIfPossible(originalFlight: FlightInfo,
+                                          connectingFlight: FlightInfo,
                                           preference: HeathrowPreference): Observable<FlightConnection> {
-        val couldBeConnected = orig.isArrivalFlight() && !connected.isArrivalFlight()
+        val couldBeConnected = originalFlight.isArrivalFlight() && !connectingFlight.isArrivalFlight()
 
         return Observable.just(couldBeConnected)
             .flatMap {
@@ -180,7 +180,7 @@ class FlightRepository(context: Context) : BaseRepository(context) {
                     throw createResourceError(601, R.string.connection_not_possible)
                 }
 
-                val flightConnection = fetchConnectionFromApi(connected, orig, preference).blockingFirst()
+                val flightConnection = fetchConnectionFromApi(connectingFlight, originalFlight, preference).blockingFirst()
 
                 val connectionStatus = flightConnection.connectionStatus
                 val isPossible = POSSIBLE_STATUS.equals(connectionStatus?.code, ignoreCase = true)
@@ -201,12 +201,12 @@ class FlightRepository(context: Context) : BaseRepository(context) {
     }
 
     /**
-     * Argument order matters here. The first flight number is sent with the second flight's
-     * destination-scheduled time. The connected flight's own number is sent with its
+     * Argument order matters here. The arrival flight, the second parameter, is sent first, with
+     * its destination-scheduled time. The departure flight's number is sent with its
      * origin-scheduled time.
      */
-    private fun fetchConnectionFromApi(madeOnGroundFlight: FlightInfo, request: FlightInfo, preference: HeathrowPreference): Observable<FlightConnection> {
-        return apiService.getConnection(request.flightNumber, DateTimeUtil.formatIsoDateUtc(request.destScheduledMillis), madeOnGroundFlight.flightNumber, DateTimeUtil.formatIsoDateUtc(madeOnGroundFlight.originScheduledMillis), preference.gcmRegisterId)
+    private fun fetchConnectionFromApi(departureFlight: FlightInfo, arrivalFlight: FlightInfo, preference: HeathrowPreference): Observable<FlightConnection> {
+        return apiService.getConnection(arrivalFlight.flightNumber, DateTimeUtil.formatIsoDateUtc(arrivalFlight.destScheduledMillis), departureFlight.flightNumber, DateTimeUtil.formatIsoDateUtc(departureFlight.originScheduledMillis), preference.gcmRegisterId)
     }
 
     fun cacheFlights(flights: Flights) {
@@ -283,12 +283,12 @@ class FlightRepository(context: Context) : BaseRepository(context) {
         return searchFlightsByText(DEPARTURE, date, searchText, item, page, pageSize, filter, allowEmpty)
     }
 
-    private fun fetchConnection(flight: FlightInfo, fellowFlight: FlightInfo): Observable<FlightConnection> {
-        val arrivalFlightCode = fellowFlight.flightNumber
-        val arrivalFlightDate = DateTimeUtil.formatIsoDateUtc(fellowFlight.destScheduledMillis)
+    private fun fetchConnection(departureFlight: FlightInfo, arrivalFlight: FlightInfo): Observable<FlightConnection> {
+        val arrivalFlightCode = arrivalFlight.flightNumber
+        val arrivalFlightDate = DateTimeUtil.formatIsoDateUtc(arrivalFlight.destScheduledMillis)
 
-        val departureFlightCode = flight.flightNumber
-        val departureFlightDate = DateTimeUtil.formatIsoDateUtc(flight.originScheduledMillis)
+        val departureFlightCode = departureFlight.flightNumber
+        val departureFlightDate = DateTimeUtil.formatIsoDateUtc(departureFlight.originScheduledMillis)
 
         return apiService.getFlightConnection(arrivalFlightCode, arrivalFlightDate, departureFlightCode, departureFlightDate)
     }
