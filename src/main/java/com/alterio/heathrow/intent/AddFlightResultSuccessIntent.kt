@@ -9,12 +9,12 @@ class AddFlightResultSuccessIntent : Intent {
     constructor(
         flightInfo: FlightInfo,
         flightOperation: FlightOperation,
-        showPop: Boolean = false
+        showPopUp: Boolean = false
     ) : super() {
         putExtra(flightInfoKey, flightInfo)
         putExtra(flightOperationKey, flightOperation)
         // Same key string as BoardingPassScannerIntent.showPopUpKey.
-        putExtra("EXTRA_INFO_SHOW_POPUP", showPop)
+        putExtra("EXTRA_INFO_SHOW_POPUP", showPopUp)
     }
 
     constructor(intent: Intent) : super(intent)
