@@ -143,7 +143,7 @@ class RewardRepository(
                     }
                     .subscribeOn(Schedulers.io())
 
-    fun joinRewards(hr: JoinHR?): Single<Response<ResponseBody>> =
-            mApiMethods.joinRewards(hr)
+    fun joinRewards(joinHR: JoinHR?): Single<Response<ResponseBody>> =
+            mApiMethods.joinRewards(joinHR)
                     .subscribeOn(Schedulers.io())
 }
