@@ -475,7 +475,7 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
             val title: String
             // isShop takes precedence over isRestaurant. Any other combination, including all
             // false, produces the preorder fragment.
-            val mFragment = when {
+            val fragment = when {
                 isShop -> {
                     title = cmsHelper.getCmsTitle(30500).toString()
                     ShopFragment.newInstance(title)
@@ -498,8 +498,8 @@ abstract class TerminalListFragment : BaseFragment(), GrabSdkHelper.Listener,
             args.putString(KEY_SELECTED_TERMINAL, selectedTerminal)
             args.putString("ARG_SELECTED_SHOP_ID", selectedShopId)
             args.putString("title", title)
-            mFragment.arguments = args
-            return mFragment
+            fragment.arguments = args
+            return fragment
         }
 
         fun createInstanceWithoutTerminal(
