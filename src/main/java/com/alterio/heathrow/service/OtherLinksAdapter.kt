@@ -32,11 +32,11 @@ class OtherLinksAdapter(private val mContext: Context, private val links: List<O
 
 
         @SuppressLint("CheckResult")
-        fun bind(mContext: Context, links: OtherLinks?, onItemClickListener: OnOtherLinkClickListener) {
-            titleView.text = links?.title
+        fun bind(context: Context, link: OtherLinks?, onItemClickListener: OnOtherLinkClickListener) {
+            titleView.text = link?.title
             // An icon is requested only for a non-null, non-empty value.
-            if (!TextUtils.isEmpty(links?.icon)) {
-                Glide.with(mContext).load(links?.icon).listener(object : RequestListener<Drawable> {
+            if (!TextUtils.isEmpty(link?.icon)) {
+                Glide.with(context).load(link?.icon).listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide still set the drawable on the view; this only
                     // makes the icon visible.
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
@@ -52,11 +52,11 @@ class OtherLinksAdapter(private val mContext: Context, private val links: List<O
                     }
                 }).error(R.drawable.rounded_corner_icons_bg).into(iconView)
             } else {
-                Glide.with(mContext).load(R.drawable.rounded_corner_icons_bg).into(iconView)
+                Glide.with(context).load(R.drawable.rounded_corner_icons_bg).into(iconView)
             }
             // Set on every bind, so a recycled row replaces its old listener and reports the item
             // now shown. The item passed may be null.
-            rootLayout.setOnClickListener { onItemClickListener.onLinkClick(links) }
+            rootLayout.setOnClickListener { onItemClickListener.onLinkClick(link) }
         }
 
         init {
