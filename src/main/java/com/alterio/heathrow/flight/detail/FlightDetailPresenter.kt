@@ -367,7 +367,7 @@ class FlightDetailPresenter(
                         .doOnError(UpdateFlightErrorIgnorer)
                         .subscribe(
                                 UpdateFlightSuccessIgnorer,
-                                UpdateFlightErrorLogger
+                                UpdateFlightSubscriberErrorIgnorer
                         ))
     }
 
@@ -579,7 +579,7 @@ class FlightDetailPresenter(
 
     /**
      * Resets the view preferences with FLIGHT_CONNECTING once the given flight is emitted; the
-     * flight value itself is not used in a.
+     * flight value itself is not used in resetForConnectingFlight.
      */
     fun confirmConnectingFlight(flightInfo1: FlightInfo) {
         Observable.timer(200, TimeUnit.MILLISECONDS)
@@ -588,10 +588,10 @@ class FlightDetailPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
                 override fun accept(flightInfo: Any) {
-                    a(flightInfo as FlightInfo)
+                    resetForConnectingFlight(flightInfo as FlightInfo)
                 }
 
-                fun a(flightInfo: FlightInfo) {
+                fun resetForConnectingFlight(flightInfo: FlightInfo) {
                     view.onRefresh()
                     view.initPreferences(
                         preference, true,
@@ -612,10 +612,10 @@ class FlightDetailPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
                 override fun accept(flightInfo: Any) {
-                    a(flightInfo as FlightInfo)
+                    resetForReturningFlight(flightInfo as FlightInfo)
                 }
 
-                fun a(flightInfo: FlightInfo) {
+                fun resetForReturningFlight(flightInfo: FlightInfo) {
                     view.onRefresh()
                     view.initPreferences(preference, true, FlightOperation.FLIGHT_RETURNING)
                     addFlightHelper.resetPanel()
@@ -822,10 +822,10 @@ class FlightDetailPresenter(
          * constructor.
          */
         override fun accept(flightInfo: Any) {
-            a(flightInfo as FlightInfo)
+            requestFlightDetail(flightInfo as FlightInfo)
         }
 
-        fun a(flightInfo: FlightInfo) {
+        fun requestFlightDetail(flightInfo: FlightInfo) {
             presenter.view.onFlightDetailRequested(
                 this.flightInfo, presenter.flightOperation,
                 presenter.preference
@@ -979,80 +979,80 @@ class FlightDetailPresenter(
      * throw ClassCastException.
      */
     object FlightSettingsSuccessIgnorer : Consumer<Any> {
-        override fun accept(i: Any) {
-            a(i as FlightInfo)
+        override fun accept(flightInfo: Any) {
+            ignore(flightInfo as FlightInfo)
         }
 
-        fun a(flightInfo: FlightInfo) {}
+        fun ignore(flightInfo: FlightInfo) {}
     }
 
     object FlightSettingsErrorIgnorer : Consumer<Any> {
         override fun accept(throwable: Any) {
-            a(throwable as Throwable)
+            ignore(throwable as Throwable)
         }
 
-        fun a(throwable: Throwable) {}
+        fun ignore(throwable: Throwable) {}
     }
-    object UpdateFlightErrorLogger : Consumer<Any> {
+    object UpdateFlightSubscriberErrorIgnorer : Consumer<Any> {
         override fun accept(throwable: Any) {
-            a(throwable as Throwable)
+            ignore(throwable as Throwable)
         }
 
-        fun a(throwable: Throwable) {}
+        fun ignore(throwable: Throwable) {}
     }
 
     object UpdateFlightSuccessIgnorer : Consumer<Any> {
-        override fun accept(i: Any) {
-            a(i as FlightInfo)
+        override fun accept(flightInfo: Any) {
+            ignore(flightInfo as FlightInfo)
         }
 
-        fun a(flightInfo: FlightInfo) {}
+        fun ignore(flightInfo: FlightInfo) {}
     }
 
     object UpdateFlightErrorIgnorer : Consumer<Any> {
         override fun accept(throwable: Any) {
-            a(throwable as Throwable)
+            ignore(throwable as Throwable)
         }
 
-        fun a(throwable: Throwable) {}
+        fun ignore(throwable: Throwable) {}
     }
 
     object ConnectingFlightSuccessIgnorer : Consumer<Any> {
-        override fun accept(i: Any) {
-            a(i as FlightInfo)
+        override fun accept(flightInfo: Any) {
+            ignore(flightInfo as FlightInfo)
         }
 
-        fun a(flightInfo: FlightInfo) {}
+        fun ignore(flightInfo: FlightInfo) {}
     }
 
     object ConnectingFlightErrorIgnorer : Consumer<Any> {
         override fun accept(throwable: Any) {
-            a(throwable as Throwable)
+            ignore(throwable as Throwable)
         }
 
-        fun a(throwable: Throwable) {}
+        fun ignore(throwable: Throwable) {}
     }
     object SaveFlightErrorIgnorer : Consumer<Any> {
         override fun accept(throwable: Any) {
-            a(throwable as Throwable)
+            ignore(throwable as Throwable)
         }
 
-        fun a(throwable: Throwable) {}
+        fun ignore(throwable: Throwable) {}
     }
 
     object AddFlightSuccessIgnorer : Consumer<Any> {
-        override fun accept(i: Any) {
-            a(i as FlightInfo)
+        override fun accept(flightInfo: Any) {
+            ignore(flightInfo as FlightInfo)
         }
 
-        fun a(flightInfo: FlightInfo) {}
+        fun ignore(flightInfo: FlightInfo) {}
     }
 
     object AddFlightErrorIgnorer : Consumer<Any> {
         override fun accept(throwable: Any) {
-            a(throwable as Throwable)
+            ignore(throwable as Throwable)
         }
 
-        fun a(throwable: Throwable) {}
+        fun ignore(throwable: Throwable) {}
     }
 }
