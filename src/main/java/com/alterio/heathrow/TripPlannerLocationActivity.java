@@ -55,11 +55,11 @@ public class TripPlannerLocationActivity extends HeathrowFragmentActivity {
 
     private ErrorHandlingObserver<TripPlannerLocation.TripPlannerLocationList> searchCallback = new ErrorHandlingObserver<TripPlannerLocation.TripPlannerLocationList>() {
         @Override
-        public void onNext(TripPlannerLocation.TripPlannerLocationList object) {
-            adapter.setLocations(object);
+        public void onNext(TripPlannerLocation.TripPlannerLocationList locations) {
+            adapter.setLocations(locations);
             // A null result hides progress and message; only an empty, non-null list shows the
             // no-locations text.
-            if (object != null && object.isEmpty()) {
+            if (locations != null && locations.isEmpty()) {
                 showMessage(getString(R.string.transport_no_locations_found));
             } else {
                 hideProgressAndMessage();

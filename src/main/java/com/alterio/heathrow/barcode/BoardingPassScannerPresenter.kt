@@ -36,9 +36,9 @@ class BoardingPassScannerPresenter(private val view: BarcodeContract.Presenter, 
 
     override fun onResume() {
         cacheObservable.subscribe(R.id.rx_id_scan_boarding_pass, hashCode(), object : ErrorHandlingObserver<FlightInfo>() {
-            override fun onNext(o: FlightInfo) {
+            override fun onNext(flightInfo: FlightInfo) {
                 setLoadingEnabled(false)
-                view.showFlightInfo(o)
+                view.showFlightInfo(flightInfo)
             }
 
             override fun onError(error: CommonError) {

@@ -42,15 +42,15 @@ class ShopDetailTabFragment : ShopDetailFilterFragment(), ShopDetailFilterableAd
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorHandlingObserver<Shop.ShopList>() {
-                override fun onNext(o: Shop.ShopList) {
+                override fun onNext(shopList: Shop.ShopList) {
                     val context = context ?: return
                     if (isPreOrder) {
                         GrabSdkHelper.fetchStores(context) { _ ->
-                            shops = o.filter { it.id?.toIntOrNull()?.let(GrabSdkHelper::hasTerminal) == true }
+                            shops = shopList.filter { it.id?.toIntOrNull()?.let(GrabSdkHelper::hasTerminal) == true }
                             showShops()
                         }
                     } else {
-                        shops = o
+                        shops = shopList
                         showShops()
                     }
                 }

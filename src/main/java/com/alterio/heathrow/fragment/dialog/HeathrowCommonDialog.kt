@@ -183,13 +183,13 @@ class HeathrowCommonDialog(
 
     /**
      * Variant-specific text changes persist on this instance because rootView is inflated only
-     * once; BACKGROUND_LOCATION_PERMISSION restores its original texts. s is read only for
+     * once; BACKGROUND_LOCATION_PERMISSION restores its original texts. subtitleText is read only for
      * CONNECTION_TIME_LIMIT.
      */
     @SuppressLint("ResourceType")
     fun show(
         type: DialogType,
-        s: String? = null
+        subtitleText: String? = null
     ) {
         var showAnchor = true
         isShowing = true
@@ -281,8 +281,8 @@ class HeathrowCommonDialog(
 
                 val subTitle =
                     backgroundPermissionLayout.findViewById<TextView>(AppResources.Id.subtitle_text)
-                // A null s shows an empty subtitle.
-                subTitle.text = s
+                // A null subtitleText shows an empty subtitle.
+                subTitle.text = subtitleText
 
                 val primaryButton =
                     backgroundPermissionLayout.findViewById<TextView>(AppResources.Id.continue_background_button)

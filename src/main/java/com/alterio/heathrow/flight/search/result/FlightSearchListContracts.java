@@ -53,7 +53,7 @@ public class FlightSearchListContracts {
 
 		void hideAddFlightProgress();
 
-		void showError(String str);
+		void showError(String message);
 
 		void showError(int message);
 
