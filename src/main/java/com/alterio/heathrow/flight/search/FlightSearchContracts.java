@@ -22,7 +22,7 @@ import com.alterio.heathrow.network.FlightRepository;
  */
 public final class FlightSearchContracts {
 	public interface Presenter extends BasePresenter {
-		void onAttach(FlightRepository flightDataRepository, AirlineAirportRepository flightSearchDataSource, AnalyticsLogger analyticsLogger);
+		void onAttach(FlightRepository flightRepository, AirlineAirportRepository airlineAirportRepository, AnalyticsLogger analyticsLogger);
 
 		/**
 		 * These annotations let the generated lifecycle adapter call onResume and onPause on the

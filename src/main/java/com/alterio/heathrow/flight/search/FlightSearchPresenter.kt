@@ -39,13 +39,13 @@ class FlightSearchPresenter(private val mView: FlightSearchContracts.View, lifec
     }
 
     override fun onAttach(
-        mFlightRepository: FlightRepository?,
-        mSuggestionRepository: AirlineAirportRepository?,
-        mFirebaseTracker: AnalyticsLogger?
+        flightRepository: FlightRepository?,
+        airlineAirportRepository: AirlineAirportRepository?,
+        analyticsLogger: AnalyticsLogger?
     ) {
-        this.mFlightRepository = mFlightRepository
-        this.mSuggestionRepository = mSuggestionRepository
-        this.mFirebaseTracker = mFirebaseTracker
+        this.mFlightRepository = flightRepository
+        this.mSuggestionRepository = airlineAirportRepository
+        this.mFirebaseTracker = analyticsLogger
     }
 
 

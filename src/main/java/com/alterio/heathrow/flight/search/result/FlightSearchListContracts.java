@@ -25,7 +25,7 @@ public class FlightSearchListContracts {
 	 */
 	interface Presenter extends BasePresenter {
 		void onAttach(AnalyticsLogger analyticsLogger, HeathrowPreference heathrowPreference, FlightRepository
-				flightDataRepository, FlightInfo flightInfo, FlightOperation flightOperation);
+				flightRepository, FlightInfo flightInfo, FlightOperation flightOperation);
 
 		/**
 		 * onResume has no lifecycle annotation here; the fragment calls it from its own onResume.

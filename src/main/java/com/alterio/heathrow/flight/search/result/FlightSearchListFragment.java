@@ -228,12 +228,12 @@ public class FlightSearchListFragment extends Fragment implements FlightSearchLi
         super.onAttach(context);
         final Context applicationContext = context.getApplicationContext();
         heathrowPreference = new HeathrowPreference(applicationContext);
-        FlightRepository flightDataRepository = new FlightRepository(applicationContext);
+        FlightRepository flightRepository = new FlightRepository(applicationContext);
         Bundle flightSearchArgs = getArguments();
         if (flightSearchArgs != null) {
             FlightInfo flightInfo = flightSearchArgs.getParcelable(ARG_PREVIOUS_FLIGHT_INFO);
             AnalyticsLogger analyticsLogger = ((TransitionTimerActivity) requireActivity()).getFirebaseTracker();
-            mPresenter.onAttach(analyticsLogger, heathrowPreference, flightDataRepository, flightInfo,
+            mPresenter.onAttach(analyticsLogger, heathrowPreference, flightRepository, flightInfo,
                     (FlightOperation) flightSearchArgs.getSerializable(ARG_PREVIOUS_OPERATION));
         }
     }
