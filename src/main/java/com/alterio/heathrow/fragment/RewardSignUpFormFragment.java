@@ -117,11 +117,11 @@ public class RewardSignUpFormFragment extends Fragment {
 
 		termsButton = rootView.findViewById(R.id.btn_goto_terms);
 		View registerCardText = rootView.findViewById(R.id.text_register_physical_card);
-		emailEditText = (MatchingEditText) rootView.findViewById(R.id.edittext_email);
-		firstNameEditText = (MatchingEditText) rootView.findViewById(R.id.firstname_edittext);
-		lastNameEditText = (MatchingEditText) rootView.findViewById(R.id.lastname_edittext);
-		passwordEditText = (MatchingEditText) rootView.findViewById(R.id.password_edittext);
-		final TextInputLayout passwordInputLayout = (TextInputLayout) rootView.findViewById(R.id.password_input_layout);
+		emailEditText = rootView.findViewById(R.id.edittext_email);
+		firstNameEditText = rootView.findViewById(R.id.firstname_edittext);
+		lastNameEditText = rootView.findViewById(R.id.lastname_edittext);
+		passwordEditText = rootView.findViewById(R.id.password_edittext);
+		final TextInputLayout passwordInputLayout = rootView.findViewById(R.id.password_input_layout);
 
 		passwordEditText.setTransformationMethod(new PasswordTransformationMethod());
 		emailEditText.addTextChangedListener(new FormTextWatcher());
