@@ -45,12 +45,12 @@ class FlightPagingAdapter(
     get() = bottomState != null && bottomState !== NetworkState.SUCCESS
 
   /**
-   * visible is the footer's state before the change: a footer that was shown is removed, one that
+   * wasVisible is the footer's state before the change: a footer that was shown is removed, one that
    * was hidden is inserted. Its index is the data count plus the top row, so 20 flights with a top
    * row put it at 21.
    */
-  private fun notifyFooterVisibility(visible: Boolean) {
-    if (visible) {
+  private fun notifyFooterVisibility(wasVisible: Boolean) {
+    if (wasVisible) {
       notifyItemRemoved(super.getItemCount() + if (isTopLoading) 1 else 0)
     } else {
       notifyItemInserted(super.getItemCount() + if (isTopLoading) 1 else 0)
@@ -66,7 +66,7 @@ class FlightPagingAdapter(
    */
   fun updateFlightInfo(updatedFlightInfo: FlightInfo, isMyFlight: Boolean) {
     for (i in 0 until itemCount) {
-      if (getItemViewType(i) == ViewType.ITEM.toInt()) {
+      if (getItemViewType(i) == ViewType.ITEM) {
         val flightInfo = getItem(i)
         if (updatedFlightInfo == flightInfo) {
           getItem(i)?.let {
@@ -96,7 +96,7 @@ class FlightPagingAdapter(
    */
   fun clearSelectedFlight() {
     for (i in 0 until itemCount) {
-      if (getItemViewType(i) == ViewType.ITEM.toInt()) {
+      if (getItemViewType(i) == ViewType.ITEM) {
         val item = getItem(i)
         if (selectedFlight == item) {
           getItem(i)?.let {
@@ -159,7 +159,7 @@ class FlightPagingAdapter(
   fun selectFlight(flight: FlightInfo, clickFlag: Int) {
     selectedFlight = flight
     for (i in 0 until itemCount) {
-      if (getItemViewType(i) == ViewType.ITEM.toInt()) {
+      if (getItemViewType(i) == ViewType.ITEM) {
         val item = getItem(i)
         if (flight == item) {
           getItem(i)?.let {
@@ -198,7 +198,7 @@ class FlightPagingAdapter(
     position: Int,
   ) {
     when (getItemViewType(position)) {
-      ViewType.ITEM.toInt() -> {
+      ViewType.ITEM -> {
         // Runs before the bind so the item is adjusted against viewItems first.
         ParentChildFlightLogic.addParentChildItems(viewItems?.toMutableList(), getItem(position))
         val flightItemViewHolder = holder as FlightItemViewHolder
@@ -206,11 +206,11 @@ class FlightPagingAdapter(
         // setItemListener must be called before any flight row is bound, or this throws.
         flightItemViewHolder.bind(flightInfo, arrivals, itemListener!!)
       }
-      ViewType.TOP.toInt() -> {
+      ViewType.TOP -> {
         val stateViewHolder = holder as FlightViewHolder
         stateViewHolder.bindState(topState, arrivals)
       }
-      ViewType.BOTTOM.toInt() -> {
+      ViewType.BOTTOM -> {
         val footerViewHolder = holder as FlightViewHolder
         footerViewHolder.bindState(bottomState, arrivals)
       }
@@ -222,10 +222,10 @@ class FlightPagingAdapter(
     viewType: Int,
   ): RecyclerView.ViewHolder =
     when (viewType) {
-      ViewType.ITEM.toInt() -> FlightItemViewHolder.create(parent)
+      ViewType.ITEM -> FlightItemViewHolder.create(parent)
       // Top and bottom state rows share one layout and holder and differ only in which state is
       // bound.
-      ViewType.BOTTOM.toInt(), ViewType.TOP.toInt() ->
+      ViewType.BOTTOM, ViewType.TOP ->
         FlightViewHolder.create(
           parent,
           mRetryCallback,
