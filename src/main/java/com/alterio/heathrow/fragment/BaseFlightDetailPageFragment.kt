@@ -171,9 +171,9 @@ abstract class BaseFlightDetailPageFragment : BaseFragment() {
     ) {
         //if a code share card is found in the response then show the card views, else hide them
         var mIsCodeShareCardFound = false
-        val v1 = view ?: return
-        val mCodeShareCardLayout: View? = v1.findViewById<View>(AppResources.Id.codeShareCardLayout)
-        val divider: View? = v1.findViewById<View>(AppResources.Id.codeShareDivider)
+        val rootView = view ?: return
+        val mCodeShareCardLayout: View? = rootView.findViewById<View>(AppResources.Id.codeShareCardLayout)
+        val divider: View? = rootView.findViewById<View>(AppResources.Id.codeShareDivider)
 
         val cards = userJourneyResponse?.mUserJourneyCardInfoList
         if (cards.isNullOrEmpty().not()) {
@@ -246,17 +246,17 @@ abstract class BaseFlightDetailPageFragment : BaseFragment() {
      * layoutNoWeatherDetails view is shown when a forecast exists and hidden when none does.
      */
     protected fun bindWeatherCard(flightInfo: FlightInfo?, forHeathrow: Boolean) {
-        val v1 = view ?: return
+        val rootView = view ?: return
         if (flightInfo == null) return
 
         val forecast = resolveWeatherForecast(flightInfo, forHeathrow)
-        val noWeatherCard: View? = v1.findViewById<View>(AppResources.Id.layoutNoWeatherDetails)
-        val textViewSummaryTitle: TextView? = v1.findViewById<TextView>(AppResources.Id.text_weather_summary_label)
+        val noWeatherCard: View? = rootView.findViewById<View>(AppResources.Id.layoutNoWeatherDetails)
+        val textViewSummaryTitle: TextView? = rootView.findViewById<TextView>(AppResources.Id.text_weather_summary_label)
         val recyclerViewSummaryContentHeader: RecyclerView? =
-            v1.findViewById<RecyclerView>(AppResources.Id.weather_summary_header_recycler_view)
-        val textViewBottomTitle: TextView? = v1.findViewById<TextView>(AppResources.Id.text_weeklyforecast)
+            rootView.findViewById<RecyclerView>(AppResources.Id.weather_summary_header_recycler_view)
+        val textViewBottomTitle: TextView? = rootView.findViewById<TextView>(AppResources.Id.text_weeklyforecast)
         val recyclerViewSummaryContentBottom: RecyclerView? =
-            v1.findViewById<RecyclerView>(AppResources.Id.weather_summary_bottom_recycler_view)
+            rootView.findViewById<RecyclerView>(AppResources.Id.weather_summary_bottom_recycler_view)
 
         if (forecast != null) {
             noWeatherCard?.also { ViewUtils.show(it) }
@@ -357,7 +357,7 @@ abstract class BaseFlightDetailPageFragment : BaseFragment() {
 
         // accessibilityHeading exists on View from API 28. Older versions set the heading through
         // ViewCompat and leave the content description unset.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.headerSection.textTitle.accessibilityHeading = true
             binding.headerSection.textDescription.contentDescription =
                 DialogTitles.addText(
