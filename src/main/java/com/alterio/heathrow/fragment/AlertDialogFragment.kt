@@ -22,8 +22,8 @@ class AlertDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val arguments = arguments
-        val title = arguments?.getString(KEY_TITLE_RES_ID)
-        val message = arguments?.getString(KEY_MESSAGE_RES_ID)
+        val title = arguments?.getString(KEY_TITLE)
+        val message = arguments?.getString(KEY_MESSAGE)
         // icon and type are null only when there are no arguments. A null icon sets no icon, and a
         // null type falls to the single OK button.
         val icon = arguments?.getInt(KEY_ICON, NO_ICON)
@@ -89,8 +89,8 @@ class AlertDialogFragment : AppCompatDialogFragment() {
     }
 
     companion object {
-        private const val KEY_TITLE_RES_ID = "titleResId"
-        private const val KEY_MESSAGE_RES_ID = "messageResId"
+        private const val KEY_TITLE = "titleResId"
+        private const val KEY_MESSAGE = "messageResId"
         private const val KEY_ICON = "icon"
         private const val KEY_TYPE = "type"
         private const val NO_ICON = -1
@@ -133,8 +133,8 @@ class AlertDialogFragment : AppCompatDialogFragment() {
                         type: Int,
                         onClickListener: DialogInterface.OnClickListener?): AlertDialogFragment {
             val args = Bundle()
-            args.putString(KEY_TITLE_RES_ID, title)
-            args.putString(KEY_MESSAGE_RES_ID, message)
+            args.putString(KEY_TITLE, title)
+            args.putString(KEY_MESSAGE, message)
             args.putInt(KEY_ICON, icon)
             args.putInt(KEY_TYPE, type)
             val instance = AlertDialogFragment()
