@@ -242,18 +242,18 @@ class TodayFlightFragment : BaseBindingFragment<FragmentAllFlightsBinding>(),
 
 
     private fun showTerminalPicker(activeTerminalList : ArrayList<ActiveTerminalsModelRequest>) {
-        // The tag holds the themeId of the last pick, or null while the default text is shown.
+        // The tag holds the terminalCode of the last pick, or null while the default text is shown.
         val currentTerminalSelection = binding.llHeader.mAppTerminal.tag as? String
         TerminalDialogFragment.show(
             parentFragmentManager,
             currentTerminalSelection,
             object : TerminalDialogFragment.OnTerminalClickListener {
-                override fun onTerminalClick(themeId: String?, terminalName: String) {
+                override fun onTerminalClick(terminalCode: String?, terminalName: String) {
                     binding.llHeader.mAppTerminal.text = terminalName
-                    binding.llHeader.mAppTerminal.tag = themeId
-                    heathrowPreference?.myFlightSelectedTerminal = themeId
-                    // When themeId is null, the terminal name is tracked instead.
-                    val terminalSelectionValue = themeId ?: terminalName
+                    binding.llHeader.mAppTerminal.tag = terminalCode
+                    heathrowPreference?.myFlightSelectedTerminal = terminalCode
+                    // When terminalCode is null, the terminal name is tracked instead.
+                    val terminalSelectionValue = terminalCode ?: terminalName
                     val tracker = (activity as? TransitionTimerActivity)?.firebaseTracker
                     tracker?.trackTerminalSelection(terminalSelectionValue)
                     refreshSelectedTab()

@@ -69,13 +69,13 @@ abstract class TodayFlightTabFragment : Fragment(), TodayRetryCallback, FlightVi
         viewModel?.invalidateDataSource()
     }
 
-    override fun onClick(emptyFlight: FlightInfo) {
-        startActivity(FlightDetailsIntent(requireContext(), emptyFlight, null, FlightOperation.NONE, false, false,
+    override fun onClick(flightInfo: FlightInfo) {
+        startActivity(FlightDetailsIntent(requireContext(), flightInfo, null, FlightOperation.NONE, false, false,
             FlightType.NORMAL, false, FirebaseFlightType.SEARCH_FLIGHT))
     }
 
-    override fun onAddFlightClick(emptyFlight: FlightInfo) {
-        adapter.selectFlight(emptyFlight, 1)
-        viewModel?.addFlight(emptyFlight)
+    override fun onAddFlightClick(flightInfo: FlightInfo) {
+        adapter.selectFlight(flightInfo, 1)
+        viewModel?.addFlight(flightInfo)
     }
 }
