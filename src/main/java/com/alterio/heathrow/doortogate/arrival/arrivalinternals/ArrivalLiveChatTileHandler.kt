@@ -64,13 +64,13 @@ class ArrivalLiveChatTileHandler(context: Context?, lifecycle: Lifecycle) :
         }
     }
 
-    override fun handleMainStatusView(llMainStatus: LinearLayout?) {
-        super.handleMainStatusView(llMainStatus)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         // Views are looked up before the layout is attached; until this runs, binding card data
         // writes to null fields and has no effect.
         val onboardingReferencesView = this.inflateView(R.layout.layout_arrival_live_chat)
         bindViews(onboardingReferencesView)
-        llMainStatus?.addView(onboardingReferencesView)
+        mainContentBodyView?.addView(onboardingReferencesView)
     }
 
     private fun bindViews(onboardingReferencesView: View?) {

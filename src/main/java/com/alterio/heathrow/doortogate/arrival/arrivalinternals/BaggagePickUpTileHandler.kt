@@ -224,13 +224,13 @@ class BaggagePickUpTileHandler(context: Context?, lifecycle: Lifecycle) : BaseAr
 
     }
 
-    override fun handleMainStatusView(containerLayout: LinearLayout?) {
-        super.handleMainStatusView(containerLayout)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         // Views are bound before the tile is added, so the fields are set before any flight update
         // can reach them.
         val mainContentView = inflateView(AppResources.Layout.baggage_pickup_tile)
         attachContentView(mainContentView)
-        containerLayout?.addView(mainContentView)
+        mainContentBodyView?.addView(mainContentView)
     }
 
     override fun updateFlightInfo(flightInfo: FlightInfo) {

@@ -136,11 +136,11 @@ class LandAtHeathrowTileHandler : BaseArrivalTileHandler {
      * The layout is inflated and its views bound before it is added, so the update methods find
      * their views.
      */
-    override fun handleMainStatusView(linearLayout: LinearLayout?) {
-        super.handleMainStatusView(linearLayout)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         val view = inflateView(AppResources.Layout.arrival_landing_tile)
         initViews(view)
-        linearLayout?.addView(view)
+        mainContentBodyView?.addView(view)
     }
 
     override fun updateFlightInfo(flightInfo: FlightInfo) {

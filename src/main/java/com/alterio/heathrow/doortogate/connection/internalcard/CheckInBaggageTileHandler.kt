@@ -591,13 +591,13 @@ class CheckInBaggageTileHandler(
         tvCommonErrorMessage = rootView?.findViewById(R.id.tvCommonErrorMessage)
     }
 
-    override fun handleMainStatusView(mMainStatusLayout: LinearLayout?) {
-        super.handleMainStatusView(mMainStatusLayout)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         // Views are bound before the layout is attached. updateFlightInfo relies on these fields
         // being set.
         val view = inflateView(R.layout.view_check_in)
         bindViews(view)
-        mMainStatusLayout?.addView(view)
+        mainContentBodyView?.addView(view)
     }
 
     override fun updateFlightInfo(flightInfo: FlightInfo) {

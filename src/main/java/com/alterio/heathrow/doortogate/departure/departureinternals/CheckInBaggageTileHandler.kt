@@ -328,11 +328,11 @@ class CheckInBaggageTileHandler(context: Context?, lifecycle: Lifecycle) : BaseD
         }
     }
 
-    override fun handleMainStatusView(statusViewContainer: LinearLayout?) {
-        super.handleMainStatusView(statusViewContainer)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
         val contentView: View? = inflateView(AppResources.Layout.check_in_baggage_tile)
         setupViews(contentView)
-        statusViewContainer?.addView(contentView)
+        mainContentBodyView?.addView(contentView)
     }
 
     private fun setupViews(view: View?) {

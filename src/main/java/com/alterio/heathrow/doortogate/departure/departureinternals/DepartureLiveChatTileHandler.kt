@@ -75,15 +75,15 @@ class DepartureLiveChatTileHandler : BaseDepartureTileHandler {
         }
     }
 
-    override fun handleMainStatusView(mainStatusLayout: LinearLayout?) {
-        super.handleMainStatusView(mainStatusLayout)
+    override fun handleMainStatusView(mainContentBodyView: LinearLayout?) {
+        super.handleMainStatusView(mainContentBodyView)
 
         // Views exist only after this runs. A journey response arriving earlier finds null views,
         // and its safe calls write nothing.
         val view = inflateView(AppResources.Layout.departure_live_chat_tile)
         bindViews(view)
 
-        mainStatusLayout?.addView(view)
+        mainContentBodyView?.addView(view)
     }
 
     override fun updateFlightInfo(flightInfo: FlightInfo) {
