@@ -85,7 +85,7 @@ class BannerFragment : Fragment() {
         if (activity is TransitionTimerActivity && banner != null && !TextUtils.isEmpty(banner.linkUrl)) {
             val bundle = Bundle()
             bundle.putString("link", banner.linkUrl)
-            (activity as TransitionTimerActivity).firebaseTracker.logEventWithParams("banner_click", bundle)
+            activity.firebaseTracker.logEventWithParams("banner_click", bundle)
         }
         if (banner != null && banner.id != null) {
             banner.id!!.toLongOrNull()?.let { AdobeAnalyticsGateway.trackAdClick(it, banner.index) }

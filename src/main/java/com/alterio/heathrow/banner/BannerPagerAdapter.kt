@@ -39,8 +39,7 @@ class BannerPagerAdapter(fm: FragmentManager, banners: Banners) :
     }
 
     override fun getCount(): Int {
-        val bannerCount = if (banners.bannerList != null) banners.bannerList!!.size else 0
-        return bannerCount
+        return if (banners.bannerList != null) banners.bannerList!!.size else 0
     }
 
     companion object {
