@@ -63,7 +63,7 @@ class NotificationCentreListAdapter(
         if(notificationData.notificationType == 1){
             itemViewHolder.binding.messageTextView.text = notificationData.id;
         }else{
-            itemViewHolder.binding.messageTextView.text = Html.fromHtml(notificationData.message, 0)
+            itemViewHolder.binding.messageTextView.text = Html.fromHtml(notificationData.message, Html.FROM_HTML_MODE_LEGACY)
         }
 
         // Logo notifications load their image; others only get the background colour

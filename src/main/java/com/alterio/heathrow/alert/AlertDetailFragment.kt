@@ -25,7 +25,7 @@ class AlertDetailFragment : BaseAlertFragment() {
         viewModel.messageLiveData.observe(viewLifecycleOwner) { data ->
             progress.visibility = View.GONE
             title.text = data.title
-            message.text = Html.fromHtml(data.message.orEmpty(), 0)
+            message.text = Html.fromHtml(data.message.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
         }
         viewModel.errorCodeLiveData.observe(viewLifecycleOwner) { code ->
             progress.visibility = View.GONE

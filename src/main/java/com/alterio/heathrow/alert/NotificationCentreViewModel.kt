@@ -12,6 +12,7 @@ import com.alterio.heathrow.pref.HeathrowPreference
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 class NotificationCentreViewModel(application: Application) : AndroidViewModel(application) {
@@ -56,7 +57,7 @@ class NotificationCentreViewModel(application: Application) : AndroidViewModel(a
                                 errorCodeLiveData.postValue(2)
                             }
                             // A 304 is treated as no message rather than as an error.
-                            304 -> //message is not available
+                            HttpURLConnection.HTTP_NOT_MODIFIED -> //message is not available
                             {
                                 errorCodeLiveData.postValue(1)
                             }
