@@ -470,6 +470,7 @@ object AppResources {
         const val todays_flights_title = R.string.todays_flights_title
         const val unknown_geofence_error = R.string.unknown_geofence_error
         const val watchInstalledPath = R.string.watchInstalledPath
+        const val web_location_prompt = R.string.web_location_prompt
         const val y8 = R.string.y8
     }
 

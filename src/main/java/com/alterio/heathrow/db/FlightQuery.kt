@@ -32,7 +32,7 @@ open class FlightQuery(private val databaseHelper: HeathrowDatabaseHelper) {
         val messages = if (status == null) null else status.processedMessages
         return if (messages == null || messages.isEmpty()) {
             arrayOf()
-        } else messages.toArray()
+        } else messages.toTextArray()
     }
 
     private fun getScheduledUtcMillis(flight: Flight): String {

@@ -8,10 +8,17 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import com.alterio.heathrow.R
 
 /**
- * Title and description come only through the constructor and are not put into the arguments
- * bundle.
+ * Title and description are kept in the arguments bundle, so the dialog that the fragment manager
+ * re-creates shows them again.
  */
-class ConfirmationDialogFragment(private val mTitle: String, private val mDescription: String) : AppCompatDialogFragment() {
+class ConfirmationDialogFragment() : AppCompatDialogFragment() {
+
+    constructor(title: String, description: String) : this() {
+        arguments = Bundle().apply { putString(KEY_TITLE, title); putString(KEY_DESCRIPTION, description) }
+    }
+
+    private val mTitle get() = requireArguments().getString(KEY_TITLE)
+    private val mDescription get() = requireArguments().getString(KEY_DESCRIPTION)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(activity!!, R.style.Q)
@@ -56,5 +63,7 @@ class ConfirmationDialogFragment(private val mTitle: String, private val mDescri
 
     companion object {
         val TAG = ConfirmationDialogFragment::class.java.simpleName
+        private const val KEY_TITLE = "title"
+        private const val KEY_DESCRIPTION = "description"
     }
 }

@@ -18,6 +18,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import com.alterio.heathrow.AppResources
 import com.alterio.heathrow.EncryptedSharedPreference
 import com.alterio.heathrow.application.HeathrowApplication
@@ -304,7 +305,13 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding>(), WebViewCo
         callback: GeolocationPermissions.Callback?
       ) {
         super.onGeolocationPermissionsShowPrompt(origin, callback)
-        callback?.invoke(origin, true, false);
+        // The user answers for each origin that asks; the answer is not remembered.
+        AlertDialog.Builder(requireContext())
+          .setMessage(getString(AppResources.StringRes.web_location_prompt, origin))
+          .setCancelable(false)
+          .setPositiveButton(AppResources.StringRes.button_allow) { _, _ -> callback?.invoke(origin, true, false) }
+          .setNegativeButton(AppResources.StringRes.button_cancel) { _, _ -> callback?.invoke(origin, false, false) }
+          .show()
       }
 
       override fun onReceivedTitle(view: WebView, title: String) {

@@ -39,9 +39,9 @@ class SaveJourneyCompleteActivity : HeathrowFragmentActivityBinding<ActivitySave
         } else {
             linked.isJourneySaved = true
             if (linked.isArrivalFlight)
-                binding.btnAddMoreJourney.setText(R.string.text_button_departure_journey)
-            else
                 binding.btnAddMoreJourney.setText(R.string.text_button_arrival_journey)
+            else
+                binding.btnAddMoreJourney.setText(R.string.text_button_departure_journey)
         }
         binding.btnAddMoreJourney.setOnClickListener {
             val intent = FlightDetailsIntent(this@SaveJourneyCompleteActivity, linked!!)

@@ -7,7 +7,7 @@ class Messages : ArrayList<Message>() {
      * Each entry is text, plus a space and data when data is non-empty: "Gate closed" with "B12"
      * gives "Gate closed B12".
      */
-    override fun toArray(): Array<String> {
+    fun toTextArray(): Array<String> {
         val _messages = arrayOfNulls<String>(this.size)
         for (i in 0..<this.size) {
             val msg: Message = this.get(i)

@@ -321,9 +321,9 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
     val messages = buildMessages(status1, status2)
     // Arrivals update the destination messages, and all other flights update the origin messages.
     if (flightInfo.isArrivalFlight()) {
-      flightInfo.destStatusMessages = messages.toArray()
+      flightInfo.destStatusMessages = messages.toTextArray()
     } else {
-      flightInfo.originStatusMessages = messages.toArray()
+      flightInfo.originStatusMessages = messages.toTextArray()
     }
     // These fields are overwritten even when the key is absent, so a missing key clears the stored
     // value.

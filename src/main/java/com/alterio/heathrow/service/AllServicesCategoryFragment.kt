@@ -60,7 +60,7 @@ class AllServicesCategoryFragment : BaseBindingFragment<FragmentAdditionalServic
             this@AllServicesCategoryFragment
         )
         // Progress is shown before observing and loading, so it covers the request started at the
-        // end of setup. The first data or no-internet error hides it.
+        // end of setup. The first data or error hides it.
         showProgress()
         allServicesCategoryViewModel.servicesData.observe(
             viewLifecycleOwner
@@ -72,19 +72,17 @@ class AllServicesCategoryFragment : BaseBindingFragment<FragmentAdditionalServic
         }
         allServicesCategoryViewModel.errorState.observe(viewLifecycleOwner) { errorState ->
             if (errorState != null) {
-                // Only ERROR_NO_INTERNET opens the dialog, and only if the device is still offline
-                // when the error arrives. Any other code is ignored here.
-                if (errorState == ERROR_NO_INTERNET) {
-                    if (!AuthUtils.isNetworkConnected(requireContext())) {
-                        HeathrowApplication.updateActiveDialog(noInternetDialog)
-                        HeathrowPreference(requireContext()).isOverlayVisible = true
-                        hideProgress()
-                        noInternetDialog.show(
-                            InlineErrorDialog.DialogType.NO_INTERNET_DIALOG,
-                            backPressTag
-                        )
-                    }
-                }
+                // ERROR_NO_INTERNET while the device is still offline opens the no-internet panel;
+                // any other failure opens the backend error panel. Both offer a retry.
+                val offline = errorState == ERROR_NO_INTERNET && !AuthUtils.isNetworkConnected(requireContext())
+                HeathrowApplication.updateActiveDialog(noInternetDialog)
+                HeathrowPreference(requireContext()).isOverlayVisible = true
+                hideProgress()
+                noInternetDialog.show(
+                    if (offline) InlineErrorDialog.DialogType.NO_INTERNET_DIALOG
+                    else InlineErrorDialog.DialogType.BACKEND_ERROR_WITH_ONE_BUTTON,
+                    backPressTag
+                )
             }
         }
         val layoutManager = LinearLayoutManager(context)

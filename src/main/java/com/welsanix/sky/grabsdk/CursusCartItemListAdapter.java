@@ -240,6 +240,8 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
             // loop. With 2 options that is row 3. An empty note hides the view.
             if(StringHelpers.isNullOrEmpty(itemModel.getItemInstructions())) {
                 vh.txtSpecialInstructions.setVisibility(View.GONE);
+            } else {
+                vh.txtSpecialInstructions.setVisibility(View.VISIBLE);
             }
 
             // Remove any existing options
@@ -247,7 +249,7 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
                 // A recycled holder still holds the previous item's option views. The grid is
                 // trimmed back to three children before the new options are added, so old and new
                 // options do not stack.
-                vh.itemGrid.removeViewAt(2);
+                vh.itemGrid.removeViewAt(3);
             }
 
             // Add all options

@@ -1,6 +1,8 @@
 package com.alterio.heathrow.service
 
+import android.view.View
 import android.widget.ListView
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alterio.heathrow.CityGuideActivity
@@ -11,6 +13,7 @@ import com.alterio.heathrow.intent.AirportGuideIntent
 import com.alterio.heathrow.service.child.ChildServiceCategoryActivity
 import com.alterio.heathrow.testing.SoftwareAndroidKeyStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,6 +55,17 @@ class ServicesAfterMergeTest {
         val children = child.findViewById<RecyclerView>(R.id.recyclerView)
         TestBackend.waitFor { children.childCount == 2 }
         assertEquals("Travel services", child.findViewById<android.widget.TextView>(R.id.toolbarTitle).text)
+    }
+
+    @Test
+    fun serviceListThatFailsStopsLoadingAndOffersARetry() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = AllServicesCategoryFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // what the view model posts for a server error
+        ViewModelProvider(fragment)[AllServicesCategoryViewModel::class.java].errorState.value = 3
+        assertEquals(View.GONE, host.findViewById<View>(R.id.emptyView).visibility)
+        assertTrue(HeathrowApplication.activeDialog!!.getIsShowing())
     }
 
     @Test

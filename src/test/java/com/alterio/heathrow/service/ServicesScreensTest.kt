@@ -1,10 +1,12 @@
 package com.alterio.heathrow.service
 
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
 import android.webkit.WebViewClient
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 
 /** The services screens on the backend stand-in's data. */
@@ -73,6 +77,18 @@ class ServicesScreensTest {
         assertTrue(HeathrowApplication.activeDialog!!.getIsShowing())
         assertTrue(HeathrowPreference(app).isOverlayVisible)
         assertNotEquals(View.VISIBLE, webView.visibility)
+    }
+
+    @Test
+    fun webPageGetsTheLocationOnlyWhenTheUserAllows() {
+        val fragment = WebViewFragment.withContent("Terms of use", "https://www.airport.example/terms", null, null, false, false, false, false)
+        host(fragment)
+        val answers = mutableListOf<Boolean>()
+        shadowOf(fragment.binding.viewWebview).webChromeClient.onGeolocationPermissionsShowPrompt("https://www.airport.example") { _, allow, _ -> answers.add(allow) }
+        assertTrue(answers.isEmpty())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(true), answers)
     }
 
     @Test

@@ -11,11 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import grab.GrabServiceStandIn;
@@ -130,6 +133,25 @@ public class GrabOrderingTest {
         assertNotNull(placed.Error);
         assertEquals(activity.getString(R.string.cart_empty), placed.Error.getMessage());
         assertFalse(Grab.deviceHasGrabOrderHistoryLocal());
+    }
+
+    /** A cart row bound again for another item keeps its own views and drops the old options. */
+    @Test
+    public void recycledCartRowShowsOnlyTheNewItem() throws Exception {
+        CursusCartItemListAdapter adapter = new CursusCartItemListAdapter(null, v -> { }, cart -> { });
+        adapter._OrderItems = Arrays.asList(
+                new CursusCartItemModel(new JSONObject().put("itemName", "Coffee")
+                        .put("options", new JSONArray().put(new JSONObject().put("header", "Milk").put("value", "Oat")))),
+                new CursusCartItemModel(new JSONObject().put("itemName", "Tea").put("specialNotes", "No sugar")));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        CursusCartItemListAdapter.CartItemVH row = (CursusCartItemListAdapter.CartItemVH)
+                adapter.onCreateViewHolder(list, CursusCartItemListAdapter.TYPE_ITEM);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(3, row.itemGrid.getChildCount());
+        assertEquals(row.txtSpecialInstructions, row.itemGrid.getChildAt(2));
+        assertEquals(View.VISIBLE, row.txtSpecialInstructions.getVisibility());
     }
 
     /**

@@ -80,8 +80,8 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
     presenter = FlightDetailsActivityPresenter(this, flightRepository)
     val deeplinkUri = intent.data
     isAdded = isFlightAddedFromIntent(intent)
-    // Create the fragment only on first launch. After recreation it is restored under its tag and
-    // currentFragment stays null until another fragment is shown.
+    // Create the fragment only on first launch. After recreation it is restored under its tag, and
+    // the flight source is read again from the intent.
     if (savedInstanceState == null) {
       val flightDetailsIntent = FlightDetailsIntent(intent)
       trackNotificationOpened(flightDetailsIntent)
@@ -111,7 +111,8 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
         )
       }
     } else {
-      supportFragmentManager.findFragmentByTag("FlightDetailFragment")
+      firebaseFlightType = if (deeplinkUri != null) parseFlightSource(deeplinkUri) else FlightDetailsIntent(intent).firebaseFlightType
+      currentFragment = supportFragmentManager.findFragmentByTag("FlightDetailFragment")
     }
   }
 
@@ -191,9 +192,8 @@ class FlightDetailsActivity : HeathrowFragmentActivity(), FlightDetailFragmentCo
   }
 
   private fun parseFlightSource(deepLinkUri: Uri): FirebaseFlightType {
-    // The deep link must carry EXTRA_FIREBASE_FLIGHT_TYPE, or this throws. Any value not
-    // containing MY_FLIGHT counts as a searched flight.
-    val extraFlightType = deepLinkUri.getQueryParameter("EXTRA_FIREBASE_FLIGHT_TYPE")!!
+    // Any value not containing MY_FLIGHT, or none, counts as a searched flight.
+    val extraFlightType = deepLinkUri.getQueryParameter("EXTRA_FIREBASE_FLIGHT_TYPE").orEmpty()
     return if (extraFlightType.contains("MY_FLIGHT")) {
       FirebaseFlightType.MY_FLIGHT
     } else {

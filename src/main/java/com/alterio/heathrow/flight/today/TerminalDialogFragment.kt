@@ -19,8 +19,8 @@ import com.alterio.heathrow.json.ActiveTerminalsModelRequest
  * Terminal dialog fragment to show a terminal dialog.
  */
 class TerminalDialogFragment(
-    private val mPreselectedCode: String?, private val mTerminalClickListener: OnTerminalClickListener,
-    private val mActiveTerminalList: ArrayList<ActiveTerminalsModelRequest>
+    private val mPreselectedCode: String? = null, private val mTerminalClickListener: OnTerminalClickListener? = null,
+    private val mActiveTerminalList: ArrayList<ActiveTerminalsModelRequest> = ArrayList()
 ) :
     DialogFragment() {
 
@@ -77,6 +77,9 @@ class TerminalDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Restored by the fragment manager without its listener and terminals: it closes, and the
+        // picker is opened again from the screen.
+        if (mTerminalClickListener == null) dismiss()
         // Entry 0 is always "All terminals", with id -1, so the terminal rows start at position 1.
         mTerminalList?.add(getString(R.string.title_all_terminals))
         mIdList?.add(-1) // for all terminal set the id to -1
@@ -134,7 +137,7 @@ class TerminalDialogFragment(
         if (!isAllTerminal) {
             code = mIdList?.get(which).toString()
         }
-        mTerminalClickListener.onTerminalClick(code, mTerminalList?.get(which)!!)
+        mTerminalClickListener?.onTerminalClick(code, mTerminalList?.get(which)!!)
         dialog.dismiss()
     }
 

@@ -91,7 +91,7 @@ class FlightInfoParser {
         if (originStatus != null) {
             try {
                 flightInfo.originStatusMessages =
-                    originStatus.processedMessages?.toArray()
+                    originStatus.processedMessages?.toTextArray()
             } catch (e: Exception) {
                 Timber.tag(TAG).d(e.toString())
                 // Every fallback holds this same array instance, not a copy.
@@ -227,7 +227,7 @@ class FlightInfoParser {
         if (destinationStatus != null) {
             try {
                 flightInfo.destStatusMessages =
-                    destinationStatus.processedMessages?.toArray()
+                    destinationStatus.processedMessages?.toTextArray()
             } catch (e: Exception) {
                 Timber.tag(TAG).d(e.toString())
                 flightInfo.destStatusMessages = NO_MESSAGE_STRING

@@ -26,6 +26,7 @@ import com.alterio.heathrow.intent.ShopListingIntent
 import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import com.alterio.heathrow.doortogate.arrival.ArrivalFooterProvider
+import com.alterio.heathrow.flight.detail.connection.ConnectionFlightDetailFragment
 import com.alterio.heathrow.doortogate.arrival.arrivalinternals.BaggagePickUpTileHandler
 import com.alterio.heathrow.doortogate.connection.ConnectionFooterProvider
 import com.alterio.heathrow.doortogate.departure.DepartureFooterProvider
@@ -225,5 +226,20 @@ class FlightDetailsTest {
         val details = fragment(activity)
         waitFor { texts(details.binding.root).contains("British Airways") }
         assertTrue(details.footerProvider is DepartureFooterProvider)
+        // a link that names no flight source opens as a searched flight
+        val plain = Uri.parse(uri.toString().substringBefore("&EXTRA_FIREBASE_FLIGHT_TYPE"))
+        assertTrue(fragment(Robolectric.buildActivity(FlightDetailsActivity::class.java, Intent(Intent.ACTION_VIEW, plain)).setup().get()).footerProvider is DepartureFooterProvider)
+    }
+
+    @Test
+    fun recreatedScreenStillSwitchesToTheConnection() {
+        val departure = savedFlight()
+        val arrival = FlightInfo().apply { flightNumber = "BA112"; setArrivalFlag(true); destStatusMessages = arrayOf("On time"); isMyFlight = true }
+        val screen = Robolectric.buildActivity(FlightDetailsActivity::class.java,
+            FlightDetailsIntent(RuntimeEnvironment.getApplication(), arrival, departure, isDoorToGate = true)).setup()
+        screen.recreate()
+        screen.get().onFlightDetailChanged(true)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("FlightDetailFragment") is ConnectionFlightDetailFragment)
     }
 }

@@ -113,4 +113,17 @@ class TodayFlightsTest {
             (activity.findViewById<RecyclerView>(R.id.today_flights_list)?.adapter as? FlightPagingAdapter)?.currentList?.map { it.flightNumber } == listOf("LH900", "LH902")
         }
     }
+
+    @Test
+    fun terminalPickerOpenWhenTheScreenIsRecreatedCloses() {
+        val screen = Robolectric.buildActivity(TodayFlightActivity::class.java).setup()
+        val field = screen.get().findViewById<TextView>(R.id.mAppTerminal)
+        FlightTestSupport.awaitUntil("terminals loaded") { field.hasOnClickListeners() }
+        field.performClick()
+        ShadowLooper.idleMainLooper()
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        val fragments = screen.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        assertTrue(fragments.none { it is TerminalDialogFragment })
+    }
 }

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
+import com.salesforce.android.cases.core.internal.http.response.FeedPage;
+import com.salesforce.android.cases.core.internal.model.CaseFormLayoutData;
 import com.salesforce.android.cases.core.internal.model.CaseRecord;
+import com.salesforce.android.cases.core.internal.util.DateUtils;
 import com.salesforce.android.cases.core.model.CaseAttachment;
 import com.salesforce.android.cases.core.model.CaseWatcher;
 import com.salesforce.android.cases.core.requests.CacheKeyRequest;
@@ -89,6 +93,15 @@ public class CaseCoreClientTest {
                 new CaseLinkRequest.Builder(caseId, LIST_VIEW).build())).getItems();
         assertEquals(1, items.size());
         assertEquals("Left it at gate B32", items.get(0).getOwner().getName());
+    }
+
+    @Test
+    public void feedEntryKeepsItsCreatedAndModifiedDates() {
+        FeedPage page = new Gson().fromJson("{\"elements\":[{\"id\":\"0D51\",\"type\":\"TextPost\","
+                + "\"createdDate\":\"2026-01-02T10:00:00.000Z\",\"modifiedDate\":\"2026-01-03T12:00:00.000Z\"}]}", FeedPage.class);
+        CaseAttachment entry = CaseFormLayoutData.fromResponse(page).getItems().get(0);
+        assertEquals(DateUtils.parseUtc("2026-01-02T10:00:00.000Z"), entry.getCreatedDate());
+        assertEquals(DateUtils.parseUtc("2026-01-03T12:00:00.000Z"), entry.getUpdatedDate());
     }
 
     @Test

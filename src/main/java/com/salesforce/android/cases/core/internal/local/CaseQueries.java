@@ -413,8 +413,8 @@ class CaseQueries {
         values.put("visibility", feedElement.getVisibility());
         values.put("url", feedElement.getFileName());
         values.put("photo_url", feedElement.getContentType());
-        values.put("created_on", DatabaseUtils.dateToMillis(feedElement.getUpdatedDate()));
-        values.put("last_modified_on", DatabaseUtils.dateToMillis(feedElement.getCreatedDate()));
+        values.put("created_on", DatabaseUtils.dateToMillis(feedElement.getCreatedDate()));
+        values.put("last_modified_on", DatabaseUtils.dateToMillis(feedElement.getUpdatedDate()));
 
         SqlUtils.upsert(database,
                 "CaseFeedElement",
@@ -713,8 +713,8 @@ class CaseQueries {
                 DatabaseUtils.getString(cursor, "visibility"),
                 DatabaseUtils.getString(cursor, "photo_url"), //ContentType
                 DatabaseUtils.getString(cursor, "url"), //FileName
-                DatabaseUtils.getDate(cursor, "created_on"), //UpdatedDate
-                DatabaseUtils.getDate(cursor, "last_modified_on")); //CreatedDate
+                DatabaseUtils.getDate(cursor, "created_on"), //CreatedDate
+                DatabaseUtils.getDate(cursor, "last_modified_on")); //UpdatedDate
     }
 
     /**

@@ -214,13 +214,13 @@ public class CaseFormLayoutData implements CaseFeed {
         @Nullable
         @Override
         public Date getCreatedDate() {
-            return updatedDate;
+            return timestamp;
         }
 
         @Nullable
         @Override
         public Date getUpdatedDate() {
-            return timestamp;
+            return updatedDate;
         }
     }
 

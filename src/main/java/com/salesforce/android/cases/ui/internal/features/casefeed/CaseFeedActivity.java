@@ -91,6 +91,6 @@ public class CaseFeedActivity extends AppCompatActivity implements PresenterMark
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        feature.onRestore(outState);
+        feature.onSaveInstanceState(outState);
     }
 }
