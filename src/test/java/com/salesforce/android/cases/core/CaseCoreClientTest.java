@@ -6,6 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
@@ -20,6 +25,8 @@ import com.salesforce.android.cases.core.requests.CaseAssignmentRequest;
 import com.salesforce.android.cases.core.requests.CaseExtrasRequest;
 import com.salesforce.android.cases.core.requests.CaseLinkRequest;
 import com.salesforce.android.cases.core.requests.CaseListRequest;
+import com.salesforce.android.cases.ui.R;
+import com.salesforce.android.cases.ui.internal.features.casefeed.adapter.CaseFeedItemAdapterFactory;
 import com.salesforce.android.service.common.http.HttpClient;
 import com.salesforce.android.testing.SdkTesting;
 
@@ -102,6 +109,17 @@ public class CaseCoreClientTest {
         CaseAttachment entry = CaseFormLayoutData.fromResponse(page).getItems().get(0);
         assertEquals(DateUtils.parseUtc("2026-01-02T10:00:00.000Z"), entry.getCreatedDate());
         assertEquals(DateUtils.parseUtc("2026-01-03T12:00:00.000Z"), entry.getUpdatedDate());
+    }
+
+    @Test
+    public void feedRowShowsTheCommentOverItsAuthorsName() {
+        FeedPage page = new Gson().fromJson("{\"elements\":[{\"id\":\"0D52\",\"body\":{\"text\":\"Left it at gate B32\"},"
+                + "\"actor\":{\"id\":\"005000000000001\",\"displayName\":\"Ann Lee\"}}]}", FeedPage.class);
+        CaseFeedItemAdapterFactory rows = new CaseFeedItemAdapterFactory();
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        rows.bind(row, CaseFormLayoutData.fromResponse(page).getItems().get(0));
+        assertEquals("Left it at gate B32", ((TextView) row.itemView.findViewById(R.id.feed_item_body)).getText().toString());
+        assertTrue(((TextView) row.itemView.findViewById(R.id.feed_item_meta)).getText().toString().startsWith("Ann Lee · "));
     }
 
     @Test

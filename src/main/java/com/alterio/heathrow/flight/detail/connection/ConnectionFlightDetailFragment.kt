@@ -1,11 +1,15 @@
 package com.alterio.heathrow.flight.detail.connection
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.FragmentFlightDetailDtgBinding
 import com.alterio.heathrow.R
 import com.alterio.heathrow.db.FlightInfo
@@ -111,8 +115,9 @@ class ConnectionFlightDetailFragment : BaseFlightDetailFragmentDTG<FragmentFligh
     }
 
     override fun showSubtitle(flightStatusStringSmall: String, flightColourHex: String) {
-        AlertDialog.Builder(requireContext()).setTitle(flightStatusStringSmall).setMessage(flightColourHex)
-            .setPositiveButton(R.string.ok, null).show()
+        (activity as? AppCompatActivity)?.supportActionBar?.subtitle = SpannableString(flightStatusStringSmall).apply {
+            runCatching { Color.parseColor(flightColourHex) }.onSuccess { setSpan(ForegroundColorSpan(it), 0, length, 0) }
+        }
     }
 
     override fun showAlert(titleRes: Int, messageRes: Int) {

@@ -36,7 +36,7 @@ public class CaseFeedItemAdapterFactory implements MessageFeedAdapter.ItemAdapte
         TextView body = holder.itemView.findViewById(R.id.feed_item_body);
         TextView meta = holder.itemView.findViewById(R.id.feed_item_meta);
         body.setText(entry.getOwner() != null ? entry.getOwner().getName() : "");
-        String author = entry.getCase() != null ? entry.getCase().getId() : "";
+        String author = entry.getCase() != null ? entry.getCase().getOrigin() : "";
         CharSequence time = entry.getCreatedDate() != null
                 ? DateUtils.getRelativeTimeSpanString(entry.getCreatedDate().getTime()) : "";
         meta.setText(author + " · " + time);
